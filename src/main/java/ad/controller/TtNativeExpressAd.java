@@ -1,0 +1,84 @@
+package ad.controller;
+
+import android.app.Activity;
+import android.view.View;
+
+import ad.controller.Flags;
+
+import ad.callback2.SplashAdListener;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+/**
+ * Loads one express ad and renders it, reporting through the given listener.
+ */
+public class TtNativeExpressAd
+        extends AdLoader {
+    public TTNativeExpressAd expressAd;
+
+    /**
+     * Static bridges used by the load, interaction and dislike listeners.
+     */
+    public static TTNativeExpressAd getExpressAd(TtNativeExpressAd ad) {
+        return ad.expressAd;
+    }
+
+    public static TTNativeExpressAd setExpressAd(TtNativeExpressAd ad, TTNativeExpressAd expressAd) {
+        ad.expressAd = expressAd;
+        return expressAd;
+    }
+
+    /**
+     * The load error, empty result and render failure each have an entry point, and all of them
+     * end in handleError.
+     */
+    public static void notifyError(TtNativeExpressAd ad, int code, String message, String codeId, SplashAdListener listener) {
+        ad.handleError(code, message, codeId, listener);
+    }
+
+    public static void notifyRendered(TtNativeExpressAd ad, View view, String codeId, SplashAdListener listener) {
+        ad.handleRendered(view, codeId, listener);
+    }
+
+    public static void notifyClicked(TtNativeExpressAd ad, String codeId, SplashAdListener listener) {
+        ad.handleClick(codeId, listener);
+    }
+
+    public static void notifyLoadError(TtNativeExpressAd ad, int code, String message, String codeId, SplashAdListener listener) {
+        ad.handleError(code, message, codeId, listener);
+    }
+
+    public static void notifyShown(TtNativeExpressAd ad, String codeId, SplashAdListener listener) {
+        ad.handleShow(codeId, listener);
+    }
+
+    public static void notifyRenderError(TtNativeExpressAd ad, int code, String message, String codeId, SplashAdListener listener) {
+        ad.handleError(code, message, codeId, listener);
+    }
+
+    public static void notifyClosed(TtNativeExpressAd ad, String codeId, SplashAdListener listener) {
+        ad.handleClose(codeId, listener);
+    }
+
+    @Override
+    public void loadAd(Activity activity, String codeId, String unitId, SplashAdListener splashAdListener) {
+        super.loadAd(activity, codeId, unitId, splashAdListener);
+        this.handleLoadStart(codeId, splashAdListener);
+        // Width is pxToDpInt of Flags.sessionTimeout, so that value is read as pixels. Height is
+        // passed as 0.
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(unitId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(Flags.sessionTimeout), 0.0f).setDownloadType(this.getDownloadType()).build();
+        CsjSdkInit.createAdNative2(activity).loadNativeExpressAd(adSlot, new ExpressLoadListener(this, codeId, splashAdListener, activity));
+    }
+
+    @Override
+    public void onAdSkip() {
+        super.onAdSkip();
+        // Repeat calls do nothing after the first, since the field is nulled.
+        if (this.expressAd != null) {
+            this.expressAd.destroy();
+            this.expressAd = null;
+        }
+    }
+
+}

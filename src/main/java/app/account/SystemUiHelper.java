@@ -1,0 +1,89 @@
+package app.account;
+
+import android.app.Activity;
+
+/**
+ * Singleton caching bar heights and the notch flag. Getters return 0 or false until init runs.
+ */
+public class SystemUiHelper {
+    public static SystemUiHelper instance;
+    public int statusBarHeight;
+    public int navBarHeight;
+    public boolean hasNotch;
+
+    public static SystemUiHelper getInstance() {
+        if (instance == null) {
+            synchronized (SystemUiHelper.class) {
+                if (instance == null) {
+                    instance = new SystemUiHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void setFullscreen(Activity activity) {
+        // 4096 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY. It replaces every other flag on the decor view.
+        activity.getWindow().getDecorView().setSystemUiVisibility(4096);
+    }
+
+    public static void setSystemUi(Activity activity, boolean showStatusBar, boolean stableLayout, boolean hideFlag) {
+        try {
+            if (showStatusBar) {
+                int flags;
+                if (stableLayout) {
+                    // 256 is LAYOUT_STABLE, and 1280 adds LAYOUT_FULLSCREEN (1024).
+                    flags = 256;
+                    if (hideFlag) {
+                        flags = 1280;
+                    }
+                } else {
+                    // 768 is LAYOUT_STABLE plus LAYOUT_HIDE_NAVIGATION (512), and 1792 adds
+                    // LAYOUT_FULLSCREEN.
+                    flags = 768;
+                    if (hideFlag) {
+                        flags = 1792;
+                    }
+                }
+                // 0x1000 = SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                activity.getWindow().getDecorView().setSystemUiVisibility(flags | 0x1000);
+            } else {
+                // 6914 is IMMERSIVE_STICKY, IMMERSIVE, LAYOUT_HIDE_NAVIGATION, LAYOUT_STABLE and
+                // HIDE_NAVIGATION. 7938 adds LAYOUT_FULLSCREEN.
+                int flags = hideFlag ? 7938 : 6914;
+                activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int getNavBarHeight() {
+        return this.navBarHeight;
+    }
+
+    public int getStatusBarHeight() {
+        return this.statusBarHeight;
+    }
+
+    public void init(Activity activity) {
+        this.statusBarHeight = d.i.a.h_2.y(activity);
+        // navBarHeight is written only when both checks pass. Otherwise it keeps its previous
+        // value.
+        if (d.i.a.h_2.C(activity) && d.i.a.h_2.L(activity)) {
+            this.navBarHeight = d.i.a.h_2.s(activity);
+        }
+        this.hasNotch = d.i.a.h_2.D(activity);
+        if (!this.hasNotch) {
+            this.hasNotch = d.i.a.h_2.B(activity);
+        }
+    }
+
+    public boolean hasNavBar() {
+        return this.navBarHeight > 0;
+    }
+
+    public boolean isNotchEnabled() {
+        return this.hasNotch;
+    }
+}

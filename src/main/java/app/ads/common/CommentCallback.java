@@ -1,0 +1,7 @@
+package app.ads.common;
+
+import com.tr.pridatec.sdk.bean.TrCommentBean;
+
+public interface CommentCallback {
+    void onCommentResult(TrCommentBean bean, String pageName);
+}

@@ -1,0 +1,40 @@
+package com.baidu.tts.model;
+
+/**
+ * Plain key/value holder. The public fields and the setters write the same state.
+ */
+public class ConfigEntry {
+    public String key;
+    public String value;
+
+    /**
+     * @return key
+     */
+    public String getKey() {
+        return key;
+    }
+
+    /**
+     * @param key
+     *            设值 key
+     */
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    /**
+     * @return value
+     */
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * @param value
+     *            设值 value
+     */
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.youth.banner.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import l.a.l.c_2;
+
+import skin.support.widget.SkinCompatImageView;
+
+public class BannerIndicatorView extends SkinCompatImageView {
+
+    public int imageResId;
+
+    public BannerIndicatorView(Context context) {
+        super(context);
+    }
+
+    public BannerIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        try {
+            if (imageResId != 0) {
+                setImageResource(c_2.a(imageResId));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        // Keeps the id for a(). After a() runs, this holds the mapped id it passed in.
+        super.setImageResource(resId);
+        imageResId = resId;
+    }
+}
