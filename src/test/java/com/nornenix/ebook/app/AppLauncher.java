@@ -1,0 +1,102 @@
+package com.nornenix.ebook.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Not a test: "starts" the app under Robolectric the way a launcher would (MAIN/LAUNCHER
+ * intent from the manifest), prints the view tree of the shown screen and saves a PNG.
+ * Its name does not match Surefire's default includes, so it runs only when asked for:
+ *   mvn -q test -Dtest=AppLauncher [-Dlaunch.out=DIR] [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            System.out.println("=== no MAIN/LAUNCHER activity in the manifest of " + app.getPackageName() + " yet");
+            return;
+        }
+        String qualifiers = System.getProperty("launch.qualifiers");   // e.g. w411dp-h891dp-xxhdpi
+        if (qualifiers != null && !qualifiers.isEmpty()) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        long t0 = System.nanoTime();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = controller.get();
+        View decor = activity.getWindow().getDecorView();
+
+        System.out.println("=== launched " + cls.getName() + " (application " + app.getClass().getName()
+                + ", package " + app.getPackageName() + ") in " + (System.nanoTime() - t0) / 1_000_000 + " ms");
+        System.out.println("=== view tree (" + decor.getWidth() + "x" + decor.getHeight() + " px):");
+        dump(decor, 0, activity.getResources());
+
+        File dir = new File(System.getProperty("launch.out", "target/launch"));
+        dir.mkdirs();
+        File png = new File(dir, cls.getSimpleName() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("=== screenshot: " + png.getAbsolutePath());
+        controller.pause().stop().destroy();
+    }
+
+    private static void dump(View v, int depth, Resources res) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < depth; i++) sb.append("  ");
+        sb.append(v.getClass().getName().replaceFirst("^.*\\.", ""));
+        if (v.getId() != View.NO_ID) {
+            try {
+                String pkg = res.getResourcePackageName(v.getId());
+                sb.append(" #").append(pkg.equals("android") ? "android:" : "").append(res.getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException e) {
+                sb.append(" #0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) sb.append(" \"").append(text).append('"');
+        } else if (v.getContentDescription() != null) {
+            sb.append(" [").append(v.getContentDescription()).append(']');
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            sb.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        sb.append("  @").append(v.getLeft()).append(',').append(v.getTop())
+          .append(' ').append(v.getWidth()).append('x').append(v.getHeight());
+        System.out.println(sb);
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, res);
+        }
+    }
+}
