@@ -1,0 +1,13 @@
+// Stand-in for LitePal's org.litepal.annotation.Encrypt.
+package org.litepal.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Encrypt {
+    String algorithm();
+}
