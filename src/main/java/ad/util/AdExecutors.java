@@ -3,10 +3,10 @@ package ad.util;
 import android.app.Application;
 import android.text.TextUtils;
 
-import d.l.a.l.d.d_2;
+import com.lzy.okgo.request.base.Request;
 
-import h.c0;
-import h.g0;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -43,13 +43,13 @@ public class AdExecutors {
     // Executes the request for the url and returns the body of a successful response, else null
     public static String requestString(String s) {
         String str = null;
-        g0 response = null;
+        Response response = null;
         try {
-            d_2 request = d.l.a.a_2.c(s);
-            request.v(s);
-            response = ((d.l.a.l.b) request).e();
-            if (response != null && response.y()) {
-                str = response.j().q();
+            Request request = com.lzy.okgo.OkGo.get(s);
+            request.tag(s);
+            response = ((com.lzy.okgo.request.GetRequest) request).execute();
+            if (response != null && response.isSuccessful()) {
+                str = response.body().string();
             }
             // Without a response there is nothing to close.
             if (response == null) {
@@ -98,24 +98,24 @@ public class AdExecutors {
     public static void init(Application application) {
         boolean initialized = false;
         try {
-            if (!(d.l.a.a_2.i() == null || d.l.a.a_2.i().getContext() == null)) {
+            if (!(com.lzy.okgo.OkGo.getInstance() == null || com.lzy.okgo.OkGo.getInstance().getContext() == null)) {
                 initialized = true;
             }
         } catch (Exception ignored) {
         }
         if (!initialized) {
-            c0.a_2 builder = new c0.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Each of the three builder values is 10000 ms.
-            builder.N(10000L, TimeUnit.MILLISECONDS);
-            builder.Q(10000L, TimeUnit.MILLISECONDS);
-            builder.c(10000L, TimeUnit.MILLISECONDS);
-            builder.d(new d.l.a.f.a_2(new d.l.a.f.c.b(application)));
-            d.l.a.a_2 client = d.l.a.a_2.i();
-            client.l(application);
-            client.p(builder.b());
-            client.n(d.l.a.c.b.b);
-            client.o(-1L);
-            client.q(1);
+            builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+            builder.cookieJar(new com.lzy.okgo.cookie.CookieJarImpl(new com.lzy.okgo.cookie.store.DBCookieStore(application)));
+            com.lzy.okgo.OkGo client = com.lzy.okgo.OkGo.getInstance();
+            client.init(application);
+            client.setOkHttpClient(builder.build());
+            client.setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE);
+            client.setCacheTime(-1L);
+            client.setRetryCount(1);
         }
     }
 }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class UpgradeManager
 {
 
-public class UpgradeDownloadListener extends d.l.b.c.a_2{
+public class UpgradeDownloadListener extends com.lzy.okserver.download.DownloadListener {
 
 	public final Context context;
 	
@@ -61,12 +61,12 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 		md5 = versionBean.getMd5();
 	}
 	@Override
-	public void a(d.l.a.k.c_2 info) {
+	public void onStart(com.lzy.okgo.model.Progress info) {
 		NotificationHelper.getInstance().showProgressNotification(context,fileHash,title);
 	}
 
 	@Override
-	public void b(d.l.a.k.c_2 info) {
+	public void onError(com.lzy.okgo.model.Progress info) {
 		ToastUtil.showToastMessage(AppUtils2.getStringRes(R.string.fo));
 		if(getMainListener(UpgradeManager.this) != null)
 			getMainListener(UpgradeManager.this).onFail();
@@ -77,9 +77,9 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 	}
 	
 	@Override
-	public void c(d.l.a.k.c_2 info) {
-	    long total  = info.h;
-		long current = info.g;
+	public void onProgress(com.lzy.okgo.model.Progress info) {
+	    long total  = info.currentSize;
+		long current = info.totalSize;
 		if(current < 0)
 			current = 0;
 		if(getMainListener(UpgradeManager.this) != null)
@@ -94,12 +94,12 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 	}
 
 	@Override
-	public void e(d.l.a.k.c_2 info) {
+	public void onRemove(com.lzy.okgo.model.Progress info) {
 		
 	}
 
 	@Override
-	public void d(File entity,d.l.a.k.c_2 info) {
+	public void onFinish(File entity, com.lzy.okgo.model.Progress info) {
 		if(!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(DigestUtils.digestFile(entity)))
 		{
 			if(entity.exists())
@@ -112,11 +112,11 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 
 		NotificationHelper.getInstance().cancel(fileHash);		
 		if(getMainListener(UpgradeManager.this) != null)
-			getMainListener(UpgradeManager.this).onDownloaded(new File(info.d_4));
+			getMainListener(UpgradeManager.this).onDownloaded(new File(info.filePath));
 		if(getReadListener(UpgradeManager.this) != null)
-			getReadListener(UpgradeManager.this).onDownloaded(new File(info.d_4));
+			getReadListener(UpgradeManager.this).onDownloaded(new File(info.filePath));
 		if(getSetListener(UpgradeManager.this) != null)
-			getSetListener(UpgradeManager.this).onDownloaded(new File(info.d_4));
+			getSetListener(UpgradeManager.this).onDownloaded(new File(info.filePath));
 	}
 }
 	
@@ -521,20 +521,20 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 		String downloadurl = bean.getFile();
 		String tag = downloadurl + decode(226, 227, 2934) + newVersion;
 		UpgradeDownloadListener listener = new UpgradeDownloadListener(activity,bean);
-		d.l.b.c.b task = null;
-		if(d.l.b.a_2.b().f(tag))
+		com.lzy.okserver.download.DownloadTask task = null;
+		if(com.lzy.okserver.OkDownload.getInstance().hasTask(tag))
 		{
-			task = d.l.b.a_2.b().c(tag);
-			task.l(listener);
+			task = com.lzy.okserver.OkDownload.getInstance().getTask(tag);
+			task.register(listener);
 		}
 
 		if(task == null)
 		{
-			d.l.a.k.c_2 info = d.l.a.g.f_2.l().i(tag);
+			com.lzy.okgo.model.Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(tag);
 			if(info != null)
 			{
-				task =d.l.b.a_2.i(info);
-				task.l(listener);
+				task =com.lzy.okserver.OkDownload.restore(info);
+				task.register(listener);
 			}
 		}
 		
@@ -542,28 +542,28 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 		if(task == null)
 		{
 			isStart = true;
-			task = d.l.b.a_2.h(tag,d.l.a.a_2.c(downloadurl));
-			task.l(listener);
-			task.p();
+			task = com.lzy.okserver.OkDownload.request(tag,com.lzy.okgo.OkGo.<File>get(downloadurl));
+			task.register(listener);
+			task.save();
 		}
 		
 		if(task == null)
 			return;
 		try{
-		int status = task.a.j;
+		int status = task.progress.status;
 		switch(status)
 		{
 		case 5:
 		     //检查文件是否存在，存在则直接按下载完成处理，不存在则重新下载
 			File file3 = null;
 			try{
-				if(task.a != null &&task.a.d_4 != null)
-					file3 = new File(task.a.d_4);
+				if(task.progress != null &&task.progress.filePath != null)
+					file3 = new File(task.progress.filePath);
 			}catch(Exception ex){ex.printStackTrace();}
 			if(file3 != null  && file3.exists())
-				listener.d(file3, task.a);
+				listener.onFinish(file3, task.progress);
 			else
-			   task.o();
+			   task.restart();
 
 			break;
 		case 0:
@@ -573,9 +573,9 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 			if(retryCount == 3)
 			{
 				
-				if(!TextUtils.isEmpty(task.a.d_4))
+				if(!TextUtils.isEmpty(task.progress.filePath))
 				{
-					File file2 = new File(task.a.d_4);
+					File file2 = new File(task.progress.filePath);
 					if(file2.exists())
 					    file2.delete();
 				}
@@ -584,18 +584,18 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 			}
 			retryCount ++;
 			if(isStart)
-				task.q();
+				task.start();
 			else
 			{
 				File file = null;
 				try{
-					if(task.a != null &&task.a.d_4 != null)
-						file = new File(task.a.d_4);
+					if(task.progress != null &&task.progress.filePath != null)
+						file = new File(task.progress.filePath);
 				}catch(Exception ex){ex.printStackTrace();}
 				if(file != null  && file.exists())
-					task.q();
+					task.start();
 				else
-				   task.o();
+				   task.restart();
 			}
 			break;
 		default:
@@ -616,14 +616,14 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 				String url = versionBean.getFile();
 				String md5 = versionBean.getMd5();
 				String tag = url + decode(227, 228, 8108) + versionBean.getNewVersion();
-				d.l.a.k.c_2 info = d.l.a.g.f_2.l().i(tag);
+				com.lzy.okgo.model.Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(tag);
 				if(info != null)
 				{
-					if(info.d_4 != null)
+					if(info.filePath != null)
 					{
-						if(info.j == 5)
+						if(info.status == 5)
 						{
-							File file = new File(info.d_4);
+							File file = new File(info.filePath);
 							if(file.exists())
 							{
 								boolean isDel = true;
@@ -632,7 +632,7 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 									if(md5.equals(DigestUtils.digestFile(file)))
 									{
 										isDel = false;
-										filePath = info.d_4;
+										filePath = info.filePath;
 									}
 								}
 								

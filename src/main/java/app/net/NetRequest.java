@@ -164,14 +164,14 @@ public class NetRequest {
         if (dialogFalg) {
             showLoading(context);
         }
-        d.l.a.k.a_2 params = new d.l.a.k.a_2();
+        com.lzy.okgo.model.HttpHeaders params = new com.lzy.okgo.model.HttpHeaders();
         // A null or empty headerMap skips copying.
         if (headerMap != null && headerMap.size() > 0) {
             Iterator<Map.Entry<String, String>> iterator = headerMap
                     .entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                params.m(entry.getKey(), entry.getValue());
+                params.put(entry.getKey(), entry.getValue());
             }
         }
 
@@ -179,24 +179,24 @@ public class NetRequest {
         if (!UrlBuilder.isDefaultHost(url)) {
             String userId = PrefsHelper.getString(s(15, 36, 1596), "");
             if (!TextUtils.isEmpty(userId)) {
-                params.m(s(36, 42, 622), userId);
+                params.put(s(36, 42, 622), userId);
             }
         }
-        d.l.a.l.d.d_2 request = d.l.a.a_2.c(url);
-        request.r(params);
-        request.u(maps);
-        request.f(new d.l.a.d.c_2() {
+        com.lzy.okgo.request.base.Request<String, ?> request = com.lzy.okgo.OkGo.get(url);
+        request.headers(params);
+        request.params(maps);
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
 
             @Override
-            public void b(d.l.a.k.d_2<String> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
                 // Passes the message of response.c() on as the failure text.
-                executeAsync(NetRequest.this, response.c().getMessage(), callback);
+                executeAsync(NetRequest.this, response.getException().getMessage(), callback);
             }
 
             @Override
-            public void c(d.l.a.k.d_2<String> response) {
-                executeJsonSync(NetRequest.this, response.a(), callback);
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                executeJsonSync(NetRequest.this, response.body(), callback);
             }
         });
     }
@@ -239,37 +239,37 @@ public class NetRequest {
         if (dialogFalg) {
             showLoading(context);
         }
-        d.l.a.k.a_2 params = new d.l.a.k.a_2();
+        com.lzy.okgo.model.HttpHeaders params = new com.lzy.okgo.model.HttpHeaders();
         if (headerMap != null && headerMap.size() > 0) {
             Iterator<Map.Entry<String, String>> iterator = headerMap
                     .entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                params.m(entry.getKey(), entry.getValue());
+                params.put(entry.getKey(), entry.getValue());
             }
         }
         if (!UrlBuilder.isDefaultHost(url)) {
             String userId = PrefsHelper.getString(s(42, 63, 4899), "");
             if (!TextUtils.isEmpty(userId)) {
-                params.m(s(63, 69, 8236), userId);
+                params.put(s(63, 69, 8236), userId);
             }
         }
 
-        d.l.a.l.d.d_2 request = d.l.a.a_2.m(url);
-        request.r(params);
-        request.u(maps);
-        request.f(new d.l.a.d.c_2() {
+        com.lzy.okgo.request.base.Request<String, ?> request = com.lzy.okgo.OkGo.post(url);
+        request.headers(params);
+        request.params(maps);
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
 
             @Override
-            public void b(d.l.a.k.d_2<String> response) {
-                super.b(response);
-                executeAsync(NetRequest.this, response.c().getMessage(), callback);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
+                executeAsync(NetRequest.this, response.getException().getMessage(), callback);
 
             }
 
             @Override
-            public void c(d.l.a.k.d_2<String> response) {
-                executeJsonSync(NetRequest.this, response.a(), callback);
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                executeJsonSync(NetRequest.this, response.body(), callback);
             }
         });
     }

@@ -11,10 +11,10 @@ import app.util.AppUtils;
 import app.util.PreferenceHelper;
 import app.util.date.DateUtil;
 
-import d.l.a.a_2;
-import d.l.a.l.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
-import h.g0;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -171,13 +171,13 @@ public class PromoManager {
             requestBody.put(decode(309, 319, 3341),date);
             try {
                 String reportApi = readStoredTag() + decode(319, 347, 1626);
-                c_2 cityTopInfoHttpRequest = (c_2) a_2.m(reportApi);
-                cityTopInfoHttpRequest.v(reportApi);
-                cityTopInfoHttpRequest.s(decode(347, 359, 5841), decode(359, 390, 872));
-                cityTopInfoHttpRequest.x(true);
-                cityTopInfoHttpRequest.z(requestBody);
-                g0 response = cityTopInfoHttpRequest.e();
-                if (response != null && response.y()) {
+                PostRequest cityTopInfoHttpRequest = (PostRequest) OkGo.post(reportApi);
+                cityTopInfoHttpRequest.tag(reportApi);
+                cityTopInfoHttpRequest.headers(decode(347, 359, 5841), decode(359, 390, 872));
+                cityTopInfoHttpRequest.isMultipart(true);
+                cityTopInfoHttpRequest.upJson(requestBody);
+                Response response = cityTopInfoHttpRequest.execute();
+                if (response != null && response.isSuccessful()) {
                     return true;
                 }
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 
 import d.f.b.e_2;
-import d.l.a.g.f_2;
+import com.lzy.okgo.db.DownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -436,52 +436,52 @@ public class VoiceInstaller {
 
         DownloadListener2 downloadListener = new DownloadListener2(context, downloadFileModel, decode(25, 35, 3047), installCallback, showToast);
 
-        d.l.b.c.b downloadTask = null;
-        if (d.l.b.a_2.b().f(downloadFileModel.url)) {
-            downloadTask = d.l.b.a_2.b().c(downloadFileModel.url);
-            downloadTask.l(downloadListener);
+        com.lzy.okserver.download.DownloadTask downloadTask = null;
+        if (com.lzy.okserver.OkDownload.getInstance().hasTask(downloadFileModel.url)) {
+            downloadTask = com.lzy.okserver.OkDownload.getInstance().getTask(downloadFileModel.url);
+            downloadTask.register(downloadListener);
         }
 
         if (downloadTask == null) {
-            d.l.a.k.c_2 downloadInfo = f_2.l().i(downloadFileModel.url);
+            com.lzy.okgo.model.Progress downloadInfo = DownloadManager.getInstance().get(downloadFileModel.url);
             if (downloadInfo != null) {
-                downloadTask = d.l.b.a_2.i(downloadInfo);
-                downloadTask.l(downloadListener);
+                downloadTask = com.lzy.okserver.OkDownload.restore(downloadInfo);
+                downloadTask.register(downloadListener);
             }
         }
 
         boolean isNew = false;
         if (downloadTask == null) {
-            d.l.a.l.b<File> downloadRequest = d.l.a.a_2.c(downloadFileModel.url);
-            downloadTask = d.l.b.a_2.h(downloadFileModel.url, downloadRequest);
-            downloadTask.l(downloadListener);
-            downloadTask.p();
+            com.lzy.okgo.request.GetRequest<File> downloadRequest = com.lzy.okgo.OkGo.get(downloadFileModel.url);
+            downloadTask = com.lzy.okserver.OkDownload.request(downloadFileModel.url, downloadRequest);
+            downloadTask.register(downloadListener);
+            downloadTask.save();
             isNew = true;
         }
 
         if (downloadTask != null) {
             try {
-                int status = downloadTask.a.j;
+                int status = downloadTask.progress.status;
                 if (status == 0 || status == 3 || status == 4) {
                     if (isNew) {
-                        downloadTask.q();
-                    } else if (downloadTask.a.d_4 != null) {
-                        boolean exists = new File(downloadTask.a.d_4).exists();
+                        downloadTask.start();
+                    } else if (downloadTask.progress.filePath != null) {
+                        boolean exists = new File(downloadTask.progress.filePath).exists();
                         if (exists) {
-                            downloadTask.q();
+                            downloadTask.start();
                         } else {
-                            downloadTask.o();
+                            downloadTask.restart();
                         }
                     } else {
-                        downloadTask.o();
+                        downloadTask.restart();
                     }
                 } else if (status == 5) {
-                    d.l.a.k.c_2 downloadInfo2 = downloadTask.a;
-                    File downloaded = new File(downloadInfo2.d_4);
+                    com.lzy.okgo.model.Progress downloadInfo2 = downloadTask.progress;
+                    File downloaded = new File(downloadInfo2.filePath);
                     if (downloaded.exists()) {
-                        downloadListener.d(downloaded, downloadInfo2);
+                        downloadListener.onFinish(downloaded, downloadInfo2);
                     } else {
-                        downloadTask.o();
+                        downloadTask.restart();
                     }
                 }
             } catch (Exception e) {
@@ -734,7 +734,7 @@ public class VoiceInstaller {
         }
     }
 
-    public final class DownloadListener2 extends d.l.b.c.a_2 {
+    public final class DownloadListener2 extends com.lzy.okserver.download.DownloadListener {
 
         private static short[] encodedChars = {6771, 6775, 6768, 6741, 6768, 6779, 6762, 2626, 2657, 2665, 2660, 2677,
                 2640, 2668, 2677, 2663, 2665, 2670};
@@ -763,7 +763,7 @@ public class VoiceInstaller {
         }
 
         @Override
-        public void a(d.l.a.k.c_2 downloadInfo2) {
+        public void onStart(com.lzy.okgo.model.Progress downloadInfo2) {
             //开始 显示Toast
             ToastUtil.showToast(R.string.c2);
             //获取App包下通知管理器，显示一个下载通知
@@ -771,7 +771,7 @@ public class VoiceInstaller {
         }
 
         @Override
-        public void b(d.l.a.k.c_2 downloadInfo2) {
+        public void onError(com.lzy.okgo.model.Progress downloadInfo2) {
             //取消通知
             NotificationHelper.getInstance().cancel(this.taskId);
             ToastUtil.showToast(R.string.c3);
@@ -779,17 +779,17 @@ public class VoiceInstaller {
         }
 
         @Override
-        public void c(d.l.a.k.c_2 downloadInfo2) {
+        public void onProgress(com.lzy.okgo.model.Progress downloadInfo2) {
             //更新通知进度
-            NotificationHelper.getInstance().updateProgress(this.taskId, (int) downloadInfo2.g, (int) downloadInfo2.h);
+            NotificationHelper.getInstance().updateProgress(this.taskId, (int) downloadInfo2.totalSize, (int) downloadInfo2.currentSize);
         }
 
         @Override
-        public void e(d.l.a.k.c_2 downloadInfo2) {
+        public void onRemove(com.lzy.okgo.model.Progress downloadInfo2) {
         }
 
         @Override
-        public void d(File file, d.l.a.k.c_2 downloadInfo2) {
+        public void onFinish(File file, com.lzy.okgo.model.Progress downloadInfo2) {
             if (this.showToastFlag) {
                 FileManager.deleteRecursively(AppContext.getInstance().getDir(decode(0, 7, 6681), 0) + File.separator + decode(7, 18, 2560));
             }

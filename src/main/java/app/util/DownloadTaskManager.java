@@ -20,14 +20,14 @@ import app.download.callback.FileDownloadCallback;
 import app.image.CallbackTask;
 import app.net.CacheDirs;
 import app.util.toast.ToastUtil;
-import d.l.a.k.c_2;
+import com.lzy.okgo.model.Progress;
 import muguayuedu.xsapps.co.R;
 
 import org.litepal.LitePal;
 
 /**
  * Static helpers that find or create a download task by URL and attach a listener to it. They also
- * keep the latest c_2 per URL in taskCache and track font downloads in fontMap.
+ * keep the latest Progress per URL in taskCache and track font downloads in fontMap.
  */
 public class DownloadTaskManager {
     public static DownloadTaskManager instance;
@@ -35,7 +35,7 @@ public class DownloadTaskManager {
     /**
      * Null until saveTask first runs, so getTask returns null before any task has reported.
      */
-    public static SoftReferenceMap<String, c_2> taskCache;
+    public static SoftReferenceMap<String, Progress> taskCache;
     private static short[] encoded = {5293, 5306, 5305, 5293, 5306, 5292, 5303, 5280, 5307, 5296, 5288, 5297, 5299, 5296,
             5310, 5307, 5280, 5291, 5287, 5291, 5280, 5295, 5293, 5296, 5304, 5293, 5306, 5292, 5292, 5280, 5300, 5306,
             5286, 1148, 1147, 1125, 1065, 1076, 1065, 1078, 1840, 1847, 1833, 1893, 1912, 1893, 1914, 6559, 6544, 6551,
@@ -57,7 +57,7 @@ public class DownloadTaskManager {
         return new String(chars);
     }
 
-    public static void updateTask(String url, c_2 info2) {
+    public static void updateTask(String url, Progress info2) {
         // Each listener event passes through here, so each one also posts an event.
         saveTask(url, info2);
     }
@@ -68,67 +68,67 @@ public class DownloadTaskManager {
 
     /**
      * Finds the task in three steps, each tried only if the one before gave nothing: the task
-     * a_2.b() holds for this URL, one rebuilt from the c_2 that f_2.l() returns, or a new one
+     * a_2.b() holds for this URL, one rebuilt from the Progress that f_2.l() returns, or a new one
      * built from a request. The listener is attached in every case.
      */
     public static void startDownload(String name, String url) {
         DownloadFileModel fileModel = new DownloadFileModel();
         fileModel.url = url;
         TaskListener listener = new TaskListener(name, url);
-        d.l.b.c.b task = null;
-        if (d.l.b.a_2.b().f(fileModel.url)) {
-            task = d.l.b.a_2.b().c(fileModel.url);
-            task.l(listener);
+        com.lzy.okserver.download.DownloadTask task = null;
+        if (com.lzy.okserver.OkDownload.getInstance().hasTask(fileModel.url)) {
+            task = com.lzy.okserver.OkDownload.getInstance().getTask(fileModel.url);
+            task.register(listener);
         }
         boolean newTask = false;
         if (task == null) {
-            c_2 info = d.l.a.g.f_2.l().i(fileModel.url);
+            Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(fileModel.url);
             if (info != null) {
-                task = d.l.b.a_2.i(info);
-                task.l(listener);
+                task = com.lzy.okserver.OkDownload.restore(info);
+                task.register(listener);
             }
         }
         if (task == null) {
-            d.l.a.l.b<File> request = d.l.a.a_2.c(fileModel.url);
-            task = d.l.b.a_2.h(fileModel.url, request);
-            task.l(listener);
-            task.p();
+            com.lzy.okgo.request.GetRequest<File> request = com.lzy.okgo.OkGo.get(fileModel.url);
+            task = com.lzy.okserver.OkDownload.request(fileModel.url, request);
+            task.register(listener);
+            task.save();
             newTask = true;
         }
         // Only reached if h returned null.
         if (task == null) return;
         try {
             // Statuses other than 0, 3, 4 and 5 start nothing here; the listener stays attached.
-            switch (task.a.j) {
+            switch (task.progress.status) {
                 case 0:
                 case 3:
                 case 4:
                     // A new task calls q() directly. A reused one calls q() only while its file at
                     // d_4 still exists, and otherwise goes through o().
                     if (newTask) {
-                        task.q();
+                        task.start();
                     } else {
                         // A null d_4 makes new File throw NullPointerException, which the catch
                         // below only prints.
-                        File file = new File(task.a.d_4);
+                        File file = new File(task.progress.filePath);
                         if (file.exists()) {
-                            task.q();
+                            task.start();
                         } else {
-                            task.o();
+                            task.restart();
                         }
                     }
                     break;
                 // Status 5: the file is already downloaded
                 case 5:
-                    c_2 info = task.a;
-                    File file = new File(info.d_4);
+                    Progress info = task.progress;
+                    File file = new File(info.filePath);
                     if (file.exists()) {
                         // Calls the listener's d directly with the existing file, so a finished
                         // download is handled as a completion; for TaskListener this imports the
                         // book.
-                        listener.d(file, info);
+                        listener.onFinish(file, info);
                     } else {
-                        task.o();
+                        task.restart();
                     }
                     break;
             }
@@ -150,60 +150,60 @@ public class DownloadTaskManager {
         // model.url.hashCode().
         if (fileModel == null || TextUtils.isEmpty(fileModel.url)) return;
         DownloadNotifyListener notifyListener = new DownloadNotifyListener(context, fileModel, listener);
-        d.l.b.c.b task = null;
-        if (d.l.b.a_2.b().f(fileModel.url)) {
-            task = d.l.b.a_2.b().c(fileModel.url);
-            task.l(notifyListener);
+        com.lzy.okserver.download.DownloadTask task = null;
+        if (com.lzy.okserver.OkDownload.getInstance().hasTask(fileModel.url)) {
+            task = com.lzy.okserver.OkDownload.getInstance().getTask(fileModel.url);
+            task.register(notifyListener);
         }
         boolean newTask = false;
         if (task == null) {
-            c_2 info = d.l.a.g.f_2.l().i(fileModel.url);
+            Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(fileModel.url);
             if (info != null) {
-                task = d.l.b.a_2.i(info);
-                task.l(notifyListener);
+                task = com.lzy.okserver.OkDownload.restore(info);
+                task.register(notifyListener);
             }
         }
         if (task == null) {
-            d.l.a.l.b<File> request = d.l.a.a_2.c(fileModel.url);
-            task = d.l.b.a_2.h(fileModel.url, request);
-            task.l(notifyListener);
+            com.lzy.okgo.request.GetRequest<File> request = com.lzy.okgo.OkGo.get(fileModel.url);
+            task = com.lzy.okserver.OkDownload.request(fileModel.url, request);
+            task.register(notifyListener);
             // The name is set only on a newly built task, before p().
             if (!TextUtils.isEmpty(fileModel.name)) {
-                task.c(fileModel.name);
+                task.fileName(fileModel.name);
             }
-            task.p();
+            task.save();
             newTask = true;
         }
         // savePath also overwrites c on a reused task, and on a new one it is set after p() has
         // already run.
         if (task != null && !TextUtils.isEmpty(fileModel.savePath)) {
-            task.a.c = fileModel.savePath;
+            task.progress.folder = fileModel.savePath;
         }
         if (task == null) return;
         try {
-            switch (task.a.j) {
+            switch (task.progress.status) {
                 case 0:
                 case 3:
                 case 4:
                     if (newTask) {
-                        task.q();
+                        task.start();
                     } else {
-                        File file = new File(task.a.d_4);
+                        File file = new File(task.progress.filePath);
                         if (file.exists()) {
-                            task.q();
+                            task.start();
                         } else {
-                            task.o();
+                            task.restart();
                         }
                     }
                     break;
                 // Status 5: the file is already downloaded
                 case 5:
-                    c_2 info = task.a;
-                    File file = new File(info.d_4);
+                    Progress info = task.progress;
+                    File file = new File(info.filePath);
                     if (file.exists()) {
-                        notifyListener.d(file, info);
+                        notifyListener.onFinish(file, info);
                     } else {
-                        task.o();
+                        task.restart();
                     }
                     break;
             }
@@ -227,28 +227,28 @@ public class DownloadTaskManager {
      * Only acts on a URL that f_2.l().i knows; it never creates a new task.
      */
     public static void resumeDownload(String name, String url) {
-        d.l.b.c.b task = null;
+        com.lzy.okserver.download.DownloadTask task = null;
         boolean newTask = false;
-        c_2 info = d.l.a.g.f_2.l().i(url);
+        Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(url);
         if (info != null) {
-            task = d.l.b.a_2.i(info);
-            task.l(new TaskListener(name, url));
+            task = com.lzy.okserver.OkDownload.restore(info);
+            task.register(new TaskListener(name, url));
             // Despite the name, newTask here is true only when the file at d_4 exists; a null d_4
             // leaves it false.
-            if (info.d_4 != null) {
-                File file = new File(info.d_4);
+            if (info.filePath != null) {
+                File file = new File(info.filePath);
                 newTask = file.exists();
             }
         }
         if (task != null) {
             // info is non-null here, because task is only set inside the info != null branch.
-            if (info.j == 2) {
-                task.d();
+            if (info.status == 2) {
+                task.pause();
             } else {
                 if (newTask) {
-                    task.q();
+                    task.start();
                 } else {
-                    task.o();
+                    task.restart();
                 }
             }
         }
@@ -272,8 +272,8 @@ public class DownloadTaskManager {
         return false;
     }
 
-    public static c_2 getTask(String url) {
-        c_2 info2 = null;
+    public static Progress getTask(String url) {
+        Progress info2 = null;
         if (taskCache != null) {
             info2 = taskCache.get(url);
         }
@@ -298,7 +298,7 @@ public class DownloadTaskManager {
      * A null info removes the URL's entry. An empty URL leaves the cache alone, but the event is
      * still posted with it.
      */
-    public static void saveTask(String url, c_2 info2) {
+    public static void saveTask(String url, Progress info2) {
         if (taskCache == null) {
             taskCache = new SoftReferenceMap<>();
         }
@@ -314,7 +314,7 @@ public class DownloadTaskManager {
 
     /**
      * Calls n() on every stored task that can be rebuilt and then deletes its row. Rows for which
-     * no c_2 is found stay.
+     * no Progress is found stay.
      */
     public static void resumeAllTasks() {
         try {
@@ -323,14 +323,14 @@ public class DownloadTaskManager {
                 int i2 = modelList.size();
                 for (int i = 0; i < i2; i++) {
                     TaskInfo taskInfo = modelList.get(i);
-                    d.l.b.c.b task = null;
-                    c_2 info = d.l.a.g.f_2.l().i(taskInfo.getUrl());
+                    com.lzy.okserver.download.DownloadTask task = null;
+                    Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(taskInfo.getUrl());
                     if (info != null) {
-                        task = d.l.b.a_2.i(info);
-                        task.l(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
+                        task = com.lzy.okserver.OkDownload.restore(info);
+                        task.register(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
                     }
                     if (task != null) {
-                        task.n();
+                        task.remove();
                         LitePal.deleteAll(TaskInfo.class, decode(33, 40, 1033), taskInfo.getUrl());
                     }
                 }
@@ -345,14 +345,14 @@ public class DownloadTaskManager {
      * first.
      */
     public static boolean cancelTask(TaskInfo taskInfo) {
-        d.l.b.c.b task = null;
-        c_2 info = d.l.a.g.f_2.l().i(taskInfo.getUrl());
+        com.lzy.okserver.download.DownloadTask task = null;
+        Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(taskInfo.getUrl());
         if (info != null) {
-            task = d.l.b.a_2.i(info);
-            task.l(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
+            task = com.lzy.okserver.OkDownload.restore(info);
+            task.register(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
         }
         if (task != null) {
-            task.n();
+            task.remove();
             return true;
         }
         return false;
@@ -470,22 +470,22 @@ public class DownloadTaskManager {
                 int i2 = modelList.size();
                 for (int i = 0; i < i2; i++) {
                     TaskInfo taskInfo = modelList.get(i);
-                    d.l.b.c.b task = null;
+                    com.lzy.okserver.download.DownloadTask task = null;
                     boolean newTask = false;
-                    c_2 info = d.l.a.g.f_2.l().i(taskInfo.getUrl());
+                    Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(taskInfo.getUrl());
                     if (info != null) {
-                        task = d.l.b.a_2.i(info);
-                        task.l(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
-                        if (info.d_4 != null) {
-                            File file = new File(info.d_4);
+                        task = com.lzy.okserver.OkDownload.restore(info);
+                        task.register(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
+                        if (info.filePath != null) {
+                            File file = new File(info.filePath);
                             newTask = file.exists();
                         }
                     }
                     if (task != null) {
                         if (newTask) {
-                            task.q();
+                            task.start();
                         } else {
-                            task.o();
+                            task.restart();
                         }
                     }
                 }
@@ -527,14 +527,14 @@ public class DownloadTaskManager {
                 int i2 = modelList.size();
                 for (int i = 0; i < i2; i++) {
                     TaskInfo taskInfo = modelList.get(i);
-                    d.l.b.c.b task = null;
-                    c_2 info = d.l.a.g.f_2.l().i(taskInfo.getUrl());
+                    com.lzy.okserver.download.DownloadTask task = null;
+                    Progress info = com.lzy.okgo.db.DownloadManager.getInstance().get(taskInfo.getUrl());
                     if (info != null) {
-                        task = d.l.b.a_2.i(info);
-                        task.l(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
+                        task = com.lzy.okserver.OkDownload.restore(info);
+                        task.register(new TaskListener(taskInfo.getName(), taskInfo.getUrl()));
                     }
                     if (task != null) {
-                        task.d();
+                        task.pause();
                     }
                 }
             }
@@ -714,7 +714,7 @@ public class DownloadTaskManager {
      * Shows toasts and notifications according to the model's flags and forwards events to the
      * optional callback.
      */
-    public static class DownloadNotifyListener extends d.l.b.c.a_2 {
+    public static class DownloadNotifyListener extends com.lzy.okserver.download.DownloadListener {
 
         public final Context context;
         public final int taskId;
@@ -732,18 +732,18 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void c(c_2 info2) {
+        public void c(Progress info2) {
             if (this.model.isShowNotice) {
                 // g is passed as total and h as current, matching the callback's order.
-                NotificationHelper.getInstance().updateProgress(taskId, (int) info2.g, (int) info2.h);
+                NotificationHelper.getInstance().updateProgress(taskId, (int) info2.totalSize, (int) info2.currentSize);
             }
             if (this.callback != null) {
-                this.callback.onProgress((int) info2.g, (int) info2.h, this.model.url);
+                this.callback.onProgress((int) info2.totalSize, (int) info2.currentSize, this.model.url);
             }
         }
 
         @Override
-        public void a(c_2 info2) {
+        public void a(Progress info2) {
             // The toast needs non-empty info; the notification is shown either way.
             if (this.model.isShowToast && !TextUtils.isEmpty(model.info)) {
                 ToastUtil.showToastMessage(AppUtils2.getFormattedString(R.string.fp, this.model.info));
@@ -754,11 +754,11 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void e(c_2 info2) {
+        public void e(Progress info2) {
         }
 
         @Override
-        public void b(c_2 info2) {
+        public void b(Progress info2) {
             if (this.model.isShowToast) {
                 ToastUtil.showToast(R.string.fo);
             }
@@ -767,12 +767,12 @@ public class DownloadTaskManager {
             }
             if (this.callback != null) {
                 // q is read without a check, so a failure must carry it.
-                this.callback.onFailure(info2.q.getMessage(), this.model.url);
+                this.callback.onFailure(info2.exception.getMessage(), this.model.url);
             }
         }
 
         @Override
-        public void d(File file, c_2 info2) {
+        public void d(File file, Progress info2) {
             if (this.model.isInstall) {
                 AppUtils.installApk(context, file);
             }
@@ -789,7 +789,7 @@ public class DownloadTaskManager {
      * Every event except d only refreshes taskCache through updateTask. d imports the finished
      * file as a book, and file must be non-null there.
      */
-    public static class TaskListener extends d.l.b.c.a_2 {
+    public static class TaskListener extends com.lzy.okserver.download.DownloadListener {
         public final String taskUrl;
 
         public final String taskName;
@@ -801,27 +801,27 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void a(c_2 info2) {
+        public void a(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void b(c_2 info2) {
+        public void b(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void c(c_2 info2) {
+        public void c(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void e(c_2 info2) {
+        public void e(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void d(File file, c_2 info2) {
+        public void d(File file, Progress info2) {
             DownloadTaskManager.importBookAsync(this.taskName, this.taskUrl, file.getPath());
         }
     }

@@ -25,11 +25,11 @@ import app.ui.view.SearchView;
 import app.util.AppUtils2;
 import app.util.ChannelType;
 
-import d.l.a.a_2;
-import d.l.a.l.b;
-import d.l.a.l.d.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 
-import h.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,7 +289,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     public static String fetchSearchResults(List<Book> list, String str, int i) {
-        g0 g0Var;
+        Response g0Var;
         String str2 = "";
         try {
             // String.replace swaps every literal occurrence of the two markers, one with the query
@@ -297,9 +297,9 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             String replace = UrlBuilder.getSearchHost().replace(decodeString(0, 14, 5398), str).replace(decodeString(14, 20, 1461), String.valueOf(i));
             JSONObject jSONObject = null;
             try {
-                d_2 downloadRequest = a_2.c(replace);
-                downloadRequest.v(replace);
-                g0Var = ((b) downloadRequest).e();
+                Request downloadRequest = OkGo.get(replace);
+                downloadRequest.tag(replace);
+                g0Var = ((GetRequest) downloadRequest).execute();
             } catch (Exception e) {
                 // The returned status starts as the exception message when the request fails. A
                 // false y() appends n(). A non-empty body replaces the status with a fixed value.
@@ -309,14 +309,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
             if (g0Var != null) {
                 try {
-                    if (g0Var.y()) {
-                        String q = g0Var.j().q();
+                    if (g0Var.isSuccessful()) {
+                        String q = g0Var.body().string();
                         if (!TextUtils.isEmpty(q)) {
                             jSONObject = new JSONObject(q);
                             str2 = decodeString(20, 27, 7899);
                         }
                     } else {
-                        str2 = str2 + g0Var.n();
+                        str2 = str2 + g0Var.code();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -346,7 +346,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     public static String fetchSearchResultsAlt(List<Book> list, String str, int i) {
-        g0 g0Var;
+        Response g0Var;
         String str2 = "";
         try {
             // Same flow as fetchSearchResults, but with the root host template, its own markers
@@ -354,23 +354,23 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             String replace = UrlBuilder.getRootHost().replace(decodeString(31, 45, 6102), str).replace(decodeString(45, 51, 4157), String.valueOf(i));
             JSONObject jSONObject = null;
             try {
-                d_2 downloadRequest = a_2.c(replace);
-                downloadRequest.v(replace);
-                g0Var = ((b) downloadRequest).e();
+                Request downloadRequest = OkGo.get(replace);
+                downloadRequest.tag(replace);
+                g0Var = ((GetRequest) downloadRequest).execute();
             } catch (Exception e) {
                 str2 = e.getMessage();
                 g0Var = null;
             }
             if (g0Var != null) {
                 try {
-                    if (g0Var.y()) {
-                        String q = g0Var.j().q();
+                    if (g0Var.isSuccessful()) {
+                        String q = g0Var.body().string();
                         if (!TextUtils.isEmpty(q)) {
                             jSONObject = new JSONObject(q);
                             str2 = decodeString(51, 58, 6293);
                         }
                     } else {
-                        str2 = str2 + g0Var.n();
+                        str2 = str2 + g0Var.code();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

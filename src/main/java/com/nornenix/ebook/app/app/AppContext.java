@@ -28,8 +28,8 @@ import app.reader.setting.ReaderSettings;
 import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.util.PrefsHelper;
-import d.l.a.k.a_2;
-import h.c0;
+import com.lzy.okgo.model.HttpHeaders;
+import okhttp3.OkHttpClient;
 import l.a.d.a.d_2;
 import l.a.l.c_2;
 
@@ -196,20 +196,20 @@ public class AppContext extends Application {
     }
 
     public final void initNetwork() {
-        a_2 headers = new a_2();
-        headers.m(decodeString(0, 12, 2393), decodeString(12, 45, 6698));
-        c0.a_2 builder = new c0.a_2();
+        HttpHeaders headers = new HttpHeaders();
+        headers.put(decodeString(0, 12, 2393), decodeString(12, 45, 6698));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The three timeouts are each set to 5000 ms.
-        builder.N(5000L, TimeUnit.MILLISECONDS);
-        builder.Q(5000L, TimeUnit.MILLISECONDS);
-        builder.c(5000L, TimeUnit.MILLISECONDS);
-        d.l.a.a_2 http = d.l.a.a_2.i();
-        http.l(this);
-        http.p(builder.b());
-        http.n(d.l.a.c.b.b);
-        http.o(-1L);
-        http.q(0);
-        http.a(headers);
+        builder.readTimeout(5000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(5000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+        com.lzy.okgo.OkGo http = com.lzy.okgo.OkGo.getInstance();
+        http.init(this);
+        http.setOkHttpClient(builder.build());
+        http.setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE);
+        http.setCacheTime(-1L);
+        http.setRetryCount(0);
+        http.addCommonHeaders(headers);
     }
 
     public final void initPlatform() {

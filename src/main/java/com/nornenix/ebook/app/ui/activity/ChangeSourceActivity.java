@@ -40,7 +40,7 @@ import app.util.toast.ToastUtil;
 import d.e.a.a.a_2;
 import d.e.a.a.b;
 
-import h.g0;
+import okhttp3.Response;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -385,14 +385,14 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
         String fs = decrypt(0, 1, 12189);
         boolean success = false;
         try {
-            g0 response = HttpClient.getResponse(chapterUrl);
+            Response response = HttpClient.getResponse(chapterUrl);
             // Content is read only when this check passes. Otherwise success stays false.
-            if (response.y()) {
+            if (response.isSuccessful()) {
                 ByteArrayOutputStream byteArray = null;
                 BufferedInputStream in = null;
                 try {
                     byteArray = new ByteArrayOutputStream();
-                    in = new BufferedInputStream(response.j().j());
+                    in = new BufferedInputStream(response.body().byteStream());
                     // Copies the body in 1024-byte chunks until read returns -1.
                     byte[] temp = new byte[1024];
                     int size = 0;

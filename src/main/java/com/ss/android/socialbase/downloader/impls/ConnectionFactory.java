@@ -11,11 +11,11 @@ import com.ss.android.socialbase.downloader.network.StreamConnection;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
 import com.ss.android.socialbase.downloader.util.LruCache2;
 
-import h.c0;
-import h.e0;
-import h.g0;
-import h.h0;
-import h.t;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,13 +44,13 @@ public class ConnectionFactory implements IDownloadHttpService {
     @Override
     public DownloadConnection downloadWithConnection(int downloadId, String url, final List<HttpHeader> list) throws IOException {
 
-        final g0 response;
-        final h0 body;
-        final h.f_2 fCall;
-        c0 _client = null;
+        final Response response;
+        final ResponseBody body;
+        final okhttp3.Call fCall;
+        OkHttpClient _client = null;
 
-        e0.a_2 requestBuilder = new e0.a_2();
-        requestBuilder.m(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
 
 
         // The first matching header carries an IP address that the host is resolved to instead of being sent
@@ -63,7 +63,7 @@ public class ConnectionFactory implements IDownloadHttpService {
                     if (ipAddress == null && decode(1, 25, 29539).equals(name)) {
                         ipAddress = header.getValue();
                     } else {
-                        requestBuilder.a(name, DownloadUtils.escapeNonPrintable(header.getValue()));
+                        requestBuilder.addHeader(name, DownloadUtils.escapeNonPrintable(header.getValue()));
                     }
             }
         }
@@ -83,21 +83,21 @@ public class ConnectionFactory implements IDownloadHttpService {
             throw new IOException(decode(63, 83, 18746));
         }
 
-        fCall = _client.a(requestBuilder.b());
+        fCall = _client.newCall(requestBuilder.build());
 
-        response = fCall.V();
+        response = fCall.execute();
 
         if (response == null) {
             throw new IOException(decode(45, 63, 30329));
         }
 
-        body = response.j();
+        body = response.body();
         if (body != null) {
 
-            InputStream inputStream = body.j();
+            InputStream inputStream = body.byteStream();
             InputStream stream = inputStream;
 
-            String contentEncoding = response.q(decode(25, 41, 17965));
+            String contentEncoding = response.header(decode(25, 41, 17965));
             // The body is wrapped in a GZIPInputStream only when the encoding header matches
             // ignoring case. It is never wrapped twice if the stream already is one.
             if (contentEncoding != null && decode(41, 45, 29058).equalsIgnoreCase(contentEncoding) && !(inputStream instanceof GZIPInputStream)) {
@@ -114,17 +114,17 @@ public class ConnectionFactory implements IDownloadHttpService {
 
                 @Override
                 public String getHeader(String name) {
-                    return response.q(name);
+                    return response.header(name);
                 }
 
                 @Override
                 public int getStatusCode() throws IOException {
-                    return response.n();
+                    return response.code();
                 }
 
                 @Override
                 public void cancel() {
-                    if (fCall != null && !fCall.U()) {
+                    if (fCall != null && !fCall.isCanceled()) {
                         fCall.cancel();
                     }
                 }
@@ -137,7 +137,7 @@ public class ConnectionFactory implements IDownloadHttpService {
                         if (body != null) {
                             body.close();
                         }
-                        if (fCall != null && !fCall.U()) {
+                        if (fCall != null && !fCall.isCanceled()) {
                             fCall.cancel();
                         }
                     } catch (Throwable e) {
@@ -159,7 +159,7 @@ public class ConnectionFactory implements IDownloadHttpService {
      * Holds one client per host and address pair, so repeated downloads reuse a client instead of
      * building a new one each time.
      */
-    public final LruCache2<String, c0> clientCache = new LruCache2<String, c0>(4, 8);
+    public final LruCache2<String, OkHttpClient> clientCache = new LruCache2<String, OkHttpClient>(4, 8);
 
     /**
      * Returns a client that resolves the URL's host to ipAddress, built once per key of host,
@@ -167,20 +167,20 @@ public class ConnectionFactory implements IDownloadHttpService {
      * build one for the same key and the later put wins. A missing host, or any error, falls back
      * to the shared client.
      */
-    private c0 getResolvedClient(String url, String ipAddress) {
+    private OkHttpClient getResolvedClient(String url, String ipAddress) {
         try {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
             if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(ipAddress)) {
                 String key = host + decode(0, 1, 2316) + ipAddress;
                 synchronized (clientCache) {
-                    c0 cachedClient = clientCache.get(key);
+                    OkHttpClient cachedClient = clientCache.get(key);
                     if (cachedClient != null) {
                         return cachedClient;
                     }
                 }
-                c0.a_2 clientBuilder = AppContextProvider.newHttpClientBuilder();
-                clientBuilder.f(new t() {
+                OkHttpClient.Builder clientBuilder = AppContextProvider.newHttpClientBuilder();
+                clientBuilder.dns(new Dns() {
                     @Override
                     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
                         // Only the URL's own host is pinned. Every other hostname goes through
@@ -190,10 +190,10 @@ public class ConnectionFactory implements IDownloadHttpService {
                             // made.
                             return Collections.singletonList(InetAddress.getByName(ipAddress));
                         }
-                        return t.d.lookup(hostname);
+                        return Dns.SYSTEM.lookup(hostname);
                     }
                 });
-                c0 client = clientBuilder.b();
+                OkHttpClient client = clientBuilder.build();
                 synchronized (clientCache) {
                     clientCache.put(key, client);
                     return client;

@@ -7,9 +7,9 @@ import com.ss.android.socialbase.downloader.network.HttpResponse2;
 import com.ss.android.socialbase.downloader.util.AndroidVersion;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
 
-import h.c0;
-import h.e0;
-import h.g0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -29,27 +29,27 @@ public class HttpClientImpl implements HttpClient {
 
     @Override
     public HttpResponse2 executeRequest(String url, List<HttpHeader> list) throws IOException {
-        final h.f_2 call;
-        c0 _client = AppContextProvider.getHttpClient();
+        final okhttp3.Call call;
+        OkHttpClient _client = AppContextProvider.getHttpClient();
         if (_client == null) {
             throw new IOException(decode(18, 38, 7775));
         }
 
-        e0.a_2 requestBuilder = new e0.a_2();
-        requestBuilder.m(url);
-        requestBuilder.e();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.get();
 
         if (list != null && list.size() > 0) {
             for (HttpHeader header : list) {
                 // Header values are passed through escapeNonPrintable before they are added to the
                 // request.
-                requestBuilder.a(header.getName(), DownloadUtils.escapeNonPrintable(header.getValue()));
+                requestBuilder.addHeader(header.getName(), DownloadUtils.escapeNonPrintable(header.getValue()));
             }
         }
 
-        call = _client.a(requestBuilder.b());
+        call = _client.newCall(requestBuilder.build());
 
-        final g0 response = call.V();
+        final Response response = call.execute();
         if (response == null) {
             throw new IOException(decode(0, 18, 7586));
         }
@@ -65,19 +65,19 @@ public class HttpClientImpl implements HttpClient {
 
             @Override
             public String getHeader(String name) {
-                return response.q(name);
+                return response.header(name);
             }
 
             @Override
             public int getStatusCode() throws IOException {
-                return response.n();
+                return response.code();
             }
 
             @Override
             public void cancel() {
                 // Cancel is skipped when U() already returns true, so cancelling twice does
                 // nothing.
-                if (call != null && !call.U()) {
+                if (call != null && !call.isCanceled()) {
                     call.cancel();
                 }
             }

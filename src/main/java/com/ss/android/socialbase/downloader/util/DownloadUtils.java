@@ -33,7 +33,7 @@ import com.ss.android.socialbase.downloader.monitor.DownloadMonitor;
 import com.ss.android.socialbase.downloader.network.HttpResponse2;
 import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 
-import h.k0.i.o;
+import okhttp3.internal.http2.StreamResetException;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -1110,7 +1110,7 @@ public class DownloadUtils {
         if (obj instanceof EOFException) {
             throw new BaseException(1066, buildErrorMessage);
         }
-        if (obj instanceof o) {
+        if (obj instanceof StreamResetException) {
             throw new BaseException(1067, buildErrorMessage);
         }
         if (obj instanceof SSLException) {
