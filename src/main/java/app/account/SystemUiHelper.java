@@ -67,15 +67,15 @@ public class SystemUiHelper {
     }
 
     public void init(Activity activity) {
-        this.statusBarHeight = d.i.a.h_2.y(activity);
+        this.statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(activity);
         // navBarHeight is written only when both checks pass. Otherwise it keeps its previous
         // value.
-        if (d.i.a.h_2.C(activity) && d.i.a.h_2.L(activity)) {
-            this.navBarHeight = d.i.a.h_2.s(activity);
+        if (com.gyf.immersionbar.ImmersionBar.hasNavigationBar(activity) && com.gyf.immersionbar.ImmersionBar.isNavigationAtBottom(activity)) {
+            this.navBarHeight = com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(activity);
         }
-        this.hasNotch = d.i.a.h_2.D(activity);
+        this.hasNotch = com.gyf.immersionbar.ImmersionBar.hasNotchScreen(activity);
         if (!this.hasNotch) {
-            this.hasNotch = d.i.a.h_2.B(activity);
+            this.hasNotch = com.gyf.immersionbar.ImmersionBar.hasNotchScreen(activity.getWindow().getDecorView());
         }
     }
 

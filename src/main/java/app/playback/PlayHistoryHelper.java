@@ -17,8 +17,8 @@ import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
 import app.util.EventMessage;
 
-import d.h.b.Gson;
-import d.h.b.w.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

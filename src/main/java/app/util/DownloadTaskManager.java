@@ -633,20 +633,20 @@ public class DownloadTaskManager {
                 String newPath = null;
                 if (file != null && file.exists() && ((file.getAbsolutePath().endsWith(decode(0, 4, 9832)) || file.getAbsolutePath().endsWith(decode(4, 8, 9038))))) {
                     try {
-                        g.a.a.a.b fontManager = new g.a.a.a.b(file.getAbsolutePath());
-                        fontManager.a(CacheDirs.getInstance().getCoverDir());
-                        String fontName = fontManager.f();
+                        net.lingala.zip4j.core.ZipFile fontManager = new net.lingala.zip4j.core.ZipFile(file.getAbsolutePath());
+                        fontManager.extractAll(CacheDirs.getInstance().getCoverDir());
+                        String fontName = fontManager.getComment();
                         if (TextUtils.isEmpty(fontName)) {
-                            g.a.a.f.a_2 features = fontManager.e();
+                            net.lingala.zip4j.progress.ProgressMonitor features = fontManager.getProgressMonitor();
                             if (features != null) {
-                                fontName = features.c();
+                                fontName = features.getFileName();
                             }
                         }
                         if (!TextUtils.isEmpty(fontName)) {
                             String fontDir = CacheDirs.getInstance().getCoverDir();
                             newPath = fontDir + decode(8, 9, 7902) + fontName;
                             // Runs only after a name was found.
-                            fontManager.c().delete();
+                            fontManager.getFile().delete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

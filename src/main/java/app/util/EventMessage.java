@@ -1,6 +1,6 @@
 package app.util;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message posted through c_2.c(). It carries a tag and either data or args.
@@ -22,7 +22,7 @@ public class EventMessage {
         if (object != null) {
             msg.setData(object);
         }
-        c_2.c().l(msg);
+        EventBus.getDefault().post(msg);
     }
 
     public static void  postWithArgs(String tag, Object... args) {
@@ -31,7 +31,7 @@ public class EventMessage {
         if (args != null) {
             msg.setArgs(args);
         }
-        c_2.c().l(msg);
+        EventBus.getDefault().post(msg);
     }
 
     public String getTag() {

@@ -6,8 +6,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import j.c.a.a.h_2;
-import j.c.a.a.q_2;
+import org.mozilla.intl.chardet.nsDetector;
+import org.mozilla.intl.chardet.nsICharsetDetectionObserver;
 
 public class FileEncodingDetector {
 
@@ -35,13 +35,13 @@ public class FileEncodingDetector {
     }
 
     /* Detect the encoding of the given file. */
-    public final String detectWithDetector(File file, h_2 detector) throws
+    public final String detectWithDetector(File file, nsDetector detector) throws
             FileNotFoundException, IOException {
         // The callback may set found and encoding while the data is fed in.
-        detector.j(
-                new q_2() {
+        detector.Init(
+                new nsICharsetDetectionObserver() {
                     @Override
-                    public void a(String encoding) {
+                    public void Notify(String encoding) {
                         found = true;
                         FileEncodingDetector.this.encoding = encoding;
                     }
@@ -61,11 +61,11 @@ public class FileEncodingDetector {
             // it returns true, but the whole file is still read.
             while ((length = content.read(buf, 0, buf.length)) != -1) {
                 if (isAscii) {
-                    isAscii = detector.k(buf, length);
+                    isAscii = detector.isAscii(buf, length);
                 }
                 if (!isAscii) {
                     if (!done) {
-                        done = detector.i(buf, length, false);
+                        done = detector.DoIt(buf, length, false);
                     }
                 }
             }
@@ -73,7 +73,7 @@ public class FileEncodingDetector {
             content.close();
         }
         // Called once after all input, before any result is read.
-        detector.a();
+        detector.DataEnd();
 
         // An all-ASCII file gets this fixed name, overriding whatever the callback set.
         if (isAscii) {
@@ -82,7 +82,7 @@ public class FileEncodingDetector {
         }
 
         if (!found) {
-            String[] prob = detector.g();
+            String[] prob = detector.getProbableCharsets();
             // When nothing was found, the first candidate from g() is used; an empty list gives
             // null.
             if (prob.length > 0) {
@@ -99,7 +99,7 @@ public class FileEncodingDetector {
 
     /* Detect encoding of the given file. */
     public String detectFile(File file) throws FileNotFoundException, IOException {
-        return detectWithDetector(file, new h_2());
+        return detectWithDetector(file, new nsDetector());
     }
 
     /* Detect encoding of the given file. */

@@ -43,17 +43,17 @@ public class FileUtils {
     }
 
     /**
-     * The password is set only when zip.g() returns true. Any exception is printed and reported as
+     * The password is set only when zip.isEncrypted() returns true. Any exception is printed and reported as
      * false.
      */
     public static boolean unzipFileByPath(String zipPath, String destPath, String password) {
         try {
-            g.a.a.a.b zip = new g.a.a.a.b(zipPath);
-            if (zip.g()) {
-                zip.i(password);
+            net.lingala.zip4j.core.ZipFile zip = new net.lingala.zip4j.core.ZipFile(zipPath);
+            if (zip.isEncrypted()) {
+                zip.setPassword(password);
             }
-            zip.a(destPath);
-            zip.d();
+            zip.extractAll(destPath);
+            zip.isValidZipFile();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,17 +8,17 @@ public class QrCodeUtils {
     public static Bitmap createQrBitmap(String content) {
         try {
             // Output is 500×500 pixels. An encode failure of the caught type returns null.
-            return encoder.encodeToBitmap(content, d.h.c.a_2.l, 500, 500);
-        } catch (d.h.c.h_2 e) {
+            return encoder.encodeToBitmap(content, com.google.zxing.BarcodeFormat.QR_CODE, 500, 500);
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
             return null;
         }
     }
 
     public static class QrEncoder {
-        public Bitmap toBitmap(d.h.c.j.b matrix) {
-            int width = matrix.f();
-            int height = matrix.e();
+        public Bitmap toBitmap(com.google.zxing.common.BitMatrix matrix) {
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Row-major layout: pixel (x, y) sits at y*width + x, which matches setPixels with
             // stride width.
             int[] pixels = new int[width * height];
@@ -27,7 +27,7 @@ public class QrCodeUtils {
                 for (int x = 0; x < width; x++) {
                     // Set modules are -16737910 (0xFF00998A, opaque), and all others are white
                     // (-1).
-                    pixels[offset + x] = matrix.d(x, y) ? -16737910 : -1;
+                    pixels[offset + x] = matrix.get(x, y) ? -16737910 : -1;
                 }
             }
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -38,17 +38,17 @@ public class QrCodeUtils {
         /**
          * Any other exception is wrapped, so callers catch only the one exception type.
          */
-        public d.h.c.j.b encode(String content, d.h.c.a_2 format, int width, int height) throws d.h.c.h_2 {
+        public com.google.zxing.common.BitMatrix encode(String content, com.google.zxing.BarcodeFormat format, int width, int height) throws com.google.zxing.WriterException {
             try {
-                return new d.h.c.e_2().b(content, format, width, height);
-            } catch (d.h.c.h_2 e) {
+                return new com.google.zxing.MultiFormatWriter().encode(content, format, width, height);
+            } catch (com.google.zxing.WriterException e) {
                 throw e;
             } catch (Exception e) {
-                throw new d.h.c.h_2(e);
+                throw new com.google.zxing.WriterException(e);
             }
         }
 
-        public Bitmap encodeToBitmap(String content, d.h.c.a_2 format, int width, int height) throws d.h.c.h_2 {
+        public Bitmap encodeToBitmap(String content, com.google.zxing.BarcodeFormat format, int width, int height) throws com.google.zxing.WriterException {
             return toBitmap(encode(content, format, width, height));
         }
     }

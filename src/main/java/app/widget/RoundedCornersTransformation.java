@@ -11,13 +11,13 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import d.c.a.p.o.a0.e_2;
-import d.c.a.p.q.d.a0;
-import d.c.a.p.q.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends f_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     public float radius = 0f;
 
@@ -28,19 +28,19 @@ public class RoundedCornersTransformation extends f_2 {
     }
 
     @Override
-    public Bitmap c(e_2 bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         // The output of a0.b, not the source bitmap, sets the size of the rounded result.
-        Bitmap center = a0.b(bitmapPool, toTransform, outWidth, outHeight);
+        Bitmap center = TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight);
         return roundBitmap(bitmapPool, center);
     }
 
-    public final Bitmap roundBitmap(e_2 pool, Bitmap bmp) {
+    public final Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
         if (bmp == null) {
             return null;
         }
         // A bitmap is reused from the pool when one is available, and a new one is made only when
         // the pool returns null. ARGB_8888 keeps alpha so the corners stay transparent.
-        Bitmap result = pool.d(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -58,6 +58,6 @@ public class RoundedCornersTransformation extends f_2 {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

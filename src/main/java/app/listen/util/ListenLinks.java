@@ -13,8 +13,8 @@ import app.account.SettingHelper;
 import app.config.ConfigManager;
 import app.image.ThreadPoolManager;
 import app.util.EventMessage;
-import d.h.b.Gson;
-import d.h.b.w.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

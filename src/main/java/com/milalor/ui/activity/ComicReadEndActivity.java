@@ -38,7 +38,7 @@ import app.net.HttpClient;
 import app.util.AppUtils2;
 import app.util.ChannelType;
 import app.util.DebouncedClickListener;
-import d.i.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -174,9 +174,9 @@ public class ComicReadEndActivity extends BaseActivity implements BaseQuickAdapt
         } else {
             headerView = inflater.inflate(R.layout.es, null);
             // 需要设置沉浸式状态栏
-            if (ImmersionBar.N()) {
-                this.mImmersionBar.h0(true);
-                this.mImmersionBar.F();
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                this.mImmersionBar.statusBarDarkFont(true);
+                this.mImmersionBar.init();
             }
         }
     }

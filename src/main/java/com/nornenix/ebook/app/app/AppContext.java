@@ -306,7 +306,7 @@ public class AppContext extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        d.c.a.c_2.d(this).c();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class AppContext extends Application {
         // 20 is TRIM_MEMORY_UI_HIDDEN. The cache is cleared only when the UI goes hidden, and
         // other levels are ignored.
         if (i == 20) {
-            d.c.a.c_2.d(this).c();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         }
     }
 

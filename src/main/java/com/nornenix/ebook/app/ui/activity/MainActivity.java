@@ -260,8 +260,8 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             if (mImmersionBar == null) {
                 initImmersionBar();
             }
-            mImmersionBar.h0(isMineFragment);
-            mImmersionBar.F();
+            mImmersionBar.statusBarDarkFont(isMineFragment);
+            mImmersionBar.init();
         }
     }
 

@@ -40,7 +40,7 @@ import app.util.ChannelType;
 import app.util.DebouncedClickListener;
 import app.net.HttpClient;
 
-import d.i.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -153,9 +153,9 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
             return;
         }
         this.headerView = from.inflate(R.layout.es, null);
-        if (h_2.N()) {
-            this.mImmersionBar.h0(true);
-            this.mImmersionBar.F();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            this.mImmersionBar.statusBarDarkFont(true);
+            this.mImmersionBar.init();
         }
     }
 
