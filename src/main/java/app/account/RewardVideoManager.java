@@ -147,9 +147,9 @@ public class RewardVideoManager {
     }
 
     public void showRewardDialog(final Context context) {
-        d.k.a.a_2.a_3 popupBuilder = new d.k.a.a_2.a_3(context);
-        popupBuilder.t(Boolean.valueOf(false));
-        popupBuilder.A(new d.k.a.e.h_2() {
+        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(context);
+        popupBuilder.dismissOnTouchOutside(Boolean.valueOf(false));
+        popupBuilder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
             private static short[] SOURCE_TABLE = {4460, 4459};
 
             private static String decodeSource(int start, int end, int key) {
@@ -161,8 +161,8 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void b(BasePopupView basePopupView) {
-                super.b(basePopupView);
+            public void onCreated(BasePopupView basePopupView) {
+                super.onCreated(basePopupView);
                 TextView textView = (TextView) basePopupView.findViewById(R.id.a2g);
                 // An empty or missing content keeps whatever text the layout already shows.
                 if (!(textView == null || TextUtils.isEmpty(RewardVideoManager.this.dialogContent))) {
@@ -188,7 +188,7 @@ public class RewardVideoManager {
                 RewardVideoActivity.start(context, 1);
             }
         });
-        popupBuilder.k(videoRewardDialog);
+        popupBuilder.asCustom(videoRewardDialog);
         videoRewardDialog.show();
     }
 
@@ -471,10 +471,10 @@ public class RewardVideoManager {
                 }
             }
         }
-        d.k.a.a_2.a_3 popupBuilder = new d.k.a.a_2.a_3(context);
-        popupBuilder.t(Boolean.valueOf(false));
+        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(context);
+        popupBuilder.dismissOnTouchOutside(Boolean.valueOf(false));
         final boolean rewardMode = isReward;
-        popupBuilder.A(new d.k.a.e.h_2() {
+        popupBuilder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
             private static short[] AD_SOURCE_TABLE = {9054, 9052};
 
             private static String decodeAdSource(int start, int end, int key) {
@@ -486,8 +486,8 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void b(BasePopupView basePopupView) {
-                super.b(basePopupView);
+            public void onCreated(BasePopupView basePopupView) {
+                super.onCreated(basePopupView);
                 TextView textView = (TextView) basePopupView.findViewById(R.id.a2g);
                 if (textView != null) {
                     if (rewardMode) {
@@ -515,7 +515,7 @@ public class RewardVideoManager {
                 RewardVideoActivity.start(context, rewardMode ? 2 : 3);
             }
         });
-        popupBuilder.k(videoRewardDialog);
+        popupBuilder.asCustom(videoRewardDialog);
         videoRewardDialog.show();
         return true;
     }

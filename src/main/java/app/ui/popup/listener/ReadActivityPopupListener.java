@@ -3,12 +3,12 @@ package app.ui.popup.listener;
 import com.nornenix.ebook.app.ui.activity.BaseReadActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
-import lib.popup.base.callback.JsonStore;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 阅读页面弹窗监听
  */
-public class ReadActivityPopupListener extends JsonStore {
+public class ReadActivityPopupListener extends SimpleCallback {
 
     public final BaseReadActivity activity;
 
@@ -21,14 +21,14 @@ public class ReadActivityPopupListener extends JsonStore {
      * the two must stay paired.
      */
     @Override
-    public void a(BasePopupView popupView) {
-        super.a(popupView);
+    public void onShow(BasePopupView popupView) {
+        super.onShow(popupView);
         BaseReadActivity.setDialogShowing(activity,true);
     }
 
     @Override
-    public void f(BasePopupView popupView) {
-        super.f(popupView);
+    public void onDismiss(BasePopupView popupView) {
+        super.onDismiss(popupView);
         BaseReadActivity.setDialogShowing(activity,false);
     }
 }

@@ -4,12 +4,12 @@ import com.nornenix.ebook.app.ui.activity.MainActivity;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.util.PrefsHelper;
-import lib.popup.base.callback.JsonStore;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 弹窗显示时累加显示次数并记录显示时间
  */
-public class ShelfPopupStatsListener extends JsonStore {
+public class ShelfPopupStatsListener extends SimpleCallback {
 
     private static short[] encodedChars = {(short) 6261, (short) 6262, (short) 6265, (short) 6254, (short) 6249, (short) 6251, (short) 6243, (short) 6265, (short) 6254, (short) 6247, (short) 6255, (short) 6244, (short) 6247, (short) 6249, (short) 6265, (short) 6255, (short) 6251, (short) 6247, (short) 6241, (short) 6243, (short) 6265, (short) 6262, (short) 6249, (short) 6261, (short) 6255, (short) 6258, (short) 6255, (short) 6249, (short) 6248, (short) 6265, (short) 6253, (short) 6243, (short) 6271, (short) 3567, (short) 3564, (short) 3555, (short) 3572, (short) 3571, (short) 3569, (short) 3577, (short) 3555, (short) 3572, (short) 3581, (short) 3573, (short) 3582, (short) 3581, (short) 3571, (short) 3555, (short) 3573, (short) 3569, (short) 3581, (short) 3579, (short) 3577, (short) 3555, (short) 3573, (short) 3570, (short) 3560, (short) 3577, (short) 3566, (short) 3582, (short) 3581, (short) 3568, (short) 3555, (short) 3575, (short) 3577, (short) 3557};
 
@@ -35,8 +35,8 @@ public class ShelfPopupStatsListener extends JsonStore {
     }
 
     @Override
-    public void a(BasePopupView popupView) {
-        super.a(popupView);
+    public void onShow(BasePopupView popupView) {
+        super.onShow(popupView);
 
         String countKey = decode(0,33, 6182);
         // A missing key reads as 0, so the first show stores 1.

@@ -17,8 +17,8 @@ import com.milalor.data.bean.ComicCollectBean;
 import app.image.CallbackTask;
 import d.book.app.base.data.async.BackgroundTask;
 import d.book.app.base.util.AppUtils;
-import d.k.a.a_2;
-import d.k.a.e.e_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import app.comic.booklist.ShelfPresenter;
 
 import java.io.Serializable;
@@ -75,12 +75,12 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
             {
                 String title = AppUtils.getStringRes(R.string.iu);
                 String hintText = AppUtils.getStringRes(R.string.iy) + $(129, 130, 4057) + adapter.getItemCount();
-                a_2.a_3 builder = new a_2.a_3(CreateComicGroupActivity.this);
-                builder.r(Boolean.TRUE);
-                builder.l(title, null, hintText, hintText, new e_2()
+                XPopup.Builder builder = new XPopup.Builder(CreateComicGroupActivity.this);
+                builder.autoOpenSoftInput(Boolean.TRUE);
+                builder.asInputConfirm(title, null, hintText, hintText, new OnInputConfirmListener()
                         {
                             @Override
-                            public void a(String groupName)
+                            public void onConfirm(String groupName)
                             {
                                 if (!TextUtils.isEmpty(groupName))
                                     moveCollectsToGroup(String.valueOf(System.currentTimeMillis()), groupName);

@@ -20,7 +20,7 @@ import app.book.core.base.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.EventMessage;
 import comic.chapter.ui.TextListAdapter;
-import d.k.a.e.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import d.o.b.a.b;
 import d.o.b.a.c.c_2;
 
@@ -142,9 +142,9 @@ public class ComicListFragment extends BaseFragment {
     public void menuClick(View v) {
         String[] labels = {AppUtils.getStringRes(R.string.g6), AppUtils.getStringRes(R.string.gl)};
         int[] icons = {R.drawable.f4, R.drawable.f5};
-        new d.k.a.a_2.a_3(getSupportActivity()).e(null, labels, icons, new f_2() {
+        new com.lxj.xpopup.XPopup.Builder(getSupportActivity()).asCenterList(null, labels, icons, new OnSelectListener() {
             @Override
-            public void a(int position, String label) {
+            public void onSelect(int position, String label) {
                 if (!UserManager.getInstance().isLoggedIn()) {
                     UserManager.startLogin(getSupportActivity());
                     return;

@@ -960,7 +960,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         builder.setDismissOnBackPressed(Boolean.FALSE);
                         loadingPopup = builder.asLoading(message);
                     }
-                    loadingPopup.K0(message);
+                    loadingPopup.setTitle(message);
                     loadingPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1552,8 +1552,8 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
             }
         }, null);
-        confirmView.J0(AppUtils2.getStringRes(R.string.eq));
-        confirmView.I0(AppUtils2.getStringRes(R.string.eo));
+        confirmView.setCancelText(AppUtils2.getStringRes(R.string.eq));
+        confirmView.setConfirmText(AppUtils2.getStringRes(R.string.eo));
         confirmView.show();
 
     }

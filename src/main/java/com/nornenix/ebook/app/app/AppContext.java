@@ -253,7 +253,7 @@ public class AppContext extends Application {
         // other index must be valid for getSkinModels.
         if (ReaderSettings.isNightMode()) {
             this.nightMode = true;
-            d.k.a.a_2.e(true);
+            com.lxj.xpopup.XPopup.setDarkTheme(true);
             str = decodeString(45, 50, 7874);
         } else {
             int i = PrefsHelper.getInt(decodeString(50, 68, 7436), 0);
@@ -273,7 +273,7 @@ public class AppContext extends Application {
         // The tab text color is applied only in day mode. setNightMode repeats this step when
         // leaving night mode.
         if (!this.nightMode) {
-            d.k.a.a_2.f(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
+            com.lxj.xpopup.XPopup.setPrimaryColor(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
         }
     }
 
@@ -284,7 +284,7 @@ public class AppContext extends Application {
     public void setNightMode(boolean nightMode) {
         this.nightMode = nightMode;
         if (nightMode == false) {
-            d.k.a.a_2.f(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
+            com.lxj.xpopup.XPopup.setPrimaryColor(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
         }
         // The SDK takes the opposite flag, where true means the day theme.
         TrAdSdk.setDayNightTheme(!nightMode);

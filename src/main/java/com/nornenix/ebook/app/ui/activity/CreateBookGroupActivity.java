@@ -20,8 +20,8 @@ import app.image.CallbackTask;
 import app.book.presenter.CollectPresenter;
 import app.task.async.BackgroundTask;
 import app.util.AppUtils;
-import d.k.a.a_2;
-import d.k.a.e.e_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -259,11 +259,11 @@ public class CreateBookGroupActivity extends BaseActivity implements BaseQuickAd
             // The placeholder is a string resource, one decoded character and the adapter's item
             // count, synthetic entries included; with 5 items the suffix is 5.
             String placeholder = AppUtils.getStringRes(R.string.iy) + decode(129, 130, 1706) + adapter.getItemCount();
-            a_2.a_3 builder = new a_2.a_3(this);
-            builder.r(true);
-            builder.l(title, null, placeholder, placeholder, new e_2() {
+            XPopup.Builder builder = new XPopup.Builder(this);
+            builder.autoOpenSoftInput(true);
+            builder.asInputConfirm(title, null, placeholder, placeholder, new OnInputConfirmListener() {
                 @Override
-                public void a(String groupId) {
+                public void onConfirm(String groupId) {
                     if (!TextUtils.isEmpty(groupId)) {
                         // The new group id is the current time in milliseconds as text, and the
                         // entered text becomes its title. Empty input creates nothing.

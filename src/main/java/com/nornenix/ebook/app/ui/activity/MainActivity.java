@@ -575,13 +575,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 if (message != null) {
                     runOnUiThread(() -> {
                         try {
-                            d.k.a.a_2.a_3 builder = new d.k.a.a_2.a_3(MainActivity.this);
-                            builder.A(new HomePopupStatsListener(MainActivity.this));
-                            builder.t(false);
-                            builder.s(false);
+                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(MainActivity.this);
+                            builder.setPopupCallback(new HomePopupStatsListener(MainActivity.this));
+                            builder.dismissOnTouchOutside(false);
+                            builder.dismissOnBackPressed(false);
                             ConfigMessagePopupView messagePopupView = new ConfigMessagePopupView(MainActivity.this,
                                     message, positive, negative);
-                            builder.k(messagePopupView);
+                            builder.asCustom(messagePopupView);
                             messagePopupView.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -614,12 +614,12 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                     if (d.p.a.a_2.c() != null) d.p.a.a_2.c().b(MainActivity.this, platformImageUrl, null, null);
                     runOnUiThread(() -> {
                         try {
-                            d.k.a.a_2.a_3 builder = new d.k.a.a_2.a_3(MainActivity.this);
-                            builder.A(new ShelfPopupStatsListener(MainActivity.this));
-                            builder.t(false);
+                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(MainActivity.this);
+                            builder.setPopupCallback(new ShelfPopupStatsListener(MainActivity.this));
+                            builder.dismissOnTouchOutside(false);
                             ConfigImagePopupView imagePopupView = new ConfigImagePopupView(MainActivity.this,
                                     message, matched);
-                            builder.k(imagePopupView);
+                            builder.asCustom(imagePopupView);
                             imagePopupView.show();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -26,7 +26,7 @@ import app.util.PreferenceHelper;
 import d.j.a.b;
 import d.j.a.c_2;
 import d.j.a.g_2;
-import d.k.a.e.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import d.o.b.a.a_2;
 
 import java.io.File;
@@ -205,9 +205,9 @@ public class SelectFileActivity extends BaseActivity {
 
     public final void showPermissionDialog(){
         try {
-            d.k.a.a_2.a_3 builder = new d.k.a.a_2.a_3(this);
-            builder.t(false);
-            builder.A(new h_2() {
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(this);
+            builder.dismissOnTouchOutside(false);
+            builder.setPopupCallback(new SimpleCallback() {
                 private static short[] encoded = {3690, 3689, 3686, 3691, 3708, 3688, 3692, 3708, 3690, 3693, 3686,
                         3690, 3709, 3686, 3689, 3708, 3691, 3700, 3696, 3690, 3690, 3696, 3702, 3703, 3690, 3686, 3697,
                         3596, 3686, 3698, 3708, 3680};
@@ -221,8 +221,8 @@ public class SelectFileActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(BasePopupView popupView) {
-                    super.a(popupView);
+                public void onShow(BasePopupView popupView) {
+                    super.onShow(popupView);
                     // The link is shown only when the stored preference is non-empty. With no
                     // stored value the default is null and the view is left as laid out.
                     final String url = PreferenceHelper.getString(decodeString(0, 32, 3641), null);
@@ -243,9 +243,9 @@ public class SelectFileActivity extends BaseActivity {
                     }
                 }
             });
-            ConfirmPopupView popup = builder.i(AppUtils2.getStringRes(R.string.lg),
+            ConfirmPopupView popup = builder.asConfirm(AppUtils2.getStringRes(R.string.lg),
                     AppUtils2.getFormattedString(R.string.lf, new Object[] {AppUtils.getChannelName()}),
-                    new d.k.a.e.c_2() {
+                    new com.lxj.xpopup.interfaces.OnConfirmListener() {
                         private static short[] encoded = {-7052, -7045, -7055, -7065, -7046, -7044, -7055, -7109,
                                 -7066, -7056, -7071, -7071, -7044, -7045, -7054, -7066, -7109, -7084, -7099, -7099,
                                 -7079, -7076, -7082, -7084, -7103, -7076, -7078, -7077, -7094, -7087, -7088, -7103,
@@ -269,7 +269,7 @@ public class SelectFileActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     }, null,  R.layout.cz);
-            popup.J0( AppUtils2.getStringRes(R.string.lb));
+            popup.setCancelText( AppUtils2.getStringRes(R.string.lb));
             popup.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1325,7 +1325,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                         loadingPopup = builder.asLoading(msg);
                     }
                     LoadingPopupView loadingPopupView = loadingPopup;
-                    loadingPopupView.K0(msg);
+                    loadingPopupView.setTitle(msg);
                     loadingPopupView.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1442,8 +1442,8 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                 }
             }
         }, null);
-        confirmView.J0(AppUtils2.getString(R.string.eq));
-        confirmView.I0(AppUtils2.getString(R.string.eo));
+        confirmView.setCancelText(AppUtils2.getString(R.string.eq));
+        confirmView.setConfirmText(AppUtils2.getString(R.string.eo));
         confirmView.show();
     }
 
