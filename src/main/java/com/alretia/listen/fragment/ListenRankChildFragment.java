@@ -26,8 +26,8 @@ import app.listen.util.ListenLinks;
 import app.net.HttpClient;
 import app.util.AppUtils2;
 
-import refresh.PtrHandler;
-import refresh.PtrHelper;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class ListenRankChildFragment extends BaseFragment implements BaseQuickAd
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrHelper.canRefresh(frame, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -172,7 +172,7 @@ public class ListenRankChildFragment extends BaseFragment implements BaseQuickAd
             if (clear) {
                 showList(new ArrayList<ListenDetail>(), true);
             }
-            mPtrClassicFrameLayout.C();
+            mPtrClassicFrameLayout.refreshComplete();
             setRefreshing(true);
         }
     }
@@ -315,14 +315,14 @@ public class ListenRankChildFragment extends BaseFragment implements BaseQuickAd
                 mPtrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrClassicFrameLayout.C();
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.refreshComplete();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }

@@ -22,8 +22,8 @@ import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
 import app.util.DisplayUtils;
 import comic.chapter.ui.TextListAdapter;
-import app.refresh.ptr.handler.PtrHandler;
-import app.refresh.ptr.handler.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import app.indicator.view.core.Indicator;
 
 import java.util.List;
@@ -176,14 +176,14 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
                 refreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.C();
-                        refreshLayout.f();
+                        refreshLayout.refreshComplete();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.B();
+                refreshLayout.refreshComplete();
             }
         }
     }

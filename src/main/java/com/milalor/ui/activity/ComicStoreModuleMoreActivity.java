@@ -18,8 +18,8 @@ import app.comic.booklist.ComicListPresenter2;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
-import d.e.a.a.PtrDefaultHandler;
-import d.e.a.a.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrHandler;
 
 import java.util.List;
 
@@ -207,13 +207,13 @@ public class ComicStoreModuleMoreActivity extends BaseActivity implements ComicG
                 refreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.f();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.B();
+                refreshLayout.refreshComplete();
             }
         }
     }

@@ -20,10 +20,9 @@ import com.milalor.ui.activity.ComicDetailActivity;
 
 import app.config.RemoteConfig;
 import app.util.AppUtils;
-import d.e.a.a.b;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import app.splash.view.ComicListView;
 import app.comic.booklist.ComicCategoryPresenter;
-import d.e.a.a.a_2;
 
 import java.util.List;
 
@@ -122,17 +121,17 @@ public class ComicCategoryFragment extends BaseFragment implements ComicListView
         AppUtils.disableItemAnimations(mRecyclerView);
         AppUtils.createDivider(getSupportActivity(), mRecyclerView);
 
-        mPtrClassicFrameLayout.i(true);
-        mPtrClassicFrameLayout.setPtrHandler(new b() {
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
+        mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull-down refresh always restarts from page 1 and replaces the list.
                 resetAndLoadFirstPage();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -163,13 +162,13 @@ public class ComicCategoryFragment extends BaseFragment implements ComicListView
                 mPtrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }

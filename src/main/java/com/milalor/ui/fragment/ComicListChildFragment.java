@@ -23,8 +23,7 @@ import app.book.core.base.util.AppUtils;
 import app.util.EventMessage;
 import app.comic.booklist.ComicListPresenter;
 import app.splash.view.ComicInfoView;
-import d.e.a.a.a_2;
-import d.e.a.a.b;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.List;
 import java.util.Random;
@@ -164,15 +163,15 @@ public class ComicListChildFragment extends BaseFragment implements BaseQuickAda
         AppUtils.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
 
-        mPtrClassicFrameLayout.i(true);
-        mPtrClassicFrameLayout.setPtrHandler(new b() {
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
+        mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
 
@@ -338,7 +337,7 @@ public class ComicListChildFragment extends BaseFragment implements BaseQuickAda
     public final void setRefreshing(boolean refresh) {
         if (!refresh) {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
             EventMessage.post(decode(7, 30, 11252));
         } else {
@@ -346,7 +345,7 @@ public class ComicListChildFragment extends BaseFragment implements BaseQuickAda
                 mPtrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }

@@ -239,14 +239,14 @@ public class ComicRankBookFragment extends BaseFragment implements BaseQuickAdap
                 mPtrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
             return;
         }
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.B();
+            mPtrClassicFrameLayout.refreshComplete();
         }
     }
 

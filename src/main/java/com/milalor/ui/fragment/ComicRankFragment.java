@@ -30,8 +30,8 @@ import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
 import app.util.DisplayUtils;
 import comic.chapter.ui.TextListAdapter;
-import d.e.a.a.PtrHandler;
-import d.e.a.a.PtrHelper;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import d.o.b.a.TabLayout;
 
 import java.util.List;
@@ -151,14 +151,14 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.zt);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pulling to refresh is refused while headerLayout reports its header scrolled, in
-                // addition to the PtrHelper.d check.
-                return !headerLayout.isHeaderScrolled() && PtrHelper.d(frame, recyclerView, header);
+                // addition to the PtrDefaultHandler.checkContentCanBePulledDown check.
+                return !headerLayout.isHeaderScrolled() && PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 reload();
             }
         });
@@ -366,13 +366,13 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
                 refreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.f();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }
         }else{
             if(refreshLayout!=null){
-                refreshLayout.B();
+                refreshLayout.refreshComplete();
             }
         }
     }

@@ -70,8 +70,8 @@ import app.popup.core.AppSwitches;
 import app.popup.core.callback.ConfirmCallback;
 import app.popup.core.callback.InputCallback;
 import app.popup.core.callback.PopupCallback;
-import app.view.refresh.ptr.PtrHandler;
-import app.view.refresh.ptr.PtrHelper;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -506,7 +506,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         AppUtils2.disableItemAnimations(mRecyclerView);
 
         //下拉刷新
-        mPtrClassicFrameLayout.i(true);
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -515,7 +515,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrHelper.canDoRefresh(frame, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -590,7 +590,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
             // The refresh starts only after a successful result, with a bound adapter, on a
             // non-empty shelf, and when the layout is not already in that state.
             if (isSuccess && adapter != null && items.size() > 0) {
-                if (!mPtrClassicFrameLayout.p()) {
+                if (!mPtrClassicFrameLayout.isRefreshing()) {
                     startRefresh(false);
                 }
             }
@@ -1254,9 +1254,9 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 public void run() {
                     if (mPtrClassicFrameLayout != null) {
                         if (refreshing) {
-                            mPtrClassicFrameLayout.f();
+                            mPtrClassicFrameLayout.autoRefresh();
                         } else {
-                            mPtrClassicFrameLayout.B();
+                            mPtrClassicFrameLayout.refreshComplete();
                         }
                     }
                 }

@@ -21,8 +21,8 @@ import app.comic.booklist.ComicListPresenter2;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
-import d.e.a.a.PtrHandler;
-import d.e.a.a.PtrHelper;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.List;
 import java.util.Random;
@@ -130,13 +130,13 @@ public class ComicUpdateFragment extends BaseFragment implements BaseQuickAdapte
         mRecyclerView.setHasFixedSize(true);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Unlike the rank list, no header state blocks the pull here.
-                return PtrHelper.d(frame, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 reload();
             }
         });
@@ -204,7 +204,7 @@ public class ComicUpdateFragment extends BaseFragment implements BaseQuickAdapte
                 mPtrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
@@ -213,7 +213,7 @@ public class ComicUpdateFragment extends BaseFragment implements BaseQuickAdapte
         {
             if (mPtrClassicFrameLayout != null)
             {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }

@@ -21,8 +21,8 @@ import app.config.RemoteConfig;
 import app.book.presenter.BookListPresenter;
 import app.ui.view.ClassifyView;
 import app.util.AppUtils2;
-import reader.refresh.ptr.core.PtrHelper;
-import reader.refresh.ptr.core.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrHandler;
 
 import java.util.List;
 
@@ -83,13 +83,13 @@ public class BookStoreModuleMoreActivity extends BaseActivity implements Classif
                 mPtrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }
@@ -228,7 +228,7 @@ public class BookStoreModuleMoreActivity extends BaseActivity implements Classif
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout d, View ptrHeader, View contentView) {
-                return PtrHelper.checkContentCanBePulledDown(d, mRecyclerView, contentView);
+                return PtrDefaultHandler.checkContentCanBePulledDown(d, mRecyclerView, contentView);
             }
 
             @Override

@@ -37,8 +37,7 @@ import app.util.FileUtils;
 import app.util.FileUtils2;
 import app.util.HtmlUtils;
 import app.util.toast.ToastUtil;
-import d.e.a.a.a_2;
-import d.e.a.a.b;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import okhttp3.Response;
 
@@ -119,17 +118,17 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
         mRecyclerView.setHasFixedSize(true);
         AppUtils.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mPtrClassicFrameLayout.i(true);
-        mPtrClassicFrameLayout.setPtrHandler(new b() {
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
+        mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (chapter != null)
                     loadChangeSources();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -469,13 +468,13 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
             if (mPtrClassicFrameLayout != null) {
                 mPtrClassicFrameLayout.post(new Runnable() {
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }

@@ -21,8 +21,7 @@ import app.config.RemoteConfig;
 import app.ui.view.ClassifyView;
 import app.util.AppUtils2;
 import app.book.presenter.BookListPresenter;
-import d.e.a.a.a_2;
-import d.e.a.a.b;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -122,17 +121,17 @@ public class BookCategoryRankFragment extends BaseFragment implements ClassifyVi
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         AppUtils2.disableItemAnimations(mRecyclerView);
-        mPtrClassicFrameLayout.i(true);
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
 
-        mPtrClassicFrameLayout.setPtrHandler(new b() {
+        mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 reloadFirstPage();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -250,13 +249,13 @@ public class BookCategoryRankFragment extends BaseFragment implements ClassifyVi
                 // it.
                 mPtrClassicFrameLayout.post(new Runnable() {
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }

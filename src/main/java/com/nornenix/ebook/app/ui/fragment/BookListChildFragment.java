@@ -23,8 +23,7 @@ import app.config.RemoteConfig;
 import app.book.presenter.BookDetailPresenter2;
 import app.ui.view.BookInfoView;
 import app.util.AppUtils2;
-import d.e.a.a.a_2;
-import d.e.a.a.b;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.List;
 import java.util.Random;
@@ -116,14 +115,14 @@ public class BookListChildFragment extends BaseFragment implements BookInfoView,
                 viewGroup.post(new Runnable() {
                     @Override
                     public void run() {
-                        BookListChildFragment.this.mPtrClassicFrameLayout.f();
+                        BookListChildFragment.this.mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             PtrFrameLayout ptrFrameLayout = this.mPtrClassicFrameLayout;
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.B();
+                ptrFrameLayout.refreshComplete();
             }
         }
     }
@@ -198,17 +197,17 @@ public class BookListChildFragment extends BaseFragment implements BookInfoView,
         this.mRecyclerView.setHasFixedSize(true);
         AppUtils2.disableItemAnimations(this.mRecyclerView);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
-        this.mPtrClassicFrameLayout.i(true);
+        this.mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
         // Pull-to-refresh restarts paging at page 1.
-        this.mPtrClassicFrameLayout.setPtrHandler(new b() {
+        this.mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 BookListChildFragment.onRefresh(BookListChildFragment.this);
             }
 
             @Override
-            public boolean b(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-                return a_2.d(ptrFrameLayout, BookListChildFragment.this.mRecyclerView, view2);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, BookListChildFragment.this.mRecyclerView, view2);
             }
         });
     }
@@ -222,7 +221,7 @@ public class BookListChildFragment extends BaseFragment implements BookInfoView,
         // value.
         if (this.mRecyclerView != null && this.adapter != null) {
             this.refreshing = z;
-            this.mPtrClassicFrameLayout.C();
+            this.mPtrClassicFrameLayout.refreshComplete();
             updateRefreshState(true);
         }
     }

@@ -62,8 +62,8 @@ import common.popup.core.PopupDialogs;
 import common.popup.core.callback.ConfirmListener;
 import common.popup.core.callback.InputCallback;
 import common.popup.core.callback.SimplePopupCallback;
-import common.refresh.pull.handler.PtrHandler;
-import common.refresh.pull.handler.PtrHelper;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import common.ui.dialog.ClickCallback;
 import common.ui.dialog.DialogButtonListener;
 import common.ui.dialog.DialogHelper;
@@ -194,7 +194,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         AppUtils2.setupRecyclerView(mRecyclerView);
 
         // 下拉刷新
-        mPtrClassicFrameLayout.i(true);
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -204,7 +204,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // The can-refresh check uses the RecyclerView, not the content view passed in.
-                return PtrHelper.checkCanDoRefresh(frame, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -223,7 +223,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             // non-empty.
             boolean refresh = (boolean) msg.getData();
             if (refresh && adapter != null && books.size() > 0) {
-                if (!mPtrClassicFrameLayout.p()) {
+                if (!mPtrClassicFrameLayout.isRefreshing()) {
                     setForceRefresh(false);
                 }
             }
@@ -470,9 +470,9 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             public void run() {
                 if (mPtrClassicFrameLayout != null) {
                     if (refresh) {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     } else {
-                        mPtrClassicFrameLayout.B();
+                        mPtrClassicFrameLayout.refreshComplete();
                     }
                 }
             }

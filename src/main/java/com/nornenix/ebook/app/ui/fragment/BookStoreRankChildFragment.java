@@ -26,8 +26,8 @@ import app.account.RankConfig;
 import app.book.presenter.BookListPresenter;
 import app.ui.view.ClassifyView;
 import app.util.AppUtils2;
-import core.refresh.ptr.handler.PtrHandler;
-import core.refresh.ptr.handler.PtrHelper;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,14 +163,14 @@ public class BookStoreRankChildFragment extends BaseFragment implements Classify
                 mPtrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrClassicFrameLayout.C();
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.refreshComplete();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }
@@ -307,7 +307,7 @@ public class BookStoreRankChildFragment extends BaseFragment implements Classify
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View mContent, View header) {
-                return PtrHelper.canContentPullDown(frame, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -440,7 +440,7 @@ public class BookStoreRankChildFragment extends BaseFragment implements Classify
             if (isNeedShowTip) {
                 showBooks(new ArrayList<Book>(), true);
             }
-            this.mPtrClassicFrameLayout.C();
+            this.mPtrClassicFrameLayout.refreshComplete();
             setRefreshing(true);
         }
     }

@@ -21,8 +21,8 @@ import app.config.RemoteConfig;
 import app.book.presenter.BookListPresenter;
 import app.ui.view.ClassifyView;
 import app.util.ListUtils;
-import app.refresh.PtrHelper;
-import app.refresh.RefreshHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrHandler;
 
 import java.util.List;
 
@@ -200,7 +200,7 @@ public class RankBookFragment extends BaseFragment implements
                 ptrClassicFrameLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        RankBookFragment.this.mPtrClassicFrameLayout.f();
+                        RankBookFragment.this.mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
                 return;
@@ -209,7 +209,7 @@ public class RankBookFragment extends BaseFragment implements
         }
         PtrClassicFrameLayout ptrClassicFrameLayout2 = this.mPtrClassicFrameLayout;
         if (ptrClassicFrameLayout2 != null) {
-            ptrClassicFrameLayout2.B();
+            ptrClassicFrameLayout2.refreshComplete();
         }
     }
 
@@ -279,17 +279,17 @@ public class RankBookFragment extends BaseFragment implements
         this.mRecyclerView
                 .setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         ListUtils.disableItemAnimations(this.mRecyclerView);
-        this.mPtrClassicFrameLayout.setPtrHandler(new RefreshHandler() {
+        this.mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-to-refresh always reloads from page 1.
                 RankBookFragment.this.requestFirstPage();
             }
 
             @Override
-            public boolean canRefresh(PtrFrameLayout ptrFrameLayout, View view,
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view,
                     View view2) {
-                return PtrHelper.canPullDown(ptrFrameLayout,
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout,
                         RankBookFragment.this.mRecyclerView, view2);
             }
         });
