@@ -35,7 +35,7 @@ import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 import app.util.toast.ToastUtil;
 import ui.dialog.CancelCallback;
-import ui.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import ui.dialog.DialogHelper;
 
 import java.util.HashMap;

@@ -30,7 +30,7 @@ import app.util.toast.ToastUtil;
 import app.callback.DataCallback;
 import app.callback.Task;
 import ui.dialog.CancelAction;
-import ui.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import ui.dialog.DialogHelper;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.TaskInfo;
 import com.nornenix.ebook.app.utils.GsonHelper;
 
-import app.dialog.callback.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import app.account.ServerConfig;
 import app.account.SettingHelper;
 import app.account.ShareHelper;

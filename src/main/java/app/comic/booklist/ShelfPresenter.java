@@ -23,7 +23,7 @@ import app.comic.module.chapter.ChapterCache;
 import app.favorites.FavoriteManager;
 import app.presenter.BasePresenter;
 import app.splash.view.CollectView;
-import app.widget.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import tabs.view.TabLayout;
@@ -31,7 +31,7 @@ public class ListenRankFragment_ViewBinding implements Unbinder {
                 TextView.class);
         // The listener holds the final target, so clicks call menuClick on the fragment that was
         // bound.
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick();

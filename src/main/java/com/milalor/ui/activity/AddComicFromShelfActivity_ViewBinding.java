@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import core.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import muguayuedu.xsapps.co.R;
@@ -24,9 +24,9 @@ public class AddComicFromShelfActivity_ViewBinding implements Unbinder {
         // field and the listener refer to one view.
         View findView = ViewUtils.findView(view, R.id.a1k, decode(0, 46, 7769));
         addComicFromShelfActivity.mSelectFinishBT = ViewUtils.castView(findView, R.id.a1k, decode(46, 69, 5033), Button.class);
-        findView.setOnClickListener(new ViewClickCallback() {
+        findView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view2) {
+            public void doClick(View view2) {
                 addComicFromShelfActivity.menuClick(view2);
             }
         });
@@ -34,9 +34,9 @@ public class AddComicFromShelfActivity_ViewBinding implements Unbinder {
         // through a view listener.
         addComicFromShelfActivity.mRecyclerView = ViewUtils.getView(view, R.id.a0i, decode(69, 90, 7855), RecyclerView.class);
         View findView2 = ViewUtils.findView(view, R.id.a1j, decode(90, 108, 6993));
-        findView2.setOnClickListener(new ViewClickCallback() {
+        findView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view2) {
+            public void doClick(View view2) {
                 addComicFromShelfActivity.menuClick(view2);
             }
         });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
@@ -51,9 +51,9 @@ public class ComicMainCategoryFragment_ViewBinding implements Unbinder {
         fragment.time_choose = ViewUtils.castView(view, R.id.a4l, decodeString(132,151,3816), TextView.class);
         // fragment is final so the anonymous listener can capture it. Every click on time_choose
         // goes to fragment.menuClick.
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view){
+            public void doClick(View view){
                 fragment.menuClick(view);
             }
         });

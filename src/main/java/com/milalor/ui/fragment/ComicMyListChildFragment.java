@@ -31,7 +31,7 @@ import app.util.AppUtils2;
 import app.image.UrlBuilder;
 import app.splash.view.ComicInfoView;
 import app.comic.booklist.ComicListPresenter;
-import lib.dialog.callback.ClickCallback;
+import app.ui.dialog.ClickCallback;
 
 import java.util.HashMap;
 import java.util.List;

@@ -325,13 +325,13 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
 
     public final void hideLoading() {
         if(loadingView!=null){
-            loadingView.hide();
+            loadingView.hideLoading();
         }
     }
 
     public final void showLoading() {
         if(loadingView!=null){
-            loadingView.show();
+            loadingView.showLoading();
         }
     }
 

@@ -62,7 +62,7 @@ import app.comic.data.db.ChapterCache;
 import app.favorites.FavoriteManager;
 import app.splash.view.CollectView;
 import app.comic.ui.progress.ProgressHelper;
-import app.common.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import app.common.dialog.DialogHelper;
 import app.common.dialog.PopupDismissListener;
 import app.common.dialog.PopupShowListener;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -30,7 +30,7 @@ public class ComicStoreRankLayout_ViewBinding implements Unbinder
     target.topRecyclerView = ViewUtils.getView(paramView, R.id.a3_, decode(63, 86, 6044), RecyclerView.class);
     // The click is forwarded to target.menuClick(). target is final so the anonymous callback can
     // capture it.
-    ViewUtils.findView(paramView, R.id.a3b, decode(86, 104, 9248)).setOnClickListener(new ViewClickCallback()
+    ViewUtils.findView(paramView, R.id.a3b, decode(86, 104, 9248)).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View paramView)

@@ -20,7 +20,7 @@ import com.nornenix.ebook.app.app.AppContext;
 import com.nornenix.ebook.app.bean.Book;
 import com.milalor.data.bean.ComicBean;
 
-import core.widget.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import core.widget.dialog.DialogButtonListener;
 
 import java.util.ArrayList;

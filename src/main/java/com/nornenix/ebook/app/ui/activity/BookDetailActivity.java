@@ -324,7 +324,7 @@ public class BookDetailActivity extends BaseActivity
     @Override
     public void initView() {
 
-        mPublicLoadingView.setReloadListener(new PublicLoadingView.OnReloadListener() {
+        mPublicLoadingView.setReloadListener(new PublicLoadingView.ReloadListener() {
             @Override
             public void onReload() {
 

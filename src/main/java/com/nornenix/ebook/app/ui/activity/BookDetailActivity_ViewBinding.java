@@ -19,7 +19,7 @@ import com.milalor.ui.widget.PublicLoadingView;
 
 import muguayuedu.xsapps.co.R;
 
-import viewbind.internal.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 /**
@@ -101,7 +101,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         // Each callback captures target, which is why that parameter is final. All callbacks pass
         // menuClick only the clicked view, so menuClick has to tell the sources apart by that
         // view.
-        view2.setOnClickListener(new ViewClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
@@ -120,7 +120,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         // both mStarValueTxt and its listener.
         View view3 = ViewUtils.findView(view, R.id.b9, decode(411, 455, 9170));
         target.mStarValueTxt = ViewUtils.castView(view3, R.id.b9, decode(455, 476, 9405), TextView.class);
-        view3.setOnClickListener(new ViewClickCallback() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
@@ -137,61 +137,61 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         // This text is decoded once and shared by the ten lookups below. Those views only get
         // listeners; no field keeps a reference to them.
         String description = decode(641, 659, 9321);
-        ViewUtils.findView(view, R.id.e_, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.e_, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.en, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.en, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.b3, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.b3, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.av, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.av, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.b4, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.b4, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.b5, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.b5, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.aw, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.aw, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.ef, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.ef, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.e5, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.e5, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.eh, description).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(view, R.id.eh, description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);

@@ -44,7 +44,7 @@ import app.util.EventMessage;
 import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
 
-import dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import dialog.DialogButtonListener;
 import dialog.DialogCancelListener;
 import dialog.DialogHelper;

@@ -13,7 +13,7 @@ import com.nornenix.ebook.app.widget.ToggleEditTextView;
 
 import muguayuedu.xsapps.co.R;
 
-import viewbind.internal.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 /**
@@ -54,7 +54,7 @@ public class BookGroupDetailActivity_ViewBinding implements Unbinder {
         // next lookup replaces it.
         View view2 = ViewUtils.findView(view, R.id.xo, decode(20, 60, 7549));
         target.mMoreView = ViewUtils.castView(view2, R.id.xo, decode(60, 77, 6499), ImageView.class);
-        view2.setOnClickListener(new ViewClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
@@ -62,7 +62,7 @@ public class BookGroupDetailActivity_ViewBinding implements Unbinder {
         });
         view2 = ViewUtils.findView(view, R.id.xn, decode(77, 124, 2345));
         target.mEditFinishTView = ViewUtils.castView(view2, R.id.xn, decode(124, 148, 6045), TextView.class);
-        view2.setOnClickListener(new ViewClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
@@ -71,7 +71,7 @@ public class BookGroupDetailActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = ViewUtils.getView(view, R.id.bc, decode(148, 169, 6360), RecyclerView.class);
         // The xm view only gets a listener; no field holds it.
         view2 = ViewUtils.findView(view, R.id.xm, decode(169, 187, 6813));
-        view2.setOnClickListener(new ViewClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.nornenix.ebook.app.widget.pinnedheaderlistview.SectionPinListView;
@@ -49,7 +49,7 @@ public class BookNovelDirActivity_ViewBinding implements Unbinder {
         // receives the click listener.
         View view = ViewUtils.findView(source, R.id.wu, decode(42, 85, 6717));
         target.mDirSortView = ViewUtils.castView(view, R.id.wu, decode(85, 105, 1573), ImageView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.menuClick(view2);
@@ -57,7 +57,7 @@ public class BookNovelDirActivity_ViewBinding implements Unbinder {
         });
         target.mDirListView = ViewUtils.getView(source, R.id.ia, decode(105, 125, 5629), SectionPinListView.class);
         // The back button gets no field. Only its click is wired.
-        ViewUtils.findView(source, R.id.wv, decode(125, 143, 5242)).setOnClickListener(new ViewClickCallback() {
+        ViewUtils.findView(source, R.id.wv, decode(125, 143, 5242)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.menuClick(view2);

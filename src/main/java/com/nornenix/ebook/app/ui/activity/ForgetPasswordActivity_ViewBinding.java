@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.nornenix.ebook.app.widget.ClearEditText;
@@ -41,9 +41,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         forgetPasswordActivity.mPasswordET = ViewUtils.getView(view, R.id.a01, $(66, 85, 2759), ClearEditText.class);
         forgetPasswordActivity.mAgainPasswordET = ViewUtils.getView(view, R.id.zw, $(85, 109, 1329), ClearEditText.class);
         // The click listener forwards the clicked view, so menuClick can tell which view fired.
-        ViewUtils.findView(view, R.id.a03, $(109, 127, 6979)).setOnClickListener(new ViewClickCallback() {
-            @Override // app.view.ViewClickCallback
-            public void onClick(View view2) {
+        ViewUtils.findView(view, R.id.a03, $(109, 127, 6979)).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view2) {
                 forgetPasswordActivity.menuClick(view2);
             }
         });

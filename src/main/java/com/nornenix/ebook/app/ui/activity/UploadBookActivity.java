@@ -30,7 +30,7 @@ import app.util.UriPathResolver;
 import app.util.toast.ToastUtil;
 import comic.chapter.ui.TextListAdapter;
 import comic.dialog.LoadingDialog;
-import common.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import common.dialog.DialogHelper;
 import d.j.a.b;
 import d.j.a.c_2;

@@ -129,7 +129,7 @@ public class UserServiceWebviewActivity extends BaseActivity {
                     callShowWebFragment(UserServiceWebviewActivity.this);
                 } else {
                     if (null != loadingView) {
-                        loadingView.showErrorView();
+                        loadingView.showError();
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class UserServiceWebviewActivity extends BaseActivity {
 
     public final void showLoading() {
         if (null != loadingView) {
-            loadingView.showLoadingView();
+            loadingView.showLoading();
         }
     }
 
@@ -162,7 +162,7 @@ public class UserServiceWebviewActivity extends BaseActivity {
 
     public final void hideLoading() {
         if (null != loadingView) {
-            loadingView.hideLoadingView();
+            loadingView.hideLoading();
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.support.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 import com.nornenix.ebook.app.widget.marqueeview.MarqueeView;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -50,7 +50,7 @@ public class WantReadBookActivity_ViewBinding implements Unbinder {
     // Only this view gets a listener, and it forwards the clicked view to menuClick, which
     // switches on its id.
     View findView = ViewUtils.findView(view, R.id.a8x, decodeString(142, 160, 2689));
-    findView.setOnClickListener(new ViewClickCallback() {
+    findView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         wantReadBookActivity.menuClick(view);

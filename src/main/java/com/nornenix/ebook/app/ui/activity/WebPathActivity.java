@@ -25,7 +25,7 @@ import com.nornenix.ebook.app.widget.browse.ProgressBarWebView;
 import common.reader.app.base.web.client.ExtendedWebViewClient;
 
 import common.reader.app.base.listener.WebNavigationListener;
-import common.ui.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

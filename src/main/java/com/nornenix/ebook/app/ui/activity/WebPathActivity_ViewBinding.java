@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.nornenix.ebook.app.widget.browse.ProgressBarWebView;
@@ -45,7 +45,7 @@ public class WebPathActivity_ViewBinding implements Unbinder {
         // the same view that was cast.
         View view = ViewUtils.findView(source, R.id.a91, $(30, 72, 6663));
         target.mGoBackView = ViewUtils.castView(view, R.id.a91, $(72, 91, 4196), ImageView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.menuClick(p0);
@@ -53,7 +53,7 @@ public class WebPathActivity_ViewBinding implements Unbinder {
         });
         view = ViewUtils.findView(source, R.id.a94, $(91, 136, 9440));
         target.mGoForwardView = ViewUtils.castView(view, R.id.a94, $(136, 158, 3301), ImageView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.menuClick(p0);
@@ -61,14 +61,14 @@ public class WebPathActivity_ViewBinding implements Unbinder {
         });
         // These two views get a listener but no field. menuClick tells all four apart by view id.
         view = ViewUtils.findView(source, R.id.a7i, $(158, 176, 9932));
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.menuClick(p0);
             }
         });
         view = ViewUtils.findView(source, R.id.a95, $(158, 176, 9932));
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.menuClick(p0);

@@ -32,7 +32,7 @@ import app.widget.web.ExtendedWebViewClient;
 
 import app.listener.AdCloseListener2;
 import app.listener.WebNavigationListener;
-import lib.dialog.listener.ClickCallback;
+import app.ui.dialog.ClickCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -1,6 +1,6 @@
 package com.nornenix.ebook.app.ui.book;
 
-import app.dialog.listener.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import app.collect.CollectManager;
 
 /**

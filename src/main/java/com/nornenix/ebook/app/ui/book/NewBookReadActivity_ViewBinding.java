@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
 
-import bind.support.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.nornenix.ebook.app.ad.ads.AdViewBanner;
@@ -95,10 +95,10 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         newBookReadActivity.mSortImage = ViewUtils.castView(sortView, R.id.wu, NewBookReadActivity_ViewBinding.$(181, 199, 6446), ImageView.class);
         // This listener, and the three below, all call menuClick. menuClick must therefore tell
         // them apart by the clicked view.
-        sortView.setOnClickListener(new ViewClickCallback(){
+        sortView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 newBookReadActivity.menuClick(view);
             }
         });
@@ -107,10 +107,10 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         // the lookup.
         View cateView = ViewUtils.findView(view, R.id.wx, NewBookReadActivity_ViewBinding.$(225, 268, 8089));
         newBookReadActivity.mBookCateTxt = ViewUtils.castView(cateView, R.id.wx, NewBookReadActivity_ViewBinding.$(268, 288, 6540), TextView.class);
-        cateView.setOnClickListener(new ViewClickCallback(){
+        cateView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 newBookReadActivity.menuClick(view);
             }
         });
@@ -118,10 +118,10 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         // cast.
         View markView = ViewUtils.findView(view, R.id.ww, NewBookReadActivity_ViewBinding.$(288, 331, 7395));
         newBookReadActivity.mBookMarkTxt = ViewUtils.castView(markView, R.id.ww, NewBookReadActivity_ViewBinding.$(331, 351, 9953), TextView.class);
-        markView.setOnClickListener(new ViewClickCallback(){
+        markView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 newBookReadActivity.menuClick(view);
             }
         });
@@ -132,10 +132,10 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         newBookReadActivity.mBookPageTextView = ViewUtils.getView(view, R.id.g2, NewBookReadActivity_ViewBinding.$(439, 464, 4635), BookPageTextView.class);
         newBookReadActivity.mAdViewBanner = ViewUtils.getView(view, R.id.d7, NewBookReadActivity_ViewBinding.$(464, 485, 5770), AdViewBanner.class);
         // This view only gets a listener and is not stored on the activity.
-        ViewUtils.findView(view, R.id.wv, NewBookReadActivity_ViewBinding.$(485, 503, 7491)).setOnClickListener(new ViewClickCallback(){
+        ViewUtils.findView(view, R.id.wv, NewBookReadActivity_ViewBinding.$(485, 503, 7491)).setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 newBookReadActivity.menuClick(view);
             }
         });

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.nornenix.ebook.app.widget.StatusBarView;
@@ -155,7 +155,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         // Every listener in this constructor forwards the clicked view to target.menuClick.
         // menuClick can only tell sources apart from that view. Each listener captures target, so
         // the menu view stays reachable for as long as the child keeps its listener.
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -164,7 +164,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.za, decode(121, 164, 10087));
         target.mSwitchNight = ViewUtils.castView(view, R.id.za, decode(164, 184, 5020),
             ImageView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -173,7 +173,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.z_, decode(184, 223, 6623));
         target.mComment = ViewUtils.castView(view, R.id.z_, decode(223, 239, 5623),
             ImageView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -182,7 +182,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.zb, decode(239, 280, 2146));
         target.mEyeshield = ViewUtils.castView(view, R.id.zb, decode(280, 298, 1665),
             ImageView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -203,7 +203,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.zf, decode(337, 379, 3495));
         target.mRefreshTxt = ViewUtils.castView(view, R.id.zf, decode(379, 398, 7545),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -212,7 +212,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.zg, decode(398, 445, 1977));
         target.mReportFailedTxt = ViewUtils.castView(view, R.id.zg, decode(445, 469, 514),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -221,7 +221,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.z8, decode(469, 516, 8312));
         target.mChangeSourceTxt = ViewUtils.castView(view, R.id.z8, decode(516, 540, 3040),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -230,7 +230,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.yt, decode(540, 589, 9965));
         target.mBarrageSwitchView = ViewUtils.castView(view, R.id.yt, decode(589, 615, 510),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -239,7 +239,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.zh, decode(615, 662, 6357));
         target.mBarrageSendView = ViewUtils.castView(view, R.id.zh, decode(662, 686, 9866),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -257,7 +257,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.f9, decode(753, 800, 1258));
         target.mSystemBrightTxt = ViewUtils.castView(view, R.id.f9, decode(800, 824, 7485),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -266,7 +266,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.fz, decode(824, 873, 4709));
         target.mSwitchCouplingTxt = ViewUtils.castView(view, R.id.fz, decode(873, 899, 3549),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -284,7 +284,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.ft, decode(964, 1011, 9980));
         target.mPauseResumeView = ViewUtils.castView(view, R.id.ft, decode(1011, 1035, 9973),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -302,7 +302,7 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         view = ViewUtils.findView(source, R.id.ey, decode(1103, 1153, 4691));
         target.mAndroidTtsVioceBtn = ViewUtils.castView(view, R.id.ey, decode(1153, 1180, 6980),
             TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -320,70 +320,70 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         // stored in those lists are the ones whose listeners are set here.
         String description = decode(1230, 1248, 534);
         ViewUtils.findView(source, R.id.z6,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.ze,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fn,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.f_,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fx,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fc,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fd,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fi,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fh,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fe,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -392,35 +392,35 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         // a8d, a8b and a8e get a listener here and also fill mPageTypeViews further down. Their
         // clicks reach menuClick like any other menu view.
         ViewUtils.findView(source, R.id.a8d,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.a8b,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.a8e,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fg,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fl,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -429,49 +429,49 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         // f0 gets a click listener, but it is not part of mAutoReadTypeViews, which holds only f1,
         // ez and f4.
         ViewUtils.findView(source, R.id.f0,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.f1,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.ez,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.f4,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.f2,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fk,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fo,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -479,91 +479,91 @@ public class NewBookReadMenuView_ViewBinding implements Unbinder {
         });
         // fq gets a click listener but is not in mReadAloudTypeViews, which starts with fr.
         ViewUtils.findView(source, R.id.fq,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fr,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fv,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fs,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.fw,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.e2,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.e1,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.zm,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.zo,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.zn,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.zl,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.eu,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
             }
         });
         ViewUtils.findView(source, R.id.ev,
-            description).setOnClickListener(new ViewClickCallback() {
+            description).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);

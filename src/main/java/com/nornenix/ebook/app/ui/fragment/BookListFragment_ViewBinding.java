@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import bind.internal.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -48,9 +48,9 @@ public class BookListFragment_ViewBinding implements Unbinder {
         // This view is only looked up, not assigned to a field. Its click is forwarded to the
         // fragment's menuClick.
         view = ViewUtils.findView(source, R.id.m0, decodeString(57, 75, 8464));
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.menuClick(view);
             }
         });

@@ -324,11 +324,11 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
     }
 
     public final void hideLoading() {
-        mPublicLoadingView.i();
+        mPublicLoadingView.hideLoading();
     }
 
     public final void showLoading() {
-        mPublicLoadingView.h();
+        mPublicLoadingView.showLoading();
     }
 
     /**

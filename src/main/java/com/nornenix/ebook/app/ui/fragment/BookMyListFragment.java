@@ -228,11 +228,11 @@ public class BookMyListFragment extends BaseFragment {
     }
 
     public final void hideLoading() {
-        mPublicLoadingView.i();
+        mPublicLoadingView.hideLoading();
     }
 
     public final void showLoading() {
-        mPublicLoadingView.h();
+        mPublicLoadingView.showLoading();
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import bind.internal.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.milalor.ui.widget.PublicLoadingView;
@@ -45,7 +45,7 @@ public class BookMyListFragment_ViewBinding implements Unbinder {
         // A click on this view calls menuClick, which opens CreateBookListActivity with request
         // code 2001.
         view3 = ViewUtils.findView(source, R.id.w3, $(62, 80, 4824));
-        view3.setOnClickListener(new ViewClickCallback() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 t.menuClick();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.nornenix.ebook.app.ad.ads.AdViewRectangle;
@@ -58,7 +58,7 @@ private static String decode(int i, int i2, int i3) {
         target.mSpinnerTxt = ViewUtils.castView(view, R.id.a1d, decode(62, 81, 8806), TextView.class);
         // Every clickable view here forwards to the one target.menuClick and passes the clicked
         // view. That method has to tell them apart by the view it receives.
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
@@ -74,7 +74,7 @@ private static String decode(int i, int i2, int i3) {
         target.mRecyclerView = ViewUtils.getView(source, R.id.a0i, decode(252, 273, 7986), RecyclerView.class);
         View view2 = ViewUtils.findView(source, R.id.a1k, decode(273, 319, 3461));
         target.mSelectFinishBT = ViewUtils.castView(view2, R.id.a1k, decode(319, 342, 313), Button.class);
-        view2.setOnClickListener(new ViewClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
@@ -88,35 +88,35 @@ private static String decode(int i, int i2, int i3) {
         // stored in a field; each is fetched only to attach a click listener.
         String s = decode(436, 454, 3488);
         View view3 = ViewUtils.findView(source, R.id.a14, s);
-        view3.setOnClickListener(new ViewClickCallback() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
         View view4 = ViewUtils.findView(source, R.id.a17, s);
-        view4.setOnClickListener(new ViewClickCallback() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
         View view5 = ViewUtils.findView(source, R.id.a1a, s);
-        view5.setOnClickListener(new ViewClickCallback() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
         View view6 = ViewUtils.findView(source, R.id.a19, s);
-        view6.setOnClickListener(new ViewClickCallback() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
         View view7 = ViewUtils.findView(source, R.id.a1j, s);
-        view7.setOnClickListener(new ViewClickCallback() {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);

@@ -64,7 +64,7 @@ import common.popup.core.callback.InputCallback;
 import common.popup.core.callback.SimplePopupCallback;
 import common.refresh.pull.handler.PtrHandler;
 import common.refresh.pull.handler.PtrHelper;
-import common.ui.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import common.ui.dialog.DialogButtonListener;
 import common.ui.dialog.DialogHelper;
 import common.ui.dialog.ShowCallback;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import bind.internal.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import butterknife.Unbinder;
@@ -36,7 +36,7 @@ public class BookStoreRankFragment_ViewBinding implements Unbinder {
         View view = ViewUtils.findView(source, R.id.a4l, decode(36, 78, 9173));
         target.time_choose = ViewUtils.castView(view, R.id.a4l, decode(78, 97, 9211), TextView.class);
         // A click on R.id.a4l opens the time menu through menuClick.
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick();

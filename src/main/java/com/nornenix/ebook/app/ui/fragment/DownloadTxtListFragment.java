@@ -26,7 +26,7 @@ import app.util.DownloadTaskManager;
 import app.util.EventMessage;
 import download.db.DownloadManager;
 import download.model.DownloadInfo;
-import lib.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 
 import java.util.ArrayList;
 import java.util.List;

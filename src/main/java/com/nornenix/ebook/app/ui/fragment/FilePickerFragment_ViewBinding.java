@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import muguayuedu.xsapps.co.R;
@@ -41,7 +41,7 @@ public class FilePickerFragment_ViewBinding implements Unbinder {
         // click handler.
         View view = ViewUtils.findView(source, R.id.a70, decode(15, 53, 9409));
         target.mTvBack = ViewUtils.castView(view, R.id.a70, decode(53, 68, 8572), TextView.class);
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick();

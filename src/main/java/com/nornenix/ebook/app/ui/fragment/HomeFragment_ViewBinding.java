@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.nornenix.ebook.app.widget.TitleIndicatorView;
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         View view = ViewUtils.findView(source, R.id.g6, $(0, 46, 6492));
         target.mShelfMoreIView = ViewUtils.castView(view, R.id.g6, $(46, 69, 5900), ImageView.class);
         // All three clickable views route to menuClick, so that method must tell them apart by v.
-        view.setOnClickListener(new ViewClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         View view2 = ViewUtils.findView(source, R.id.m3, $(69, 114, 8361));
         target.mShelfSearchIv = ViewUtils.castView(view2, R.id.m3, $(114, 136, 378), ImageView.class);
-        view2.setOnClickListener(new ViewClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);
@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         View view3 = ViewUtils.findView(source, R.id.g5, $(136, 183, 9062));
         target.mEditFinishTView = ViewUtils.castView(view3, R.id.g5, $(183, 207, 1457), TextView.class);
-        view3.setOnClickListener(new ViewClickCallback() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.menuClick(v);

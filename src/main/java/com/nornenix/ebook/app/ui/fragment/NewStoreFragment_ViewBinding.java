@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
@@ -52,7 +52,7 @@ public class NewStoreFragment_ViewBinding implements Unbinder {
                 $(64, 103, 6531));
         newStoreFragment.mTopView = ViewUtils.castView(view2, R.id.vc,
                 $(103, 119, 1273), ImageView.class);
-        view2.setOnClickListener(new ViewClickCallback() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 // The clicked view is passed through to menuClick.

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import muguayuedu.xsapps.co.R;
@@ -39,7 +39,7 @@ public class ShareLogFragment_ViewBinding implements Unbinder {
         // The view at R.id.a2c is not stored. It only forwards clicks to menuClick, which takes no
         // view argument.
         ViewUtils.findView(view, R.id.a2c, $(50, 68, 3520))
-                .setOnClickListener(new ViewClickCallback() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View arg0) {
                         shareLogFragment.menuClick();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import muguayuedu.xsapps.co.R;
@@ -28,7 +28,7 @@ public class SmartScanFragment_ViewBinding implements Unbinder {
     private SmartScanFragment target;
     private View searchLayoutView;
 
-    class MenuClickListener extends ViewClickCallback {
+    class MenuClickListener extends DebouncingOnClickListener {
         MenuClickListener() {
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.ViewClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
 import muguayuedu.xsapps.co.R;
@@ -45,7 +45,7 @@ public class BookMenuPopupView_ViewBinding implements Unbinder {
         // and the click listener.
         View detailView = ViewUtils.findView(view, R.id.js, decode(93, 133, 2893));
         bookMenuPopupView.detailTxt = ViewUtils.castView(detailView, R.id.js, decode(133, 150, 3821), TextView.class);
-        detailView.setOnClickListener(new ViewClickCallback() {
+        detailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Both listeners call menuClick with the clicked view, so menuClick must tell them
@@ -54,7 +54,7 @@ public class BookMenuPopupView_ViewBinding implements Unbinder {
             }
         });
         View clickView = ViewUtils.findView(view, R.id.xr, decode(150, 168, 80));
-        clickView.setOnClickListener(new ViewClickCallback() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 bookMenuPopupView.menuClick(v);
