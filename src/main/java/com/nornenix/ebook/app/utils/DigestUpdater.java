@@ -11,7 +11,7 @@ public interface DigestUpdater<T> {
     int[] hashKeys = {88242840, 50892158, 79415303, 38199208};
 
     // Decodes an obfuscated string: XOR per position, bitwise NOT on every fourth char.
-    private static String decodeXor(String encrypted) {
+    static String decodeXor(String encrypted) {
         // The output depends only on each char and its index modulo 4; salt and tmp never reach
         // result.
         StringBuilder result = newStringBuilder();
@@ -98,7 +98,7 @@ public interface DigestUpdater<T> {
     }
 
     // Decodes an obfuscated string: XOR per position, bitwise NOT on every fourth char.
-    private static String decodeSimple(String encrypted) {
+    static String decodeSimple(String encrypted) {
         // Uses the same scheme with other masks; after the char cast the masks are 0x73fa, 0xa98f
         // and 0x725c.
         StringBuilder result = new StringBuilder();

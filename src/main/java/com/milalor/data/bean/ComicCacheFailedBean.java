@@ -1,0 +1,39 @@
+package com.milalor.data.bean;
+
+import java.io.Serializable;
+import org.litepal.crud.LitePalSupport;
+
+// GEN
+public class ComicCacheFailedBean extends LitePalSupport implements Serializable {
+
+    private String chapterId;
+    private String novelId;
+    private int position;
+    private String url;
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getNovelId() {
+        return novelId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public ComicCacheFailedBean() {
+    }
+
+    public ComicCacheFailedBean(int position, String novelId, String chapterId, String url) {
+        this.position = position;
+        this.novelId = novelId;
+        this.chapterId = chapterId;
+        this.url = url;
+    }
+}

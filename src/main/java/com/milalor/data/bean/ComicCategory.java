@@ -1,0 +1,59 @@
+package com.milalor.data.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.io.Serializable;
+import org.litepal.crud.LitePalSupport;
+
+// GEN
+public class ComicCategory extends LitePalSupport implements Serializable, MultiItemEntity {
+
+    private String cId;
+    private int count;
+    private String image;
+    private int itemType;
+    private boolean man;
+    private String name;
+    private boolean select;
+    private String sex;
+    private int sort;
+
+    public String getCId() {
+        return cId;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public boolean isMan() {
+        return man;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+}

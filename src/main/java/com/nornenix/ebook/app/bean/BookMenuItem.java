@@ -1,0 +1,28 @@
+package com.nornenix.ebook.app.bean;
+
+import java.io.Serializable;
+
+// GEN
+public class BookMenuItem implements Serializable {
+
+    private boolean check;
+    private int resId;
+    private boolean switchFlag;
+    private String title;
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public boolean isSwitch() {
+        return switchFlag;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

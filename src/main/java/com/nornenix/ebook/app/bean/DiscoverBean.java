@@ -1,0 +1,18 @@
+package com.nornenix.ebook.app.bean;
+
+import java.io.Serializable;
+
+// GEN
+public class DiscoverBean implements Serializable {
+
+    private String discoverTitle;
+    private String discoverUrl;
+
+    public String getDiscoverTitle() {
+        return discoverTitle;
+    }
+
+    public String getDiscoverUrl() {
+        return discoverUrl;
+    }
+}

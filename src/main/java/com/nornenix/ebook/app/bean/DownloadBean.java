@@ -1,0 +1,29 @@
+package com.nornenix.ebook.app.bean;
+
+import java.io.Serializable;
+import org.litepal.crud.LitePalSupport;
+
+// GEN
+public class DownloadBean extends LitePalSupport implements Serializable {
+
+    private int max;
+    private String novelId;
+    private int progress;
+    private int state;
+
+    public int getMax() {
+        return max;
+    }
+
+    public String getNovelId() {
+        return novelId;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public int getState() {
+        return state;
+    }
+}

@@ -1,0 +1,9 @@
+package com.nornenix.ebook.app.bean;
+
+import java.io.Serializable;
+
+// GEN
+public class ErrorConfBean implements Serializable {
+
+
+}

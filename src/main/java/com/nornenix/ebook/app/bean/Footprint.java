@@ -1,0 +1,54 @@
+package com.nornenix.ebook.app.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.io.Serializable;
+import org.litepal.crud.LitePalSupport;
+
+// GEN
+public class Footprint extends LitePalSupport implements Serializable, MultiItemEntity {
+
+    private String author;
+    private String category;
+    private String content;
+    private String icon;
+    private int itemType;
+    private String name;
+    private String novelId;
+    private String saveTime;
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNovelId(String novelId) {
+        this.novelId = novelId;
+    }
+
+    public void setSaveTime(String saveTime) {
+        this.saveTime = saveTime;
+    }
+}

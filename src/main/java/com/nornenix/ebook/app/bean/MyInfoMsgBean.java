@@ -1,0 +1,13 @@
+package com.nornenix.ebook.app.bean;
+
+import java.io.Serializable;
+
+// GEN
+public class MyInfoMsgBean implements Serializable {
+
+    private int ver;
+
+    public int getVer() {
+        return ver;
+    }
+}

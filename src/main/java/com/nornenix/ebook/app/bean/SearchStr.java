@@ -1,0 +1,21 @@
+package com.nornenix.ebook.app.bean;
+
+import java.io.Serializable;
+import org.litepal.crud.LitePalSupport;
+
+// GEN
+public class SearchStr extends LitePalSupport implements Serializable {
+
+    private String str;
+
+    public String getStr() {
+        return str;
+    }
+
+    public SearchStr() {
+    }
+
+    public SearchStr(String str) {
+        this.str = str;
+    }
+}

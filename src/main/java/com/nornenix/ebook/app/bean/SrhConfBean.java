@@ -1,0 +1,18 @@
+package com.nornenix.ebook.app.bean;
+
+import java.io.Serializable;
+
+// GEN
+public class SrhConfBean implements Serializable {
+
+    private String mh_srh_url;
+    private String srh_url;
+
+    public String getMh_srh_url() {
+        return mh_srh_url;
+    }
+
+    public String getSrh_url() {
+        return srh_url;
+    }
+}
