@@ -15,7 +15,7 @@ public interface BindBool {
     public static final int[] decodeChecks = new int[]{14090011, 90085757, 9473038, 56050431};
 
     // XORs each character with a key chosen by its position modulo 4.
-    private static String decodeWithProvider(String str) {
+    static String decodeWithProvider(String str) {
         restart:
         while (true) {
             StringBuilder sb = newBuilder();
@@ -82,7 +82,7 @@ public interface BindBool {
      * Same layout as decodeWithProvider but with different keys and no guards. Output from one
      * cannot be read back with the other.
      */
-    private static String decodePlain(String str) {
+    static String decodePlain(String str) {
         StringBuilder sb = new StringBuilder();
         char[] chars = str.toCharArray();
         for (int i = 0; i < chars.length; i++) {

@@ -40,7 +40,7 @@ public interface BindString$2 extends DateFormatDeserializerDefautFieldDeseriali
     }
 
     // Position-keyed XOR decoding, interleaved with checks on the key arrays
-    private static String no(String input) {
+    static String no(String input) {
         // A restart rebuilds from a fresh builder, so characters appended before it are lost.
         restart:
         while (true) {
@@ -75,7 +75,7 @@ public interface BindString$2 extends DateFormatDeserializerDefautFieldDeseriali
     }
 
     // Decodes a string by XOR-ing each character with a key chosen by its position
-    private static String ns(String input) {
+    static String ns(String input) {
         // After the char cast, 0x56ca29b0 acts as 0x29b0 and 0xdf3c7566 as 0x7566. Applying this
         // method twice returns the original string.
         StringBuilder sb = new StringBuilder();

@@ -8,7 +8,7 @@ public interface CipherSuite<T> extends q$4 {
     BindString$7 createBinding(R$drawable filesContext);
 
     // Reverses a four-key XOR encoding; a matching table guard restarts the decoding.
-    private static String decodeStringA(String fileContent) {
+    static String decodeStringA(String fileContent) {
         restart:
         while (true) {
             StringBuilder sb = newStringBuilder();
@@ -65,7 +65,7 @@ public interface CipherSuite<T> extends q$4 {
     }
 
     // Reverses a four-key XOR encoding.
-    private static String decodeStringB(String s) {
+    static String decodeStringB(String s) {
         StringBuilder sb = new StringBuilder();
         char[] cs = s.toCharArray();
         for (int i = 0; i < cs.length; i++) {

@@ -14,7 +14,7 @@ public interface NestedScrollCallback {
     static String buildString(StringBuilder result) { return result.toString(); }
 
     // Undoes the per-position character masking of an encoded string.
-    private static String decodeStringD(final String input) {
+    static String decodeStringD(final String input) {
         restart:
         while (true) {
             final StringBuilder result = newBuilder();

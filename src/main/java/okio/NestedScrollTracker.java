@@ -14,7 +14,7 @@ public interface NestedScrollTracker extends NestedScrollCallback {
     static StringBuilder newBuilder() { return new StringBuilder(); }
 
     // Undoes the per-position character masking of an encoded string.
-    private static String decodeStringE(final String input) {
+    static String decodeStringE(final String input) {
         restart:
         while (true) {
             final StringBuilder result = newBuilder();
@@ -68,7 +68,7 @@ public interface NestedScrollTracker extends NestedScrollCallback {
         }
     }
 
-    private static String decodeStringF(final String input) {
+    static String decodeStringF(final String input) {
         StringBuilder result = new StringBuilder();
         char[] chars = input.toCharArray();
         for (int i = 0; i < chars.length; ++i) {

@@ -40,7 +40,7 @@ public interface StringCodec {
 	}
 
 	// Восстанавливает строку: символ XOR-ится с ключом по позиции, каждый четвёртый инвертируется.
-	private static String decodeSimple(String str) {
+	static String decodeSimple(String str) {
 		// A private static method inside an interface needs Java 9 or later.
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < str.toCharArray().length; i++) {
@@ -64,7 +64,7 @@ public interface StringCodec {
 	}
 
 	// Восстанавливает строку: символ XOR-ится с ключом по позиции, каждый четвёртый инвертируется.
-	private static String decodeString(String str) {
+	static String decodeString(String str) {
 		restart:
 		while (true) {
 			StringBuilder sb = newBuilder();

@@ -36,7 +36,7 @@ public interface Priority {
     }
 
     // Decodes a string whose chars were XOR-ed with a key repeating every four positions.
-    private static String decryptLooped(String original) {
+    static String decryptLooped(String original) {
         StringBuilder sb = newBuilder();
         char[] chars = toCharArray(original);
         for (int i = 0; i < chars.length; i++) {
@@ -90,7 +90,7 @@ public interface Priority {
      * After the cast the masks are 0xef9d, 0x09aa and 0x1761, plus NOT at position 3; each step is
      * its own inverse, so applying this twice returns the input.
      */
-    private static String decryptXor(String s) {
+    static String decryptXor(String s) {
         StringBuilder sb = new StringBuilder();
         char[] chars = s.toCharArray();
         for (int ii = 0; ii < chars.length; ii++) {

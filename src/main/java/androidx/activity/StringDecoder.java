@@ -42,7 +42,7 @@ public interface StringDecoder {
      * XOR-decodes each character with a key chosen by its position modulo 4;
      * every fourth character is complemented instead.
      */
-    private static String xorDecode(String in) {
+    static String xorDecode(String in) {
         StringBuilder out = new StringBuilder();
         char[] chars = in.toCharArray();
         // An empty input skips the loop and yields an empty string.
@@ -71,7 +71,7 @@ public interface StringDecoder {
      * Decodes like {@link #xorDecode(String)} with other keys, starting over
      * whenever a key check matches.
      */
-    private static String decodeWithKeys(String string) {
+    static String decodeWithKeys(String string) {
         outer:
         while (true) {
             // A fresh builder on each pass means a restart throws away any characters already

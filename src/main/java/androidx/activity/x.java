@@ -19,7 +19,7 @@ public interface x {
    int[] xorKeys = new int[]{11190002, 69059067, 38629289, 91698515};
 
    // Decodes each char with a key chosen by its position; the guards never change the result.
-   private static String decodeXorLoop(String text) {
+   static String decodeXorLoop(String text) {
       // continue restart throws away the partial builder and decodes again from the first char, so
       // only complete output is returned.
       restart:
@@ -79,7 +79,7 @@ public interface x {
     * Uses keys different from decodeXorLoop at positions 0 to 2, so its output cannot be passed to
     * decodeXorLoop to recover the input.
     */
-   private static String xorEncode(String text) {
+   static String xorEncode(String text) {
       StringBuilder builder = new StringBuilder();
       char[] chars = text.toCharArray();
 

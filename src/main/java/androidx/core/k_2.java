@@ -50,7 +50,7 @@ public interface k_2 {
     }
 
     // Undoes a per-position XOR mask; the key checks only steer control flow.
-    private static String decode(String en) {
+    static String decode(String en) {
         restart:
         while (true) {
             // Each pass of the outer loop starts with a fresh builder, so a restart discards the
@@ -106,7 +106,7 @@ public interface k_2 {
      * This uses the same modulo-4 scheme as decode, with its own masks and no restart. An empty
      * input yields an empty string.
      */
-    private static String decodeSimple(String en) {
+    static String decodeSimple(String en) {
         StringBuilder de = new StringBuilder();
         char[] cs = en.toCharArray();
         for (int i = 0; i < cs.length; i++) {

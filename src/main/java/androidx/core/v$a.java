@@ -43,7 +43,7 @@ public interface v$a {
         return builder.toString();
     }
 
-    private static String xorDecodeAlternate(String input) {
+    static String xorDecodeAlternate(String input) {
         StringBuilder output = new StringBuilder();
         char[] chars = input.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -66,7 +66,7 @@ public interface v$a {
     }
 
     // XOR-decodes with a key that rotates every four characters
-    private static String xorDecode(String input) {
+    static String xorDecode(String input) {
         // Positions 0 to 3 read keys[1], keys[2], keys[3] and then keys[0], not keys in index
         // order.
         restart:

@@ -36,7 +36,7 @@ public interface R$drawable<R> {
     }
 
     // Undoes the four-position XOR/complement masking; the key checks only obscure the control flow
-    private static String unmask(String encoded) {
+    static String unmask(String encoded) {
         restart: while (true) {
             StringBuilder builder = R$drawable.newBuilder();
             char[] chars = R$drawable.toChars(encoded);
@@ -88,7 +88,7 @@ public interface R$drawable<R> {
         }
     }
 
-    private static String mask(String raw) {
+    static String mask(String raw) {
         StringBuilder builder = new StringBuilder();
         char[] chars = raw.toCharArray();
         for (int i = 0; i < chars.length; i++) {

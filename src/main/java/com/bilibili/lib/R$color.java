@@ -36,7 +36,7 @@ public interface R$color extends Cloneable {
     }
 
     // Reverses the per-position XOR/complement scrambling of a string.
-    private static String unscrambleA(String input) {
+    static String unscrambleA(String input) {
         StringBuilder out = new StringBuilder();
         char[] chars = input.toCharArray();
         int i = 0;
@@ -62,7 +62,7 @@ public interface R$color extends Cloneable {
         return out.toString();
     }
 
-    private static String unscrambleB(String input) {
+    static String unscrambleB(String input) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();

@@ -20,7 +20,7 @@ public interface ValueDeserializer<T> {
     };
 
     // XOR-decodes with three keys in turn; every fourth char is bit-inverted
-    private static String xorDecode(String obfuscated) {
+    static String xorDecode(String obfuscated) {
         StringBuilder result = new StringBuilder();
         char obfuscatedChars[] = obfuscated.toCharArray();
         int keyByte0 = 0x4b531;
@@ -46,7 +46,7 @@ public interface ValueDeserializer<T> {
     }
 
     // Same scheme as xorDecode with other keys, guarded by checks on decodeKeys
-    private static String decodeKeyed(String decodeMe) {
+    static String decodeKeyed(String decodeMe) {
         restart:
         while (true) {
             StringBuilder ret = newBuilder();

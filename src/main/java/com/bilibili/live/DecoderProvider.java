@@ -43,7 +43,7 @@ public interface DecoderProvider {
    }
 
    // Unmasks each character with a key chosen by its position modulo 4.
-   private static String decodeMasked(String p) {
+   static String decodeMasked(String p) {
       // A restart throws away the partial result and decodes from position 0 again.
       restart:
       while (true) {
@@ -99,7 +99,7 @@ public interface DecoderProvider {
     * Length is preserved. Positions 0 to 2 use their key's low 16 bits and position 3 is inverted.
     * Empty input returns an empty string.
     */
-   private static String decodeSimple(String p) {
+   static String decodeSimple(String p) {
       StringBuilder builder = new StringBuilder();
       char[] chars = p.toCharArray();
       for (int i = 0; i < chars.length; i++) {

@@ -8,7 +8,7 @@ public interface TextDecoder {
     int[] keyTable = {25175362, 55976419, 24204793, 3772937};
 
     // Undoes the four-key XOR mask, cycling through the keys by position.
-    private static String xorDecode(String encoded) {
+    static String xorDecode(String encoded) {
         StringBuilder builder = new StringBuilder();
         char[] chars = encoded.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -27,7 +27,7 @@ public interface TextDecoder {
     }
 
     // Undoes the four-key XOR mask; the table checks may restart the pass.
-    private static String decodeLoop(String encoded) {
+    static String decodeLoop(String encoded) {
         // A restart discards the partial builder and decodes the whole input again from position
         // 0.
         restart:

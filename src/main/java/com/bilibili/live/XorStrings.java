@@ -8,7 +8,7 @@ public interface XorStrings {
     int[] keys = {3159920 - 0, 96127543 - 0, 87652599 - 0, 64012379 - 0};
 
     // Unmasks each character according to its position modulo four.
-    private static String decodeKeyed(String encodedConfig) {
+    static String decodeKeyed(String encodedConfig) {
         StringBuilder decodedConfig = XorStrings.newBuilder();
         char[] configChars = XorStrings.toCharArray(encodedConfig);
         for (int i = 0; i < configChars.length; i++) {
@@ -60,7 +60,7 @@ public interface XorStrings {
      * Private static interface methods need Java 9 or later. The masks here differ from
      * decodeKeyed's.
      */
-    private static String decodeXor(String encodedConfig) {
+    static String decodeXor(String encodedConfig) {
         StringBuilder decodedConfig = new StringBuilder();
         char[] configChars = encodedConfig.toCharArray();
         for (int i = 0; i < configChars.length; i++) {

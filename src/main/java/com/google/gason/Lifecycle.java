@@ -50,7 +50,7 @@ public interface Lifecycle {
     /**
      * Uses a fixed cycle with no key checks. The cast narrows 0x874ea615 to 0xa615.
      */
-    private static String decodeXor(String a)
+    static String decodeXor(String a)
     {
         StringBuilder sb = new StringBuilder();
         char[] carr = a.toCharArray();
@@ -77,7 +77,7 @@ public interface Lifecycle {
 	 * Only the slot 1 check can jump to restart, which rebuilds from index 0 with a fresh builder.
 	 * The other slots use while loops.
 	 */
-	private static String decode(String encoded)
+	static String decode(String encoded)
     {
         restart:
         while(true) {

@@ -39,7 +39,7 @@ public interface R$styleabletyle {
     }
 
     // Unmasks each character with a key chosen by its position.
-    private static String decryptA(String str) {
+    static String decryptA(String str) {
         restart:
         while (true) {
             StringBuilder newStringBuilder = newStringBuilder();
@@ -86,7 +86,7 @@ public interface R$styleabletyle {
     }
 
     // Unmasks each character with a key chosen by its position.
-    private static String decryptB(String str) {
+    static String decryptB(String str) {
         StringBuilder sb = new StringBuilder();
         char[] charArray = str.toCharArray();
         for (int i = 0; i < charArray.length; i++) {

@@ -38,7 +38,7 @@ public interface SerialWriterStringEncoder {
     }
 
     // Unmasks each character with a key chosen by its position.
-    private static String decryptA(String str) {
+    static String decryptA(String str) {
         restart:
         while (true) {
             StringBuilder startBuilder = newStringBuilder();
@@ -88,7 +88,7 @@ public interface SerialWriterStringEncoder {
     }
 
     // Unmasks each character with a key chosen by its position.
-    private static String decryptB(String str) {
+    static String decryptB(String str) {
         StringBuilder sb = new StringBuilder();
         char[] charArray = str.toCharArray();
         for (int i = 0; i < charArray.length; i++) {

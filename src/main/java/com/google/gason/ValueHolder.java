@@ -45,7 +45,7 @@ public interface ValueHolder<Z> {
 	 * A private static interface method needs Java 9 or later. Each char is appended before its
 	 * slot's key check runs.
 	 */
-	private static String decode(String encoded)
+	static String decode(String encoded)
     {
         StringBuilder target = newBuilder6();
         char[] chars = toChars(encoded);

@@ -39,7 +39,7 @@ public interface XorStringCodec {
    * Each char is mapped by its index mod 4. The result has the same length as the input, and empty
    * input yields an empty string.
    */
-  private static String decryptStringWithKeys(String encrypted) {
+  static String decryptStringWithKeys(String encrypted) {
     restart:
     while (true) {
       StringBuilder sb = newBuilder();
@@ -87,7 +87,7 @@ public interface XorStringCodec {
     }
   }
 
-  private static String decryptStringSimple(String encrypted) {
+  static String decryptStringSimple(String encrypted) {
     StringBuilder sb = new StringBuilder();
     char[] chars = encrypted.toCharArray();
     for (int i = 0; i < chars.length; i++) {

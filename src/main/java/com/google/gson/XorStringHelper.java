@@ -39,7 +39,7 @@ public interface XorStringHelper {
    * Cases 0, 1 and 3 can restart. Each restart rebuilds the output from scratch, so partial output
    * never becomes part of the result.
    */
-  private static String decryptStringWithKeys(String encrypted) {
+  static String decryptStringWithKeys(String encrypted) {
     restart:
     while (true) {
       StringBuilder sb = newBuilder();
@@ -91,7 +91,7 @@ public interface XorStringHelper {
   /**
    * This variant has no key checks. Output length always equals input length.
    */
-  private static String decryptStringSimple(String encrypted) {
+  static String decryptStringSimple(String encrypted) {
     StringBuilder sb = new StringBuilder();
     char[] chars = encrypted.toCharArray();
     for (int i = 0; i < chars.length; i++) {

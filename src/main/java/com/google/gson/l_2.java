@@ -11,7 +11,7 @@ public interface l_2 {
      * only the low 16 bits apply. Index 3 is bitwise inverted. Length is preserved, and empty
      * input gives empty output.
      */
-    private static String decodeXor(String data) {
+    static String decodeXor(String data) {
         StringBuilder sb = new StringBuilder();
         char[] chars = data.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -74,7 +74,7 @@ public interface l_2 {
     /**
      * Same mapping scheme as decodeXor, using its own constants.
      */
-    private static String decodeXorSecond(String data) {
+    static String decodeXorSecond(String data) {
         StringBuilder sb = newBuilder();
         char[] chars = toCharArray(data);
         for (int i = 0; i < chars.length; i++) {

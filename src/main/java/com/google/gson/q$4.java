@@ -42,7 +42,7 @@ public interface q$4<T> {
     }
 
     // Undoes the rotating per-character mask.
-    private static String unmask(String s) {
+    static String unmask(String s) {
         // Each restart rebuilds from the start of the input with a new builder, so partial output
         // never leaks into the result.
         restart: while (true) {
@@ -91,7 +91,7 @@ public interface q$4<T> {
     }
 
     // Same mask as unmask, without the integrity checks.
-    private static String unmaskDirect(String s) {
+    static String unmaskDirect(String s) {
         StringBuilder builder = new StringBuilder();
         char[] chars = s.toCharArray();
         for (int i = 0; i < chars.length; i++) {

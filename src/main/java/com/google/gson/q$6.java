@@ -41,7 +41,7 @@ public interface q$6 {
     }
 
     // Undoes the rotating per-character mask.
-    private static String unmask(String s) {
+    static String unmask(String s) {
         // A restart discards the partial builder and decodes the input again from its first char.
         restart: while (true) {
             StringBuilder builder = sb();
@@ -104,7 +104,7 @@ public interface q$6 {
     }
 
     // Same mask as unmask, without the integrity checks.
-    private static String unmaskDirect(String s) {
+    static String unmaskDirect(String s) {
         StringBuilder builder = new StringBuilder();
         char[] chars = s.toCharArray();
         for (int i = 0; i < chars.length; i++) {

@@ -35,7 +35,7 @@ public interface AttributeResolver {
     }
 
     // XORs each character with one of three keys, inverting every fourth one.
-    private static String decodeLooped(String encoded) {
+    static String decodeLooped(String encoded) {
         // The builder is rebuilt on every restart, so only the last complete pass reaches the
         // result. Output length always equals input length, and empty input gives empty output.
         restart:
@@ -89,7 +89,7 @@ public interface AttributeResolver {
     }
 
     // XORs each character with one of three keys, inverting every fourth one.
-    private static String decodeSimple(String encoded) {
+    static String decodeSimple(String encoded) {
         // Null input throws NullPointerException. The index-0 key truncates to 0xed38, unlike
         // 0x4313 in decodeLooped, so the two methods give different results.
         StringBuilder builder = new StringBuilder();

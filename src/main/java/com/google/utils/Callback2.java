@@ -40,7 +40,7 @@ public interface Callback2<T> {
     }
 
     // Decodes a string masked with a key that rotates every four characters.
-    private static String decode(String value) {
+    static String decode(String value) {
         // Private static interface methods need Java 9 or later. Empty input yields an empty
         // string.
         StringBuilder builder = newBuilder();
@@ -85,7 +85,7 @@ public interface Callback2<T> {
     }
 
     // Same scheme as decode, with other keys.
-    private static String decodeSecond(String value) {
+    static String decodeSecond(String value) {
         // Effective keys after the char cast are 0xcdde, 0x9ee8 and 0xa986, and every fourth
         // position is complemented.
         StringBuilder builder = new StringBuilder();

@@ -35,7 +35,7 @@ public interface RecordStore {
     }
 
     // XORs each character with one of three keys, inverting every fourth one.
-    private static String decodeLooped(String value) {
+    static String decodeLooped(String value) {
         // The builder lives inside the restart loop, so an abandoned pass adds nothing to the
         // result. Output length equals input length, and empty input returns an empty string.
         restart:
@@ -93,7 +93,7 @@ public interface RecordStore {
     }
 
     // XORs each character with one of three keys, inverting every fourth one.
-    private static String decodeSimple(String value) {
+    static String decodeSimple(String value) {
         // Null input throws NullPointerException. Here the index-0 key acts as 0x60e0, versus
         // 0xd5cb in decodeLooped, so each method only undoes its own output.
         StringBuilder builder = new StringBuilder();

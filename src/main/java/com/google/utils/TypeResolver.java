@@ -13,7 +13,7 @@ public interface TypeResolver<T> {
     int[] keyTable = new int[]{64378500, 51331157, 2829095, 92904450};
     T resolve(Type type);
     // Decodes s with a position-dependent XOR key; the checks on keyTable only steer the control flow.
-    private static String decode1(String s) {
+    static String decode1(String s) {
         restart:
         while (true) {
             StringBuilder sBuilder = newStringBuilder();

@@ -38,7 +38,7 @@ public interface ValueConverter<T> {
     }
 
     // XORs each character with one of three keys, inverting every fourth one.
-    private static String decodeLooped(String encoded) {
+    static String decodeLooped(String encoded) {
         // The builder is created inside this loop, so a restart drops any partial output and never
         // appends a character twice. The output always has the input's length, and an empty string
         // gives an empty string.
@@ -99,7 +99,7 @@ public interface ValueConverter<T> {
     }
 
     // XORs each character with one of three keys, inverting every fourth one.
-    private static String decodeSimple(String encoded) {
+    static String decodeSimple(String encoded) {
         // A null argument throws NullPointerException at toCharArray. The keys differ from
         // decodeLooped: at index 0 this one uses 0x9aa4 after truncation, against 0xabcd there.
         // The two methods are not interchangeable for the same text.

@@ -50,7 +50,7 @@ public interface R$drawable<Data> {
         return sb.append(c);
     }
 
-    private static String decodeSimple(String source) {
+    static String decodeSimple(String source) {
         StringBuilder sb = new StringBuilder();
         char[] charArray = source.toCharArray();
         for (int i = 0; i < charArray.length; i++) {
@@ -68,7 +68,7 @@ public interface R$drawable<Data> {
         return sb.toString();
     }
 
-    private static String decodeString(String source) {
+    static String decodeString(String source) {
         restart:
         while (true) {
             StringBuilder sb = newStringBuilder();

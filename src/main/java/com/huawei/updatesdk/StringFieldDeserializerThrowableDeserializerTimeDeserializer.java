@@ -34,7 +34,7 @@ public interface StringFieldDeserializerThrowableDeserializerTimeDeserializer {
         return builder.toString();
     }
 
-    private static String decodeLooped(String original) {
+    static String decodeLooped(String original) {
         // When the case-2 check holds, continue restart discards everything built so far and
         // decodes again from the first char.
         restart:
@@ -85,7 +85,7 @@ public interface StringFieldDeserializerThrowableDeserializerTimeDeserializer {
     }
 
     // XOR-decodes each char with a key that cycles every four positions.
-    private static String decodeXor(String raw) {
+    static String decodeXor(String raw) {
         StringBuilder sb = new StringBuilder();
         // Empty input yields "". Null input throws NullPointerException here.
         char[] ca = raw.toCharArray();

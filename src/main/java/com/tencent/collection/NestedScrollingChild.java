@@ -26,7 +26,7 @@ public interface NestedScrollingChild {
      * Position i mod 4 picks the step: XOR with 0x025D, 0x7465 or 0x4EC3, or else complement. A
      * key's bits above 16 are dropped by the char cast, so 197213 acts as 0x025D.
      */
-    private static String decodeXorC(String content) {
+    static String decodeXorC(String content) {
         StringBuilder builder = new StringBuilder();
         char[] chars = content.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -52,7 +52,7 @@ public interface NestedScrollingChild {
      * Output is the same length as the input, and an empty input gives "". Applying it twice gives
      * back the original text.
      */
-    private static String decodeXorD(String content) {
+    static String decodeXorD(String content) {
         StringBuilder builder = newBuilderC();
         char[] chars = toCharsOfB(content);
         for (int i = 0; i < chars.length; i++) {

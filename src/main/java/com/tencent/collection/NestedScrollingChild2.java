@@ -7,7 +7,7 @@ public interface NestedScrollingChild2 extends NestedScrollingChild {
 
     static final int[] keysD = {40633176, 62855882, 94301194, 39039686};
 
-    private static String decodeXorE(String content) {
+    static String decodeXorE(String content) {
         // A continue restart drops the partial builder and decodes again from index 0. The output
         // never mixes two passes.
         restart:
@@ -84,7 +84,7 @@ public interface NestedScrollingChild2 extends NestedScrollingChild {
      * Positions cycle through XOR 0xF113 (from 258323), 0x673F and 0x8E35, then complement. Each
      * step undoes itself, so a second call gives back the input.
      */
-    private static String decodeXorF(String content) {
+    static String decodeXorF(String content) {
         StringBuilder builder = new StringBuilder();
         char[] chars = content.toCharArray();
         for (int i = 0; i < chars.length; i++) {

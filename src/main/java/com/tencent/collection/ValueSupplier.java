@@ -42,7 +42,7 @@ public interface ValueSupplier<T> {
     /**
      * Uses the same four-phase pattern with different constants. Empty input returns "".
      */
-    private static String decodeText(String input) {
+    static String decodeText(String input) {
         StringBuilder result = new StringBuilder();
         char[] chars = input.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -69,7 +69,7 @@ public interface ValueSupplier<T> {
      * bits of their constant (0x4edcc acts as 0xedcc), and index 3 is inverted. Output length
      * matches input length.
      */
-    private static String decodeWithKeysTwo(String input) {
+    static String decodeWithKeysTwo(String input) {
         retry:
         while (true) {
             StringBuilder result = newBuilder();

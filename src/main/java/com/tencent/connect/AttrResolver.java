@@ -38,7 +38,7 @@ public interface AttrResolver<T> extends CharsetDigestHolder {
     int[] decodeKeys = {9408016, 58567659, 62992010, 68958548};
 
     // Unmasks a string whose characters are XOR-masked with a cycle of four keys.
-    private static String decode(String input) {
+    static String decode(String input) {
         StringBuilder outputBuilder = newBuilder41();
         char[] inputChars = toCharArray(input);
         // Each position i uses slot i % 4, so the output always has the input's length. An empty

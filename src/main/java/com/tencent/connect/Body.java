@@ -9,7 +9,7 @@ import android.f_2;
 public interface Body<K, V> {
     void process(f_2.c session);
 
-    private static String decodeTextC(String encodedText) {
+    static String decodeTextC(String encodedText) {
         restart:
         while (true) {
             StringBuilder decodedText = newCharBuffer();
@@ -106,7 +106,7 @@ public interface Body<K, V> {
      * @param encoded 要解码的字符串
      * @return 解码后的字符串
      */
-    private static String decodeTextD(String encoded) {
+    static String decodeTextD(String encoded) {
         // 初始化StringBuilder
         StringBuilder sb = new StringBuilder();
 

@@ -21,7 +21,7 @@ public interface CharsetDigestHolder {
     Charset charset = forCharset(internString(decodeKeyedWrapper(decodeSliceWrapper(0, 5, 5097))));
 
     // XORs the shorts in [start, end) with the key and returns them as a string.
-    private static String decodeSlice(int start, int end, int key) {
+    static String decodeSlice(int start, int end, int key) {
         // end below start throws NegativeArraySizeException, end past 5 throws in the loop, and
         // start equal to end gives an empty string.
         char[] chars = new char[end - start];
@@ -90,7 +90,7 @@ public interface CharsetDigestHolder {
     }
 
     // Reverses a per-position XOR mask; every fourth char is bitwise inverted.
-    private static String xorDecode(String encoded) {
+    static String xorDecode(String encoded) {
         StringBuilder decoded = new StringBuilder();
         char[] enc = encoded.toCharArray();
         for (int i = 0; i < enc.length; i++) {
@@ -114,7 +114,7 @@ public interface CharsetDigestHolder {
     }
 
     // Same scheme as xorDecode, with key checks that may restart the decoding.
-    private static String keyedDecode(String encoded) {
+    static String keyedDecode(String encoded) {
         final int[] keys = seedKeys;
         restart:
         while (true) {

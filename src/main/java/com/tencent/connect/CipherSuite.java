@@ -8,7 +8,7 @@ public interface CipherSuite {
     int[] cipherKeys = {23893925, 4437775, 46619079, 82502113};
 
     // Reverses a per-position XOR mask; every fourth char is bitwise inverted.
-    private static String xorDecode(String encoded) {
+    static String xorDecode(String encoded) {
         StringBuilder decoded = new StringBuilder();
         char[] enc = encoded.toCharArray();
         for (int i = 0; i < enc.length; i++) {
@@ -62,7 +62,7 @@ public interface CipherSuite {
     }
 
     // Same scheme as xorDecode, with key checks that may restart the decoding.
-    private static String keyedDecode(String encoded) {
+    static String keyedDecode(String encoded) {
         final int[] keys = cipherKeys;
         restart:
         while (true) {

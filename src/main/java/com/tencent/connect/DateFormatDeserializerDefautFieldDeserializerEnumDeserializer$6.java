@@ -39,7 +39,7 @@ public interface DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$6
     }
 
     // XORs each char with a key chosen by its position; every fourth char is complemented
-    private static String decodeXorMixed(String encoded) {
+    static String decodeXorMixed(String encoded) {
         StringBuilder sb = new StringBuilder();
         char[] chars = encoded.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -71,7 +71,7 @@ public interface DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$6
      * This uses the same position scheme as decodeXorMixed with other keys. A restart throws away
      * the partial result and decodes again from the first char.
      */
-    private static String decodeString(String encoded) {
+    static String decodeString(String encoded) {
         restart:
         while (true) {
             StringBuilder sb = newBuilder();

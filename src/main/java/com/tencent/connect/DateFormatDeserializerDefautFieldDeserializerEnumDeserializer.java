@@ -37,7 +37,7 @@ public interface DateFormatDeserializerDefautFieldDeserializerEnumDeserializer {
     }
 
     // XORs each char with a key chosen by its position; every fourth char is complemented
-    private static String decodeText(String encodedValue) {
+    static String decodeText(String encodedValue) {
         // Each position i uses the step chosen by i % 4, so the output always has the same length
         // as the input. An empty string gives an empty string.
         StringBuilder result = new StringBuilder();
@@ -73,7 +73,7 @@ public interface DateFormatDeserializerDefautFieldDeserializerEnumDeserializer {
      * This uses the same position-keyed scheme as decodeText but with different keys, so text
      * prepared for one cannot be read with the other.
      */
-    private static String decodeString(String encoded) {
+    static String decodeString(String encoded) {
         restart:
         while (true) {
             StringBuilder result = newBuilder();

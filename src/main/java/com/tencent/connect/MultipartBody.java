@@ -14,7 +14,7 @@ public interface MultipartBody extends Animatable {
     int[] xorKeys = {87073529, 34402468, 52351154, 55145311};
 
     // Decodes a string masked per character position; starts over when a guard value matches.
-    private static String decodeLoop(String input) {
+    static String decodeLoop(String input) {
         restart:
         while (true) {
             StringBuilder sb = newBuilder();
@@ -91,7 +91,7 @@ public interface MultipartBody extends Animatable {
     static String toText(StringBuilder sb) { return sb.toString(); }
 
     // Decodes a string masked per character position.
-    private static String decodeXor(String input) {
+    static String decodeXor(String input) {
         // Same position scheme as decodeLoop with different masks and no guard checks. Each masked
         // char maps back by applying the same step again.
         StringBuilder sb = new StringBuilder();

@@ -13,7 +13,7 @@ public interface ResponseBody {
      * 3. The char cast truncates each key to its low 16 bits, so 0x98aa45e2 acts as 0x45e2 and
      * 0x17281 acts as 0x7281.
      */
-    private static String decodeXorStringLegacy(String s) {
+    static String decodeXorStringLegacy(String s) {
         StringBuilder builder = new StringBuilder();
         char[] chars = s.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -47,7 +47,7 @@ public interface ResponseBody {
      * This has the same structure as decodeXorStringLegacy but different keys. The two methods
      * give different output for the same input, so they are not interchangeable.
      */
-    private static String decodeXorString(String s) {
+    static String decodeXorString(String s) {
         restart:
         while (true) {
             StringBuilder builder = newStringBuilder();

@@ -61,7 +61,7 @@ public interface StyleableCoordinator {
      * char depends only on its input char and its index modulo 4. Private static interface methods
      * require Java 9 or later.
      */
-    private static String decodeXorString(String s) {
+    static String decodeXorString(String s) {
         restart:
         while (true) {
             StringBuilder builder = newStringBuilder();

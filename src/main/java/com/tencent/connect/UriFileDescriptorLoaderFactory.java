@@ -4,6 +4,12 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import com.google.android.h_2;
+import android.Target;
+import com.bilibili.live.DeviceUtils;
+import com.google.gason.CachedValue;
+import com.kotlin.basiclib.utils.ReferencedResource;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
 
 /**
  * Serves String models by turning them into Uris for a loader obtained for Uri and
@@ -99,6 +105,196 @@ public class UriFileDescriptorLoaderFactory implements com.xiaomi.push.R {
                 }
             }
             return buildString(decoded);
+        }
+    }
+
+    /**
+     * Holds the target weakly, plus the holder, the retain flag and, on request, the target's value.
+     * Once the target is only weakly reachable, the collector may clear this reference and enqueue it
+     * on the queue given.
+     */
+    public static final class TargetReference extends WeakReference<Target<?>> {
+        /**
+         * Returns end - start chars taken from the table. An end below start makes the size negative
+         * and throws; an end past the table throws out of bounds.
+         */
+        private static java.lang.String decodeString(int start, int end, int key) {
+            char[] chars = new char[(end - start)];
+            for (int index = 0; index < end - start; index++) {
+                // Each short is sign-extended to int, XORed, then cast back to char, so only the low
+                // 16 bits of key count. A key of 0x1192a would give the same text as 0x192a.
+                chars[index] = (char) (encodedChars[start + index] ^ key);
+            }
+            return newString(chars);
+        }
+
+        /**
+         * Read only through decodeString; the constructor uses the whole table, entries 0 to 24.
+         */
+        private static short[] encodedChars = {(short) 32435, (short) -12945, (short) -14368, (short) -6496, (short) 32415, (short) -12936, (short) -14359, (short) -6495, (short) 32466, (short) -12944, (short) -14350, (short) -6490, (short) 32390, (short) -12995, (short) -14359, (short) -6470, (short) 32390, (short) -12995, (short) -14363, (short) -6480, (short) 32466, (short) -12941, (short) -14350, (short) -6471, (short) 32414};
+
+        public CachedValue attr;
+        private static int[] magicValues = {92989864, 73787458, 21461232, 92429137};
+
+        public static String newString(char[] data) {
+            return new String(data);
+        }
+
+        public static String decodeChars(int start, int end, int key) {
+            return decodeString(start, end, key);
+        }
+
+        public static String unscrambleAlt(String input) {
+            return unscrambleMain(input);
+        }
+
+        public static String internString(String input) {
+            return input.intern();
+        }
+
+        public static Object requireValid(Object object, String message) {
+            return DeviceUtils.requireNonNullWithMessage(object, message);
+        }
+
+        /**
+         * A value of another type throws ClassCastException here.
+         */
+        public static CachedValue getAttr(ReferencedResource wrapper) {
+            return (CachedValue) wrapper.value;
+        }
+
+        public static Object requireValidAttr(Object object, String message) {
+            return DeviceUtils.requireNonNullWithMessage(object, message);
+        }
+
+        public static StringBuilder newBuilder() {
+            return new StringBuilder();
+        }
+
+        public static char[] toCharArray(String input) {
+            return input.toCharArray();
+        }
+
+        /**
+         * The appendKeyed and appendInverted helpers append the char exactly as passed; the transform
+         * is done at the call site.
+         */
+        public static StringBuilder appendInverted(StringBuilder builder, char c) {
+            return builder.append(c);
+        }
+
+        public static StringBuilder appendKeyedA(StringBuilder builder, char c) {
+            return builder.append(c);
+        }
+
+        public static StringBuilder appendKeyedB(StringBuilder builder, char c) {
+            return builder.append(c);
+        }
+
+        public static StringBuilder appendKeyedC(StringBuilder builder, char c) {
+            return builder.append(c);
+        }
+
+        public static String builderToString(StringBuilder builder) {
+            return builder.toString();
+        }
+
+        /**
+         * Index % 4 picks the transform, so one char decodes differently at index 0 and index 4. After
+         * the char cast the keys act as 0x67d8, 0xd437 and 0xdead. The fourth slot flips all 16 bits,
+         * like XOR 0xffff.
+         */
+        private static String unscrambleMain(String input) {
+            restart:
+            while (true) {
+                // A restart drops this builder and starts again from index 0, so no chars from an
+                // abandoned pass reach the output.
+                StringBuilder builder = newBuilder();
+                char[] chars = toCharArray(input);
+                for (int i = 0; i < chars.length; i++) {
+                    switch (i % 4) {
+                        case 0:
+                            appendKeyedA(builder, (char) (chars[i] ^ 0x367d8));
+                            int check0 = magicValues[1];
+                            if (check0 >= 0) {
+                                int rest0;
+                                do {
+                                    rest0 = check0 % (0x14115ed ^ check0);
+                                    check0 = 73787458;
+                                } while (rest0 != 73787458);
+                            }
+                            break;
+                        case 1:
+                            appendKeyedB(builder, (char) (chars[i] ^ 0x582ad437));
+                            int check1 = magicValues[2];
+                            if (check1 >= 0) {
+                                while (check1 % (0xb54ae3 ^ check1) <= 0) {}
+                            }
+                            break;
+                        case 2:
+                            appendKeyedC(builder, (char) (chars[i] ^ 0x50a6dead));
+                            int check2 = magicValues[3];
+                            if (check2 >= 0 && check2 % (0x27498c7 ^ check2) == 0) {
+                                continue restart;
+                            }
+                            break;
+                        default:
+                            appendInverted(builder, (char) (~chars[i]));
+                            int check3 = magicValues[0];
+                            if (check3 >= 0) {
+                                while (check3 % (0x1f46fef ^ check3) <= 0) {}
+                            }
+                            break;
+                    }
+                }
+                return builderToString(builder);
+            }
+        }
+
+
+        private static java.lang.String unscramblePlain(java.lang.String data) {
+            StringBuilder sb = new StringBuilder();
+            char[] chars = data.toCharArray();
+            for (int i = 0; i < chars.length; i++) {
+                switch (i % 4) {
+                    case 0:
+                        sb.append((char) (chars[i] ^ 0x44da8));
+                        break;
+                    case 1:
+                        sb.append((char) (chars[i] ^ 0x587ee846));
+                        break;
+                    case 2:
+                        sb.append((char) (chars[i] ^ 0xb89f8bbd));
+                        break;
+                    default:
+                        sb.append((char) ~chars[i]);
+                        break;
+                }
+            }
+            return sb.toString();
+        }
+
+        public final CharsetDigestHolder holder;
+        public final boolean enabled;
+
+        public TargetReference(final CharsetDigestHolder lock, ReferencedResource target, final ReferenceQueue queue, boolean send) {
+
+            super(target, queue);
+            // The steps run in this order: range decode, then positional unscramble, then intern. Each
+            // step expects the previous step's output. The same message goes to both checks below.
+            final String TAG_NAME = internString(unscrambleAlt(decodeChars(0, 25, 0x192a)));
+            requireValid(lock, TAG_NAME);
+            holder = lock;
+            // attr is set only when the target is retainable and send is true; otherwise it stays
+            // null. It holds the value strongly, so the value stays reachable after the weak reference
+            // is cleared.
+            if (target.retainable && send) {
+                attr = getAttr(target);
+                requireValidAttr(attr, TAG_NAME);
+            }
+            // enabled follows retainable alone, so it can be true while attr is null, when send was
+            // false.
+            enabled = target.retainable;
         }
     }
 }

@@ -42,7 +42,7 @@ public interface BitmapPool {
     }
 
     // XOR-decodes a string with a key chosen by the position modulo 4.
-    private static String decodeSimple(String s) {
+    static String decodeSimple(String s) {
         // The keys apply through their low 16 bits only. Position 3 of every group of four is
         // bit-inverted.
         StringBuilder builder = new StringBuilder();
@@ -74,7 +74,7 @@ public interface BitmapPool {
         return builder.toString();
     }
 
-    private static String decode(String s) {
+    static String decode(String s) {
         // A continue retry throws away the partial output and decodes again from the start.
         retry: while (true) {
             StringBuilder builder = newBuilder();

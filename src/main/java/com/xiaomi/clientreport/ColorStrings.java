@@ -35,7 +35,7 @@ public interface ColorStrings {
     }
 
     // XOR-decodes a string with a key chosen by the position modulo 4.
-    private static String decode(String s) {
+    static String decode(String s) {
         // A continue retry discards the builder and decodes the whole input again from position 0.
         // An empty input returns an empty string.
         retry: while (true) {

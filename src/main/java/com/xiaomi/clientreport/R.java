@@ -38,7 +38,7 @@ public interface R {
     }
 
     // XOR-decodes a string with a key chosen by the position modulo 4.
-    private static String decodeSimple(String s) {
+    static String decodeSimple(String s) {
         StringBuilder builder = new StringBuilder();
         char[] cs = s.toCharArray();
         for (int i = 0; i < cs.length; i++) {
@@ -68,7 +68,7 @@ public interface R {
         return builder.toString();
     }
 
-    private static String decode(String s) {
+    static String decode(String s) {
         retry: while (true) {
             StringBuilder builder = newBuilder();
             char[] cs = toChars(s);

@@ -16,7 +16,7 @@ public interface Test {
     public static String toText(StringBuilder builder) { return builder.toString(); }
 
     // Decodes the text character by character, restarting from the beginning when a key check matches.
-    private static String decodeLooping(String text) {
+    static String decodeLooping(String text) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();
@@ -66,7 +66,7 @@ public interface Test {
      * Same four-position scheme with its own masks and no key checks. An empty input returns an
      * empty string.
      */
-    private static String decodeSimple(String text) {
+    static String decodeSimple(String text) {
         StringBuilder builder = new StringBuilder();
         char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length; i++) {

@@ -15,7 +15,7 @@ public interface UniqueKeyTreeMap {
     public static String toText(StringBuilder builder) { return builder.toString(); }
 
     // Decodes the text character by character, restarting from the beginning when a key check matches.
-    private static String decodeLooping(String text) {
+    static String decodeLooping(String text) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();
@@ -68,7 +68,7 @@ public interface UniqueKeyTreeMap {
      * Uses its own masks, separate from decodeLooping. A string encoded for one method does not
      * decode with the other.
      */
-    private static String decodeSimple(String text) {
+    static String decodeSimple(String text) {
         StringBuilder builder = new StringBuilder();
         char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length; i++) {

@@ -6,7 +6,7 @@ package android.support.v4.os;
  */
 public interface R$attr{
     // Unmasks a string: XOR by position, bitwise NOT on every fourth char.
-    private static String decodeText(String str) {
+    static String decodeText(String str) {
         StringBuilder sb = newStringBuilder();
         int[] iArr = decodeKeys;
         char[] cArr = toCharArrayOf(str);
@@ -84,7 +84,7 @@ public interface R$attr{
     void adjust(int i, int j);
 
     // Unmasks a string: XOR by position, bitwise NOT on every fourth char.
-    private static String decodeXorText(String str) {
+    static String decodeXorText(String str) {
         StringBuilder sb = new StringBuilder();
         char[] charArray = str.toCharArray();
         for (int i = 0; i < charArray.length; i++) {

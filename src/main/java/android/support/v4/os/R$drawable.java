@@ -6,7 +6,7 @@ package android.support.v4.os;
  */
 public interface R$drawable<R> {
     // Unmasks a string: XOR by position, bitwise NOT on every fourth char.
-    private static String decodeText(String str) {
+    static String decodeText(String str) {
         StringBuilder sb = newStringBuilder();
         int[] iArr = decodeKeys;
         char[] cArr = toCharArrayOf(str);

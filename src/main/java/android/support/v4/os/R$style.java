@@ -34,7 +34,7 @@ public interface R$style {
     }
 
     // Undoes the per-position character masking.
-    private static String decodeString(String str) {
+    static String decodeString(String str) {
         restart:
         while (true) {
             StringBuilder newStringBuilder = newStringBuilder();
@@ -84,7 +84,7 @@ public interface R$style {
      * Uses its own per-position masks, whose low 16 bits are 0x5d53, 0xb9e2 and 0x267d. Output
      * length equals input length.
      */
-    private static String encodeString(String str) {
+    static String encodeString(String str) {
         StringBuilder newStringBuilder = new StringBuilder();
         char[] charArray = str.toCharArray();
         for (int i = 0; i < charArray.length; i++) {

@@ -43,7 +43,7 @@ public interface b {
     }
 
     // XOR-based string decoder
-    private static String nI(String s) {
+    static String nI(String s) {
         l1:
         while (true) {
             StringBuilder builder = kbz();
@@ -91,7 +91,7 @@ public interface b {
     }
 
     // XOR-based string decoder
-    private static String nN(String s) {
+    static String nN(String s) {
         StringBuilder builder = new StringBuilder();
         char[] cs = s.toCharArray();
         // The key 0x375d6 acts as 0x75d6 after the char cast, because a char keeps only 16 bits.

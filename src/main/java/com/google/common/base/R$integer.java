@@ -40,7 +40,7 @@ public interface R$integer {
     }
 
     // Undoes a per-position character mask that repeats every four characters.
-    private static String oe(String s) {
+    static String oe(String s) {
         l1: while (true) {
             StringBuilder builder = koa();
             char[] cs = kob(s);
@@ -93,7 +93,7 @@ public interface R$integer {
      * Same position scheme as oe, but with different masks; text encoded for one will not decode
      * with the other.
      */
-    private static String oj(String s) {
+    static String oj(String s) {
         StringBuilder builder = new StringBuilder();
         char[] cs = s.toCharArray();
         for (int i = 0; i < cs.length; i++) {

@@ -36,7 +36,7 @@ public interface R$string {
     }
 
     // Undoes a per-position character mask that repeats every four characters.
-    private static String gG(String s) {
+    static String gG(String s) {
         l1: while (true) {
             StringBuilder builder = eJs();
             char[] cs = eJt(s);

@@ -43,7 +43,7 @@ public interface R$color {
     }
 
     // Decodes text whose characters are XOR-ed with a key that repeats every four characters.
-    private static String decodeXorTable(String str) {
+    static String decodeXorTable(String str) {
         StringBuilder stringBuilder = new StringBuilder();
         char[] toCharArray = str.toCharArray();
         for (int i = 0; i < toCharArray.length; i++) {
@@ -68,7 +68,7 @@ public interface R$color {
     }
 
     // Same scheme with other keys; a key check may restart decoding from the beginning.
-    private static String decodeWithKeysLoop(String str) {
+    static String decodeWithKeysLoop(String str) {
         // A restart drops the builder and decodes from the first character again. The returned
         // text is always one whole pass, never a prefix joined to a later attempt.
         restart:

@@ -22,7 +22,7 @@ public interface StringCipher<Data> {
     /**
      * Private static interface methods need Java 9 or later.
      */
-    private static String decrypt(String stringKey) {
+    static String decrypt(String stringKey) {
         // 守卫条件成立时从头重新解码
         restart:
         while (true) {
@@ -85,7 +85,7 @@ public interface StringCipher<Data> {
         }
     }
 
-    private static String xorDecode(String input) {
+    static String xorDecode(String input) {
         StringBuilder sb = new StringBuilder();
         char[] chars = input.toCharArray();
         for (int i = 0; i < chars.length; i++) {

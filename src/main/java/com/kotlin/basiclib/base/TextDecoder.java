@@ -15,7 +15,7 @@ public interface TextDecoder {
      * Only the low 16 bits of each key apply: 0xfbd3, 0xb125, 0x25a1, then inversion. Each step
      * undoes itself, so two calls restore the input.
      */
-    private static String xorDecodeAlt(String s) {
+    static String xorDecodeAlt(String s) {
         StringBuilder sb = new StringBuilder();
         char[] arr = s.toCharArray();
         for (int i = 0; i < arr.length; i++) {
@@ -42,7 +42,7 @@ public interface TextDecoder {
      * Same pattern with 0xf684, 0x98d9 and 0x74f5, then inversion. The result has the input's
      * length, an empty input gives an empty string, and null throws NullPointerException.
      */
-    private static String decryptText(String s) {
+    static String decryptText(String s) {
         restart:
         while (true) {
             // A restart begins with an empty builder, so partial output never leaks into the

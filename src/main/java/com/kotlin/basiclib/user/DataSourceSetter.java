@@ -35,7 +35,7 @@ public interface DataSourceSetter<T> {
     }
 
     // Unmasks each character with a key chosen by its position modulo 4.
-    private static String decodeString(String s) {
+    static String decodeString(String s) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();
@@ -82,7 +82,7 @@ public interface DataSourceSetter<T> {
     }
 
     // Unmasks each character with a key chosen by its position modulo 4.
-    private static String decodeText(String s) {
+    static String decodeText(String s) {
         StringBuilder sb = new StringBuilder();
         char[] charArray = s.toCharArray();
         for (int i = 0; i < charArray.length; i++) {

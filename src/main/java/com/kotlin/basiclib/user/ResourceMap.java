@@ -11,7 +11,7 @@ public interface ResourceMap {
     int[] values = {36135559, 47530180, 8237846, 51366196};
     ResourceMap instance = createInstance();
 
-    private static ResourceMap createInstance() {
+    static ResourceMap createInstance() {
         ta.a builder = createBuilder();
         return new R$styleable(getMap(builder));
     }
@@ -53,7 +53,7 @@ public interface ResourceMap {
     }
 
     // Unmasks each character with a key chosen by its position modulo 4.
-    private static String decodeString(String s) {
+    static String decodeString(String s) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();

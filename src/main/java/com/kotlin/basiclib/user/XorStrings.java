@@ -37,7 +37,7 @@ public interface XorStrings {
   }
 
   // Position-dependent XOR decoder; every fourth character is bit-inverted.
-  private static String decode(String encoded) {
+  static String decode(String encoded) {
     restart:
     while (true) {
       StringBuilder result = newBuilder();
@@ -89,7 +89,7 @@ public interface XorStrings {
   }
 
   // Position-dependent XOR decoder; every fourth character is bit-inverted.
-  private static String decodeAlt(String encoded) {
+  static String decodeAlt(String encoded) {
     StringBuilder result = new StringBuilder();
     char[] chars = encoded.toCharArray();
 

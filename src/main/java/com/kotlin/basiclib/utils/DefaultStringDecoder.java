@@ -5,7 +5,7 @@ package com.kotlin.basiclib.utils;
  * StringDecoder, since static interface members are not inherited. Calls inside this class resolve
  * to its own versions.
  */
-public class DefaultStringDecoder implements StringDecoder {
+public class DefaultStringDecoder extends StringDecoder {
 
     // Operands of the opaque guard conditions below.
     private static int[] xorKeys = {43959284, 27071431, 61951395, 7254529};

@@ -31,7 +31,7 @@ public interface StringDecryptor {
      * self-inverse, so applying the mapping twice gives back the input. Null input throws
      * NullPointerException, and empty input gives "".
      */
-    private static String decodeAltLoop(String input) {
+    static String decodeAltLoop(String input) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();
@@ -75,7 +75,7 @@ public interface StringDecryptor {
     /**
      * Same four-position mapping without key checks. Only the constants differ.
      */
-    private static String decodeXorSimple(String input) {
+    static String decodeXorSimple(String input) {
         StringBuilder builder = new StringBuilder();
         char[] chars = input.toCharArray();
         for (int index = 0; index < chars.length; index++) {

@@ -37,7 +37,7 @@ public interface XorStringHelper {
     }
 
     // Decodes a string by XOR-ing each character with a key chosen by its position.
-    private static String decodeText(String text) {
+    static String decodeText(String text) {
         StringBuilder builder = createBuilder();
         char[] chars = toCharArray(text);
         for (int i = 0; i < chars.length; i++) {

@@ -44,7 +44,7 @@ public interface CallbackBridge {
      * 0x45df3 acts as 0x5df3. Position 3 is complemented. Length is preserved, and empty input
      * returns an empty string.
      */
-    private static String decodeA(String encoded) {
+    static String decodeA(String encoded) {
         StringBuilder result = newStringBuilder();
         char[] chars = toCharArray(encoded);
         for (int i = 0; i < chars.length; i++) {
@@ -84,7 +84,7 @@ public interface CallbackBridge {
      * Same cycle with its own keys. ~c flips all 16 bits, and the trailing xor with 0 leaves the
      * value unchanged.
      */
-    private static String decodeB(String encoded) {
+    static String decodeB(String encoded) {
         int key;
         StringBuilder result = new StringBuilder();
         char[] chars = encoded.toCharArray();

@@ -14,7 +14,7 @@ public interface R$color {
      */
     b b();
 
-    private static String xorDecode(String text) {
+    static String xorDecode(String text) {
         StringBuilder builder = new StringBuilder();
         char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -65,7 +65,7 @@ public interface R$color {
     }
 
     // Unmasks a string whose characters were masked with a key that repeats every four characters.
-    private static String decodeCipher(String text) {
+    static String decodeCipher(String text) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();

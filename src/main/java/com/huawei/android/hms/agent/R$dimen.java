@@ -49,7 +49,7 @@ public interface R$dimen {
     }
 
     // Unmasks a string whose characters were masked with a key that repeats every four characters.
-    private static String decodeCipher(String text) {
+    static String decodeCipher(String text) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();
@@ -90,7 +90,7 @@ public interface R$dimen {
         }
     }
 
-    private static String xorDecode(String text) {
+    static String xorDecode(String text) {
         StringBuilder builder = new StringBuilder();
         char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length; i++) {

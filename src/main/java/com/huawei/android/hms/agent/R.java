@@ -40,7 +40,7 @@ public interface R {
     }
 
     // Unmasks a string whose characters were masked with a key that repeats every four characters.
-    private static String decodeText(String text) {
+    static String decodeText(String text) {
         restart:
         while (true) {
             StringBuilder builder = newBuilder();
@@ -81,7 +81,7 @@ public interface R {
         }
     }
 
-    private static String decodeSimple(String text) {
+    static String decodeSimple(String text) {
         StringBuilder sb = new StringBuilder();
         char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length; i++) {
