@@ -39,8 +39,8 @@ public class EventUploader {
     private static short[] encodedChars = {4244, 4331, 4316, 4312, 4309, 4333, 4304, 4308, 4316, 4332, 4297, 4309, 4310, 4312, 4317, 4333, 4305, 4299, 4316, 4312, 4317};
     private static String decodeString(int from, int to, int key) { char[] chars = new char[to - from]; for (int i = 0; i < to - from; i++) { chars[i] = (char) (encodedChars[from + i] ^ key); } return new String(chars); }
     public Handler.Callback handlerCallback = new Handler.Callback() {
-        private static short[] encodedChars = {26694, 26723, 26751, 26748, 26738, 26743, 26675, 26688, 26726, 26736, 26736, 26742, 26720, 26720, 29259, 29294, 29298, 29297, 29311, 29306, 29246, 29304, 29311, 29303, 29298, -5849, -3265, 966, 4602, 12453, 3789, 9521, 9243, 12810, -6626, -27593, -6944, -7305, 3095, 15371, 14381, 12863, 7997};
-        private static String decodeString(int from, int to, int key) { char[] chars = new char[to - from]; for (int i = 0; i < to - from; i++) { chars[i] = (char) (encodedChars[from + i] ^ key); } return new String(chars); }
+        private short[] encodedChars = {26694, 26723, 26751, 26748, 26738, 26743, 26675, 26688, 26726, 26736, 26736, 26742, 26720, 26720, 29259, 29294, 29298, 29297, 29311, 29306, 29246, 29304, 29311, 29303, 29298, -5849, -3265, 966, 4602, 12453, 3789, 9521, 9243, 12810, -6626, -27593, -6944, -7305, 3095, 15371, 14381, 12863, 7997};
+        private String decodeString(int from, int to, int key) { char[] chars = new char[to - from]; for (int i = 0; i < to - from; i++) { chars[i] = (char) (encodedChars[from + i] ^ key); } return new String(chars); }
 
         @Override
         public boolean handleMessage(Message msg) {

@@ -132,7 +132,7 @@ public class ReportUploader {
             byte[] encrypted = CryptoUtils.encrypt(compressed, AppSettings.getAppVersion());
             // The hash covers the encrypted bytes, which are exactly what postData sends, so the
             // order compress, encrypt, hash must stay.
-            String eventDataHash = CryptoUtils.digestHex(encrypted);
+            String eventDataHash = CryptoUtils.digestHexBytes(encrypted);
 
             Map<String, String> signParams = new HashMap<>();
             String userIdKey = decodeString(253, 258, 9878);

@@ -7,7 +7,7 @@ import android.os.Message;
 import app.cache.config.AppSettings;
 import app.cache.store.LogRecord;
 import app.cache.store.RecordDatabase;
-import app.identity.Access;
+import app.identity.PrefsHelper;
 import app.identity.DebugLog;
 import app.identity.NetworkUtils;
 import sdk.analytics.Analytics;
@@ -34,26 +34,26 @@ public class UploadScheduler {
     }
 
     public Handler.Callback uploadCallback = new Handler.Callback() {
-        private static short[] encodedChars = {26428, 26393, 26373, 26374, 26376, 26381, 26441, 26426, 26396, 26378, 26378, 26380, 26394, 26394};
-        private static String decodeString(int from, int to, int key) { char[] chars = new char[to - from]; for (int i = 0; i < to - from; i++) { chars[i] = (char) (encodedChars[from + i] ^ key); } return new String(chars); }
+        private short[] encodedChars = {26428, 26393, 26373, 26374, 26376, 26381, 26441, 26426, 26396, 26378, 26378, 26380, 26394, 26394};
+        private String decodeString(int from, int to, int key) { char[] chars = new char[to - from]; for (int i = 0; i < to - from; i++) { chars[i] = (char) (encodedChars[from + i] ^ key); } return new String(chars); }
 
         @Override
         public boolean handleMessage(Message msg) {
             if (canUpload(UploadScheduler.this, Analytics.getInstance().minCount)) {
                 // The deleteById result is added to the stored int. For example, 5 plus a stored 2
                 // gives 7, which is sent with the batch.
-                int count = RecordDatabase.getInstance().deleteById(System.currentTimeMillis() - Analytics.getInstance().maxAgeMillis) + Access.getStoredInt(AppSettings.getAppContext());
+                int count = RecordDatabase.getInstance().deleteById(System.currentTimeMillis() - Analytics.getInstance().maxAgeMillis) + PrefsHelper.getStoredInt(AppSettings.getAppContext());
                 List<LogRecord> records = RecordDatabase.getInstance().loadRecords(Analytics.getInstance().maxItems);
                 if (records != null && records.size() != 0) {
                     logPendingCountFor(UploadScheduler.this, count);
                     boolean isSuccess = ReportUploader.upload(records, count);
                     if (isSuccess) {
                         RecordDatabase.getInstance().insertRecords(records);
-                        Access.saveSecondTimestamp(AppSettings.getAppContext());
+                        PrefsHelper.saveSecondTimestamp(AppSettings.getAppContext());
                         // The stored count is cleared only after success, and only when it was
                         // nonzero.
                         if (count > 0) {
-                            Access.setStoredInt(AppSettings.getAppContext(), 0);
+                            PrefsHelper.setStoredInt(AppSettings.getAppContext(), 0);
                         }
                         setUploadCount(UploadScheduler.this, 0);
                         DebugLog.log(decodeString(0, 14, 26473));
@@ -61,7 +61,7 @@ public class UploadScheduler {
                         incrementUploadCount(UploadScheduler.this);
                         // On failure the combined count is saved, so the next attempt sends it
                         // again.
-                        Access.setStoredInt(AppSettings.getAppContext(), count);
+                        PrefsHelper.setStoredInt(AppSettings.getAppContext(), count);
                     }
                     // Queues the next check immediately but keeps uploadCount, so repeated
                     // failures eventually exceed retryLimit and shouldUpload stops.
@@ -155,7 +155,7 @@ public class UploadScheduler {
 
                 // Uploads once ttlMillis has passed since the timestamp saved after the last
                 // successful batch.
-                if (System.currentTimeMillis() - Access.getStoredLongSecond(AppSettings.getAppContext()) >= Analytics.getInstance().ttlMillis) {
+                if (System.currentTimeMillis() - PrefsHelper.getStoredLongSecond(AppSettings.getAppContext()) >= Analytics.getInstance().ttlMillis) {
                     return true;
                 }
 

@@ -246,7 +246,7 @@ public class RecordDatabase {
      * The schema version is 1. An upgrade or a downgrade both drop and recreate the table, so
      * stored rows are lost on any version change.
      */
-    public final class DatabaseHelper extends SQLiteOpenHelper {
+    public static final class DatabaseHelper extends SQLiteOpenHelper {
 
         public DatabaseHelper(Context context) {
             super(context, decode(0, 12, 855), null, 1);
