@@ -111,6 +111,17 @@ public class PermissionRequester {
         }
     }
 
+    /**
+     * Called by the permission activity: checks the source's permissions and asks for those
+     * still missing.
+     */
+    public void requestPermissions(Activity activity) {
+        synchronized (this) {
+            this.activity = activity;
+            onResumeCheck();
+        }
+    }
+
     public final void onResumeCheck() {
         synchronized (this) {
             pendingPermissions.clear();

@@ -5,7 +5,13 @@ package app.permission;
  */
 public final class PermissionSource {
 
+    private final String[] permissions;
+
+    public PermissionSource(String... permissions) {
+        this.permissions = permissions;
+    }
+
     public final String[] getPermissions() {
-        throw null;
+        return permissions;
     }
 }
