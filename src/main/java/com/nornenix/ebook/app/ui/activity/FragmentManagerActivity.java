@@ -106,10 +106,10 @@ public class FragmentManagerActivity extends BaseActivity {
         } else if ($(116, 117, 1908).equals(pageType)) {
             // 8 is View.GONE; these two store pages hide the title view.
             findViewById(R.id.n_).setVisibility(8);
-            getSupportFragmentManager().beginTransaction().add(R.id.n9, MainStoreFragment.R(false)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.n9, MainStoreFragment.newInstance(false)).commit();
         } else if ($(117, 118, 7959).equals(pageType)) {
             findViewById(R.id.n_).setVisibility(8);
-            getSupportFragmentManager().beginTransaction().add(R.id.n9, MainStoreFragment.R(true)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.n9, MainStoreFragment.newInstance(true)).commit();
         } else if ($(118, 119, 1166).equals(pageType)) {
             // Shares the fragment used by the earlier rank branch; only the second argument
             // differs, 2 instead of 0.

@@ -1,0 +1,86 @@
+package com.nornenix.ebook.app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+
+import butterknife.ButterKnife;
+
+import muguayuedu.xsapps.co.R;
+
+/**
+ * The title bar of a book/comic pager: a title, and a book/comic switch that turns the pager to
+ * the book or the comic page. With only one of the two pages the switch is hidden and the title
+ * shows.
+ */
+public class TitleIndicatorView extends LinearLayout {
+    public TextView mTitleTView;
+    public ScrollIndicatorView mIndicator;
+    public TextView mSwitchBookLayout;
+    public TextView mSwitchComicLayout;
+    public LinearLayout switchLayout;
+
+    public ViewPager pager;
+    public int bookIndex = -1;
+    public int comicIndex = -1;
+
+    public TitleIndicatorView(Context context) {
+        this(context, null);
+    }
+
+    public TitleIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.title_indicator, this);
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * bookIndex and comicIndex are the pages' positions in the pager, -1 for a page that is not
+     * there.
+     */
+    public void bindPager(ViewPager viewPager, int bookIndex, int comicIndex) {
+        this.pager = viewPager;
+        this.bookIndex = bookIndex;
+        this.comicIndex = comicIndex;
+        boolean both = bookIndex >= 0 && comicIndex >= 0;
+        switchLayout.setVisibility(both ? VISIBLE : GONE);
+        mTitleTView.setVisibility(both ? GONE : VISIBLE);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateSwitch(position);
+            }
+        });
+        updateSwitch(viewPager.getCurrentItem());
+    }
+
+    /**
+     * Turns the pager to the page at index.
+     */
+    public void c(int index) {
+        if (pager != null && index >= 0) {
+            pager.setCurrentItem(index);
+            updateSwitch(index);
+        }
+    }
+
+    public void menuClick(View v) {
+        if (v.getId() == R.id.mt) {
+            c(bookIndex);
+        } else if (v.getId() == R.id.mu) {
+            c(comicIndex);
+        }
+    }
+
+    public final void updateSwitch(int position) {
+        mSwitchBookLayout.setSelected(position == bookIndex);
+        mSwitchComicLayout.setSelected(position == comicIndex);
+    }
+}
