@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.util.Xml;
 
-import com.tr.pridatec.sdk.R$drawable;
+import com.tr.pridatec.sdk.R;
 import com.tr.pridatec.sdk.TrCommentSdk;
 
 import java.io.IOException;
@@ -237,7 +237,7 @@ public class EmojiRegistry {
             e.printStackTrace();
         }
 
-        return R$drawable.tr_sdk_face_ac;
+        return R.drawable.tr_sdk_face_ac;
     }
 
     /**

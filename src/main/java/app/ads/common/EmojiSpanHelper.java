@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.tr.pridatec.sdk.R$color;
+import com.tr.pridatec.sdk.R;
 import com.tr.pridatec.sdk.bean.TrCommentBean;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class EmojiSpanHelper {
         @Override
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
-            ds.setColor(CommonUtils.getColorById(R$color.tr_sdk_comment_4f6883));
+            ds.setColor(CommonUtils.getColorById(R.color.tr_sdk_comment_4f6883));
             ds.setUnderlineText(false);
         }
     }

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.bridge.AppHost;
-import com.tr.pridatec.sdk.R$color;
-import com.tr.pridatec.sdk.R$string;
+import com.tr.pridatec.sdk.R;
 import com.tr.pridatec.sdk.TrCommentSdk;
 import com.tr.pridatec.sdk.bean.TrSourceType;
 
@@ -85,7 +84,7 @@ public class SdkFacade {
         if(host != null && host.getPrimaryColor() != 0) {
             return host.getPrimaryColor();
         } else {
-            return CommonUtils.getColor(context, R$color.tr_sdk_comment_colorPrimary);
+            return CommonUtils.getColor(context, R.color.tr_sdk_comment_colorPrimary);
         }
     }
 
@@ -193,7 +192,7 @@ public class SdkFacade {
 
     public static String getTouristText() {
         // Non-empty host text wins. The result always passes through shortenName.
-        String text = host != null && !TextUtils.isEmpty(host.getTouristText())?host.getTouristText(): CommonUtils.getStringRes(R$string.tr_sdk_tourists_txt);
+        String text = host != null && !TextUtils.isEmpty(host.getTouristText())?host.getTouristText(): CommonUtils.getStringRes(R.string.tr_sdk_tourists_txt);
         return CommonUtils.shortenName(text);
     }
 

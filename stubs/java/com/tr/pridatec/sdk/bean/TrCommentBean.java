@@ -25,6 +25,10 @@ public class TrCommentBean {
         this.id = id;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }
@@ -61,6 +65,10 @@ public class TrCommentBean {
         this.chapterId = chapterId;
     }
 
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
     }
@@ -83,6 +91,10 @@ public class TrCommentBean {
 
     public void setCommendCount(int commendCount) {
         this.commendCount = commendCount;
+    }
+
+    public boolean isUserAdd() {
+        return userAdd;
     }
 
     public void setUserAdd(boolean userAdd) {

@@ -97,7 +97,7 @@ public class AppContext extends Application {
      * Returns null until a controller exists, which is only after a background transition while
      * the dialog flag was on.
      */
-    public d.p.a.d.q.e_2 loadAd(d.p.a.d.c0.e_2 listener) {
+    public ad.loader.AdManager loadAd(ad.callback2.InterstitialAdListener listener) {
         SplashAdController adController = this.client;
         if (adController != null) {
             return adController.attachListener(listener);
