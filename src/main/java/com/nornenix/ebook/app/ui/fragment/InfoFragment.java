@@ -23,7 +23,7 @@ public class InfoFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mUserNameTView = getView().findViewById(R.id.info_user_name);
+        mUserNameTView = mRootView.findViewById(R.id.info_user_name);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class MainCategoryFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mTitleIndicatorView = getView().findViewById(R.id.category_title_indicator);
-        mViewPager = getView().findViewById(R.id.category_pager);
+        mTitleIndicatorView = mRootView.findViewById(R.id.category_title_indicator);
+        mViewPager = mRootView.findViewById(R.id.category_pager);
         BaseFragmentPagerAdapter<BaseFragment> adapter = new BaseFragmentPagerAdapter<BaseFragment>(getChildFragmentManager()) {
             @Override
             public void initFragments(FragmentManager fm, List<BaseFragment> datas) {

@@ -43,8 +43,8 @@ public class MainStoreFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mTitleIndicatorView = getView().findViewById(R.id.store_title_indicator);
-        mViewPager = getView().findViewById(R.id.store_pager);
+        mTitleIndicatorView = mRootView.findViewById(R.id.store_title_indicator);
+        mViewPager = mRootView.findViewById(R.id.store_pager);
         final boolean bookFirst = getArguments() != null && getArguments().getBoolean(ARG_BOOK_FIRST);
         bookIdx = bookFirst ? 0 : 1;
         comicIdx = bookFirst ? 1 : 0;

@@ -53,8 +53,8 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mTitleTView = getView().findViewById(R.id.web_title);
-        mWebView = getView().findViewById(R.id.web_view);
+        mTitleTView = mRootView.findViewById(R.id.web_title);
+        mWebView = mRootView.findViewById(R.id.web_view);
         mWebView.setWebViewClient(new WebViewClient());
     }
 
