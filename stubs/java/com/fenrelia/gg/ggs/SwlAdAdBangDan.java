@@ -1,11 +1,10 @@
-// Stand-in for the vendor ad SDK's a native (list) ad view (com.fenrelia.gg.ggs SwlAdAdBangDan): loads the
+// Stand-in for the vendor ad SDK's native (list) ad view (com.fenrelia.gg.ggs SwlAdAdBangDan): loads the
 // placeholder ad and calls back loaded and rendered, and clicked on a tap, as the SDK would.
 package com.fenrelia.gg.ggs;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 

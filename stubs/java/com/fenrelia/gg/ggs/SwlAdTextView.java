@@ -1,4 +1,4 @@
-// Stand-in for the vendor ad SDK's a one-line text ad view (com.fenrelia.gg.ggs SwlAdTextView): loads the
+// Stand-in for the vendor ad SDK's one-line text ad view (com.fenrelia.gg.ggs SwlAdTextView): loads the
 // placeholder ad and calls back loaded and rendered, and clicked on a tap, as the SDK would.
 package com.fenrelia.gg.ggs;
 
