@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.ui.span.UserServiceSpan;
 import app.util.AppUtils;
-import app.book.base.core.util.ResourceUtils;
+import app.util.AppUtils2;
 
 import muguayuedu.xsapps.co.R;
 
@@ -46,10 +46,10 @@ public class SplashUserServiceDialog extends CenterPopupView implements View.OnC
         super.onCreate();
         TextView versionView = findViewById(R.id.a9f);
         String channelName = AppUtils.getChannelName();
-        String versionText = ResourceUtils.getFormattedString(R.string.v8, channelName);
+        String versionText = AppUtils2.getFormattedString(R.string.v8, channelName);
         versionView.setText(versionText);
         TextView contentView = findViewById(R.id.a9c);
-        String text = ResourceUtils.getStringRes(R.string.v6);
+        String text = AppUtils2.getStringRes(R.string.v6);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // The first span runs from the first start tag to the first end tag; the second uses the
         // last occurrences. The text must contain both tags with start before end, or setSpan
