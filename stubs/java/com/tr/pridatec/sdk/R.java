@@ -54,6 +54,7 @@ public final class R {
         public static final int tr_sdk_comment_reply_empty_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_reply_empty_txt;
         public static final int tr_sdk_comment_request_failed_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_request_failed_txt;
         public static final int tr_sdk_official_author_title = muguayuedu.xsapps.co.R.string.tr_sdk_official_author_title;
+        public static final int tr_sdk_loading = muguayuedu.xsapps.co.R.string.tr_sdk_loading;
         public static final int tr_sdk_tourists_txt = muguayuedu.xsapps.co.R.string.tr_sdk_tourists_txt;
     }
 }
