@@ -64,7 +64,7 @@ import common.popup.core.callback.InputCallback;
 import common.popup.core.callback.SimplePopupCallback;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
-import common.ui.dialog.ClickCallback;
+import app.ui.dialog.ClickCallback;
 import common.ui.dialog.DialogButtonListener;
 import common.ui.dialog.DialogHelper;
 import common.ui.dialog.ShowCallback;
