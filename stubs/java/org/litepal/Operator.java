@@ -41,8 +41,14 @@ public class Operator {
     private static SQLiteOpenHelper helper;
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
 
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    public static synchronized void initialize(Context ctx) {
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (app != context && helper != null) {
+            // a new application context gets its own connection
+            helper.close();
+            helper = null;
+        }
+        context = app;
     }
 
     public static Handler getHandler() {
