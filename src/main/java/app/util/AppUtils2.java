@@ -366,38 +366,38 @@ public class AppUtils2 {
         return collectBook;
     }
 
-    public static void initTabBarDefault(final Context context, d.o.b.a.a_2 tabLayout) {
+    public static void initTabBarDefault(final Context context, com.shizhefei.view.indicator.Indicator tabLayout) {
         // The overrides reduce the value passed in by 18dp and 12dp in pixels. If 18dp converts to
         // 36px, 200 becomes 164.
-        d.o.b.a.c.b defaultScrollBar = new d.o.b.a.c.b(context, R.drawable.bk, d.o.b.a.c.c_2.a_2.f) {
+        com.shizhefei.view.indicator.slidebar.DrawableBar defaultScrollBar = new com.shizhefei.view.indicator.slidebar.DrawableBar(context, R.drawable.bk, com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
-            public int b(int i) {
+            public int getWidth(int i) {
                 return i - DimenUtils.dpToPxRounded(18.0f);
             }
 
             @Override
-            public int c(int i) {
+            public int getHeight(int i) {
                 return i - DimenUtils.dpToPxRounded(12.0f);
             }
         };
         tabLayout.setScrollBar(defaultScrollBar);
-        d.o.b.a.d.a_2 colorTransitionListener = new d.o.b.a.d.a_2();
-        colorTransitionListener.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener colorTransitionListener = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        colorTransitionListener.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         // The first size is the larger one, as in setupScrollBar where it is textSize + 1.
-        colorTransitionListener.e(14.5f, 14);
+        colorTransitionListener.setSize(14.5f, 14);
         tabLayout.setOnTransitionListener(colorTransitionListener);
     }
 
-    public static void setupScrollBar(Context context, d.o.b.a.a_2 tabLayout, int barSizeDp, int textSize) {
+    public static void setupScrollBar(Context context, com.shizhefei.view.indicator.Indicator tabLayout, int barSizeDp, int textSize) {
         // Bar thickness is fixed at 2dp. The other dimension comes from barSizeDp.
-        d.o.b.a.c.a_2 tabScrollBarDefault = new d.o.b.a.c.a_2(context, R.color.main_tab_txt_color, DimenUtils.dpToPxRounded(2.0f));
-        tabScrollBarDefault.d(DimenUtils.dpToPxRounded(barSizeDp));
+        com.shizhefei.view.indicator.slidebar.ColorBar tabScrollBarDefault = new com.shizhefei.view.indicator.slidebar.ColorBar(context, R.color.main_tab_txt_color, DimenUtils.dpToPxRounded(2.0f));
+        tabScrollBarDefault.setWidth(DimenUtils.dpToPxRounded(barSizeDp));
         tabLayout.setScrollBar(tabScrollBarDefault);
-        d.o.b.a.d.a_2 colorTransitionListener = new d.o.b.a.d.a_2();
-        colorTransitionListener.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener colorTransitionListener = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        colorTransitionListener.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         // The selected size is one unit above the normal size; for example, 14 gives 15.
         int selectedSize = textSize + 1;
-        colorTransitionListener.e(selectedSize, textSize);
+        colorTransitionListener.setSize(selectedSize, textSize);
         tabLayout.setOnTransitionListener(colorTransitionListener);
     }
 
@@ -630,22 +630,22 @@ public class AppUtils2 {
         return isValidLink(str) ? addScheme(str) : decodeString(796, 822, 2192) + str;
     }
 
-    public static void setupTabBarNight(Context context, d.o.b.a.a_2 tabLayout) {
+    public static void setupTabBarNight(Context context, com.shizhefei.view.indicator.Indicator tabLayout) {
         // Both overrides reduce the value by 12dp, and no size transition is set, unlike
         // initTabBarDefault.
-        tabLayout.setScrollBar(new d.o.b.a.c.b(context, R.drawable.br, d.o.b.a.c.c_2.a_2.f) {
+        tabLayout.setScrollBar(new com.shizhefei.view.indicator.slidebar.DrawableBar(context, R.drawable.br, com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
-            public int b(int i) {
+            public int getWidth(int i) {
                 return i - DimenUtils.dpToPxRounded(12.0f);
             }
 
             @Override
-            public int c(int i) {
+            public int getHeight(int i) {
                 return i - DimenUtils.dpToPxRounded(12.0f);
             }
         });
-        d.o.b.a.d.a_2 colorTransitionListener = new d.o.b.a.d.a_2();
-        colorTransitionListener.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener colorTransitionListener = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        colorTransitionListener.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         tabLayout.setOnTransitionListener(colorTransitionListener);
     }
 

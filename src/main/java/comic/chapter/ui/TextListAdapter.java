@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import comic.book.reader.app.util.DimenUtils;
 
-import comic.widget.indicator.tab.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import muguayuedu.xsapps.co.R;
 /**
  * Tab labels come from either a list or an array. Each constructor sets only one of them.
  */
-public class TextListAdapter extends TabLayout.TabAdapter {
+public class TextListAdapter extends Indicator.IndicatorAdapter {
 
 	public int fixedWidth;
 	public List<String> items;

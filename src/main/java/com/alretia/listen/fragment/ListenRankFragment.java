@@ -21,9 +21,9 @@ import app.util.DisplayUtils;
 
 import widget.popup.ListPopupMenu;
 import widget.popup.PopupItem;
-import tabs.adapter.CategoryPagerAdapter;
-import tabs.view.TabLayout;
-import tabs.view.IndicatorPagerHelper;
+import shared.indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import theme.res.ColorHelper;
 import theme.util.ColorResolver;
@@ -41,7 +41,7 @@ public class ListenRankFragment extends BaseFragment {
     @BindView(R.id.mj)
     public ViewPager mViewPager;
     @BindView(R.id.mi)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
     @BindView(R.id.a4l)
     public TextView time_choose;
 
@@ -80,7 +80,7 @@ public class ListenRankFragment extends BaseFragment {
         // The limit equals the child count, so all three children stay alive and setAscending's
         // reload reaches each one.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        IndicatorPagerHelper pagerHelper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager pagerHelper = new IndicatorViewPager(mIndicator, mViewPager);
         // orderLabels gives the tab titles in the order the fragments were added.
         pagerHelper.setAdapter(new CategoryPagerAdapter(getFragmentManager(), RankConfig.orderLabels, fragments));
         // Label 0 matches the children's default ascending = true.

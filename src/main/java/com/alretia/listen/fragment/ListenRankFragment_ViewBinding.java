@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import app.view.ViewUtils;
 
-import tabs.view.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -23,7 +23,7 @@ public class ListenRankFragment_ViewBinding implements Unbinder {
     public ListenRankFragment_ViewBinding(final ListenRankFragment target, View source) {
         target.mViewPager = ViewUtils.getView(source, R.id.mj, decodeString(0, 18, 7960), ViewPager.class);
         target.mIndicator = ViewUtils.getView(source, R.id.mi, decodeString(18, 36, 3014),
-                TabLayout.class);
+                Indicator.class);
         // The view is found once and cast separately, so the same View object gets both the field
         // and the click listener.
         View view = ViewUtils.findView(source, R.id.a4l, decodeString(36, 78, 6551));

@@ -24,7 +24,7 @@ import app.util.DisplayUtils;
 import comic.chapter.ui.TextListAdapter;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
-import app.indicator.view.core.Indicator;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
     }
 
     // ============= Tab 点击事件 ==================
-    public final Indicator.OnItemSelectListener indicatorListener = new Indicator.OnItemSelectListener() {
+    public final Indicator.OnItemSelectedListener indicatorListener = new Indicator.OnItemSelectedListener() {
 
         @Override
         public void onItemSelected(View currentItem, int position, int currentPosition) {

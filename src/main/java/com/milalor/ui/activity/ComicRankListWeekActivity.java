@@ -13,9 +13,9 @@ import com.nornenix.ebook.app.ui.BaseActivity;
 import com.milalor.ui.fragment.ComicRankBookFragment;
 
 import app.util.AppUtils2;
-import lib.indicator.adapter.CategoryPagerAdapter;
-import lib.indicator.view.pager.TabLayout;
-import lib.indicator.view.pager.IndicatorPagerHelper;
+import shared.indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import muguayuedu.xsapps.co.R;
 
 public class ComicRankListWeekActivity extends BaseActivity {
     @BindView(R.id.bf)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
     @BindView(R.id.bg)
     public ViewPager mViewPager;
     /**
@@ -77,7 +77,7 @@ public class ComicRankListWeekActivity extends BaseActivity {
         fragmentList.add(ComicRankBookFragment.newInstance(bookImg,title,decodeString(36, 41, -10025)));
         // The limit equals the page count (3), so no page is destroyed while swiping between them.
         mViewPager.setOffscreenPageLimit(fragmentList.size());
-        IndicatorPagerHelper indicatorPagerHelper = new IndicatorPagerHelper(mIndicator,mViewPager);
+        IndicatorViewPager indicatorPagerHelper = new IndicatorViewPager(mIndicator,mViewPager);
         indicatorPagerHelper.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(),tabTitles,fragmentList));
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import lib.indicator.view.pager.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -32,7 +32,7 @@ public class ComicRankListWeekActivity_ViewBinding implements Unbinder {
   public ComicRankListWeekActivity_ViewBinding(final ComicRankListWeekActivity target, View source) {
   // Both lookups throw if bf or bg is absent from the layout, before the activity ever touches the
   // indicator or pager.
-  target.mIndicator = Utils.findRequiredViewAsType(source, R.id.bf, decodeString(0, 18, 967), TabLayout.class);
+  target.mIndicator = Utils.findRequiredViewAsType(source, R.id.bf, decodeString(0, 18, 967), Indicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.bg, decodeString(18, 36, 3679), ViewPager.class);
   }
 }

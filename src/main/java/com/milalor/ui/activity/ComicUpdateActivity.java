@@ -11,8 +11,8 @@ import d.book.app.base.util.AppUtils;
 import app.util.DisplayUtils;
 import app.util.date.DateUtil;
 import comic.chapter.ui.TextListAdapter;
-import d.o.a.a_2;
-import d.o.b.a.b;
+import shared.indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,9 +95,9 @@ public class ComicUpdateActivity extends BaseActivity
             tabWidth = avg;
 
         indicatorView.setAdapter(new TextListAdapter(this, new String[7], tabWidth));
-        b indicatorViewPager = new b(indicatorView, viewPager);
-        a_2 adapter = new a_2(getSupportFragmentManager(), days, fragments);
-        indicatorViewPager.e(adapter);
+        IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), days, fragments);
+        indicatorViewPager.setAdapter(adapter);
         viewPager.setCurrentItem(fragments.size() - 1);
     }
 

@@ -21,8 +21,8 @@ import app.util.DisplayUtils;
 import app.util.EventMessage;
 import comic.chapter.ui.TextListAdapter;
 import com.lxj.xpopup.interfaces.OnSelectListener;
-import d.o.b.a.b;
-import d.o.b.a.c.c_2;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public class ComicListFragment extends BaseFragment {
         list.add(thirdTab = ComicListChildFragment.newInstance(decode(6, 13, -11879)));
         list.add(fourthTab = ComicListChildFragment.newInstance(decode(13, 20, -11572)));
 
-        b indicatorPagerHelper = new b(mIndicator, mViewPager);
-        indicatorPagerHelper.e(new d.o.a.a_2(getFragmentManager(), RankConfig.getStatusLabels(), list));
+        IndicatorViewPager indicatorPagerHelper = new IndicatorViewPager(mIndicator, mViewPager);
+        indicatorPagerHelper.setAdapter(new shared.indicator.adapter.CategoryPagerAdapter(getFragmentManager(), RankConfig.getStatusLabels(), list));
     }
 
     @Override
@@ -99,33 +99,33 @@ public class ComicListFragment extends BaseFragment {
         AppUtils.setupTabBarNight(getSupportActivity(), mIndicator);
         // Both overrides make the bar the tab width minus 12 dp. For example, at density 3 a 90 px
         // tab gets a 54 px bar.
-        mSexIView.setScrollBar(new d.o.b.a.c.b(getSupportActivity(), R.drawable.br, c_2.a_2.f) {
+        mSexIView.setScrollBar(new com.shizhefei.view.indicator.slidebar.DrawableBar(getSupportActivity(), R.drawable.br, ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
-            public int b(int tabItemWidth) {
+            public int getWidth(int tabItemWidth) {
                 return tabItemWidth - DisplayUtils.dp2px(12.0F);
             }
 
             @Override
-            public int c(int tabItemWidth) {
+            public int getHeight(int tabItemWidth) {
                 return tabItemWidth - DisplayUtils.dp2px(12.0F);
             }
         });
-        d.o.b.a.d.a_2 sexTransition = new d.o.b.a.d.a_2();
-        sexTransition.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener sexTransition = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        sexTransition.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         mSexIView.setOnTransitionListener(sexTransition);
-        mIndicator.setScrollBar(new d.o.b.a.c.b(getSupportActivity(), R.drawable.br, c_2.a_2.f) {
+        mIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.DrawableBar(getSupportActivity(), R.drawable.br, ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
-            public int b(int tabItemWidth) {
+            public int getWidth(int tabItemWidth) {
                 return tabItemWidth - DisplayUtils.dp2px(12.0F);
             }
 
             @Override
-            public int c(int tabItemWidth) {
+            public int getHeight(int tabItemWidth) {
                 return tabItemWidth - DisplayUtils.dp2px(12.0F);
             }
         });
-        d.o.b.a.d.a_2 indicatorTransition = new d.o.b.a.d.a_2();
-        indicatorTransition.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener indicatorTransition = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        indicatorTransition.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         mIndicator.setOnTransitionListener(indicatorTransition);
         // With four pages, a limit of 4 keeps every tab's view alive, so a sex change reaches all
         // tabs, not only the neighbours.
@@ -170,9 +170,9 @@ public class ComicListFragment extends BaseFragment {
      * Selector position 0 maps to pageKeys[0] and every other position to pageKeys[1]. The overlay
      * shown here is hidden by the event a child posts when its load finishes.
      */
-    public final d.o.b.a.a_2.d_2 pageChangeListener = new d.o.b.a.a_2.d_2() {
+    public final com.shizhefei.view.indicator.Indicator.OnItemSelectedListener pageChangeListener = new com.shizhefei.view.indicator.Indicator.OnItemSelectedListener() {
         @Override
-        public void a(View select, int oldPosition, int newPosition) {
+        public void onItemSelected(View select, int oldPosition, int newPosition) {
             showLoading();
 
             String sex = RankConfig.pageKeys[mSexIView.getCurrentItem() == 0 ? 0 : 1];

@@ -19,9 +19,9 @@ import com.nornenix.ebook.app.helper.task.BackgroundTask;
 import app.net.HttpClient;
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.utils.GsonHelper;
-import com.indicator.adapter.CategoryPagerAdapter;
-import com.indicator.view.tab.IndicatorPagerHelper;
-import com.indicator.view.tab.TabLayout;
+import shared.indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
 import com.milalor.data.bean.ComicElement;
 import com.milalor.ui.activity.CreateComicListActivity;
 import com.milalor.ui.widget.PublicLoadingView;
@@ -43,7 +43,7 @@ public class ComicMyListFragment extends BaseFragment {
 
 
     @BindView(R.id.c1)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
 
     @BindView(R.id.c2)
     public PublicLoadingView mPublicLoadingView;
@@ -222,7 +222,7 @@ public class ComicMyListFragment extends BaseFragment {
             // none is recreated on swipe.
             mViewPager.setOffscreenPageLimit(fragments.size());
             // The labels from RankConfig are paired with these three fragments by position.
-            new IndicatorPagerHelper(mIndicator, mViewPager).setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), RankConfig.getCategoryLabels(), fragments));
+            new IndicatorViewPager(mIndicator, mViewPager).setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), RankConfig.getCategoryLabels(), fragments));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.indicator.view.tab.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 import com.milalor.ui.widget.PublicLoadingView;
 
 import muguayuedu.xsapps.co.R;
@@ -24,7 +24,7 @@ public class ComicMyListFragment_ViewBinding implements Unbinder {
         // Throws if the id is absent or the view has another type; the string only describes the
         // target in that error.
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.c3, decodeString(0, 18, 2394), ViewPager.class);
-        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.c1, decodeString(18, 36, 2672), TabLayout.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.c1, decodeString(18, 36, 2672), Indicator.class);
         target.mPublicLoadingView = Utils.findRequiredViewAsType(source, R.id.c2, decodeString(36, 62, 7835), PublicLoadingView.class);
         View view = Utils.findRequiredView(source, R.id.w3, decodeString(62, 80, 548));
         // Debouncing ignores a rapid repeat click, so one burst of taps calls menuClick once.

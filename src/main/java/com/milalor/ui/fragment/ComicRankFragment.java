@@ -32,7 +32,7 @@ import app.util.DisplayUtils;
 import comic.chapter.ui.TextListAdapter;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
-import d.o.b.a.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.List;
 
@@ -242,7 +242,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
         titleIndicator.setCurrentItem(1);
     }
 
-    public final void setupIndicator(ScrollIndicatorView indicatorView, String[] labels, TabLayout.OnItemSelectListener listener, int width)
+    public final void setupIndicator(ScrollIndicatorView indicatorView, String[] labels, Indicator.OnItemSelectedListener listener, int width)
     {
         // A null or empty label array hides the row and attaches no listener or adapter.
         if (labels != null && labels.length > 0)
@@ -257,7 +257,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
         }
     }
 
-    public final TabLayout.OnItemSelectListener indicatorListener = new TabLayout.OnItemSelectListener() {
+    public final Indicator.OnItemSelectedListener indicatorListener = new Indicator.OnItemSelectedListener() {
         // A change in any row shows the loading view and restarts from page 1.
         @Override
         public void a(View selectItemView, int select, int preSelect) {

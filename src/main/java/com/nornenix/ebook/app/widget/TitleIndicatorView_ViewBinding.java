@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.o.b.a.a_2;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -39,7 +39,7 @@ public class TitleIndicatorView_ViewBinding implements Unbinder {
   @UiThread
   public TitleIndicatorView_ViewBinding(final TitleIndicatorView target, View source) {
     target.mTitleTView = Utils.findRequiredViewAsType(source, R.id.m4, decodeChars(0, 19, 94), TextView.class);
-    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.m2, decodeChars(19, 37, 8522), a_2.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.m2, decodeChars(19, 37, 8522), Indicator.class);
     View view = Utils.findRequiredView(source, R.id.mt, decodeChars(37, 85, 8307));
     target.mSwitchBookLayout = Utils.castView(view, R.id.mt, decodeChars(85, 110, 588), TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {

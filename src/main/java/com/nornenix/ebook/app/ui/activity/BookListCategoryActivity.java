@@ -14,9 +14,9 @@ import com.nornenix.ebook.app.ui.fragment.BookCategoryRankFragment;
 
 import app.account.RankConfig;
 import app.util.AppUtils2;
-import common.view.adapter.CategoryPagerAdapter;
-import common.view.widget.tab.IndicatorPagerHelper;
-import common.view.widget.tab.TabLayout;
+import shared.indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class BookListCategoryActivity extends BaseActivity {
             4752, 4751};
     public Classify classify;
     @BindView(R.id.bf)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
     @BindView(R.id.bg)
     public ViewPager mViewPager;
 
@@ -85,7 +85,7 @@ public class BookListCategoryActivity extends BaseActivity {
         // A limit equal to the page count (4) keeps every page's fragment alive while switching
         // tabs.
         mViewPager.setOffscreenPageLimit(arrayList.size());
-        new IndicatorPagerHelper(mIndicator, mViewPager).setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), RankConfig.getSortLabels(), arrayList));
+        new IndicatorViewPager(mIndicator, mViewPager).setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), RankConfig.getSortLabels(), arrayList));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import common.view.widget.tab.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -39,6 +39,6 @@ public class BookListCategoryActivity_ViewBinding implements Unbinder {
     @UiThread
     public BookListCategoryActivity_ViewBinding(BookListCategoryActivity target, View source) {
         target.mViewPager = ViewUtils.getView(source, R.id.bg, decode(0, 18, 1115), ViewPager.class);
-        target.mIndicator = ViewUtils.getView(source, R.id.bf, decode(18, 36, 10014), TabLayout.class);
+        target.mIndicator = ViewUtils.getView(source, R.id.bf, decode(18, 36, 10014), Indicator.class);
     }
 }

@@ -23,8 +23,8 @@ import com.nornenix.ebook.app.ui.fragment.SmartScanFragment;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import shared.indicator.view.pager.IndicatorPagerHelper;
-import shared.indicator.view.pager.IndicatorView;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
 import shared.indicator.adapter.CategoryPagerAdapter;
 import shared.reader.base.core.util.UiUtils;
 import shared.popup.dialog.Popups;
@@ -79,7 +79,7 @@ public class ImportFileActivity extends BaseActivity {
     public SmartScanFragment smartScanFragment;
     public FilePickerFragment filePickerFragment;
     @BindView(R.id.a0y)
-    public IndicatorView mIndicator;
+    public Indicator mIndicator;
     @BindView(R.id.a0z)
     public ViewPager mViewPager;
     /**
@@ -309,7 +309,7 @@ public class ImportFileActivity extends BaseActivity {
         mFragments.add(smartScanFragment);
         mFragments.add(filePickerFragment);
 
-        IndicatorPagerHelper helper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager helper = new IndicatorViewPager(mIndicator, mViewPager);
         CategoryPagerAdapter mCategoryAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), tabTitles, mFragments);
         helper.setAdapter(mCategoryAdapter);
         // Sets the initial label; with nothing selected this is the plain text.

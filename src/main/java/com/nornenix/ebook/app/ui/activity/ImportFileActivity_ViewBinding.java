@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import shared.indicator.view.pager.IndicatorView;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -49,7 +49,7 @@ public class ImportFileActivity_ViewBinding implements Unbinder {
         });
         // Both views are required; a missing id fails here instead of later in initView.
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.a0z, decode(59, 77, 1838), ViewPager.class);
-        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.a0y, decode(77, 95, 9788), IndicatorView.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.a0y, decode(77, 95, 9788), Indicator.class);
     }
 
     @Override

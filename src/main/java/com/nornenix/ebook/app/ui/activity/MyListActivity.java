@@ -17,9 +17,9 @@ import com.milalor.ui.fragment.ComicMyListFragment;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import app.config.ConfigManager;
-import app.indicator.IndicatorPagerHelper;
-import app.indicator.TabLayout;
-import app.pager.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
+import shared.indicator.adapter.CategoryPagerAdapter;
 import app.util.AppUtils2;
 import app.util.ChannelType;
 
@@ -46,7 +46,7 @@ public class MyListActivity extends BaseActivity {
 
     public BookMyListFragment bookFragment;
     public ComicMyListFragment comicFragment;
-    public TabLayout indicator;
+    public Indicator indicator;
     public TitleIndicatorView titleIndicatorView;
 
     /**
@@ -121,8 +121,8 @@ public class MyListActivity extends BaseActivity {
             needCheckIntent = true;
         }
 
-        IndicatorPagerHelper helper = new IndicatorPagerHelper(indicator, mViewPager);
-        helper.e(new CategoryPagerAdapter(getSupportFragmentManager(), AppUtils2.getThemeNames(), fragments));
+        IndicatorViewPager helper = new IndicatorViewPager(indicator, mViewPager);
+        helper.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), AppUtils2.getThemeNames(), fragments));
         titleIndicatorView.d(helper, R.string.kl);
         //如果当前tab是点击带进来的，则跳转到对应的tab
         if (needCheckIntent) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import app.view.ViewUtils;
 
-import app.indicator.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -24,7 +24,7 @@ public class RankListWeekActivity_ViewBinding implements Unbinder {
         // The slices 0–18 and 18–36 split the 36-entry table in half, and each half is decoded
         // with its own XOR key.
         target.mViewPager = ViewUtils.getView(source, R.id.bg, decodeString( 0,18, 1612), ViewPager.class);
-        target.mIndicator = ViewUtils.getView(source, R.id.bf, decodeString( 18,36, 7028), TabLayout.class);
+        target.mIndicator = ViewUtils.getView(source, R.id.bf, decodeString( 18,36, 7028), Indicator.class);
     }
 
 }

@@ -27,7 +27,7 @@ import d.j.a.b;
 import d.j.a.c_2;
 import d.j.a.g_2;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import d.o.b.a.a_2;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SelectFileActivity extends BaseActivity {
     @BindView(R.id.a0z)
     public ViewPager mViewPager;
     @BindView(R.id.a0y)
-    public a_2 mIndicator;
+    public Indicator mIndicator;
     @BindView(R.id.a0x)
     public TextView mImportTxt;
 
@@ -134,10 +134,10 @@ public class SelectFileActivity extends BaseActivity {
         // The limit equals the page count, two, so neither page is torn down when swiping and both
         // keep their selections.
         mViewPager.setOffscreenPageLimit(fragmentList.size());
-        d.o.b.a.b helper = new d.o.b.a.b(mIndicator,mViewPager);
+        com.shizhefei.view.indicator.IndicatorViewPager helper = new com.shizhefei.view.indicator.IndicatorViewPager(mIndicator,mViewPager);
 
-        d.o.a.a_2 adapter = new d.o.a.a_2(getSupportFragmentManager(), tabTitles, fragmentList);
-        helper.e(adapter);
+        shared.indicator.adapter.CategoryPagerAdapter adapter = new shared.indicator.adapter.CategoryPagerAdapter(getSupportFragmentManager(), tabTitles, fragmentList);
+        helper.setAdapter(adapter);
         // Sets the initial state, since the listener only fires on later selection changes.
         updateImportButton(mViewPager.getCurrentItem());
 

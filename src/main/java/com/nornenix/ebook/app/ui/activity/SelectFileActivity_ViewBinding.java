@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import d.o.b.a.a_2;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -51,7 +51,7 @@ public class SelectFileActivity_ViewBinding implements Unbinder {
             }
         });
         target.mViewPager = Utils.findRequiredViewAsType(view, R.id.a0z, decodeString(59, 77, 5293), ViewPager.class);
-        target.mIndicator = Utils.findRequiredViewAsType(view, R.id.a0y, decodeString(77, 95, 7335), a_2.class);
+        target.mIndicator = Utils.findRequiredViewAsType(view, R.id.a0y, decodeString(77, 95, 7335), Indicator.class);
     }
 
     /**

@@ -35,7 +35,7 @@ import common.dialog.DialogHelper;
 import d.j.a.b;
 import d.j.a.c_2;
 import d.j.a.g_2;
-import d.o.b.a.a_2;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,9 +113,9 @@ public class UploadBookActivity extends BaseActivity {
         AppUtils2.setupIndicator(this, indicatorView, 30, 14);
         // Tab 0 is link mode and shows the link field. Any other tab is file mode, which shows the
         // file label instead.
-        indicatorView.setOnItemSelectListener(new a_2.d_2() {
+        indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
-            public void a(View selectItemView, int select, int preselect) {
+            public void onItemSelected(View selectItemView, int select, int preselect) {
                 if (select == 0) {
                     isLinkMode = true;
                     mLinkEt.setHint(AppUtils2.getString(R.string.te));

@@ -19,8 +19,8 @@ import app.account.UserManager;
 import app.util.AppUtils2;
 import app.util.DisplayUtils;
 import shared.indicator.adapter.CategoryPagerAdapter;
-import shared.indicator.view.base.IndicatorPagerHelper;
-import shared.indicator.view.base.TabLayout;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
 import shared.popup.core.AppSwitches;
 import shared.popup.core.listener.OnDialogItemClickListener;
 import comic.chapter.ui.TextListAdapter;
@@ -55,7 +55,7 @@ public class BookListFragment extends BaseFragment {
     }
 
     @BindView(R.id.ls)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
 
     @BindView(R.id.lt)
     public ScrollIndicatorView mSexIndicator;
@@ -99,7 +99,7 @@ public class BookListFragment extends BaseFragment {
         // This runs after all four children exist, so each gets the initial isFirstItemSelected
         // value of true.
         updateChildFragments();
-        IndicatorPagerHelper helper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager helper = new IndicatorViewPager(mIndicator, mViewPager);
         CategoryPagerAdapter adapter = new CategoryPagerAdapter(getChildFragmentManager(), RankConfig.getStatusLabels(), fragmentList);
         helper.setAdapter(adapter);
         // A limit equal to the page count keeps every child alive, so refresh and cache calls
@@ -166,7 +166,7 @@ public class BookListFragment extends BaseFragment {
         }
     }
 
-    public final TabLayout.OnItemSelectListener itemSelectListener = new TabLayout.OnItemSelectListener() {
+    public final Indicator.OnItemSelectedListener itemSelectListener = new Indicator.OnItemSelectedListener() {
         @Override
         public void onItemSelected(View select, int itemPosition, int preItemPosition) {
             // The selected state comes from the indicator itself, not from itemPosition.

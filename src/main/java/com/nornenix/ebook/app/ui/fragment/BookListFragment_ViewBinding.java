@@ -12,7 +12,7 @@ import app.view.ViewUtils;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
-import shared.indicator.view.base.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -41,7 +41,7 @@ public class BookListFragment_ViewBinding implements Unbinder {
         // The four decoded slices, [0,21), [21,39), [39,57) and [57,75), cover all 75 entries of
         // the table with no overlap.
         target.mSexIndicator = ViewUtils.getView(source, R.id.lt, decodeString(0, 21, 1315), ScrollIndicatorView.class);
-        target.mIndicator = ViewUtils.getView(source, R.id.ls, decodeString(21, 39, 10063), TabLayout.class);
+        target.mIndicator = ViewUtils.getView(source, R.id.ls, decodeString(21, 39, 10063), Indicator.class);
         target.mViewPager = ViewUtils.getView(source, R.id.lu, decodeString(39, 57, 8554), ViewPager.class);
 
         View view;

@@ -23,9 +23,9 @@ import app.image.UrlBuilder;
 import app.util.AppUtils2;
 import app.util.PreferenceHelper;
 import app.util.toast.ToastUtil;
-import app.view.pager.CategoryPagerAdapter;
-import app.view.indicator.tab.IndicatorPagerHelper;
-import app.view.indicator.tab.TabLayout;
+import shared.indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +59,7 @@ public class BookMyListFragment extends BaseFragment {
     public ViewPager mViewPager;
 
     @BindView(R.id.c1)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
 
     public BookMyListChildFragment firstTab;
 
@@ -134,7 +134,7 @@ public class BookMyListFragment extends BaseFragment {
         // A limit equal to the tab count keeps all three fragments alive, so refreshTabs can reach
         // each one.
         mViewPager.setOffscreenPageLimit(list.size());
-        IndicatorPagerHelper pagerHelper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager pagerHelper = new IndicatorViewPager(mIndicator, mViewPager);
         // Labels from RankConfig are matched to the fragments by position, so their order must
         // match the list above.
         pagerHelper.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), RankConfig.getCategoryLabels(), list));

@@ -12,7 +12,7 @@ import app.view.ViewUtils;
 
 import com.milalor.ui.widget.PublicLoadingView;
 
-import app.view.indicator.tab.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -39,7 +39,7 @@ public class BookMyListFragment_ViewBinding implements Unbinder {
     @UiThread
     public BookMyListFragment_ViewBinding(final BookMyListFragment t, View source) {
         t.mViewPager = ViewUtils.getView(source, R.id.c3, $(0, 18, 9350), ViewPager.class);
-        t.mIndicator = ViewUtils.getView(source, R.id.c1, $(18, 36, 7687), TabLayout.class);
+        t.mIndicator = ViewUtils.getView(source, R.id.c1, $(18, 36, 7687), Indicator.class);
         t.mPublicLoadingView = ViewUtils.getView(source, R.id.c2, $(36, 62, 453), PublicLoadingView.class);
         View view3;
         // A click on this view calls menuClick, which opens CreateBookListActivity with request

@@ -19,9 +19,9 @@ import com.nornenix.ebook.app.ui.BaseFragment;
 import app.account.RankConfig;
 import app.util.AppUtils2;
 import app.util.DisplayUtils;
-import core.indicator.pager.CategoryPagerAdapter;
-import core.indicator.view.tab.IndicatorPagerHelper;
-import core.indicator.view.tab.TabLayout;
+import shared.indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
 import core.popup.menu.PopupListMenu;
 import core.popup.menu.PopupMenuItem;
 
@@ -41,7 +41,7 @@ public class BookStoreRankFragment extends BaseFragment {
     public ViewPager mViewPager;
 
     @BindView(R.id.lf)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
 
     @BindView(R.id.a4l)
     public TextView time_choose;
@@ -110,7 +110,7 @@ public class BookStoreRankFragment extends BaseFragment {
         // A limit equal to the page count keeps all three children alive, so refreshAllChildren
         // reaches each of them.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        IndicatorPagerHelper helper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager helper = new IndicatorViewPager(mIndicator, mViewPager);
         helper.setAdapter(new CategoryPagerAdapter(getFragmentManager(), RankConfig.getOrderLabels(), fragments));
         // Tab 0 is already the default, so only a non-zero index moves the pager.
         if (rank_type != 0) {

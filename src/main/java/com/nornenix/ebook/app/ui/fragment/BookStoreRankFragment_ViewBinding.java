@@ -11,7 +11,7 @@ import app.view.ViewUtils;
 
 import butterknife.Unbinder;
 
-import core.indicator.view.tab.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -30,7 +30,7 @@ public class BookStoreRankFragment_ViewBinding implements Unbinder {
     @UiThread
     public BookStoreRankFragment_ViewBinding(final BookStoreRankFragment target, View source) {
         target.mViewPager = ViewUtils.getView(source, R.id.lg, decode(0, 18, 9285), ViewPager.class);
-        target.mIndicator = ViewUtils.getView(source, R.id.lf, decode(18, 36, 3463), TabLayout.class);
+        target.mIndicator = ViewUtils.getView(source, R.id.lf, decode(18, 36, 3463), Indicator.class);
         // time_choose is looked up once. The same view is cast for the field and receives the
         // click listener.
         View view = ViewUtils.findView(source, R.id.a4l, decode(36, 78, 9173));

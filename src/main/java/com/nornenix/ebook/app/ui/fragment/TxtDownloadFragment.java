@@ -25,9 +25,9 @@ import app.image.ThreadPoolManager;
 import app.collect.BookDatabase;
 import app.util.AppUtils;
 import app.util.KeyboardUtils;
-import indicator.view.tab.TabLayout;
-import indicator.view.tab.IndicatorPagerHelper;
-import indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import shared.indicator.adapter.CategoryPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class TxtDownloadFragment extends BaseFragment implements TextWatcher, Te
     @BindView(R.id.mx)
     public ViewPager mViewPager;
     @BindView(R.id.mw)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
 
     /**
      * Titles are resolved once, when the class loads. Their order must match the fragment order in
@@ -94,7 +94,7 @@ public class TxtDownloadFragment extends BaseFragment implements TextWatcher, Te
         fragments.add(collectFragment);
         // The limit equals the page count, so both pages stay alive while the user switches tabs.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        IndicatorPagerHelper helper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager helper = new IndicatorViewPager(mIndicator, mViewPager);
         helper.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(),tabTitles, fragments));
     }
 

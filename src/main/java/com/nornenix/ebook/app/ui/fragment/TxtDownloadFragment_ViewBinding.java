@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import indicator.view.tab.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -50,7 +50,7 @@ public class TxtDownloadFragment_ViewBinding implements Unbinder {
             }
         });
         txtDownloadFragment.mViewPager = Utils.findRequiredViewAsType(view, R.id.mx, decodeString(80, 98, 6841), ViewPager.class);
-        txtDownloadFragment.mIndicator = Utils.findRequiredViewAsType(view, R.id.mw, decodeString(98, 116, 2459), TabLayout.class);
+        txtDownloadFragment.mIndicator = Utils.findRequiredViewAsType(view, R.id.mw, decodeString(98, 116, 2459), Indicator.class);
         // One description serves both the R.id.a7i and the R.id.a7j lookups.
         String decodeString = decodeString(116, 134, 1295);
         View findView2 = Utils.findRequiredView(view, R.id.a7i, decodeString);

@@ -25,9 +25,9 @@ import app.collect.BookDatabase;
 import app.util.AppUtils;
 import app.util.ChannelType;
 import app.listener.AdCloseListener2;
-import indicator.view.tab.TabLayout;
-import indicator.view.tab.IndicatorPagerHelper;
-import indicator.adapter.CategoryPagerAdapter;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import shared.indicator.adapter.CategoryPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class TxtDownloadSearchFragment extends BaseFragment implements BaseQuick
     @BindView(R.id.mz)
     public RecyclerView mRecyclerView;
     @BindView(R.id.m6)
-    public TabLayout mIndicator;
+    public Indicator mIndicator;
     @BindView(R.id.n4)
     public ContentViewPager mViewPager;
     public NativeAdHelper feedAdManager;
@@ -110,7 +110,7 @@ public class TxtDownloadSearchFragment extends BaseFragment implements BaseQuick
             fragments.add(TxtExternalWebsiteFragment.newInstance(ChannelType.FALLBACK));
             fragments.add(TxtExternalWebsiteFragment.newInstance(ChannelType.PRIMARY));
         }
-        IndicatorPagerHelper helper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager helper = new IndicatorViewPager(mIndicator, mViewPager);
         // Titles from getThemeNames pair with pages by position, so the list order decides which
         // title each page gets.
         helper.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), AppUtils.getThemeNames(), fragments));

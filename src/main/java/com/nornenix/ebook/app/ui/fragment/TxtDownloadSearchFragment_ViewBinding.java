@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.nornenix.ebook.app.ad.ads.AdViewRectangle;
 import com.nornenix.ebook.app.widget.ContentViewPager;
 
-import indicator.view.tab.TabLayout;
+import com.shizhefei.view.indicator.Indicator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -40,7 +40,7 @@ public class TxtDownloadSearchFragment_ViewBinding implements Unbinder {
     public TxtDownloadSearchFragment_ViewBinding(final TxtDownloadSearchFragment txtDownloadSearchFragment, View view) {
         txtDownloadSearchFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mz, decodeString(0, 21, 7937), RecyclerView.class);
         txtDownloadSearchFragment.mViewPager = Utils.findRequiredViewAsType(view, R.id.n4, decodeString(21, 39, 6460), ContentViewPager.class);
-        txtDownloadSearchFragment.mIndicator = Utils.findRequiredViewAsType(view, R.id.m6, decodeString(39, 57, 7462), TabLayout.class);
+        txtDownloadSearchFragment.mIndicator = Utils.findRequiredViewAsType(view, R.id.m6, decodeString(39, 57, 7462), Indicator.class);
         txtDownloadSearchFragment.mAdViewRectangle = Utils.findRequiredViewAsType(view, R.id.d_, decodeString(57, 81, 8329), AdViewRectangle.class);
         // The clear button is not kept in a field. Only its debounced listener is attached.
         View findView = Utils.findRequiredView(view, R.id.my, decodeString(81, 99, 1881));
