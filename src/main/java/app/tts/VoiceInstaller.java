@@ -25,7 +25,7 @@ import app.util.NotificationHelper;
 import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 
-import d.f.b.e_2;
+import app.ui.dialog.ClickCallback;
 import com.lzy.okgo.db.DownloadManager;
 
 import java.io.File;
@@ -274,7 +274,7 @@ public class VoiceInstaller {
 
     public final void showDownloadPrompt(Context context, InstallCallback installCallback) {
         final WebConfBean conf = ConfigManager.getInstance().getWebConfig();
-        showDialogSafe(context, AppUtils2.getFormattedString(R.string.c7, conf.getSvasize()), new e_2() {
+        showDialogSafe(context, AppUtils2.getFormattedString(R.string.c7, conf.getSvasize()), new ClickCallback() {
             @Override
             public void onClick() {
                 startDownload(VoiceInstaller.this, context, conf.getBdaivoice2(), installCallback, false);
@@ -319,19 +319,19 @@ public class VoiceInstaller {
      */
     public void showUpdatePrompt(final Context context, final InstallCallback installCallback) {
         final WebConfBean webConfBean = ConfigManager.getInstance().getWebConfig();
-        showConfirmDialogSafe(context, AppUtils2.getFormattedString(R.string.c6, webConfBean.getSvasize()), AppUtils2.getStringRes(R.string.c5), new e_2() {
+        showConfirmDialogSafe(context, AppUtils2.getFormattedString(R.string.c6, webConfBean.getSvasize()), AppUtils2.getStringRes(R.string.c5), new ClickCallback() {
             @Override
             public void onClick() {
                 startDownload(VoiceInstaller.this, context, webConfBean.getBdaivoice2(), installCallback, true);
             }
-        }, AppUtils2.getStringRes(R.string.c4), new d.f.b.c_2() {
+        }, AppUtils2.getStringRes(R.string.c4), new ClickCallback() {
             @Override
             public void onClick() {
             }
         }, false);
     }
 
-    public static void showDialogSafe(Context context, String str, e_2 clickCallback, d.f.b.c_2 cancelAction, boolean z) {
+    public static void showDialogSafe(Context context, String str, ClickCallback clickCallback, ClickCallback cancelAction, boolean z) {
         try {
             if (context != null && !((Activity) context).isFinishing()) {
                 AppUtils2.showDialog(context, str, clickCallback, cancelAction, z);
@@ -341,7 +341,7 @@ public class VoiceInstaller {
         }
     }
 
-    public static void showConfirmDialogSafe(Context context, String str, String str2, e_2 clickCallback, String str3, d.f.b.c_2 cancelAction, boolean z) {
+    public static void showConfirmDialogSafe(Context context, String str, String str2, ClickCallback clickCallback, String str3, ClickCallback cancelAction, boolean z) {
         try {
             if (context != null && !((Activity) context).isFinishing()) {
                 AppUtils2.showConfirmDialogWithButton(context, null, str, str2, clickCallback, str3, cancelAction, null, z);

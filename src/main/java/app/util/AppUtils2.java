@@ -236,7 +236,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void showDialog(Context context, String str, d.f.b.e_2 confirmCallback, d.f.b.c_2 cancelCallback, boolean isDialog) {
+    public static void showDialog(Context context, String str, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, boolean isDialog) {
         d.f.b.b.h(context, null, str, confirmCallback, cancelCallback, isDialog);
     }
 
@@ -721,12 +721,12 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialog(Context context, String str, String str2, String str3, d.f.b.e_2 confirmCallback, d.f.b.c_2 cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialog(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
         // The cancel button label is fixed to R.string.hx.
         d.f.b.b.j(context, str, str2, str3, confirmCallback, getStringRes(R.string.hx), cancelCallback, listener, z);
     }
 
-    public static void showDialogOnUi(final Context context, final String str, final d.f.b.e_2 confirmCallback, final boolean isDialog) {
+    public static void showDialogOnUi(final Context context, final String str, final app.ui.dialog.ClickCallback confirmCallback, final boolean isDialog) {
         // Off the main thread, context must be an Activity. Otherwise the cast fails, the error is
         // logged and no dialog is shown.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -768,7 +768,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, d.f.b.e_2 confirmCallback, String str4, d.f.b.c_2 cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, String str4, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
         d.f.b.b.k(context, str, str2, str3, confirmCallback, str4, cancelCallback, null, listener, z);
     }
 
