@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.image.ImageLoader;
 
-public class BannerImageLoader extends d.s.a.d.a_2 {
+public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
     public final boolean rounded;
 
@@ -14,7 +14,7 @@ public class BannerImageLoader extends d.s.a.d.a_2 {
     }
 
     @Override
-    public void c(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (rounded) {

@@ -15,8 +15,8 @@ import app.util.AppUtils2;
 
 import java.util.List;
 
-import l.a.d.a.d_2;
-import l.a.l.c_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -63,13 +63,13 @@ public class ChapterListAdapter extends BaseSectionAdapter
         if (AppContext.getInstance().isNightMode()) {
             accentColor = AppUtils2.getColorValue(R.color.colorAccent);
         } else {
-            accentColor = d_2.b(context.getApplicationContext(),
-                    c_2.a(R.color.colorAccent));
+            accentColor = SkinCompatResources.getColor(context.getApplicationContext(),
+                    SkinCompatHelper.checkResourceId(R.color.colorAccent));
         }
-        contentTextColor = d_2.b(context.getApplicationContext(),
-                c_2.a(R.color.color_333333));
-        uncachedTextColor = d_2.b(context.getApplicationContext(),
-                c_2.a(R.color.color_999999));
+        contentTextColor = SkinCompatResources.getColor(context.getApplicationContext(),
+                SkinCompatHelper.checkResourceId(R.color.color_333333));
+        uncachedTextColor = SkinCompatResources.getColor(context.getApplicationContext(),
+                SkinCompatHelper.checkResourceId(R.color.color_999999));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.youth.banner.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import l.a.l.c_2;
+import skin.support.widget.SkinCompatHelper;
 
 import skin.support.widget.SkinCompatImageView;
 
@@ -20,11 +20,11 @@ public class BannerIndicatorView extends SkinCompatImageView {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void applySkin() {
+        super.applySkin();
         try {
             if (imageResId != 0) {
-                setImageResource(c_2.a(imageResId));
+                setImageResource(SkinCompatHelper.checkResourceId(imageResId));
             }
         } catch (Exception e) {
             e.printStackTrace();

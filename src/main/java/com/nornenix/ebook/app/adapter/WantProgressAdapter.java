@@ -19,8 +19,8 @@ import app.util.AppUtils2;
 import app.util.ChannelType;
 import app.util.DimenUtils;
 
-import l.a.d.a.d_2;
-import l.a.l.c_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -90,7 +90,7 @@ public class WantProgressAdapter extends BaseQuickAdapter<UploadProgressBean, Ba
                 tv.setPadding(0, 0, 0, 0);
             } else {
                 tv.setText(AppUtils2.getStringRes(R.string.sr));
-                tv.setTextColor(d_2.b(this.mContext, c_2.a(R.color.main_tab_txt_color)));
+                tv.setTextColor(SkinCompatResources.getColor(this.mContext, SkinCompatHelper.checkResourceId(R.color.main_tab_txt_color)));
                 tv.setBackgroundResource(R.drawable.bj);
                 // Padding is 20 dp horizontally and 10 dp vertically, rounded to whole pixels.
                 int dp10 = DimenUtils.dpToPxRounded(10.0f);

@@ -30,8 +30,8 @@ import app.util.EventMessage;
 import app.util.PrefsHelper;
 import com.lzy.okgo.model.HttpHeaders;
 import okhttp3.OkHttpClient;
-import l.a.d.a.d_2;
-import l.a.l.c_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -266,14 +266,14 @@ public class AppContext extends Application {
             }
         }
 
-        l.a.a_2 skinManager = l.a.a_2.x(this);
-        skinManager.i(new l.a.b.b());
-        skinManager.i(new l.a.e.a.a_2());
-        skinManager.u(str, 1);
+        skin.support.SkinCompatManager skinManager = skin.support.SkinCompatManager.init(this);
+        skinManager.addInflater(new skin.support.app.SkinAppCompatViewInflater());
+        skinManager.addInflater(new skin.support.design.app.SkinMaterialViewInflater());
+        skinManager.loadSkin(str, 1);
         // The tab text color is applied only in day mode. setNightMode repeats this step when
         // leaving night mode.
         if (!this.nightMode) {
-            com.lxj.xpopup.XPopup.setPrimaryColor(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
+            com.lxj.xpopup.XPopup.setPrimaryColor(SkinCompatResources.getColor(this, SkinCompatHelper.checkResourceId(R.color.main_tab_txt_color)));
         }
     }
 
@@ -284,7 +284,7 @@ public class AppContext extends Application {
     public void setNightMode(boolean nightMode) {
         this.nightMode = nightMode;
         if (nightMode == false) {
-            com.lxj.xpopup.XPopup.setPrimaryColor(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
+            com.lxj.xpopup.XPopup.setPrimaryColor(SkinCompatResources.getColor(this, SkinCompatHelper.checkResourceId(R.color.main_tab_txt_color)));
         }
         // The SDK takes the opposite flag, where true means the day theme.
         TrAdSdk.setDayNightTheme(!nightMode);

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import l.a.d.a.d_2;
-import l.a.l.c_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -33,7 +33,7 @@ public class TopSemicircleView extends SkinCompatView {
 
     public final void initPaint() {
         paint = new Paint();
-        paint.setColor(d_2.b(getContext(), c_2.a(R.color.colorPrimary)));
+        paint.setColor(SkinCompatResources.getColor(getContext(), SkinCompatHelper.checkResourceId(R.color.colorPrimary)));
         paint.setStyle(Paint.Style.FILL);
     }
 

@@ -24,7 +24,7 @@ import app.util.NetUtil;
 
 import java.io.File;
 
-import l.a.l.c_2;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -113,8 +113,8 @@ public class AppUpgradeLayout extends FrameLayout {
         downloadButton = findViewById(R.id.dp);
         downloadButton.setButtonRadius(25);
         downloadButton.setBtnTextColor(AppUtils2.getColorValue(R.color.color_ffffff));
-        downloadButton.setBackgroundSecondColor(l.a.d.a.d_2.b(getContext(), c_2.a(R.color.half_colorPrimary_color)));
-        downloadButton.setmBackgroundColor(l.a.d.a.d_2.b(getContext(), c_2.a(R.color.colorAccent)));
+        downloadButton.setBackgroundSecondColor(SkinCompatResources.getColor(getContext(), SkinCompatHelper.checkResourceId(R.color.half_colorPrimary_color)));
+        downloadButton.setmBackgroundColor(SkinCompatResources.getColor(getContext(), SkinCompatHelper.checkResourceId(R.color.colorAccent)));
         downloadButton.setCurrentText(AppUtils2.getStringRes(R.string.k_));
         downloadButton.setState(1);
         closeButtonView.setOnClickListener(clickListener);
