@@ -67,10 +67,10 @@ public class TopMsgView extends FrameLayout implements View.OnClickListener {
                         badgeTarget.setVisibility(View.VISIBLE);
                     }
                     badgeView = new QBadgeView(getContext());
-                    badgeView.f(badgeTarget);
-                    badgeView.b(ResUtils.getColorValue(R.color.color_F7B11B));
-                    badgeView.c(1, 10, true);
-                    badgeView.a(-1);
+                    badgeView.bindTarget(badgeTarget);
+                    badgeView.setBadgeBackgroundColor(ResUtils.getColorValue(R.color.color_F7B11B));
+                    badgeView.setGravityOffset(1, 10, true);
+                    badgeView.setBadgeNumber(-1);
                     EventMessage.post(flg);
                 }
             } else {
@@ -78,7 +78,7 @@ public class TopMsgView extends FrameLayout implements View.OnClickListener {
                     if (badgeTarget != null){
                         badgeTarget.setVisibility(View.GONE);
                     }
-                    badgeView.a(0);
+                    badgeView.setBadgeNumber(0);
                     badgeView = null;
                     ShareHelper.setMsgBadgeEnabled(false);
                     EventMessage.post(flg);

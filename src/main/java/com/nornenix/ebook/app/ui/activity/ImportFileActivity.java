@@ -31,9 +31,9 @@ import shared.popup.dialog.Popups;
 import shared.popup.dialog.callback.ConfirmListener;
 import shared.popup.dialog.callback.PopupShowListener;
 import shared.permission.request.HostState;
-import shared.permission.request.PermissionHelper;
-import shared.permission.request.PermissionListener;
-import shared.permission.request.PermissionType;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import shared.reader.base.core.work.async.BackgroundTask;
 import app.image.CallbackTask;
 import app.collect.CollectManager;
@@ -158,9 +158,9 @@ public class ImportFileActivity extends BaseActivity {
 
 
     public final void requestStoragePermission() {
-        PermissionHelper helper = PermissionHelper.with(this);
-        helper.permission(PermissionType.STORAGE);
-        helper.request(new PermissionListener() {
+        XXPermissions helper = XXPermissions.with(this);
+        helper.permission(Permission.Group.STORAGE);
+        helper.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean isAll) {
                 showGoToSettingsDialog();

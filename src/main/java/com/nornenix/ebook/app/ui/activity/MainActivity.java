@@ -409,13 +409,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vk);
                 if (menuView != null) {
                     bookstoreBadge = new QBadgeView(this);
-                    bookstoreBadge.f(menuView);
-                    bookstoreBadge.c(badgeSize, 9, true);
-                    bookstoreBadge.a(-1);
+                    bookstoreBadge.bindTarget(menuView);
+                    bookstoreBadge.setGravityOffset(badgeSize, 9, true);
+                    bookstoreBadge.setBadgeNumber(-1);
                 }
             }
         } else if (bookstoreBadge != null) {
-            bookstoreBadge.a(0);
+            bookstoreBadge.setBadgeNumber(0);
         }
     }
 
@@ -425,15 +425,15 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vl);
                 if (menuView != null) {
                     discoverBadge = new QBadgeView(this);
-                    discoverBadge.f(menuView);
-                    discoverBadge.c(badgeSize, 9, true);
-                    discoverBadge.a(-1);
+                    discoverBadge.bindTarget(menuView);
+                    discoverBadge.setGravityOffset(badgeSize, 9, true);
+                    discoverBadge.setBadgeNumber(-1);
                 }
             }
         } else if (discoverBadge != null) {
             // Hiding also stores false under a preference key, so the badge stays hidden across
             // later status loads.
-            discoverBadge.a(0);
+            discoverBadge.setBadgeNumber(0);
             PreferenceHelper.putBoolean(decodeString(146, 177, 5402), false);
         }
     }
@@ -447,13 +447,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vj);
                 if (menuView != null) {
                     infoBadge = new QBadgeView(this);
-                    infoBadge.f(menuView);
-                    infoBadge.c(badgeSize, 9, true);
-                    infoBadge.a(-1);
+                    infoBadge.bindTarget(menuView);
+                    infoBadge.setGravityOffset(badgeSize, 9, true);
+                    infoBadge.setBadgeNumber(-1);
                 }
             }
         } else if (infoBadge != null) {
-            infoBadge.a(0);
+            infoBadge.setBadgeNumber(0);
         }
     }
 
@@ -466,13 +466,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vi);
                 if (menuView != null) {
                     homeBadge = new QBadgeView(this);
-                    homeBadge.f(menuView);
-                    homeBadge.c(badgeSize, 9, true);
-                    homeBadge.a(-1);
+                    homeBadge.bindTarget(menuView);
+                    homeBadge.setGravityOffset(badgeSize, 9, true);
+                    homeBadge.setBadgeNumber(-1);
                 }
             }
         } else if (homeBadge != null) {
-            homeBadge.a(0);
+            homeBadge.setBadgeNumber(0);
         }
     }
 

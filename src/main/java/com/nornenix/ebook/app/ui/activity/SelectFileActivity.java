@@ -23,9 +23,9 @@ import lib.ebook.app.base.listener.Priority;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.PreferenceHelper;
-import d.j.a.b;
-import d.j.a.c_2;
-import d.j.a.g_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.shizhefei.view.indicator.Indicator;
 
@@ -186,18 +186,18 @@ public class SelectFileActivity extends BaseActivity {
     }
 
     public final void requestPermissions() {
-        g_2 permissionHelper = g_2.e(this);
-        permissionHelper.c(c_2.a);
-        permissionHelper.d(new b() {
+        XXPermissions permissionHelper = XXPermissions.with(this);
+        permissionHelper.permission(Permission.Group.STORAGE);
+        permissionHelper.request(new OnPermissionCallback() {
 
             // Only this callback shows the dialog. The second callback does nothing.
             @Override
-            public void a(List<String> list, boolean z) {
+            public void onGranted(List<String> list, boolean z) {
                 onPermissionCallback(SelectFileActivity.this);
             }
 
             @Override
-            public void b(List<String> list, boolean z) {
+            public void onDenied(List<String> list, boolean z) {
 
             }
         });

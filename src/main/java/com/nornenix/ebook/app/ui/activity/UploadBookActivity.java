@@ -32,9 +32,9 @@ import comic.chapter.ui.TextListAdapter;
 import comic.dialog.LoadingDialog;
 import app.ui.dialog.ClickCallback;
 import common.dialog.DialogHelper;
-import d.j.a.b;
-import d.j.a.c_2;
-import d.j.a.g_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.shizhefei.view.indicator.Indicator;
 
 import java.util.HashMap;
@@ -155,16 +155,16 @@ public class UploadBookActivity extends BaseActivity {
 
     public final void requestCoverPermission() {
         // The picker opens only from the granted callback. A denial just shows a toast.
-        g_2 permissionRequest = g_2.e(this);
-        permissionRequest.c(c_2.a);
-        permissionRequest.d(new b() {
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission(Permission.Group.STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> deniedList, boolean isAllNeverAsk) {
+            public void onGranted(List<String> deniedList, boolean isAllNeverAsk) {
                 ToastUtil.show(R.string.lk);
             }
 
             @Override
-            public void b(List<String> grantedList, boolean isAllGranted) {
+            public void onDenied(List<String> grantedList, boolean isAllGranted) {
                 callPickCoverImage(UploadBookActivity.this);
             }
         });

@@ -25,7 +25,7 @@ import reader.cache.ReaderDataHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.b.c_2;
+import top.defaults.colorpicker.ColorObserver;
 
 import muguayuedu.xsapps.co.R;
 
@@ -114,7 +114,7 @@ public class RedBgColorDialog extends FullScreenPopupView implements View.OnClic
             dismiss();
         } else if (view.getId() == R.id.j9) {
             //重置
-            colorPicker.c();
+            colorPicker.reset();
             // Reset restores the preset colours to both previews and the picker, and returns the
             // tab to the first one.
             RedBgImageBean bean = ReaderDataHelper.createPresetColorBean();
@@ -231,9 +231,9 @@ public class RedBgColorDialog extends FullScreenPopupView implements View.OnClic
         colorPicker.setInitialColor(Color.parseColor(bgColor));
         // Tab 0 edits the background and any other tab edits the font colour. Choices are only
         // kept in fields until the apply button is pressed.
-        colorPicker.b(new c_2() {
+        colorPicker.subscribe(new ColorObserver() {
             @Override
-            public void a(int selectColor, boolean fromUser, boolean fromOverlay) {
+            public void onColor(int selectColor, boolean fromUser, boolean fromOverlay) {
                 if (tabIndicator.getCurrentItem() == 0) {
                     previewImage.setBackgroundColor(selectColor);
                     bgColor = colorToString(selectColor);
