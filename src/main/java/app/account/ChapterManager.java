@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.nornenix.ebook.app.bean.ChapterBean;
 
-import app.account.q.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ChapterContentLoader;

@@ -19,7 +19,7 @@ import app.image.UrlBuilder;
 import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.util.FileManager;
-import app.util.NavigationHelper;
+import core.app.base.common.util.NavigationHelper;
 import app.util.SoftReferenceMap;
 import app.util.toast.ToastUtil;
 

@@ -10,8 +10,8 @@ import app.config.RemoteConfig;
 import app.image.ThreadPoolManager;
 import app.reader.ReadCallback;
 import app.util.AppUtils2;
-import app.util.NetUtil;
-import app.util.PreferenceHelper;
+import core.app.base.common.util.NavigationHelper;
+import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 
 import java.util.Timer;
@@ -119,7 +119,7 @@ public class ReadLockManager extends AppConfig {
 				return;
 			}
 			if (paused) {
-				if (checkLockCondition(neverShow, timedShow, timedIntervalMs) && isBookChanged() && NetUtil.isNetworkConnected()) {
+				if (checkLockCondition(neverShow, timedShow, timedIntervalMs) && isBookChanged() && NavigationHelper.isNetworkConnected()) {
 					loaded = true;
 					if (callback != null) {
 						callback.onReadLimitReached();
@@ -133,7 +133,7 @@ public class ReadLockManager extends AppConfig {
 						// String.split takes a regex and drops trailing empty strings, so three
 						// ids, each followed by the separator, give 3 parts to compare with
 						// intervalCount.
-						if (chapterIds.contains(separator) && chapterIds.split(separator).length >= intervalCount && isBookChanged() && NetUtil.isNetworkConnected()) {
+						if (chapterIds.contains(separator) && chapterIds.split(separator).length >= intervalCount && isBookChanged() && NavigationHelper.isNetworkConnected()) {
 							loaded = true;
 							if (callback != null) {
 								callback.onReadLimitReached();
@@ -163,7 +163,7 @@ public class ReadLockManager extends AppConfig {
 		}
 		if (finish) {
 			// The per-chapter key is set to an empty string rather than removed.
-			PreferenceHelper.putString(decode(229, 263, 7882) + chapterId + decode(263, 264, 9895), "");
+			PrefsHelper.putString(decode(229, 263, 7882) + chapterId + decode(263, 264, 9895), "");
 			loaded = false;
 		} else {
 			if (paused) {
@@ -180,7 +180,7 @@ public class ReadLockManager extends AppConfig {
 			title = "";
 			if (shownOnLaunch) {
 				long todayTimeMillis = System.currentTimeMillis();
-				PreferenceHelper.putLong(decode(264, 285, 1038), todayTimeMillis);
+				PrefsHelper.putLong(decode(264, 285, 1038), todayTimeMillis);
 			}
 			ContentValues values = new ContentValues();
 			values.put(decode(285, 295, 8783), adsEnabled);
@@ -313,10 +313,10 @@ public class ReadLockManager extends AppConfig {
 		// set.
 		if (!TextUtils.isEmpty(subtitle) && !running) {
 			final String key = decode(415, 445, 440);
-			String bookName = PreferenceHelper.getString(key, "");
+			String bookName = PrefsHelper.getString(key, "");
 			if (TextUtils.isEmpty(bookName)) {
 				bookName = subtitle;
-				PreferenceHelper.putString(key, bookName);
+				PrefsHelper.putString(key, bookName);
 			}
 			return !bookName.equals(subtitle);
 		}
@@ -333,15 +333,15 @@ public class ReadLockManager extends AppConfig {
 			if (paused2) {
 				return false;
 			}
-			if (!NetUtil.isNetworkConnected()) {
+			if (!NavigationHelper.isNetworkConnected()) {
 				return false;
 			}
 			if (shownOnLaunch) {
 				final String key = decode(445, 466, 4056);
-				if (update && !PreferenceHelper.containsKey(key)) {
-					PreferenceHelper.putLong(key, System.currentTimeMillis());
+				if (update && !PrefsHelper.containsKey(key)) {
+					PrefsHelper.putLong(key, System.currentTimeMillis());
 				}
-				long lastTime = PreferenceHelper.getLong(key, 0);
+				long lastTime = PrefsHelper.getLong(key, 0);
 				long time = adsEnabled ? intervalMs : lastUpdateTime;
 				// If the key was never stored (update false), lastTime is 0, the difference is the
 				// whole epoch time, and this returns true. Math.abs also lets a clock set
@@ -380,7 +380,7 @@ public class ReadLockManager extends AppConfig {
 	 */
 	public void resetChapterIds() {
 		final String key = decode(467, 496, 3847);
-		PreferenceHelper.remove(key);
+		PrefsHelper.remove(key);
 		channel = null;
 	}
 
@@ -389,7 +389,7 @@ public class ReadLockManager extends AppConfig {
 	 */
 	public final void clearStartTime() {
 		final String key = decode(496, 526, 3816);
-		PreferenceHelper.remove(key);
+		PrefsHelper.remove(key);
 	}
 
 	public void release() {
@@ -404,7 +404,7 @@ public class ReadLockManager extends AppConfig {
 	}
 
 	public final String getChapterIds() {
-		return PreferenceHelper.getString(decode(544, 573, 1197), "");
+		return PrefsHelper.getString(decode(544, 573, 1197), "");
 	}
 
 	public static boolean checkLockCondition(boolean forbidden, boolean interval, long alertTime) {
@@ -435,28 +435,28 @@ public class ReadLockManager extends AppConfig {
 
 	public static long getSavedTimestamp() {
 		final String key = decode(181, 204, 5352);
-		long savedTimestamp = PreferenceHelper.getLong(key, 0);
+		long savedTimestamp = PrefsHelper.getLong(key, 0);
 		return savedTimestamp;
 	}
 
 	public static void saveTimestamp(long timestamp) {
 		final String key = decode(35, 58, 3850);
-		PreferenceHelper.putLong(key, timestamp);
+		PrefsHelper.putLong(key, timestamp);
 	}
 
 	public static void saveReadKey(String key) {
 		final String readKey = decode(58, 82, 4372);
-		PreferenceHelper.putString(readKey, key);
+		PrefsHelper.putString(readKey, key);
 	}
 
 	public static void clearInterval() {
 		final String key = decode(116, 139, 7638);
-		PreferenceHelper.remove(key);
+		PrefsHelper.remove(key);
 	}
 
 	public static void clearUseTime() {
 		final String key = decode(139, 163, 4231);
-		PreferenceHelper.remove(key);
+		PrefsHelper.remove(key);
 	}
 
 	/**
@@ -475,11 +475,11 @@ public class ReadLockManager extends AppConfig {
 
 	public static String getSavedKey() {
 		final String readKey = decode(204, 228, 3095);
-		return PreferenceHelper.getString(readKey, "");
+		return PrefsHelper.getString(readKey, "");
 	}
 
 	public static boolean hasLockFlag(String bookName) {
-		return PreferenceHelper.containsKey(decode(0, 34, 5148) + bookName + decode(34, 35, 2474));
+		return PrefsHelper.containsKey(decode(0, 34, 5148) + bookName + decode(34, 35, 2474));
 	}
 
 	/**
@@ -533,7 +533,7 @@ public class ReadLockManager extends AppConfig {
 
 			// Locking needs all of these: a non-empty record, checkLocked, the date/time condition
 			// or enough chapters, a changed book and a network connection.
-			if (!TextUtils.isEmpty(channel) && checkLocked && (checkLockCondition(neverShow, timedShow, timedIntervalMs) || channel.split(separator).length >= intervalCount) && isBookChanged() && NetUtil.isNetworkConnected()) {
+			if (!TextUtils.isEmpty(channel) && checkLocked && (checkLockCondition(neverShow, timedShow, timedIntervalMs) || channel.split(separator).length >= intervalCount) && isBookChanged() && NavigationHelper.isNetworkConnected()) {
 				loaded = true;
 				if (callback != null) {
 					callback.onReadLimitReached();
@@ -591,7 +591,7 @@ public class ReadLockManager extends AppConfig {
 	 */
 	public final void persistPendingIds() {
 		final String channel2 = this.channel;
-		PreferenceHelper.putString(decode(329, 358, 2386), channel2);
+		PrefsHelper.putString(decode(329, 358, 2386), channel2);
 	}
 
 	public String getLockMessage() {

@@ -18,7 +18,7 @@ import app.net.HttpClient;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.EventMessage;
-import app.util.NavigationHelper;
+import core.app.base.common.util.NavigationHelper;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 

@@ -15,7 +15,7 @@ import app.image.ThreadPoolManager;
 import app.image.UrlBuilder;
 import app.net.HttpClient;
 import app.ebook.base.common.reader.data.cache.ChapterCacheStore;
-import app.ebook.base.common.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.util.SoftReferenceMap;
 
 import java.io.File;

@@ -42,17 +42,17 @@ import app.ad.manager.SecondaryAdManager;
 import app.base.lib.core.ad.model.AdConfig;
 import app.account.ServerConfig;
 import app.account.ShareHelper;
-import app.base.lib.core.config.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.base.lib.core.data.db.dao.ReadRecordDao;
 import app.image.CallbackTask;
 import app.image.ImageLoader;
 import app.image.ReportAgent;
 import app.image.ThreadPoolManager;
 import app.base.lib.core.reader.ReadCallback;
-import app.base.lib.core.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventMessage;
-import app.util.NetUtil;
-import app.util.PreferenceHelper;
+import core.app.base.common.util.NavigationHelper;
+import app.util.PrefsHelper;
 import app.util.SoftReferenceMap;
 import app.widget.LoadingPopup;
 import comic.chapter.cache.ChapterDataSync;
@@ -370,7 +370,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
 
     //保存设置开关
     public void saveFlag(boolean flag) {
-        PreferenceHelper.putBoolean( decodeString(215, 248, 6239), flag);
+        PrefsHelper.putBoolean( decodeString(215, 248, 6239), flag);
     }
 
     //获取预加载数量
@@ -378,7 +378,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         // 0 means the setting has not been read yet; after the first read the stored value is kept
         // (default 6). A stored 0 is therefore read again on every call.
         if (preloadCount == 0) {
-            preloadCount = PreferenceHelper.getInt( decodeString(109, 140, 6191), 6);
+            preloadCount = PrefsHelper.getInt( decodeString(109, 140, 6191), 6);
         }
         return preloadCount;
     }
@@ -398,7 +398,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
 
 
     public boolean isPageTurnEnabled() {
-        return PreferenceHelper.getBoolean(decodeString(259, 292, 5359), true);
+        return PrefsHelper.getBoolean(decodeString(259, 292, 5359), true);
     }
 
     public void setTurnMode(boolean val) {
@@ -594,7 +594,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                                     if (ChapterDataSync.isChapterReady(getComicId(), nid)) {
                                         chapters.addAll(buildChapterList(bean));
                                     } else {
-                                        view.showToast(AppUtils.getStringRes(R.string.re));
+                                        view.showToast(AppUtils2.getStringRes(R.string.re));
                                     }
                                 }
                             }
@@ -689,7 +689,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                                     if (ChapterDataSync.isChapterReady(getComicId(), pid)) {
                                         chapters.addAll(buildChapterList(bean));
                                     } else {
-                                        view.showToast(AppUtils.getStringRes(R.string.re));
+                                        view.showToast(AppUtils2.getStringRes(R.string.re));
                                     }
                                 }
                             }
@@ -1341,7 +1341,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                 //收藏，保存当前页码
                 FavoriteManager.addCollect(comicBean, this.chapterId, cpterName, page, true);
                 //显示弹出
-                AppUtils.showDefaultToast();
+                AppUtils2.showDefaultToast();
                 //上报
                 ReportAgent.getInstance().reportCollect(false, getComicId(), getComicName());
             }
@@ -1378,7 +1378,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         ThreadPoolManager.getInstance().submitTask(new Runnable() {
             @Override
             public void run() {
-                if (NetUtil.isConnected()) {
+                if (NavigationHelper.isNetworkConnected()) {
                     BookChapter chapter = getVisibleChapter();
                     // This runs once per chapter id, when the reader reaches page 2 while the
                     // device is online. The entry in loadedChapters marks the chapter as done.
@@ -1986,7 +1986,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         if (chapter != null && chapter.getItemType() == 2) {
             if (adManager != null && !adManager.isUnlocked(chapterId)) {
                 // The keyboard is hidden while the ad chapter is still locked.
-                AppUtils.hideSoftInput(recyclerView);
+                AppUtils2.hideSoftInput(recyclerView);
             }
             boolean scrollMode = isScrollMode();
             String tagSuffix = decodeString(72, 89, 6049);
@@ -2310,7 +2310,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         BookChapter chapter = new BookChapter();
         chapter.setNovelid(this.getComicId());
         chapter.setChapterId(decodeString(22, 40, 2287) + oid);
-        chapter.setChapterName(AppUtils.getStringRes(R.string.bm) + decodeString(40, 41, 5186) + chapterName);
+        chapter.setChapterName(AppUtils2.getStringRes(R.string.bm) + decodeString(40, 41, 5186) + chapterName);
         chapter.setAllPage(1);
         chapter.setReadPage(1);
         //添加自定义视图

@@ -297,7 +297,7 @@ public class BookDatabase {
     public static void sendPostRequest(Context context, Map<String, String> paramsMap, ResponseCallback callback) {
         // A POST to the account URL that shows a loading indicator while it runs. The result goes
         // to callback.
-        NetRequest req = HttpClient.newRequest(context, HttpClient.Mode.POST);
+        NetRequest req = HttpClient.createRequest(context, HttpClient.Method.POST);
         req.setShowLoading(true);
         req.setParams(paramsMap);
         req.setUrl(UrlBuilder.buildAccountUrl());

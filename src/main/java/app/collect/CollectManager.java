@@ -108,7 +108,7 @@ public class CollectManager {
         }
 
         @Override
-        public void execute() {
+        public void run() {
             List<String> list;
             String name = decode(0, 24, 7812);
             try {
@@ -511,7 +511,7 @@ public class CollectManager {
                 if(cache != null && !TextUtils.isEmpty(cache.getData())) response = new JSONObject(cache.getData());
             }
             if(response == null){
-                response = HttpClient.get(url, true, 180000L, true, rotateTask);
+                response = HttpClient.fetchJson(url, true, 180000L, true, rotateTask);
                 if(response == null){
                     CacheBean cache = CacheStore.getCache(url);
                     if(cache != null && !TextUtils.isEmpty(cache.getData())) response = new JSONObject(cache.getData());

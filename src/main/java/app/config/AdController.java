@@ -15,7 +15,7 @@ import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
 import app.ads.model.DownloadInfo2;
 import app.image.ThreadPoolManager;
-import com.app.core.main.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ads.model.DownloadInfo2;
 import app.util.EventMessage;
-import com.app.core.main.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import app.ads.model.DownloadInfo2;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
-import app.util.NetUtil;
+import core.app.base.common.util.NavigationHelper;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 import ad.callback2.BannerAdListener;
@@ -614,7 +614,7 @@ public class AdSlotController {
     public boolean canShowReward() {
         // Needs a positive reward count, an idle AdIntervalTimer and a network connection, all
         // three at once.
-        return rewardCount > 0 && !AdIntervalTimer.getInstance().isRunning() && NetUtil.isNetworkConnected();
+        return rewardCount > 0 && !AdIntervalTimer.getInstance().isRunning() && NavigationHelper.isNetworkConnected();
     }
 
     /**

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.fenrelia.gg.ggs.SwlAdPosters;
 
-import com.app.core.main.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.ads.model.DownloadInfo2;
 import app.image.CallbackTask;
-import com.app.core.main.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.List;
 import java.util.Random;

@@ -10,7 +10,7 @@ import app.ad.manager.SecondaryAdManager;
 import app.ads.model.DownloadInfo2;
 import app.account.ShareHelper;
 import app.util.DimenUtils;
-import app.util.NetUtil;
+import core.app.base.common.util.NavigationHelper;
 import ad.callback2.InterstitialAdListener;
 import ad.loader.AdManager;
 
@@ -329,7 +329,7 @@ public class SplashAdController {
 
                     // Without a network connection the launch is skipped, but the entry is still
                     // cleared.
-                    if (NetUtil.isNetworkConnected()) {
+                    if (NavigationHelper.isNetworkConnected()) {
                         ToforegroundActivity.launch(activity, adSource, currentAd.getPosId());
                     }
                 }

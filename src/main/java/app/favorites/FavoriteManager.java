@@ -25,7 +25,7 @@ import app.net.HttpClient;
 import app.reader.cache.ChapterCache;
 import app.util.ActivityNavigator;
 import app.util.AppUtils2;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 import app.callback.DataCallback;
 import app.callback.Task;
@@ -75,7 +75,7 @@ public class FavoriteManager {
         }
 
         @Override
-        public void execute() {
+        public void run() {
             // The settings key comes from this task's own table, not the outer one.
             String value = decrypt(0, 24, 348);
             try {
@@ -570,7 +570,7 @@ public class FavoriteManager {
         // is used, falling back to 10 when unset.
         return ConfigManager.getInstance().isCollectUnlimited()
                 ? 10000
-                : PreferenceHelper.getInt(decrypt(423, 449, 8951), 10);
+                : PrefsHelper.getInt(decrypt(423, 449, 8951), 10);
     }
 
     public static List<ComicCollectBean> listCollectsSorted() {

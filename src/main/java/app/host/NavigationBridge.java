@@ -14,13 +14,13 @@ import com.nornenix.ebook.app.ui.activity.WebViewActivity;
 
 import app.ad.sdk.callback.LoadCallback;
 import app.ad.sdk.callback.NavigationApi;
-import app.ebook.main.core.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.ebook.main.core.ads.AdImageListener;
 import app.config.AdIntervalTimer;
 import app.image.CallbackTask;
 import app.image.ImageLoader;
 import app.util.DownloadTaskManager;
-import app.ebook.main.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 
 import muguayuedu.xsapps.co.R;

@@ -7,7 +7,7 @@ import app.ad.sdk.settings.api.SettingsApi;
 import app.device.id.DeviceIdentifier;
 import app.image.ImageLoader;
 import app.util.AppUtils;
-import app.ebook.main.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 /**
  * Process-wide singleton that serves stored preferences, ids and image loading to the settings

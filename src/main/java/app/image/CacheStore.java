@@ -43,7 +43,7 @@ public class CacheStore {
                 ThreadPoolManager.getInstance().executeCpu(new Runnable() {
                     @Override
                     public void run() {
-                        String response = HttpClient.fetch(key);
+                        String response = HttpClient.requestUrl(key);
                         if (!TextUtils.isEmpty(response) && HttpClient.isValid(response)) {
                             putCache(isEncode, key, response);
                         }

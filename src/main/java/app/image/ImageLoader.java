@@ -35,7 +35,7 @@ import app.account.ServerConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
 import app.listener.AdImageListener;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import app.widget.RoundedCornersTransformation;
 import app.reader.lock.WebCommentInit;
 import muguayuedu.xsapps.co.R;
@@ -792,7 +792,7 @@ public class ImageLoader {
                         // non-finite, and the int cast then clamps it.
                         float ratio = (float) bitmapHeight / (float) bitmapWidth;
                         
-                        int screenWidth = DisplayUtils.getScreenWidth();
+                        int screenWidth = DimenUtils.getScreenWidth();
                         int targetHeight = (int) (screenWidth * ratio);
                         
                         // The layout is resized before onSuccess, so the listener already sees the
@@ -884,8 +884,8 @@ public class ImageLoader {
                             int bitmapWidth = resource.getWidth();
                             float ratio = (float) bitmapHeight / (float) bitmapWidth;
                             
-                            int screenHeight = DisplayUtils.getScreenHeight();
-                            int screenWidth = DisplayUtils.getScreenWidth();
+                            int screenHeight = DimenUtils.getScreenHeight();
+                            int screenWidth = DimenUtils.getScreenWidth();
                             
                             int targetHeight = (int) (ratio * screenWidth);
                             // Caps the height at one screen. For example, a 1000x3000 bitmap on a

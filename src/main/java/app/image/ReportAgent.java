@@ -9,7 +9,7 @@ import com.nornenix.ebook.app.bean.BigDataAgentBean;
 import com.nornenix.ebook.app.ui.activity.MainActivity;
 
 import app.util.AppUtils;
-import app.util.NavigationHelper;
+import core.app.base.common.util.NavigationHelper;
 import app.util.PrefsHelper;
 import app.device.id.DeviceIdentifier;
 import app.device.AppContext2;

@@ -3,7 +3,7 @@ package app.image;
 import com.nornenix.ebook.app.bean.NewVersionBean;
 
 import app.account.task.BackgroundTask;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 
 public class UpgradeCheckTask extends BackgroundTask<Object>{
@@ -32,11 +32,11 @@ public class UpgradeCheckTask extends BackgroundTask<Object>{
 			if (force)
 			{
 				bean.setForce_user(bean.isForce());
-				long latetime = PreferenceHelper.getLong(lateTimeKey, 0);
+				long latetime = PrefsHelper.getLong(lateTimeKey, 0);
 				if(latetime == 0)
 				{
 					latetime = System.currentTimeMillis();
-					PreferenceHelper.putLong(lateTimeKey, latetime);
+					PrefsHelper.putLong(lateTimeKey, latetime);
 				}
 				int xg_day = Math.abs(DateUtil.daysBetweenMillis(latetime, System.currentTimeMillis()));
 				bean.setXgDay_user(bean.getMaxdays() - xg_day);
@@ -47,18 +47,18 @@ public class UpgradeCheckTask extends BackgroundTask<Object>{
 				try
 				{
 					// 不显示次数检测
-					if (bean.isForce() || PreferenceHelper.getBoolean(decode(58, 83, -16775), false))
+					if (bean.isForce() || PrefsHelper.getBoolean(decode(58, 83, -16775), false))
 					{
 						UpgradeManager.applyUpgradeBean(manager, true, 0, bean);
 					}
 					else
 					{
 						long current_time = System.currentTimeMillis();
-						long latetime = PreferenceHelper.getLong(lateTimeKey, 0);
+						long latetime = PrefsHelper.getLong(lateTimeKey, 0);
 						if(latetime == 0)
 						{
 							latetime = System.currentTimeMillis();
-							PreferenceHelper.putLong(lateTimeKey, latetime);
+							PrefsHelper.putLong(lateTimeKey, latetime);
 						}
 						int xg_day = Math.abs(DateUtil.daysBetweenMillis(latetime, current_time));
 						if(xg_day >= bean.getMaxdays())
@@ -71,18 +71,18 @@ public class UpgradeCheckTask extends BackgroundTask<Object>{
 						}
 						else
 						{
-							String spValue = PreferenceHelper.getString(xskey, "");
+							String spValue = PrefsHelper.getString(xskey, "");
 							String xsKeyDate = versionKey + DateUtil.getCurrentDate() + versionKey;
 							String xsKeyCount = decode(83, 120, -19541) + xsKeyDate;
-							int spValueCount = PreferenceHelper.getInt(xsKeyCount, 0);
+							int spValueCount = PrefsHelper.getInt(xsKeyCount, 0);
 
 							// 第一次显示
 							if (!spValue.contains(xsKeyDate))
 							{
 								UpgradeManager.applyUpgradeBean(manager, false, bean.getMaxdays()-xg_day, bean);
 								spValue += xsKeyDate;
-								PreferenceHelper.putString(xskey, spValue);
-								PreferenceHelper.putInt(xsKeyCount, 1);
+								PrefsHelper.putString(xskey, spValue);
+								PrefsHelper.putInt(xsKeyCount, 1);
 							}
 							else
 							{
@@ -90,7 +90,7 @@ public class UpgradeCheckTask extends BackgroundTask<Object>{
 								if (spValueCount < bean.getShowcounts())
 								{
 									UpgradeManager.applyUpgradeBean(manager, false, bean.getMaxdays() - xg_day, bean);
-									PreferenceHelper.putInt(xsKeyCount, ++spValueCount);
+									PrefsHelper.putInt(xsKeyCount, ++spValueCount);
 								}
 							}
 						}

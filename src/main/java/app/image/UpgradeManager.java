@@ -18,9 +18,9 @@ import app.favorites.FavoriteManager;
 import app.net.HttpClient;
 import app.util.AppUtils;
 import app.util.AppUtils2;
-import app.util.NetUtil;
+import core.app.base.common.util.NavigationHelper;
 import app.util.NotificationHelper;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 
 import java.io.File;
@@ -412,7 +412,7 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 			bean.setXgDay_user(xgday);
 			if (force)
 			{
-				PreferenceHelper.putBoolean(decode(228, 253, 4048), true);
+				PrefsHelper.putBoolean(decode(228, 253, 4048), true);
 			}
 
 			versionBean = bean;
@@ -452,7 +452,7 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 			}
 			else
 			{
-				NetUtil.openUriInApp(activity, desUrl);
+				NavigationHelper.openUrl(activity, desUrl);
 			}
 			isHandled = true;
 		}
@@ -736,7 +736,7 @@ public class UpgradeDownloadListener extends d.l.b.c.a_2{
 		}
 		else if (decode(271, 277, 841).equals(landingType))
 		{
-			NetUtil.openUriInApp(activity, landingData);
+			NavigationHelper.openUrl(activity, landingData);
 		}
 		else
 		{

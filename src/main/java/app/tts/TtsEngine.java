@@ -16,7 +16,7 @@ import app.device.id.Logger2;
 import app.listener.InstallCallback;
 import app.net.CacheDirs;
 import app.reader.cache.ChapterCache;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 
 import java.io.File;
 import java.util.List;
@@ -189,7 +189,7 @@ public class TtsEngine
         }
         String speaker = ChapterCache.getStringSettingS();
         // Defaults to speed 5 when the preference is unset.
-        int speed = PreferenceHelper.getInt(decodeString(12, 26, 7335), 5);
+        int speed = PrefsHelper.getInt(decodeString(12, 26, 7335), 5);
         String speedText = String.valueOf(speed);
         init(speaker, speedText);
     }

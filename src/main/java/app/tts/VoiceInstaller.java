@@ -20,7 +20,7 @@ import app.net.CacheDirs;
 import app.util.AppUtils2;
 import app.util.FileManager;
 import app.util.FileUtils;
-import app.util.NavigationHelper;
+import core.app.base.common.util.NavigationHelper;
 import app.util.NotificationHelper;
 import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;

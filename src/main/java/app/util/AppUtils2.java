@@ -1,5 +1,7 @@
 package app.util;
 
+import core.app.base.common.util.NavigationHelper;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -15,6 +17,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.TranslateAnimation;
@@ -135,7 +138,7 @@ public class AppUtils2 {
                 if (link.endsWith(suffix) || link.endsWith(altSuffix)) {
                     // replace removes every occurrence of each suffix, not only the trailing one.
                     link = link.replace(suffix, "").replace(altSuffix, "");
-                    NavigationHelper.openUriInApp(context, link);
+                    NavigationHelper.openUrl(context, link);
                     handled = true;
                 } else {
                     handled = false;
@@ -150,7 +153,7 @@ public class AppUtils2 {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     if (!TextUtils.isEmpty(text)) {
-                        NavigationHelper.openUriInApp(context, link);
+                        NavigationHelper.openUrl(context, link);
                     }
                 }
                 // Reached even when no activity was found and no fallback ran, so this branch
@@ -421,12 +424,12 @@ public class AppUtils2 {
 
     public static ChannelType toThemeMode(String str) {
         // Anything that matches none of the four strings, including null, maps to
-        // ChannelTypeDefaults.DEFAULT. equals is called on the decoded strings, so a null str does
+        // ChannelType.DEFAULT. equals is called on the decoded strings, so a null str does
         // not throw.
         return decodeString(766, 768, 7890).equals(str) ? ChannelType.FIRST
                 : decodeString(768, 770, 916).equals(str) ? ChannelType.SECOND
                 : decodeString(770, 775, 6873).equals(str) ? ChannelType.FOLLOW
-                : decodeString(775, 780, 8210).equals(str) ? ChannelType.REVERSE : ChannelTypeDefaults.DEFAULT;
+                : decodeString(775, 780, 8210).equals(str) ? ChannelType.REVERSE : ChannelType.DEFAULT;
     }
 
     public static String[] getThemeNames() {
@@ -435,6 +438,13 @@ public class AppUtils2 {
             return new String[]{getStringRes(R.string.g3), getStringRes(R.string.ej)};
         } else {
             return new String[]{getStringRes(R.string.ej), getStringRes(R.string.g3)};
+        }
+    }
+
+    public static void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

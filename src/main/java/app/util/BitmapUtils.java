@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import app.callback.DataCallback;
 import app.image.ImageLoader;
 import app.image.TaskRunner;
-import app.task.async.BackgroundTask;
+import app.account.task.BackgroundTask;
 
 public class BitmapUtils {
     private static short[] encodedChars = {5223, 5234, 5236, 1657, 1564, 1643, 1647, 1560, 1647, 1642};

@@ -10,7 +10,7 @@ import com.nornenix.ebook.app.ad.ads.AdViewRectangle;
 import com.nornenix.ebook.app.ad.ads.AdViewText;
 
 import app.config.RemoteConfig;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 
 import java.util.Random;
 
@@ -93,7 +93,7 @@ public class AdViewHelper {
             rectangleAd = new AdViewRectangle(activity);
             rectangleAd.setAutoRefresh(false);
             rectangleAd.applyPadding();
-            rectangleAd.setAdWidth(DisplayUtils.getScreenWidth() - DisplayUtils.dpToPxRounded(16.0f));
+            rectangleAd.setAdWidth(DimenUtils.getScreenWidth() - DimenUtils.dpToPxRounded(16.0f));
             rectangleAd.loadRectangleAd(activity, RemoteConfig.getInstance().getDockConfig(), null, decode(0, 11, 4696));
         } else {
             rectangleAd.refreshAd();

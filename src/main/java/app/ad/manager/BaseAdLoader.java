@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads.model.AdState;
 import app.image.ReportAgent;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 
 /**
  * Base for one ad slot. It tracks AdState across PRELOADING, LOADING_TO_SHOW, LOADED, CLOSED and
@@ -71,7 +71,7 @@ public abstract class BaseAdLoader {
 
     public static int getRetryCount() {
         // Falls back to 5 when the preference has never been written.
-        return PreferenceHelper.getInt(decode(0, 23, 7932), 5);
+        return PrefsHelper.getInt(decode(0, 23, 7932), 5);
     }
 
     public void onPause() {
@@ -80,7 +80,7 @@ public abstract class BaseAdLoader {
 
     public static int getTimeout() {
         // Falls back to 5000 when the preference is unset.
-        return PreferenceHelper.getInt(decode(23, 66, 6614), 5000);
+        return PrefsHelper.getInt(decode(23, 66, 6614), 5000);
     }
 
     public void onAdClosed(int type) {
@@ -181,7 +181,7 @@ public abstract class BaseAdLoader {
     }
 
     public static boolean isEnabled() {
-        return PreferenceHelper.getBoolean(decode(97, 125, 1704), false);
+        return PrefsHelper.getBoolean(decode(97, 125, 1704), false);
     }
 
     public void onFail(String s) {
@@ -196,30 +196,30 @@ public abstract class BaseAdLoader {
     }
 
     public static void setRetryCount(int retryCount) {
-        PreferenceHelper.putInt(decode(126, 149, 8295), retryCount);
+        PrefsHelper.putInt(decode(126, 149, 8295), retryCount);
     }
 
     public static void setDelaySeconds(double delaySeconds) {
         // Stored as whole milliseconds, truncated toward zero: 2.5 becomes 2500, and 0.0019
         // becomes 1.
-        PreferenceHelper.putInt(decode(149, 192, 1038), (int) (delaySeconds * 1000));
+        PrefsHelper.putInt(decode(149, 192, 1038), (int) (delaySeconds * 1000));
     }
 
     public static void setEnabled(boolean enabled) {
-        PreferenceHelper.putBoolean(decode(192, 220, 1439), enabled);
+        PrefsHelper.putBoolean(decode(192, 220, 1439), enabled);
     }
 
     public static void setCachedId(String cid) {
-        PreferenceHelper.putString(decode(220, 251, 5011), cid);
+        PrefsHelper.putString(decode(220, 251, 5011), cid);
     }
 
     public static String getCachedId() {
-        return PreferenceHelper.getString(decode(66, 97, 2326), "");
+        return PrefsHelper.getString(decode(66, 97, 2326), "");
     }
 
     public static void setIntervalSeconds(double intervalSeconds) {
         // Same conversion as setDelaySeconds: 1.25 becomes 1250.
-        PreferenceHelper.putInt(decode(251, 281, 330), (int) (intervalSeconds * 1000));
+        PrefsHelper.putInt(decode(251, 281, 330), (int) (intervalSeconds * 1000));
     }
 
     public boolean isShown() {

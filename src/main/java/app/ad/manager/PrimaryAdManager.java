@@ -2,7 +2,7 @@ package app.ad.manager;
 
 import android.app.Activity;
 
-import app.util.NetUtil;
+import core.app.base.common.util.NavigationHelper;
 import app.util.toast.ToastUtil;
 
 import ad.callback2.FullScreenAdListener;
@@ -127,7 +127,7 @@ public class PrimaryAdManager extends Kind {
             ToastUtil.showToastMessage(decode(21, 36, 1129));
             return;
         }
-        if (NetUtil.isNetworkConnected()) {
+        if (NavigationHelper.isNetworkConnected()) {
             super.preload(adType, adId, tag);
         }
     }

@@ -21,7 +21,7 @@ import app.ui.popup.AppSwitches;
 import app.ui.view.ActionView;
 import app.util.AppUtils;
 import app.util.AppUtils2;
-import app.util.NavigationHelper;
+import core.app.base.common.util.NavigationHelper;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 import app.util.toast.ToastUtil;
@@ -222,7 +222,7 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
                         }
                     } else {
                         if (!TextUtils.isEmpty(url)) {
-                            NavigationHelper.openUriInApp(activity, url);
+                            NavigationHelper.openUrl(activity, url);
                         } else {
                             ToastUtil.showToast(R.string.ig);
                         }

@@ -11,7 +11,7 @@ import com.nornenix.ebook.app.utils.GsonHelper;
 import com.jni.crypt.project.CryptDesManager;
 
 import app.account.UserManager;
-import app.book.reader.main.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.net.HttpClient;
@@ -443,7 +443,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
         String type = isOriginal ? decode(0, 10, 4728) : decode(10, 23, 860);
         params.put(decode(23, 29, 7107), type);
         params.put(decode(29, 35, 4225), listId);
-        NetRequest request = HttpClient.createRequest(activity, HttpClient.RequestType.DEFAULT);
+        NetRequest request = HttpClient.createRequest(activity, HttpClient.Method.DEFAULT);
         request.setShowLoading(true);
         request.setUrl(UrlBuilder.buildUserUrl());
         request.setParams(params);
@@ -513,7 +513,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
         // This parameter is always sent with a fixed value; only the second one varies with type.
         params.put(decode(35, 41, 10963), decode(41, 51, 2569));
         params.put(decode(51, 57, 6319), type);
-        NetRequest request = HttpClient.createRequest(activity, HttpClient.RequestType.DEFAULT);
+        NetRequest request = HttpClient.createRequest(activity, HttpClient.Method.DEFAULT);
         request.setShowLoading(true);
         request.setUrl(UrlBuilder.buildAvatarUrl());
         request.setParams(params);

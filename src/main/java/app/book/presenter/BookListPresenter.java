@@ -134,7 +134,7 @@ public class BookListPresenter extends BasePresenter<ClassifyView> {
                     } else {
                         j = 0;
                     }
-                    JSONObject fetchBooksWithCache = HttpClient.fetchBooksWithCache(buildOrderUrl, true, j, true);
+                    JSONObject fetchBooksWithCache = HttpClient.fetchJson(buildOrderUrl, true, j, true);
                     if (fetchBooksWithCache != null) {
                         try {
                             JSONObject optJSONObject = fetchBooksWithCache.optJSONObject(decodeString(0, 4, -22086));

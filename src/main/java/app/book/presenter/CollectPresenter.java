@@ -15,7 +15,7 @@ import app.account.ServerConfig;
 import app.account.SettingHelper;
 import app.account.ShareHelper;
 import app.account.UserManager;
-import app.ebook.core.main.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.collect.CollectManager;
 import reader.cache.ReaderDataHelper;
 import app.ui.view.CollectView;
@@ -27,7 +27,7 @@ import app.reader.cache.ChapterCache;
 import app.util.AppUtils2;
 import app.util.AssetBookImporter;
 import app.util.EventMessage;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import app.json.convert.JsonSerializer;
 import app.presenter.BasePresenter;
 
@@ -321,9 +321,9 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         String stackShelf = "";
         String firstIds;
         if (secondary) {
-            firstIds = PreferenceHelper.getPrefString(decode(181, 210, 10704), "");
+            firstIds = PrefsHelper.getString(decode(181, 210, 10704), "");
         } else {
-            firstIds = PreferenceHelper.getPrefString(decode(210, 240, 18), "");
+            firstIds = PrefsHelper.getString(decode(210, 240, 18), "");
         }
         String separator = decode(240, 241, 634);
         if (!TextUtils.isEmpty(firstIds)) {
@@ -334,9 +334,9 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         }
         String secondIds;
         if (secondary) {
-            secondIds = PreferenceHelper.getPrefString(decode(241, 284, 6768), "");
+            secondIds = PrefsHelper.getString(decode(241, 284, 6768), "");
         } else {
-            secondIds = PreferenceHelper.getPrefString(decode(284, 328, 2108), "");
+            secondIds = PrefsHelper.getString(decode(284, 328, 2108), "");
         }
         if (!TextUtils.isEmpty(secondIds)) {
             if (!TextUtils.isEmpty(stackShelf)) {
@@ -355,19 +355,19 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                         // only when the book already exists locally or was fetched, so an id whose
                         // fetch returned null is tried again on the next sync.
                         String handleSynced = decode(328, 352, 6893) + id;
-                        boolean isHandled = PreferenceHelper.getPrefBoolean(handleSynced, false);
+                        boolean isHandled = PrefsHelper.getBoolean(handleSynced, false);
                         if (!isHandled) {
                             CollectBook collectBook = CollectManager.findCollectById(id);
                             if (collectBook != null) {
                                 // record
-                                PreferenceHelper
+                                PrefsHelper
                                         .putPrefBoolean(handleSynced, true);
                             } else {
                                 Book book = CollectManager.getBook(id);
                                 if (book != null) {
                                     CollectManager.collectBookWithOptions(book, false, false);
                                     // record
-                                    PreferenceHelper
+                                    PrefsHelper
                                             .putPrefBoolean(handleSynced, true);
 
                                     AppUtils2.showDefaultToast();
@@ -387,7 +387,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         // delete sync
         try {
             // When this flag is set, every collected book is deleted through the synced delete.
-            boolean deleted = PreferenceHelper.getPrefBoolean(key, false);
+            boolean deleted = PrefsHelper.getBoolean(key, false);
             if (deleted) {
                 List<CollectBook> collectBooks = CollectManager.findCollects();
                 if (collectBooks != null && collectBooks.size() > 0) {
@@ -405,7 +405,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         } finally {
             // The flag is removed whether or not it was true and even when deletion threw, so one
             // set flag triggers at most one wipe.
-            PreferenceHelper.removePref(key);
+            PrefsHelper.remove(key);
         }
     }
 
@@ -501,8 +501,8 @@ public class CollectPresenter extends BasePresenter<CollectView> {
     public static void refreshAfterSync() {
         // This marks the shelf changed and clears two stored preference keys.
         AppUtils2.setShelfChanged(true);
-        PreferenceHelper.removePref(decode(352, 395, 6927));
-        PreferenceHelper.removePref(decode(395, 439, 3483));
+        PrefsHelper.remove(decode(352, 395, 6927));
+        PrefsHelper.remove(decode(395, 439, 3483));
     }
 
     public void cacheAllBooks() {

@@ -61,7 +61,7 @@ public class FontPresenter extends BasePresenter<ReadFontView> {
             public List<NewReadFont> doInBackground() {
                 try {
                     // cached for 7 days
-                    JSONObject rs = HttpClient.getJsonCached(UrlBuilder.buildCheckUpdateUrl(), true, 604800000L);
+                    JSONObject rs = HttpClient.getCachedJson(UrlBuilder.buildCheckUpdateUrl(), true, 604800000L);
                     if (rs != null) {
                         JSONArray array = rs.optJSONArray(decodeString(0, 4, -22917));
                         if (array != null) {

@@ -12,7 +12,7 @@ import app.image.UrlBuilder;
 import app.net.HttpClient;
 import app.presenter.BasePresenter;
 import app.splash.view.ComicListView;
-import app.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ComicCategoryPresenter extends BasePresenter<ComicListView> {
                 JSONArray ja;
                 try {
                     // 缓存有效期一周
-                    jv = HttpClient.requestJsonWithTtl(UrlBuilder.buildVerifyUrl(), true, 604800000L);
+                    jv = HttpClient.requestJson(UrlBuilder.buildVerifyUrl(), true, 604800000L);
                     if (jv == null) {
                         // 并没有数据
                     } else {
@@ -296,7 +296,7 @@ public class ComicCategoryPresenter extends BasePresenter<ComicListView> {
                         expiredValue = 0l;
                     }
 
-                    jv = HttpClient.requestJsonWithCache(url, true, expiredValue, true);
+                    jv = HttpClient.requestJson(url, true, expiredValue, true);
 
                     if (jv == null) {
                         // 并没有数据

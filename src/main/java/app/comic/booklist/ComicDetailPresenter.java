@@ -16,7 +16,7 @@ import app.net.NetRequest;
 import app.net.ResponseCallback;
 import app.presenter.BasePresenter;
 import app.splash.view.ComicDetailView;
-import app.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.util.date.DateUtil;
 
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
                 Map<String, String> params = new HashMap<>();
                 params.put(decrypt(CACHE_WORDS, 23, 29, -23978), decrypt(CACHE_WORDS, 29, 35, -20459));
                 params.put(decrypt(CACHE_WORDS, 35, 41, -19104), id);
-                JSONObject jo = HttpClient.postJson(UrlBuilder.buildServerUrl(), params);
+                JSONObject jo = HttpClient.post(UrlBuilder.buildServerUrl(), params);
                 // The key is saved only when the response flag equals 1. A null response or any
                 // other value leaves no entry, so the next call retries.
                 if (jo != null && jo.optInt(decrypt(CACHE_WORDS, 41, 47, -18377)) == 1) {
@@ -139,7 +139,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
         Map<String, String> params = new HashMap<>();
         params.put(decrypt(0, 6, 5647), decrypt(6, 20, 11094));
         params.put(decrypt(20, 26, 4652), id);
-        final NetRequest netRequest = HttpClient.createRequest(activity, HttpClient.Mode.POST);
+        final NetRequest netRequest = HttpClient.createRequest(activity, HttpClient.Method.POST);
         // The request shows its own loading indicator. The outcome is delivered only through
         // responseCallback.
         netRequest.setShowLoading(true);

@@ -271,7 +271,7 @@ public class ComicListPresenter extends BasePresenter<ComicInfoView> {
                         List<ComicElement> elements = new ArrayList<ComicElement>();
                         // Only page 1 passes a nonzero value as the last argument. Every later
                         // page passes 0.
-                        JSONObject rootInfo = HttpClient.fetchJsonWithCache(UrlBuilder.buildRedirectUrl(apiKey, type, String.valueOf(page)), true, page==1?86400000:0);
+                        JSONObject rootInfo = HttpClient.fetchJson(UrlBuilder.buildRedirectUrl(apiKey, type, String.valueOf(page)), true, page==1?86400000:0);
 
                         if (rootInfo != null) {
                             try {
@@ -450,7 +450,7 @@ public class ComicListPresenter extends BasePresenter<ComicInfoView> {
         params.put(decode(29, 35,1019),bookListId);
 
         // setShowLoading is applied before execute, so the loading state covers the whole request.
-        NetRequest request = HttpClient.createRequest(activity, HttpClient.RequestMethod.POST);
+        NetRequest request = HttpClient.createRequest(activity, HttpClient.Method.POST);
         request.setShowLoading(true);
         request.setUrl(UrlBuilder.buildHomeUrl());
         request.setParams(params);
@@ -523,7 +523,7 @@ public class ComicListPresenter extends BasePresenter<ComicInfoView> {
         params.put(decode(35, 41,7660), decode(41, 51,11166));
         params.put(decode(51, 57,7710), reportReason);
 
-        NetRequest request = HttpClient.createRequest(activity, HttpClient.RequestMethod.POST);
+        NetRequest request = HttpClient.createRequest(activity, HttpClient.Method.POST);
         request.setShowLoading(true);
         request.setUrl(UrlBuilder.buildHomeUrl());
         request.setParams(params);

@@ -8,7 +8,7 @@ import app.favorites.FootprintStore;
 import app.image.CallbackTask;
 import app.presenter.BasePresenter;
 import app.splash.view.FootprintView;
-import app.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 
 import java.util.List;
 

@@ -11,14 +11,14 @@ import com.milalor.data.bean.ComicCollectBean;
 import app.account.SettingHelper;
 import app.account.ShareHelper;
 import app.account.UserManager;
-import app.base.lib.common.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.net.HttpClient;
 import app.base.lib.common.reader.page.setting.ReadSettings;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.util.AppUtils2;
 import app.util.EventMessage;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import app.comic.module.chapter.ChapterCache;
 import app.favorites.FavoriteManager;
 import app.presenter.BasePresenter;
@@ -261,7 +261,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
             strColumn = decode(124, 162, 1379);
         }
 
-        strIds = PreferenceHelper.getString(strColumn, "");
+        strIds = PrefsHelper.getString(strColumn, "");
 
         if (!TextUtils.isEmpty(strIds)) {
             String strValue = "";
@@ -279,7 +279,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
             strColumn = decode(214, 266, 1278);
         }
 
-        strLocalIds = PreferenceHelper.getString(strColumn, "");
+        strLocalIds = PrefsHelper.getString(strColumn, "");
 
         // The separator is added only when both lists are non-empty, so the joined string has no
         // leading or doubled separator.
@@ -305,17 +305,17 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                         // An id with neither a collect nor a comic record is left unflagged, but
                         // its stored list is still cleared below, so it is not retried unless it
                         // is stored again.
-                        if (!PreferenceHelper.getBoolean(strPrefFlag, false)) {
+                        if (!PrefsHelper.getBoolean(strPrefFlag, false)) {
                             ComicCollectBean bean = FavoriteManager.findCollect(id);
                             if (bean != null) {
                                 // item has been added before.
-                                PreferenceHelper.putBoolean(strPrefFlag, true);
+                                PrefsHelper.putBoolean(strPrefFlag, true);
                             } else {
                                 ComicBean cb = FavoriteManager.findComic(id);
                                 if (cb != null) {
                                     FavoriteManager.addCollect(cb, false, false);
 
-                                    PreferenceHelper.putBoolean(strPrefFlag, true);
+                                    PrefsHelper.putBoolean(strPrefFlag, true);
                                     AppUtils2.showDefaultToast();
                                 }
                             }
@@ -339,7 +339,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
         // 3, delete all items when the flag is set.
         try {
             // The delete-all flag removes every collect, not only the pending ids handled above.
-            boolean isDeleted = PreferenceHelper.getBoolean(FIELD, false);
+            boolean isDeleted = PrefsHelper.getBoolean(FIELD, false);
             if (isDeleted) {
                 List<ComicCollectBean> listAll = FavoriteManager.getAllCollects();
                 if (listAll != null && listAll.size() > 0) {
@@ -357,7 +357,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
         } finally {
             // The delete-all flag is removed in finally, so one stored flag triggers at most one
             // wipe, even when reading or deleting throws.
-            PreferenceHelper.remove(FIELD);
+            PrefsHelper.remove(FIELD);
         }
     }
 
@@ -465,8 +465,8 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
 
         // The dirty flag is set before both stored id lists are removed.
         AppUtils2.setShelfDirty(true);
-        PreferenceHelper.remove(decode(296, 347, 516));
-        PreferenceHelper.remove(KEY_B);
+        PrefsHelper.remove(decode(296, 347, 516));
+        PrefsHelper.remove(KEY_B);
     }
 
     /**

@@ -29,8 +29,8 @@ import app.splash.view.SplashView;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
 import app.util.EventMessage;
-import app.util.NetUtil;
-import app.util.PreferenceHelper;
+import core.app.base.common.util.NavigationHelper;
+import app.util.PrefsHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     public void start() {
         // Any one of the two flags or the stored preference skips the dialog. The preference
         // defaults to false, so a missing value shows the dialog.
-        boolean isAgreed = AppUtils2.isFlagOne() || AppUtils2.isFlagTwo() || PreferenceHelper.getBoolean(decrypt(0, 22, 12157), false);
+        boolean isAgreed = AppUtils2.isFlagOne() || AppUtils2.isFlagTwo() || PrefsHelper.getBoolean(decrypt(0, 22, 12157), false);
         if (!isAgreed) {
             showUserServiceDialog();
         } else {
@@ -76,13 +76,13 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public final void checkAndLoad() {
         String key = decrypt(22, 44, 8187);
-        if (PreferenceHelper.getBoolean(key, true)) {
+        if (PrefsHelper.getBoolean(key, true)) {
             // first launch
             loadData(false);
             // Only the first launch races the network against a timeout. Later launches show the
             // cache right away.
             startTimer();
-            PreferenceHelper.putBoolean(key, false);
+            PrefsHelper.putBoolean(key, false);
         } else {
             // subsequent launches - show cached data first
             loadData(true);
@@ -174,7 +174,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                             ConfigManager.getInstance().setMode(0);
                         }
                         if (jsonObject == null) {
-                            if (NetUtil.isNetworkConnected()) {
+                            if (NavigationHelper.isNetworkConnected()) {
                                 try {
                                     // With no cache, the timer is stopped so onTimeout cannot show
                                     // an empty cache while the alternative source is fetched. With
@@ -221,7 +221,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     }
                     // Defaults to 1, so an ad is chosen unless the stored count is 0 or less. Each
                     // launch then adds 1: a stored -2 skips ads for three launches (-2, -1, 0).
-                    int currentCount = PreferenceHelper.getInt(storeKey, 1);
+                    int currentCount = PrefsHelper.getInt(storeKey, 1);
                     if (currentCount > 0) {
                         // Ad choice reads the resolved config whether or not this load produced
                         // data.
@@ -233,7 +233,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                             }
                         }
                     } else {
-                        PreferenceHelper.putInt(storeKey, currentCount + 1);
+                        PrefsHelper.putInt(storeKey, currentCount + 1);
                     }
                     try {
                         if (selectedAd != null) {
@@ -318,7 +318,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     super.onShow(popupView);
                     // The preference is written as soon as the dialog shows, before the button is
                     // pressed.
-                    PreferenceHelper.putBoolean(decrypt(0, 22, 2818), true);
+                    PrefsHelper.putBoolean(decrypt(0, 22, 2818), true);
                 }
 
                 @Override

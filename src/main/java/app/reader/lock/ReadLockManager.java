@@ -12,8 +12,8 @@ import app.base.core.common.callback.ReadCallback;
 import app.config.RemoteConfig;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
-import app.base.core.common.util.NavigationHelper;
-import app.base.core.common.util.PrefsHelper;
+import core.app.base.common.util.NavigationHelper;
+import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 
 import java.util.Timer;

@@ -10,7 +10,7 @@ import com.milalor.data.bean.ComicChapterBean;
 import app.account.ServerConfig;
 import app.account.SettingHelper;
 import app.account.ShareHelper;
-import comic.book.reader.app.task.Task;
+import app.callback.Task;
 import app.net.HttpClient;
 import app.reader.cache.ChapterCache;
 

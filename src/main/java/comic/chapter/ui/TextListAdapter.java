@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import comic.book.reader.app.util.DimenUtils;
+import app.util.DimenUtils;
 
 import comic.widget.indicator.tab.TabLayout;
 

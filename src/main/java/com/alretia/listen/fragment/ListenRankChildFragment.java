@@ -195,7 +195,7 @@ public class ListenRankChildFragment extends BaseFragment implements BaseQuickAd
                 long start = System.currentTimeMillis();
                 // Page 1 passes 24 * 60 * 60 * 1000 = 86,400,000 ms as the last argument, and
                 // every later page passes 0.
-                JSONObject json = HttpClient.getJsonObject(
+                JSONObject json = HttpClient.getJson(
                         ListenLinks.buildSearchUrl(key, rankId, categoryId, String.valueOf(page)),
                         true, page == 1 ? 24 * 60 * 60 * 1000 : 0);
                 if (json != null) {

@@ -17,7 +17,7 @@ import com.nornenix.ebook.app.ui.BaseFragment;
 
 import app.account.RankConfig;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 
 import widget.popup.ListPopupMenu;
 import widget.popup.PopupItem;
@@ -144,7 +144,7 @@ public class ListenRankFragment extends BaseFragment {
         boolean showIcon = true;
         ListPopupMenu popupMenu = new ListPopupMenu(getSupportActivity(), buildSortItems(),
                 timeListener, false, showIcon);
-        popupMenu.setWidth(DisplayUtils.dpToPxRounded(100.0F));
+        popupMenu.setWidth(DimenUtils.dpToPxRounded(100.0F));
         popupMenu.setGravity(Gravity.END);
         popupMenu.setOutsideTouchable(true);
         popupMenu.showAsDropDown(time_choose);

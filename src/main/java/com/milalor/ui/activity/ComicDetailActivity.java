@@ -44,7 +44,7 @@ import app.image.ReportAgent;
 import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.ebook.core.base.listener.AdCloseListener2;
-import app.ebook.core.base.util.AppUtils;
+import app.util.AppUtils2;
 import app.favorites.FavoriteManager;
 import app.comic.booklist.ComicDetailPresenter;
 import app.splash.view.ComicDetailView;
@@ -269,16 +269,16 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
             if (!TextUtils.isEmpty(getBookId())) {
                 // 主界面显示书架ui为添加到书架或移除书架
                 if (FavoriteManager.findCollectById(getBookId()) != null) {
-                    this.mAddOrDelShelfBT.setText(AppUtils.getStringRes(R.string.t9));
+                    this.mAddOrDelShelfBT.setText(AppUtils2.getStringRes(R.string.t9));
                     // menuClick decides between add and remove using inShelf, so it must always
                     // match what the button shows.
                     inShelf = true;
                 } else {
-                    this.mAddOrDelShelfBT.setText(AppUtils.getStringRes(R.string.sr));
+                    this.mAddOrDelShelfBT.setText(AppUtils2.getStringRes(R.string.sr));
                     inShelf = false;
                 }
                 if (showToast) {
-                    AppUtils.showDefaultToast();
+                    AppUtils2.showDefaultToast();
                     if (inShelf) {
                         // Reported only after a change that leaves the book in the shelf, not
                         // after a removal.
@@ -430,13 +430,13 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
         // The lists sit inside the scroll view, so they pass scrolling to it instead of scrolling
         // on their own.
         mAuthorRecyclerView.setNestedScrollingEnabled(false);
-        AppUtils.disableItemAnimations(mAuthorRecyclerView);
+        AppUtils2.disableItemAnimations(mAuthorRecyclerView);
 
         // Four columns match the at most 4 books that pickRecommendBooks returns.
         mRecommendRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mRecommendRecyclerView.setHasFixedSize(true);
         mRecommendRecyclerView.setNestedScrollingEnabled(false);
-        AppUtils.disableItemAnimations(mRecommendRecyclerView);
+        AppUtils2.disableItemAnimations(mRecommendRecyclerView);
 
         final ZoomInScrollView scrollView = findViewById(R.id.ek);
         scrollView.setFocusableInTouchMode(true);
@@ -477,7 +477,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
      * 获取顶部状态栏颜色
      */
     public static int getHeaderColor(int alpha) {
-        int color = AppUtils.getColorValue(R.color.book_detail_header_bg_color);
+        int color = AppUtils2.getColorValue(R.color.book_detail_header_bg_color);
         // Keeps the resource color's RGB and replaces only its alpha. For example, 0xFF3366CC with
         // alpha 128 becomes 0x803366CC.
         return Color.argb(alpha, (color & 0xff0000) >> 16, (color & 0xff00) >> 8, (color & 0xff));
@@ -546,9 +546,9 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
                     Drawable drawable;
                     // The expanded or collapsed state is read from the button text, so the
                     // R.string.rh and R.string.ri texts must stay in sync with the branches below.
-                    if (AppUtils.getStringRes(R.string.rh).equals(mAuthorMoreTxt.getText())) {
+                    if (AppUtils2.getStringRes(R.string.rh).equals(mAuthorMoreTxt.getText())) {
                         authorAdapter.setNewData(sameUserBooks);
-                        mAuthorMoreTxt.setText(AppUtils.getStringRes(R.string.ri));
+                        mAuthorMoreTxt.setText(AppUtils2.getStringRes(R.string.ri));
                         drawable = getResources().getDrawable(R.drawable.fu);
                     } else {
                         // Collapsing keeps the first three items. This toggle becomes visible only
@@ -558,7 +558,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
                         newBooks.add(authorAdapter.getItem(1));
                         newBooks.add(authorAdapter.getItem(2));
                         authorAdapter.setNewData(newBooks);
-                        mAuthorMoreTxt.setText(AppUtils.getStringRes(R.string.rh));
+                        mAuthorMoreTxt.setText(AppUtils2.getStringRes(R.string.rh));
                         drawable = getResources().getDrawable(R.drawable.fs);
                     }
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -762,22 +762,22 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
             // content view is still shown afterwards.
             ImageLoader.loadImageSized(comicBean.getImg(), blurImageView, 0, 200);
             mNameTxt.setText(comicBean.getName());
-            mAuthorTxt.setText(AppUtils.getStringRes(R.string.av) + comicBean.getAuthor());
+            mAuthorTxt.setText(AppUtils2.getStringRes(R.string.av) + comicBean.getAuthor());
 
             // The score is halved for the star bar. For example, a score of 8 gives a mark of 4.0.
             mStarBarView.setStarMark(comicBean.getBookVote().getScore() / 2.0F);
-            mStarValueTxt.setText(comicBean.getBookVote().getScore() + AppUtils.getStringRes(R.string.b4));
+            mStarValueTxt.setText(comicBean.getBookVote().getScore() + AppUtils2.getStringRes(R.string.b4));
 
-            mAuthorOtherBookTxt.setText(AppUtils.getFormattedString(R.string.au, comicBean.getAuthor()));
-            mSourceTxt.setText(AppUtils.getStringRes(R.string.ax) + comicBean.getCName());
-            mTypeTxt.setText(AppUtils.getStringRes(R.string.b6) + comicBean.getBookStatus());
+            mAuthorOtherBookTxt.setText(AppUtils2.getFormattedString(R.string.au, comicBean.getAuthor()));
+            mSourceTxt.setText(AppUtils2.getStringRes(R.string.ax) + comicBean.getCName());
+            mTypeTxt.setText(AppUtils2.getStringRes(R.string.b6) + comicBean.getBookStatus());
 
             if (!TextUtils.isEmpty(comicBean.getUpdateCycle())) {
-                mUpdateTxt.setText(AppUtils.getStringRes(R.string.b7) + comicBean.getUpdateCycle());
+                mUpdateTxt.setText(AppUtils2.getStringRes(R.string.b7) + comicBean.getUpdateCycle());
                 mUpdateTxt.setVisibility(View.VISIBLE);
             }
 
-            mNewChapterTimeTxt.setText(AppUtils.getFormattedString(R.string.b3, comicBean.getLastTime()));
+            mNewChapterTimeTxt.setText(AppUtils2.getFormattedString(R.string.b3, comicBean.getLastTime()));
             mNewChapterTitleTxt.setText(comicBean.getLastChapter());
             mBookIntroExpandeTxt.setText(comicBean.getDesc());
 
@@ -785,7 +785,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
             showAuthorSection(comicBean.getSameUserBooks());
 
             if (!TextUtils.isEmpty(comicBean.getUpUser())) {
-                mUploadAuthorTv.setText(AppUtils.getFormattedString(R.string.b8, comicBean.getUpUser()));
+                mUploadAuthorTv.setText(AppUtils2.getFormattedString(R.string.b8, comicBean.getUpUser()));
                 mUploadAuthorTv.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import app.comic.booklist.ComicListPresenter2;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import comic.chapter.ui.TextListAdapter;
 import app.refresh.ptr.handler.PtrHandler;
 import app.refresh.ptr.handler.PtrDefaultHandler;
@@ -69,7 +69,7 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
 
         indicatorView = findViewById(R.id.lv);
         indicatorView.setSplitAuto(false);
-        indicatorView.setAdapter(new TextListAdapter(this, RankConfig.statusLabels, DisplayUtils.dpToPxRounded(80.0F)));
+        indicatorView.setAdapter(new TextListAdapter(this, RankConfig.statusLabels, DimenUtils.dpToPxRounded(80.0F)));
         indicatorView.setOnItemSelectListener(indicatorListener);
 
         AppUtils2.setupScrollBar(this, indicatorView, 35, 14); // 设置滚动条;

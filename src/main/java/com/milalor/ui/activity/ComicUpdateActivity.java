@@ -7,8 +7,8 @@ import com.nornenix.ebook.app.ui.BaseActivity;
 import com.milalor.ui.fragment.ComicUpdateFragment;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
-import d.book.app.base.util.AppUtils;
-import app.util.DisplayUtils;
+import app.util.AppUtils2;
+import app.util.DimenUtils;
 import app.util.date.DateUtil;
 import comic.chapter.ui.TextListAdapter;
 import d.o.a.a_2;
@@ -76,8 +76,8 @@ public class ComicUpdateActivity extends BaseActivity
         }
         // The last two labels are replaced by fixed strings, which needs at least two dates or
         // these indexes fall outside the array.
-        days[days.length - 1] = AppUtils.getStringRes(R.string.el);
-        days[days.length - 2] = AppUtils.getStringRes(R.string.em);
+        days[days.length - 1] = AppUtils2.getStringRes(R.string.el);
+        days[days.length - 2] = AppUtils2.getStringRes(R.string.em);
         List<Fragment> fragments = new ArrayList<Fragment>();
         for (int i = 0; i < urls.length; i++)
         {
@@ -85,13 +85,13 @@ public class ComicUpdateActivity extends BaseActivity
             fragments.add(fragment);
         }
 
-        int tabWidth = DisplayUtils.dpToPxRounded(60f);
+        int tabWidth = DimenUtils.dpToPxRounded(60f);
         // Tabs get an even share of the screen only when that share lies strictly between 60 and
         // 75 dp. At density 3, 1080 px / 7 = 154 px stays at 180 px, while 1440 px / 7 = 205 px is
         // used.
-        int avg = DisplayUtils.getScreenWidth() / days.length;
+        int avg = DimenUtils.getScreenWidth() / days.length;
 
-        if (avg > tabWidth && avg < DisplayUtils.dpToPxRounded(75f))
+        if (avg > tabWidth && avg < DimenUtils.dpToPxRounded(75f))
             tabWidth = avg;
 
         indicatorView.setAdapter(new TextListAdapter(this, new String[7], tabWidth));
@@ -107,7 +107,7 @@ public class ComicUpdateActivity extends BaseActivity
         initTopBarOnlyTitle(R.id.ih, R.string.ek);
         indicatorView = (ScrollIndicatorView) findViewById(R.id.ii);
         indicatorView.setSplitAuto(true);
-        AppUtils.setupScrollBar(this, indicatorView, 35, 14);
+        AppUtils2.setupScrollBar(this, indicatorView, 35, 14);
         viewPager = (ViewPager) findViewById(R.id.ik);
         // With seven pages, a limit of seven keeps every page alive while swiping.
         viewPager.setOffscreenPageLimit(7);

@@ -15,8 +15,8 @@ import com.milalor.adapter.ComicGroupAdapter;
 import com.milalor.data.bean.ComicCollectBean;
 
 import app.image.CallbackTask;
-import d.book.app.base.data.async.BackgroundTask;
-import d.book.app.base.util.AppUtils;
+import app.account.task.BackgroundTask;
+import app.util.AppUtils2;
 import d.k.a.a_2;
 import d.k.a.e.e_2;
 import app.comic.booklist.ShelfPresenter;
@@ -73,8 +73,8 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
                 moveCollectsToGroup("", "");
             else if ($(106, 129, 5223).equals(groupId))
             {
-                String title = AppUtils.getStringRes(R.string.iu);
-                String hintText = AppUtils.getStringRes(R.string.iy) + $(129, 130, 4057) + adapter.getItemCount();
+                String title = AppUtils2.getStringRes(R.string.iu);
+                String hintText = AppUtils2.getStringRes(R.string.iy) + $(129, 130, 4057) + adapter.getItemCount();
                 a_2.a_3 builder = new a_2.a_3(CreateComicGroupActivity.this);
                 builder.r(Boolean.TRUE);
                 builder.l(title, null, hintText, hintText, new e_2()
@@ -126,7 +126,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
     public final void finishWithResult(final boolean isResult, boolean showDefaultToast)
     {
         if (showDefaultToast)
-            AppUtils.showDefaultToast();
+            AppUtils2.showDefaultToast();
         postDelayed(new Runnable()
         {
             private static short[] $ = {-17543, -17540, -17559, -17540};
@@ -206,7 +206,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
         // The adapter starts with no data and is filled in onPostExecute once the background load
         // returns.
         adapter = new ComicGroupAdapter(this, null, hasFixedSize, hasShowDate, layoutId, false);
-        AppUtils.clearMultiAdapter(adapter);
+        AppUtils2.clearMultiAdapter(adapter);
         recyclerView.setAdapter(adapter);
         CallbackTask callbackTask = new CallbackTask();
         callbackTask.execute(new BackgroundTask<List<ComicCollectBean>>()
@@ -261,7 +261,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
                     ComicCollectBean cancelItem = new ComicCollectBean();
                     cancelItem.setGroupId($(0, 25, -16398));
                     cancelItem.setItemType(3);
-                    cancelItem.setGroupTitle(AppUtils.getStringRes(R.string.j6));
+                    cancelItem.setGroupTitle(AppUtils2.getStringRes(R.string.j6));
                     collectList.add(0, cancelItem);
                 }
                 // The create item is always added last, so the list is never empty after a
@@ -269,7 +269,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
                 ComicCollectBean createItem = new ComicCollectBean();
                 createItem.setGroupId($(25, 48, -17609));
                 createItem.setItemType(3);
-                createItem.setGroupTitle(AppUtils.getStringRes(R.string.iu));
+                createItem.setGroupTitle(AppUtils2.getStringRes(R.string.iu));
                 collectList.add(createItem);
                 return collectList;
             }
@@ -293,7 +293,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
         initTopBarOnlyTitle(R.id.ix, R.string.ix);
         recyclerView = (RecyclerView) findViewById(R.id.bd);
         recyclerView.setHasFixedSize(true);
-        AppUtils.disableItemAnimations(recyclerView);
+        AppUtils2.disableItemAnimations(recyclerView);
     }
 
     @Override

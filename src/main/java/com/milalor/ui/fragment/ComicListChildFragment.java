@@ -19,7 +19,7 @@ import com.milalor.data.bean.CreateComicList;
 import com.milalor.ui.activity.ComicListDetailActivity;
 
 import app.config.RemoteConfig;
-import app.book.core.base.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.comic.booklist.ComicListPresenter;
 import app.splash.view.ComicInfoView;
@@ -133,7 +133,7 @@ public class ComicListChildFragment extends BaseFragment implements BaseQuickAda
 
         // extraJson and adType may both be null here.
         adapter = new ComicListAdapter(getSupportActivity(), extraJson, adType);
-        AppUtils.clearMultiAdapter(adapter);
+        AppUtils2.clearMultiAdapter(adapter);
         mRecyclerView.setAdapter(adapter);
 
         presenter = new ComicListPresenter(getSupportActivity(), this);
@@ -161,7 +161,7 @@ public class ComicListChildFragment extends BaseFragment implements BaseQuickAda
         }
 
         mRecyclerView.setHasFixedSize(true);
-        AppUtils.disableItemAnimations(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
 
         mPtrClassicFrameLayout.i(true);

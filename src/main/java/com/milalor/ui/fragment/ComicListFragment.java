@@ -16,8 +16,8 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import app.account.RankConfig;
 import app.account.UserManager;
-import app.book.core.base.util.AppUtils;
-import app.util.DisplayUtils;
+import app.util.AppUtils2;
+import app.util.DimenUtils;
 import app.util.EventMessage;
 import comic.chapter.ui.TextListAdapter;
 import d.k.a.e.f_2;
@@ -90,24 +90,24 @@ public class ComicListFragment extends BaseFragment {
     public void initView() {
         super.initView();
         // Each sex label gets a quarter of the screen width.
-        int width = DisplayUtils.getScreenWidth() / 4;
+        int width = DimenUtils.getScreenWidth() / 4;
         mSexIView.setSplitAuto(false);
-        AppUtils.setupTabBarNight(getSupportActivity(), mSexIView);
+        AppUtils2.setupTabBarNight(getSupportActivity(), mSexIView);
         mSexIView.setOnItemSelectListener(pageChangeListener);
         mSexIView.setAdapter(new TextListAdapter(getSupportActivity(), RankConfig.sexLabels, width));
 
-        AppUtils.setupTabBarNight(getSupportActivity(), mIndicator);
+        AppUtils2.setupTabBarNight(getSupportActivity(), mIndicator);
         // Both overrides make the bar the tab width minus 12 dp. For example, at density 3 a 90 px
         // tab gets a 54 px bar.
         mSexIView.setScrollBar(new d.o.b.a.c.b(getSupportActivity(), R.drawable.br, c_2.a_2.f) {
             @Override
             public int b(int tabItemWidth) {
-                return tabItemWidth - DisplayUtils.dp2px(12.0F);
+                return tabItemWidth - DimenUtils.dpToPxRounded(12.0F);
             }
 
             @Override
             public int c(int tabItemWidth) {
-                return tabItemWidth - DisplayUtils.dp2px(12.0F);
+                return tabItemWidth - DimenUtils.dpToPxRounded(12.0F);
             }
         });
         d.o.b.a.d.a_2 sexTransition = new d.o.b.a.d.a_2();
@@ -116,12 +116,12 @@ public class ComicListFragment extends BaseFragment {
         mIndicator.setScrollBar(new d.o.b.a.c.b(getSupportActivity(), R.drawable.br, c_2.a_2.f) {
             @Override
             public int b(int tabItemWidth) {
-                return tabItemWidth - DisplayUtils.dp2px(12.0F);
+                return tabItemWidth - DimenUtils.dpToPxRounded(12.0F);
             }
 
             @Override
             public int c(int tabItemWidth) {
-                return tabItemWidth - DisplayUtils.dp2px(12.0F);
+                return tabItemWidth - DimenUtils.dpToPxRounded(12.0F);
             }
         });
         d.o.b.a.d.a_2 indicatorTransition = new d.o.b.a.d.a_2();
@@ -140,7 +140,7 @@ public class ComicListFragment extends BaseFragment {
 
     @OnClick(R.id.m0)
     public void menuClick(View v) {
-        String[] labels = {AppUtils.getStringRes(R.string.g6), AppUtils.getStringRes(R.string.gl)};
+        String[] labels = {AppUtils2.getStringRes(R.string.g6), AppUtils2.getStringRes(R.string.gl)};
         int[] icons = {R.drawable.f4, R.drawable.f5};
         new d.k.a.a_2.a_3(getSupportActivity()).e(null, labels, icons, new f_2() {
             @Override

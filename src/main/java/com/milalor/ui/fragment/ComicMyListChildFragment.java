@@ -313,7 +313,7 @@ public class ComicMyListChildFragment extends BaseFragment implements ComicInfoV
                             // long-clicked item.
                             map.put(decodeString(0,6,-25999), decodeString(6,19,-25801));
                             map.put(decodeString(19,25,-31847), comicElement.getListId());
-                            NetRequest request = HttpClient.addScheme(getSupportActivity(), HttpClient.Scheme.POST );
+                            NetRequest request = HttpClient.createRequest(getSupportActivity(), HttpClient.Method.POST);
                             request.setShowLoading(true);
                             request.setUrl(UrlBuilder.getRootHostC());
                             request.setParams(map);

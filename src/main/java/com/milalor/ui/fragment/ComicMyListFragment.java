@@ -11,11 +11,11 @@ import butterknife.OnClick;
 
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
-import com.nornenix.ebook.app.common.AppUtils;
-import app.util.PreferenceHelper;
+import app.util.AppUtils2;
+import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 import app.account.RankConfig;
-import com.nornenix.ebook.app.helper.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.net.HttpClient;
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.utils.GsonHelper;
@@ -80,7 +80,7 @@ public class ComicMyListFragment extends BaseFragment {
     public void initData() {
         // An empty stored value means nothing was cached yet, so the list is fetched first;
         // otherwise tabs are built at once from the existing rows.
-        String jsonStr = PreferenceHelper.getString(decodeString(87, 113, -12748), "");
+        String jsonStr = PrefsHelper.getString(decodeString(87, 113, -12748), "");
         if (TextUtils.isEmpty(jsonStr)) {
             loadComicList(false);
         } else {
@@ -90,7 +90,7 @@ public class ComicMyListFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        AppUtils.setupScrollBar(getSupportActivity(), mIndicator, 50, 14);
+        AppUtils2.setupScrollBar(getSupportActivity(), mIndicator, 50, 14);
     }
 
     @OnClick(R.id.w3)
@@ -206,7 +206,7 @@ public class ComicMyListFragment extends BaseFragment {
             }
         }
         String str = String.valueOf(System.currentTimeMillis());
-        PreferenceHelper.putString(decodeString(30, 56, 7342), str);
+        PrefsHelper.putString(decodeString(30, 56, 7342), str);
     }
 
     public final void setupTabs() {
@@ -249,7 +249,7 @@ public class ComicMyListFragment extends BaseFragment {
     public void checkAndRefreshComics() {
         long preStamp = 0;
         try {
-            String prefTimestamp = PreferenceHelper.getString(decodeString(113, 139, 11910), "");
+            String prefTimestamp = PrefsHelper.getString(decodeString(113, 139, 11910), "");
             if (!TextUtils.isEmpty(prefTimestamp)) {
                 // A missing or unparsable value leaves preStamp at 0, so the difference is huge
                 // and a reload follows.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.nornenix.ebook.app.common.AppUtils;
+import app.util.AppUtils2;
 import app.config.RemoteConfig;
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -105,7 +105,7 @@ public class ComicRankBookFragment extends BaseFragment implements BaseQuickAdap
             sdkTypeName = decodeString(69, 77, -10742);
         }
         rankAdapter = new ComicRankAdapter(getSupportActivity(), mJsonObject, false, sdkTypeName);
-        AppUtils.clearMultiAdapter(rankAdapter);
+        AppUtils2.clearMultiAdapter(rankAdapter);
         mRecyclerView.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(this);
         rankAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -121,8 +121,8 @@ public class ComicRankBookFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
-        AppUtils.disableItemAnimations(mRecyclerView);
-        AppUtils.createDivider(getSupportActivity(), mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
+        AppUtils2.createDivider(getSupportActivity(), mRecyclerView);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout p0) {

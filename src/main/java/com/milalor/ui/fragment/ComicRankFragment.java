@@ -28,7 +28,7 @@ import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import comic.chapter.ui.TextListAdapter;
 import d.e.a.a.PtrHandler;
 import d.e.a.a.PtrHelper;
@@ -208,11 +208,11 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
         // rankTitles.length divides the screen for all four rows. An even split is used only if it
         // lies strictly between 60dp and 75dp, otherwise 60dp. At density 3, a 1200px screen gives
         // 200px, while a 1440px screen gives 240px and so falls back to 180px.
-        int width = DisplayUtils.dpToPxRounded(60);
-        int screenWidth = DisplayUtils.getScreenWidth();
+        int width = DimenUtils.dpToPxRounded(60);
+        int screenWidth = DimenUtils.getScreenWidth();
         int length = rankTitles.length;
         int splitWidth = screenWidth / length;
-        final int finalWidth = (splitWidth > width && splitWidth < DisplayUtils.dpToPxRounded(75)) ? splitWidth : width;
+        final int finalWidth = (splitWidth > width && splitWidth < DimenUtils.dpToPxRounded(75)) ? splitWidth : width;
 
         setupIndicator(categoryIndicator, RankConfig.statusLabels, indicatorListener, finalWidth);
         setupIndicator(titleIndicator, rankTitles, indicatorListener, finalWidth);

@@ -21,7 +21,7 @@ import app.reader.cache.ChapterCache;
 import app.util.AppUtils2;
 import app.util.ChannelType;
 import app.util.DownloadTaskManager;
-import app.util.NavigationHelper;
+import core.app.base.common.util.NavigationHelper;
 
 import java.util.List;
 

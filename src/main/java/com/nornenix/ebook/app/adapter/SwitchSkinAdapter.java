@@ -6,7 +6,7 @@ import com.nornenix.ebook.app.bean.SkinModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import lib.ebook.app.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import java.util.List;
 

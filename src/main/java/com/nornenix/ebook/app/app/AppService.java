@@ -31,8 +31,8 @@ import app.reader.cache.ChapterCache;
 import app.reader.cache.ChapterContentLoader;
 import app.util.AppUtils;
 import app.util.AppUtils2;
-import app.util.NetUtil;
-import app.util.PreferenceHelper;
+import core.app.base.common.util.NavigationHelper;
+import app.util.PrefsHelper;
 import app.util.SoftReferenceMap;
 import app.util.toast.ToastUtil;
 import comic.chapter.cache.ChapterDataSync;
@@ -627,7 +627,7 @@ public class AppService extends Service {
                         e.printStackTrace();
                     }
                     ChapterBean chapterBean = (ChapterBean) list.get(i3);
-                    boolean connected = NetUtil.isNetworkConnected();
+                    boolean connected = NavigationHelper.isNetworkConnected();
                     // Checked before each chapter. Without network the state is saved as -1, with
                     // a cancel mark as 1, and the loop ends.
                     if (!connected || CollectManager.getInstance().isCancelled(bookId)) {
@@ -855,7 +855,7 @@ public class AppService extends Service {
                         e.printStackTrace();
                     }
                     ComicChapterBean comicChapterBean = (ComicChapterBean) list.get(i3);
-                    boolean connected = NetUtil.isNetworkConnected();
+                    boolean connected = NavigationHelper.isNetworkConnected();
                     // Unlike the book task, this returns false instead of leaving the loop.
                     if (!connected || CollectManager.getInstance().isPaused(bookId)) {
                         if (connected) {
@@ -887,7 +887,7 @@ public class AppService extends Service {
                                 // advanced, and the whole chapter is fetched again on the next
                                 // run.
                                 for (int n = 0; n < imageCount; n++) {
-                                    boolean imageConnected = NetUtil.isNetworkConnected();
+                                    boolean imageConnected = NavigationHelper.isNetworkConnected();
                                     if (!imageConnected || CollectManager.getInstance().isPaused(bookId)) {
                                         if (imageConnected) {
                                             collectBean.setState(1);
@@ -919,10 +919,10 @@ public class AppService extends Service {
                             // With a counter of 3, three more chapters are cached and the third
                             // stops the run. A counter already at 0 stops the run after the
                             // current chapter.
-                            int disturbStatus = PreferenceHelper.getInt(decodeString(0, 36, 5349), 0);
+                            int disturbStatus = PrefsHelper.getInt(decodeString(0, 36, 5349), 0);
                             if (disturbStatus > 0) {
                                 disturbStatus--;
-                                PreferenceHelper.putInt(decodeString(0, 36, 5349), disturbStatus);
+                                PrefsHelper.putInt(decodeString(0, 36, 5349), disturbStatus);
                             }
                             if (disturbStatus == 0) {
                                 stopped = true;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.account.SettingHelper;
 import app.lib.base.core.listener.Kind;
 import app.util.date.DateUtil;
-import app.util.NetUtil;
+import core.app.base.common.util.NavigationHelper;
 import app.util.toast.ToastUtil;
 
 import muguayuedu.xsapps.co.R;
@@ -93,8 +93,8 @@ public class BatteryReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
         } else if (decode(108, 144, 24902).equals(action)) {
-            if (NetUtil.isAppInForeground()) {
-                if (!NetUtil.isNetworkConnected()) {
+            if (NavigationHelper.isAppInForeground()) {
+                if (!NavigationHelper.isNetworkConnected()) {
                     ToastUtil.showToast(R.string.m);
                 }
             }

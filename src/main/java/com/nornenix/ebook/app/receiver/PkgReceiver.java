@@ -11,7 +11,7 @@ import com.nornenix.ebook.app.bean.NewVersionBean;
 import app.config.ConfigManager;
 import app.image.UpgradeManager;
 import app.util.EventMessage;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 
 public class PkgReceiver extends BroadcastReceiver {
     private static short[] encoded = {22447, 22462, 22460, 22452, 22462, 22456, 22458, 22501, 32452, 32459, 32449, 32471,
@@ -48,7 +48,7 @@ public class PkgReceiver extends BroadcastReceiver {
             MhtgTwoBean first = ConfigManager.getInstance().getMhtgFirst();
             if (first != null && pkg.equals(first.getPgname())) {
                 long now = System.currentTimeMillis();
-                PreferenceHelper.putLong(decode(81, 106, 29137), now);
+                PrefsHelper.putLong(decode(81, 106, 29137), now);
                 EventMessage.post(decode(106, 134, 29050));
             }
             NewVersionBean upgradeBean = UpgradeManager.getInstance().getVersionBean();

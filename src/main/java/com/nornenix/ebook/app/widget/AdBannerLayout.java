@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.nornenix.ebook.app.app.AppContext;
 
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 
 /**
  * 广告条布局
@@ -53,7 +53,7 @@ public class AdBannerLayout extends LinearLayout {
         int result = this.height;
         // Zero is returned as is, without conversion.
         if(result != 0){
-            result = DisplayUtils.pxToDpRounded(this.height);
+            result = DimenUtils.pxToDpRounded(this.height);
         }
         return result;
     }
@@ -67,7 +67,7 @@ public class AdBannerLayout extends LinearLayout {
     public int getLayoutWidthDP(){
         int result = this.width;
         if(result != 0){
-            result = DisplayUtils.pxToDpRounded(this.width);
+            result = DimenUtils.pxToDpRounded(this.width);
         }
         return result;
     }

@@ -9,7 +9,7 @@ import com.nornenix.ebook.app.bean.BookChapter;
 
 import app.reader.cache.ReadPaintManager;
 import app.reader.cache.ChapterCache;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 
 /**
  * 阅读内容显示框
@@ -41,7 +41,7 @@ public class BookContentTextView extends LinearLayout {
         //设置显示为竖向线性布局
         setOrientation(LinearLayout.VERTICAL);
         //初始化内边距
-        padding = DisplayUtils.dpToPxRounded(15.0F);
+        padding = DimenUtils.dpToPxRounded(15.0F);
         //初始化文本行间距
         lineSpacing = ReadPaintManager.getInstance().getParagraphSpacing();
     }

@@ -13,7 +13,7 @@ import app.reader.cache.ReadPaintManager;
 import app.reader.cache.ChapterCache;
 import app.util.date.DateUtil;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 
 import muguayuedu.xsapps.co.R;
 
@@ -113,7 +113,7 @@ public class BookPageTextView extends View {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void initDefaults() {
-        margin = DisplayUtils.dpToPxRounded(15.0F);
+        margin = DimenUtils.dpToPxRounded(15.0F);
 
         initRects();
     }
@@ -188,8 +188,8 @@ public class BookPageTextView extends View {
     public final void initRects() {
         borderRect = new Rect();
         // The bar is 20 dp wide and 9 dp tall.
-        barWidth = DisplayUtils.dpToPxRounded(20.0F);
-        barOffset = DisplayUtils.dpToPxRounded(9.0F);
+        barWidth = DimenUtils.dpToPxRounded(20.0F);
+        barOffset = DimenUtils.dpToPxRounded(9.0F);
     }
 
     /**
@@ -262,6 +262,6 @@ public class BookPageTextView extends View {
 
         //获取绘制区域宽高
         this.viewWidth = (viewWidth - getPaddingLeft()) - getPaddingRight();
-        this.viewHeight = DisplayUtils.dpToPxRounded(50.0F);
+        this.viewHeight = DimenUtils.dpToPxRounded(50.0F);
     }
 }

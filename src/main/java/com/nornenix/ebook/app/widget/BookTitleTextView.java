@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.reader.cache.ReadPaintManager;
 import app.reader.cache.ChapterCache;
-import app.ebook.base.core.util.DimenUtils;
+import app.util.DimenUtils;
 
 public class BookTitleTextView extends View {
     public String text;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ebook.base.core.util.DimenUtils;
+import app.util.DimenUtils;
 
 import muguayuedu.xsapps.co.R;
 

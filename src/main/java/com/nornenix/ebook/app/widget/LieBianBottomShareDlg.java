@@ -16,7 +16,7 @@ import app.config.ConfigManager;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.account.ShareHelper;
-import app.main.book.core.share.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.util.DebouncedClickListener;
 import app.util.QrCodeUtils;
 

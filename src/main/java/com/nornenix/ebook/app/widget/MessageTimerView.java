@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
-import app.main.book.core.share.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.net.HttpClient;
 import app.util.AppUtils2;
 import app.util.toast.ToastUtil;
-import app.ui.dialog.loading.LoadingDialog;
+import app.widget.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

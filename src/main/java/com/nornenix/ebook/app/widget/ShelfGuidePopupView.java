@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.PositionPopupView;
 
 import app.config.ConfigManager;
 import app.util.ChannelType;
-import app.book.base.core.util.DimenUtils;
+import app.util.DimenUtils;
 
 import muguayuedu.xsapps.co.R;
 

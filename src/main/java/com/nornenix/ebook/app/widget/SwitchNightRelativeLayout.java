@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 
 import muguayuedu.xsapps.co.R;
 
@@ -60,7 +60,7 @@ public class SwitchNightRelativeLayout extends RelativeLayout{
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
 
                 TranslateAnimation translateAnimation = new TranslateAnimation(
-                        0, 0, DisplayUtils.getScreenHeight() / 2, 0);
+                        0, 0, DimenUtils.getScreenHeight() / 2, 0);
 
 
                 RotateAnimation rotateAnimation = new RotateAnimation(0, 0,

@@ -25,7 +25,7 @@ import com.youth.banner.view.BannerViewPager;
 
 import app.image.ImageLoader;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ViewPagerRecyclerView extends LinearLayout {
         viewPager = new BannerViewPager(getContext());
 
         LayoutParams vpLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
-                DisplayUtils.dpToPxRounded(185.0F));
+                DimenUtils.dpToPxRounded(185.0F));
         this.addView(viewPager, vpLayoutParams);
 
         //分页

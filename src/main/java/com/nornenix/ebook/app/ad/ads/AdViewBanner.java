@@ -27,7 +27,7 @@ import lib.ebook.base.app.ad.model.AdPosition;
 import lib.ebook.base.app.listener.OnAdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
 import lib.ebook.base.app.manager.TaskExecutor;
-import lib.ebook.base.app.task.async.BackgroundTask;
+import app.account.task.BackgroundTask;
 import lib.ebook.base.app.util.NoDoubleClickListener;
 import lib.ebook.base.app.util.PreferenceUtils;
 

@@ -25,8 +25,8 @@ import lib.ebook.base.app.ad.model.AdPosition;
 import lib.ebook.base.app.listener.OnAdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
 import lib.ebook.base.app.manager.TaskExecutor;
-import lib.ebook.base.app.task.async.BackgroundTask;
-import app.util.DisplayUtils;
+import app.account.task.BackgroundTask;
+import app.util.DimenUtils;
 import lib.ebook.base.app.util.NoDoubleClickListener;
 import lib.ebook.base.app.util.PreferenceUtils;
 import lib.log.debug.DebugLog;
@@ -363,7 +363,7 @@ public class AdViewRectangle extends AdBaseView {
         try {
             if (adContainer != null) {
                 // 8 dp on every side, converted to pixels for the current density.
-                int padValue = DisplayUtils.dpToPx(8.0F);
+                int padValue = DimenUtils.dpToPx(8.0F);
                 adContainer.setPadding(padValue, padValue, padValue, padValue);
             }
         } catch (Exception e) {

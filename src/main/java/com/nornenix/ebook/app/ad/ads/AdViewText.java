@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import ad.callback.NativeAdCallback;
 import app.config.RemoteConfig;
 import app.ads.model.DownloadInfo2;
-import app.book.base.common.async.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.book.base.common.listener.AdCloseListener2;
 import app.util.DebouncedClickListener;

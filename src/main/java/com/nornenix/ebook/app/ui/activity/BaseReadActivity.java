@@ -24,7 +24,7 @@ import app.image.ThreadPoolManager;
 import app.image.UpgradeManager;
 import app.ui.popup.listener.ReadActivityPopupListener;
 import app.util.DebouncedClickListener;
-import reader.base.app.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 import app.favorites.FavoriteManager;
 import reader.widget.popup.AppSwitches;

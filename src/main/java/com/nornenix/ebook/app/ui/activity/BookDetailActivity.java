@@ -56,7 +56,7 @@ import app.book.presenter.BookDetailPresenter;
 import app.ui.view.BookDetailView;
 import app.util.AppUtils2;
 import app.util.ChannelType;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import app.util.toast.ToastUtil;
 import app.net.ResponseCallback;
 import app.novel.reader.core.callback.AdCloseListener2;
@@ -358,7 +358,7 @@ public class BookDetailActivity extends BaseActivity
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Header height is half the status bar height plus 210 dp.
         layoutParams.height = SystemUiHelper.getInstance().getStatusBarHeight() / 2 +
-                DisplayUtils.dpToPxRounded(210);
+                DimenUtils.dpToPxRounded(210);
         headerLayout.setLayoutParams(layoutParams);
 
         final RelativeLayout toolbar = (RelativeLayout) findViewById(R.id.eo);

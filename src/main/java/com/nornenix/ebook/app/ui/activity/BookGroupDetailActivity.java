@@ -39,7 +39,7 @@ import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import app.util.EventMessage;
 import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
@@ -51,7 +51,7 @@ import dialog.DialogHelper;
 import popup.AppSwitches;
 import popup.listener.OnDialogItemClickListener;
 import popup.listener.OnInputConfirmListener;
-import loading.LoadingDialog;
+import app.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,7 +194,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touches within the top 70dp (the title bar) pass straight through. Below it, an active
         // title edit is ended and the touch is consumed, so the list does not also react to it.
-        if (ev.getRawY() < DisplayUtils.dpToPxRounded(70.0F) ) {
+        if (ev.getRawY() < DimenUtils.dpToPxRounded(70.0F) ) {
             return super.dispatchTouchEvent(ev);
         }
 
@@ -541,7 +541,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
             mEditFinishTView.setVisibility(View.VISIBLE);
             // The 50dp bottom padding keeps the last rows from sitting under the action menu shown
             // at the bottom.
-            mRecyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPxRounded(50.0F));
+            mRecyclerView.setPadding(0, 0, 0, DimenUtils.dpToPxRounded(50.0F));
         } else {
             mMoreView.setVisibility(View.VISIBLE);
             mEditFinishTView.setVisibility(View.GONE);
@@ -665,7 +665,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
 
     public final void dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.close();
+            loadingDialog.closeDialog();
         }
     }
 

@@ -21,7 +21,7 @@ import com.milalor.ui.widget.PublicLoadingView;
 
 import app.chapter.list.ChapterListAdapter;
 import app.image.CallbackTask;
-import reader.core.base.common.async.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.collect.CollectManager;
 import reader.cache.ReaderDataHelper;
 

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-import app.ebook.lib.core.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.net.CacheDirs;
@@ -30,7 +30,7 @@ import app.net.HttpClient;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ChapterContentLoader;
 import app.ebook.lib.core.util.Access;
-import app.ebook.lib.core.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.util.FileManager;
 import app.util.FileUtils;
@@ -117,7 +117,7 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
     public void initView() {
         initTopBarOnlyTitle(R.id.h8, bookTitle);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils.disableItemAnimations(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mPtrClassicFrameLayout.i(true);
         mPtrClassicFrameLayout.setPtrHandler(new b() {
@@ -142,7 +142,7 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
         currentSource.setUrl(chapter.getUrl());
         currentSource.setWebName(getString(R.string.at));
         sourceAdapter = new ChapterSourceAdapter();
-        AppUtils.clearAdapter(sourceAdapter);
+        AppUtils2.clearAdapter(sourceAdapter);
         mRecyclerView.setAdapter(sourceAdapter);
         sourceAdapter.setOnItemClickListener(this);
         // Passing true defers to the view's message queue. Passing false in onPostExecute acts on
@@ -385,7 +385,7 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
         String fs = decrypt(0, 1, 12189);
         boolean success = false;
         try {
-            g0 response = HttpClient.getResponse(chapterUrl);
+            g0 response = HttpClient.fetch(chapterUrl);
             // Content is read only when this check passes. Otherwise success stays false.
             if (response.y()) {
                 ByteArrayOutputStream byteArray = null;

@@ -14,8 +14,8 @@ import com.nornenix.ebook.app.ui.BaseActivity;
 import com.nornenix.ebook.app.widget.clip.ClipViewLayout;
 
 import app.net.CacheDirs;
-import app.ebook.lib.core.util.AppUtils;
-import app.util.PreferenceHelper;
+import app.util.AppUtils2;
+import app.util.PrefsHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class ClipImageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initTopBarOnlyTitle(R.id.hh, AppUtils.getStringRes(R.string.q8));
+        initTopBarOnlyTitle(R.id.hh, AppUtils2.getStringRes(R.string.q8));
     }
 
     @OnClick({R.id.gb, R.id.gc})
@@ -87,14 +87,14 @@ public class ClipImageActivity extends BaseActivity {
             }
             String key = decrypt(29, 54, 7482);
             // An empty stored path means no earlier crop exists, so the delete step is skipped.
-            String filePath = PreferenceHelper.getString(key, "");
+            String filePath = PrefsHelper.getString(key, "");
             if (!TextUtils.isEmpty(filePath)) {
                 File f = new File(filePath);
                 if (f.exists()) {
                     f.delete();
                 }
             }
-            PreferenceHelper.putString(key, file.getAbsolutePath().toString());
+            PrefsHelper.putString(key, file.getAbsolutePath().toString());
             Intent intent = new Intent();
             intent.setData(uri);
             // The caller receives the new file's URI as the result data.

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.image.CallbackTask;
 import app.book.presenter.CollectPresenter;
-import app.task.async.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.util.AppUtils;
 import d.k.a.a_2;
 import d.k.a.e.e_2;

@@ -34,13 +34,13 @@ import shared.permission.request.HostState;
 import shared.permission.request.PermissionHelper;
 import shared.permission.request.PermissionListener;
 import shared.permission.request.PermissionType;
-import shared.reader.base.core.work.async.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.collect.CollectManager;
 import app.net.CacheDirs;
 import app.util.date.DateUtil;
 import shared.reader.base.core.util.StreamUtils;
-import shared.reader.base.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.util.AppUtils;
 import shared.reader.base.core.listener.SelectFileListener;
 

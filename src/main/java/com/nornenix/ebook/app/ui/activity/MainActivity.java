@@ -42,8 +42,8 @@ import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.ChannelType;
 import app.util.EventMessage;
-import app.util.PreferenceHelper;
-import app.util.NetUtil;
+import app.util.PrefsHelper;
+import core.app.base.common.util.NavigationHelper;
 import app.splash.view.ComicRecordView;
 import app.comic.booklist.AppConfigPresenter;
 import app.image.ReportAgent;
@@ -114,8 +114,8 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             String tag = decodeString(120, 146, -11497);
             // The flag is written before the guide opens, so the guide appears at most once even
             // if showing it fails.
-            if (!PreferenceHelper.getBoolean(tag, false)) {
-                PreferenceHelper.putBoolean(tag, true);
+            if (!PrefsHelper.getBoolean(tag, false)) {
+                PrefsHelper.putBoolean(tag, true);
                 ShareHelper.showShareGuide(this, null);
             }
         }
@@ -357,12 +357,12 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                         String tagBookstore = decodeString(0, 28, -22560);
                         // Defaults to true, so the store badge shows until false is stored under
                         // this key.
-                        showBookstoreBadge = PreferenceHelper.getBoolean(tagBookstore, true);
+                        showBookstoreBadge = PrefsHelper.getBoolean(tagBookstore, true);
 
                         // Without a discover tab, showDiscoverBadge stays false.
                         if (hasDiscoverTab()) {
                             String tagFind = decodeString(28, 59, -26297);
-                            showDiscoverBadge = PreferenceHelper.getBoolean(tagFind, true);
+                            showDiscoverBadge = PrefsHelper.getBoolean(tagFind, true);
                         }
 
                         showInfoBadge = ShareHelper.hasInfoTip();
@@ -374,7 +374,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                             }
                         }
                         if (needCheck) {
-                            if (NetUtil.isConnected()) {
+                            if (NavigationHelper.isNetworkConnected()) {
                                 // Only on the initial load, and only when online, the poster is
                                 // shown, and only if the presenter has not already shown its
                                 // dialog.
@@ -434,7 +434,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             // Hiding also stores false under a preference key, so the badge stays hidden across
             // later status loads.
             discoverBadge.a(0);
-            PreferenceHelper.putBoolean(decodeString(146, 177, 5402), false);
+            PrefsHelper.putBoolean(decodeString(146, 177, 5402), false);
         }
     }
 
@@ -566,7 +566,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             JSONArray array = commonConfig.optJSONArray(list);
             if (array != null) {
                 if (maxCount != 0) {
-                    int currentCount = PreferenceHelper.getInt(ConfigMessagePopupView.getMessageMaxCountTag(), 0);
+                    int currentCount = PrefsHelper.getInt(ConfigMessagePopupView.getMessageMaxCountTag(), 0);
                     if (currentCount >= maxCount) {
                         return false;
                     }
@@ -601,7 +601,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             JSONArray array = shelfConfig.optJSONArray(list);
             if (array != null) {
                 if (maxCount != 0) {
-                    int currentCount = PreferenceHelper.getInt(ConfigImagePopupView.getMessageMaxCountTag(), 0);
+                    int currentCount = PrefsHelper.getInt(ConfigImagePopupView.getMessageMaxCountTag(), 0);
                     if (currentCount >= maxCount) {
                         return false;
                     }
@@ -661,12 +661,12 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
 
         String tag = loadHome ? decodeString(11, 43, 1270) : decodeString(43, 76, 12166);
         if (configList.size() > 0) {
-            int position = PreferenceHelper.getInt(tag, 0);
+            int position = PrefsHelper.getInt(tag, 0);
             // A stored position past the end wraps to 0 and is saved. For example, 5 with 3
             // messages becomes 0.
             if (position > configList.size() - 1) {
                 position = 0;
-                PreferenceHelper.putInt(tag, position);
+                PrefsHelper.putInt(tag, position);
             }
             return configList.get(position);
         }

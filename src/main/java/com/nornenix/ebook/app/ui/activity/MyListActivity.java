@@ -88,7 +88,7 @@ public class MyListActivity extends BaseActivity {
         int bookIdx = 0, comicIdx = 0;   //顺序
         boolean needCheckIntent = false;
 
-        ChannelType channelType = ConfigManager.share().getChannelType();
+        ChannelType channelType = ConfigManager.getInstance().getChannelType();
         // The single-type branches leave the other fragment null, which is why the result and menu
         // handlers check for null.
         if (channelType == ChannelType.lastReportTime) {

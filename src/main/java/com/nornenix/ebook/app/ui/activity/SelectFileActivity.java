@@ -22,7 +22,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import lib.ebook.app.base.listener.Priority;
 import app.util.AppUtils;
 import app.util.AppUtils2;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import d.j.a.b;
 import d.j.a.c_2;
 import d.j.a.g_2;
@@ -225,7 +225,7 @@ public class SelectFileActivity extends BaseActivity {
                     super.a(popupView);
                     // The link is shown only when the stored preference is non-empty. With no
                     // stored value the default is null and the view is left as laid out.
-                    final String url = PreferenceHelper.getString(decodeString(0, 32, 3641), null);
+                    final String url = PrefsHelper.getString(decodeString(0, 32, 3641), null);
                     if (!TextUtils.isEmpty(url)) {
                         TextView textView = popupView.findViewById(R.id.a77);
                         if (textView != null) {

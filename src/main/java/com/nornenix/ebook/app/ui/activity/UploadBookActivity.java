@@ -24,12 +24,12 @@ import app.image.ImageLoader;
 import app.image.UrlBuilder;
 import app.net.HttpClient;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
-import app.util.NetUtil;
+import app.util.DimenUtils;
+import core.app.base.common.util.NavigationHelper;
 import app.util.UriPathResolver;
 import app.util.toast.ToastUtil;
 import comic.chapter.ui.TextListAdapter;
-import comic.dialog.LoadingDialog;
+import app.widget.LoadingDialog;
 import app.ui.dialog.ClickCallback;
 import common.dialog.DialogHelper;
 import d.j.a.b;
@@ -109,7 +109,7 @@ public class UploadBookActivity extends BaseActivity {
         initTopBarOnlyTitle(R.id.a7m, R.string.q7);
 
         String[] tabStrs = {AppUtils2.getString(R.string.tm), AppUtils2.getString(R.string.tl)};
-        indicatorView.setAdapter(new TextListAdapter(this, tabStrs, DisplayUtils.dpToPx(100f)));
+        indicatorView.setAdapter(new TextListAdapter(this, tabStrs, DimenUtils.dpToPx(100f)));
         AppUtils2.setupIndicator(this, indicatorView, 30, 14);
         // Tab 0 is link mode and shows the link field. Any other tab is file mode, which shows the
         // file label instead.
@@ -295,7 +295,7 @@ public class UploadBookActivity extends BaseActivity {
         // The mode is read from the current tab, not from isLinkMode.
         if (indicatorView.getCurrentItem() == 0) {
             bookLink = mLinkEt.getText().toString().trim();
-            if (!NetUtil.matches(decodeString(26, 183, 154), bookLink)) {
+            if (!NavigationHelper.matchesPattern(decodeString(26, 183, 154), bookLink)) {
                 ToastUtil.show(R.string.ti);
                 return;
             }
@@ -370,7 +370,7 @@ public class UploadBookActivity extends BaseActivity {
     public final void dismissLoading() {
         // The null check covers a dismiss that runs before any show.
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.closeDialog();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.nornenix.ebook.app.ui.book;
 
-import app.ebook.core.main.listener.DataCallback;
+import app.callback.DataCallback;
 
 /**
  * This is the deferred path of ChapterClickListener. obj is ignored, and prepare-then-load runs

@@ -8,7 +8,7 @@ import com.nornenix.ebook.app.ui.view.MhtgDownloadLayout;
 
 import app.config.ConfigManager;
 import app.util.date.DateUtil;
-import app.ebook.core.common.util.PrefsHelper;
+import app.util.PrefsHelper;
 
 import muguayuedu.xsapps.co.R;
 

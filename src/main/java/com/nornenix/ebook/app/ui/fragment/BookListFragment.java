@@ -17,7 +17,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import app.account.RankConfig;
 import app.account.UserManager;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import shared.indicator.adapter.CategoryPagerAdapter;
 import shared.indicator.view.base.IndicatorPagerHelper;
 import shared.indicator.view.base.TabLayout;
@@ -80,7 +80,7 @@ public class BookListFragment extends BaseFragment {
     public void initData() {
         // Each indicator item gets a quarter of the screen, e.g. 1080 px wide gives 270 px per
         // item.
-        int width = DisplayUtils.getScreenWidth() / 4;
+        int width = DimenUtils.getScreenWidth() / 4;
         mSexIndicator.setOnItemSelectListener(itemSelectListener);
         TextListAdapter sexAdapter = new TextListAdapter(getSupportActivity(), RankConfig.statusLabels, width);
         mSexIndicator.setAdapter(sexAdapter);

@@ -249,7 +249,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
 
                         // Server-side removal: the row is taken out of the adapter only in
                         // onSuccess, so a failure leaves the list unchanged.
-                        NetRequest request = HttpClient.create(getSupportActivity(), HttpClient.Method.POST);
+                        NetRequest request = HttpClient.createRequest(getSupportActivity(), HttpClient.Method.POST);
                         request.setShowLoading(true);
                         request.setUrl(UrlBuilder.buildUserUrl());
                         request.setParams(params);

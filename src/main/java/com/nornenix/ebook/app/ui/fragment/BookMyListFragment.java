@@ -16,12 +16,12 @@ import com.nornenix.ebook.app.utils.GsonHelper;
 import com.milalor.ui.widget.PublicLoadingView;
 
 import app.account.RankConfig;
-import app.core.module.base.data.async.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.net.HttpClient;
 import app.image.UrlBuilder;
 import app.util.AppUtils2;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 import app.view.pager.CategoryPagerAdapter;
 import app.view.indicator.tab.IndicatorPagerHelper;
@@ -83,7 +83,7 @@ public class BookMyListFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        String lastSync = PreferenceHelper.getString($(31, 56, -9459), "");
+        String lastSync = PrefsHelper.getString($(31, 56, -9459), "");
         // An empty stored value triggers a fetch, and the tabs are built after the save finishes.
         // Otherwise the tabs are built straight away from stored data.
         if (TextUtils.isEmpty(lastSync)) {
@@ -109,7 +109,7 @@ public class BookMyListFragment extends BaseFragment {
         // fetch runs.
         long lastSync = 0;
         try {
-            String preferenceValue = PreferenceHelper.getString($(56, 81, 11607), "");
+            String preferenceValue = PrefsHelper.getString($(56, 81, 11607), "");
             if (!TextUtils.isEmpty(preferenceValue)) {
                 lastSync = Long.parseLong(preferenceValue);
             }
@@ -212,7 +212,7 @@ public class BookMyListFragment extends BaseFragment {
         // The timestamp is written even when the response was null, so a failed fetch still starts
         // the five-minute window.
         String format = String.valueOf(System.currentTimeMillis());
-        PreferenceHelper.putString($(111, 136, 5088), format);
+        PrefsHelper.putString($(111, 136, 5088), format);
     }
 
     public void refreshTabs(){

@@ -18,7 +18,7 @@ import com.nornenix.ebook.app.ui.BaseFragment;
 
 import app.account.RankConfig;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import core.indicator.pager.CategoryPagerAdapter;
 import core.indicator.view.tab.IndicatorPagerHelper;
 import core.indicator.view.tab.TabLayout;
@@ -170,7 +170,7 @@ public class BookStoreRankFragment extends BaseFragment {
 
     public final void showTimeMenu() {
         final PopupListMenu menu = new PopupListMenu(getSupportActivity(), createTabItems(), timeSelectListener, false, true);
-        menu.setWidth(DisplayUtils.dpToPxRounded(100.0F));
+        menu.setWidth(DimenUtils.dpToPxRounded(100.0F));
         menu.setGravity(Gravity.END);
         menu.setDismissOnTouchOutside(true);
         menu.show(time_choose);

@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
 import app.util.FileManager;
-import app.util.NetUtil;
+import core.app.base.common.util.NavigationHelper;
 
 import java.io.File;
 
@@ -146,7 +146,7 @@ public class AppUpgradeLayout extends FrameLayout {
                 // Otherwise the button launches the installed package, installs the cached file if
                 // it exists on disk, or starts the download, in that order.
                 if (!TextUtils.isEmpty(file) && !file.endsWith(decode(0, 4, 12690))) {
-                    NetUtil.openUriInApp(activity,  file);
+                    NavigationHelper.openUrl(activity,  file);
                 }else {
                     if (versionBean != null && AppUtils.isAppInstalled(versionBean.getFilePkg())) {
                         AppUtils.launchApp(activity,  versionBean.getFilePkg());

@@ -14,7 +14,7 @@ import com.fenrelia.gg.widget.SwlAdImageView;
 
 import app.util.date.DateUtil;
 import app.util.DebouncedClickListener;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 import core.image.loader.PromoLoader;
 import core.image.loader.callback.AdLoadCallback;
 
@@ -130,11 +130,11 @@ public class ConfigImagePopupView extends CenterPopupView implements AdLoadCallb
             String id = this.message.getId();
             // Writes an empty value under a key built from a prefix and the message id. A null id
             // still produces a key.
-            PreferenceHelper.putString(decode(37, 52, -8641) + id, "");
+            PrefsHelper.putString(decode(37, 52, -8641) + id, "");
             String messageMaxCountTag = getMessageMaxCountTag();
             // Counts one show per onCreate with a non-null message. The first show of the day
             // stores 1.
-            PreferenceHelper.putInt(messageMaxCountTag, PreferenceHelper.getInt(messageMaxCountTag, 0) + 1);
+            PrefsHelper.putInt(messageMaxCountTag, PrefsHelper.getInt(messageMaxCountTag, 0) + 1);
         }
     }
 

@@ -20,7 +20,7 @@ import app.reader.cache.ChapterCache;
 import app.reader.cache.ChapterContentLoader;
 import app.reader.cache.ReadPaintManager;
 import app.util.AppUtils2;
-import core.base.app.main.util.DimenUtils;
+import app.util.DimenUtils;
 
 import muguayuedu.xsapps.co.R;
 

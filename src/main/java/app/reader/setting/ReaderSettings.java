@@ -1,0 +1,4 @@
+package app.reader.setting;
+
+public class ReaderSettings {
+}
