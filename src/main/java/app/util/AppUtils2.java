@@ -546,8 +546,8 @@ public class AppUtils2 {
     public static DividerItemDecoration createDividerForTheme(Context context, RecyclerView recyclerView, boolean z) {
         // 1 is DividerItemDecoration.VERTICAL, which draws dividers between rows.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
-        // The night drawable is used when forced by z or when ChapterCache.isFlagV() is set.
-        if (z || ChapterCache.isFlagV()) {
+        // The night drawable is used when forced by z or when ChapterCache.isNightMode() is set.
+        if (z || ChapterCache.isNightMode()) {
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_list_division_line_night));
         } else {
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.bm));

@@ -86,7 +86,7 @@ public class ChapterCache {
      * Persists the value first, then applies it to AppSwitches so the running state matches what
      * is stored.
      */
-    public static void setFlagJ(boolean value) {
+    public static void setNightMode(boolean value) {
         PrefsHelper.putBoolean(decodeString(168, 185, 2293), value);
         AppSwitches.setEnabled(value);
     }
@@ -225,7 +225,7 @@ public class ChapterCache {
     /**
      * When AppUtils.applyNightMode(false) returns true, the preference is never read.
      */
-    public static boolean isFlagV() {
+    public static boolean isNightMode() {
         return AppUtils.applyNightMode(false) || PrefsHelper.getBoolean(decodeString(713, 730, 689), false);
     }
 

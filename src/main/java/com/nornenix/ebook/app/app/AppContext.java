@@ -24,7 +24,7 @@ import app.image.CrashHandler;
 import app.image.ForegroundMonitor;
 import app.image.ReportAgent;
 import app.image.ThreadPoolManager;
-import app.reader.setting.ReaderSettings;
+import app.reader.cache.ChapterCache;
 import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.util.PrefsHelper;
@@ -251,7 +251,7 @@ public class AppContext extends Application {
         String str;
         // Night mode overrides the saved skin index. Index 0 means no skin and passes null. Any
         // other index must be valid for getSkinModels.
-        if (ReaderSettings.isNightMode()) {
+        if (ChapterCache.isNightMode()) {
             this.nightMode = true;
             d.k.a.a_2.e(true);
             str = decodeString(45, 50, 7874);

@@ -1,4 +1,0 @@
-package app.reader.setting;
-
-public class ReaderSettings {
-}
