@@ -45,7 +45,7 @@ import com.fenrelia.gg.ggs.SwlAdHelper;
 import com.tr.pridatec.sdk.TrCommentSdk;
 import com.tr.pridatec.sdk.bean.TrSourceType;
 
-import h.g0;
+import okhttp3.Response;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -261,9 +261,9 @@ public class AppUtils2 {
                             // response passing y() with a non-empty body wins.
                             String string2 = jSONArray.getString(i);
                             String urlBuilder = UrlBuilder.decorateUrl(string2);
-                            g0 response = HttpClient.fetch(urlBuilder);
-                            if (response != null && response.y()) {
-                                String body = response.j().q();
+                            Response response = HttpClient.fetch(urlBuilder);
+                            if (response != null && response.isSuccessful()) {
+                                String body = response.body().string();
                                 if (!TextUtils.isEmpty(body)) {
                                     // The undecorated URL is stored, not the decorated one that
                                     // was fetched.
@@ -291,9 +291,9 @@ public class AppUtils2 {
                     String str = UrlBuilder.values[i2];
                     String urlBuilder2 = UrlBuilder.decorateUrl(str);
                     try {
-                        g0 response2 = HttpClient.fetch(urlBuilder2);
-                        if (response2 != null && response2.y()) {
-                            String body2 = response2.j().q();
+                        Response response2 = HttpClient.fetch(urlBuilder2);
+                        if (response2 != null && response2.isSuccessful()) {
+                            String body2 = response2.body().string();
                             if (!TextUtils.isEmpty(body2)) {
                                 PrefsHelper.putString(decodeString(645, 665, 1726), str);
                                 HttpClient.saveResponse(response2, urlBuilder2, body2, false);
