@@ -19,7 +19,7 @@ import com.milalor.data.bean.CreateComicList;
 import com.milalor.ui.activity.ComicListDetailActivity;
 
 import app.config.RemoteConfig;
-import app.book.core.base.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.comic.booklist.ComicListPresenter;
 import app.splash.view.ComicInfoView;
@@ -132,7 +132,7 @@ public class ComicListChildFragment extends BaseFragment implements BaseQuickAda
 
         // extraJson and adType may both be null here.
         adapter = new ComicListAdapter(getSupportActivity(), extraJson, adType);
-        AppUtils.clearMultiAdapter(adapter);
+        AppUtils2.clearMultiAdapter(adapter);
         mRecyclerView.setAdapter(adapter);
 
         presenter = new ComicListPresenter(getSupportActivity(), this);
@@ -160,7 +160,7 @@ public class ComicListChildFragment extends BaseFragment implements BaseQuickAda
         }
 
         mRecyclerView.setHasFixedSize(true);
-        AppUtils.disableItemAnimations(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
 
         mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
