@@ -1001,10 +1001,10 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         // When handleClick consumes the click, neither the quick app nor the download path runs.
         if (!downloadStatusHandler.handleClick(getContext(), i, isMainScene)) {
             boolean isQuickApp = startQuickAppAction(i);
-            // Arrow cases do not fall through. Action 1 goes to startDownloadChecked, action 2 to
+            // Cases do not fall through. Action 1 goes to startDownloadChecked, action 2 to
             // finishDownloadFlow, unless a quick app opened.
             switch (i) {
-                case 1 -> {
+                case 1: {
                     if (isQuickApp) {
                         return;
                     } else {
@@ -1013,8 +1013,9 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                                         + decodeString(648, 653, 3699), null);
                         startDownloadChecked(true);
                     }
+                    break;
                 }
-                case 2 -> {
+                case 2: {
                     if (isQuickApp) {
                         return;
                     } else {
@@ -1023,6 +1024,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                                         + decodeString(643, 648, 2667), null);
                         finishDownloadFlow(true);
                     }
+                    break;
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.R;
+import muguayuedu.xsapps.co.R;
 import com.ss.android.downloadlib.addownload.model.ComplianceParams;
 import com.ss.android.socialbase.appdownloader.AppInstallHelper2;
 

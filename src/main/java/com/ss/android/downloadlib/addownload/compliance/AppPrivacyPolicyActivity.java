@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.openadsdk.R;
+import muguayuedu.xsapps.co.R;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.ComplianceParams;
 import com.ss.android.socialbase.appdownloader.AppInstallHelper2;
