@@ -2,6 +2,7 @@ package com.baidu.tts.control;
 
 import com.baidu.tts.aop.tts.TtsError;
 import com.baidu.tts.aop.ttslistener.TtsListener;
+import com.baidu.tts.engine.state.EngineController;
 import com.baidu.tts.model.ConfigEntry;
 import com.baidu.tts.model.ConfigItem;
 import com.baidu.tts.model.ErrorRequest;
@@ -11,7 +12,7 @@ import com.baidu.tts.model.TextPayload;
  * Forwards every call unchanged to delegate. setDelegate must run first, or each method throws
  * NullPointerException.
  */
-public class ControllerWrapper {
+public class ControllerWrapper implements TtsController {
 
     public TtsController delegate;
 
@@ -73,6 +74,10 @@ public class ControllerWrapper {
 
     public int setPitchAndVolume(float volume, float pitch) {
         return delegate.setPitchAndVolume(volume, pitch);
+    }
+
+    public EngineController getPlayer() {
+        return delegate.getPlayer();
     }
 
     public TtsController getDelegate() {

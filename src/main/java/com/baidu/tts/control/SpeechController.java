@@ -8,8 +8,9 @@ import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
 import com.baidu.tts.constants.Access;
 import com.baidu.tts.engine.playback.SynthesisListener;
 import com.baidu.tts.engine.state.EngineController;
+import com.baidu.tts.enums.EncodingType;
 import com.baidu.tts.engine.synthesis.SynthesizerListener;
-import com.baidu.tts.engine.synthesis.synthesizer.Synthesizer;
+import com.baidu.tts.engine.synthesizer.Synthesizer;
 import com.baidu.tts.model.ConfigEntry;
 import com.baidu.tts.model.ConfigItem;
 import com.baidu.tts.model.ErrorRequest;
@@ -335,7 +336,7 @@ public class SpeechController implements TtsController {
             return false;
         }
 
-        String enc = taskInfo.getEncoding();
+        EncodingType enc = taskInfo.getEncoding();
         return Access.isSupported(enc);
     }
 

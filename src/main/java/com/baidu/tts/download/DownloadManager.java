@@ -242,7 +242,7 @@ public class DownloadManager implements LifecycleController {
                     }
                     LoggerProxy.d(TAG, decode(49, 72, 2310) + fileModelId);
 
-                    Future<String> task = downloadTracker.synthesize(synthesisRequest);
+                    SynthesisFuture task = downloadTracker.synthesize(synthesisRequest);
                     file.setTask(task);
                     // finished means at least one download was submitted, not that any has
                     // completed.

@@ -5,7 +5,7 @@ import com.baidu.tts.fallback.FallbackHandler;
 import com.baidu.tts.fallback.OfflineSynthesizerEngine;
 import com.baidu.tts.engine.synthesis.backend.OnlineSynthesizerEngine;
 import com.baidu.tts.engine.synthesis.backend.SynthesizerEngine;
-import com.baidu.tts.engine.synthesis.synthesizer.Synthesizer;
+import com.baidu.tts.engine.synthesizer.Synthesizer;
 import com.baidu.tts.engine.synthesizer.ThreadedSynthesizer;
 
 /**

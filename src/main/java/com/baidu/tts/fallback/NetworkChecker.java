@@ -87,7 +87,7 @@ public class NetworkChecker {
         DatabaseOpenHelper newNetworkType = null;
 
         try {
-            newNetworkType = this.config.getSpeaker();
+            newNetworkType = DatabaseOpenHelper.valueOf(this.config.getSpeaker().name());
         } catch (Exception e) {
             // 保持newNetworkType = null
         }

@@ -199,7 +199,7 @@ public class OfflineSynthesizerEngine extends AbstractHandler {
     }
 
     public class SynthesisTask implements Callable, EmbeddedSynthesizerEngine.OnNewDataListener {
-        private static short[] STRINGS = {2551, 2545, 2529, 2529, 2534, 2488, 2522, 2547, 2547, 2553, 2556, 2555, 2544, 2502,
+        private short[] STRINGS = {2551, 2545, 2529, 2529, 2534, 2488, 2522, 2547, 2547, 2553, 2556, 2555, 2544, 2502,
                 2540, 2555, 2529, 2557, 2544, 2534, 2556, 2543, 2544, 2535, 3441, 3362, 3376, 3388, 3361, 3389, 3380,
                 3331, 3376, 3365, 3380, 3435, 4088, 4011, 4025, 4021, 4008, 4020, 4029, 3978, 4025, 4012, 4029, 3997,
                 4022, 4013, 4021, 4066, 7762, 7803, 7803, 7793, 7796, 7795, 7800, 7758, 7780, 7795, 7785, 7797, 7800,
@@ -222,7 +222,7 @@ public class OfflineSynthesizerEngine extends AbstractHandler {
         public ExecutorService executor = Executors.newCachedThreadPool(new NamedThreadFactory(decode(0, 24, 2453)));
 
         // XORs the table entries in [start, end) with the key
-        private static String decode(int start, int end, int key) {
+        private String decode(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int i = 0; i < end - start; i++) {
                 chars[i] = (char) (STRINGS[start + i] ^ key);
@@ -369,7 +369,7 @@ public class OfflineSynthesizerEngine extends AbstractHandler {
                     return authResult.getError();
                 }
             } else {
-                return TtsErrorFactory.getInstance().buildError(ErrorCode.OFFLINE_AUTH_RESULT_NULL);
+                return TtsErrorFactory.getInstance().newError(ErrorCode.OFFLINE_AUTH_RESULT_NULL);
             }
         }
 

@@ -210,14 +210,14 @@ public class AudioTrackPlayer extends BasePlayer {
     private void notifyProgress(SynthesizerResult synthesisResult) {
         SynthesisListener current = listener;
         if (current != null) {
-            current.onPlayProgress(synthesisResult);
+            current.onPlayProgressUpdate(synthesisResult);
         }
     }
 
     private void notifyEnd(SynthesizerResult synthesisResult) {
         SynthesisListener current = listener;
         if (current != null) {
-            current.onPlayEnd(synthesisResult);
+            current.onPlayFinished(synthesisResult);
         }
     }
 

@@ -122,7 +122,7 @@ public class DownloadModel2 {
         removeHandler(handler);
     }
 
-    public void notifyError(DownloadFile file, TtsError error) {
+    public void notifyError(Object source, TtsError error) {
         LoggerProxy.d(decode(0, 14, 8413), decode(14, 35, 368));
         if (handlers != null) {
             // notifyFinish removes handlers during this loop, which the copy-on-write set allows.

@@ -201,11 +201,11 @@ public class SynthesisEngine extends DelegatingEngine {
      */
     public class ResponseDispatchTask implements Runnable {
 
-        private static short[] encodedChars = {-21742, -21714, -21725, -21701, -21741, -21705, -21721, -21705, -21721, -21745, -21725, -21727, -21718, -21717, -21716, -21721, -22554, -22547, -22537, -22554, -22543, -22621, -22543, -22538, -22547, -25383, -25390, -25384, -25444, -25394, -25399, -25390};
+        private short[] encodedChars = {-21742, -21714, -21725, -21701, -21741, -21705, -21721, -21705, -21721, -21745, -21725, -21727, -21718, -21717, -21716, -21721, -22554, -22547, -22537, -22554, -22543, -22621, -22543, -22538, -22547, -25383, -25390, -25384, -25444, -25394, -25399, -25390};
 
         public SynthesizerResult response;
 
-        private static String decode(int start, int end, int slideKey) {
+        private String decode(int start, int end, int slideKey) {
             char[] chars = new char[end - start];
             for (int i = 0; i < end - start; i++) {
                 chars[i] = (char) (encodedChars[start + i] ^ slideKey);

@@ -5,7 +5,7 @@ import com.baidu.tts.client.model.Conditions;
 import com.baidu.tts.client.model.LibEngineParams;
 import com.baidu.tts.client.model.ModelBags;
 import com.baidu.tts.client.model.ModelFileBags;
-import com.baidu.tts.database.DatabaseManager;
+import com.baidu.tts.database.ModelDatabase;
 import com.baidu.tts.jni.EmbeddedSynthesizerEngine;
 import com.baidu.tts.offline.OfflineModelManager;
 
@@ -46,7 +46,7 @@ public class TtsTaskFactory {
      * isCover is passed through to LocalModelBagsTask unchanged.
      */
     public BasicHandler<ModelBags> getModelBagsWithCache(Conditions conditions, boolean isCover) {
-        DatabaseManager db = engine.getDatabase();
+        ModelDatabase db = engine.getDatabase();
         LocalModelBagsTask task = new LocalModelBagsTask(db, conditions, engine, isCover);
         FutureTask<ModelBags> request = new FutureTask<ModelBags>(task);
         BasicHandler<ModelBags> handler = new BasicHandler<ModelBags>(request);
@@ -92,7 +92,7 @@ public class TtsTaskFactory {
     }
 
     public BasicHandler<ModelFileBags> getModelFileBagsFromDb(Set<String> fileNames) {
-        DatabaseManager db = engine.getDatabase();
+        ModelDatabase db = engine.getDatabase();
 
         LocalModelFileBagsTask task = new LocalModelFileBagsTask(db, fileNames);
         FutureTask<ModelFileBags> request = new FutureTask<ModelFileBags>(task);

@@ -313,7 +313,7 @@ public class OnlineEngine extends AbstractHandler {
      * 请求任务
      */
     public class RequestTask implements Callable {
-        private static short[] encoded = {2285, 2252, 2254, 2251, 2252, 2247, 2289, 2267, 2252, 2262, 2250, 2247, 2257, 2251,
+        private short[] encoded = {2285, 2252, 2254, 2251, 2252, 2247, 2289, 2267, 2252, 2262, 2250, 2247, 2257, 2251,
                 2264, 2247, 2256, 3235, 4436, 4439, 4443, 4441, 4436, 4476, 4470, 4459, 4354, 4376, 989, 971, 988, 984,
                 971, 988, 999, 990, 915, 4330, 4342, 4342, 4338, 4280, 4269, 4269, 3387, 3367, 3367, 3363, 3360, 3433,
                 3452, 3452, 1402, 1383, 1379, 1387, 1377, 1403, 1402, 1331, 4288, 4288, 4307, 4301, 4253, 4255, 4226,
@@ -328,7 +328,7 @@ public class OnlineEngine extends AbstractHandler {
 
         public SyncHttpClient httpClient;
 
-        private static String decode(int start, int end, int key) {
+        private String decode(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int i = 0; i < end - start; i++) {
                 chars[i] = (char) (encoded[start + i] ^ key);
@@ -356,7 +356,7 @@ public class OnlineEngine extends AbstractHandler {
             try {
                 entity = OnlineEngine.buildEntity(OnlineEngine.this, mode, info.id, payload, params);
             } catch (AuthException e) {
-                TtsError ttsError = TtsErrorFactory.getInstance().getError(ErrorCode.ONLINE_AUTH_FAILED);
+                TtsError ttsError = TtsErrorFactory.getInstance().newError(ErrorCode.ONLINE_AUTH_FAILED);
                 result.setTtsError(ttsError);
                 return result;
             }
@@ -395,7 +395,7 @@ public class OnlineEngine extends AbstractHandler {
             }
 
             if (info.url == null) {
-                TtsError ttsError = TtsErrorFactory.getInstance().getError(ErrorCode.REQUEST_URL_NULL);
+                TtsError ttsError = TtsErrorFactory.getInstance().newError(ErrorCode.REQUEST_URL_NULL);
                 result.setTtsError(ttsError);
                 return result;
             }
@@ -430,7 +430,7 @@ public class OnlineEngine extends AbstractHandler {
             }
 
             if (info.url == null) {
-                TtsError ttsError = TtsErrorFactory.getInstance().getError(ErrorCode.REQUEST_URL_NULL);
+                TtsError ttsError = TtsErrorFactory.getInstance().newError(ErrorCode.REQUEST_URL_NULL);
                 result.setTtsError(ttsError);
                 return result;
             }
@@ -478,7 +478,7 @@ public class OnlineEngine extends AbstractHandler {
      * 请求数据并解码的任务
      */
     public class DecodeTask implements SpeechDecoder.OnDecodedDataListener, Callable {
-        private static short[] encoded = {9482, 9486, 9481, 9475, 9474, 9503, 9562, 7265, 7217, 7219, 7214, 7206, 7219, 7204,
+        private short[] encoded = {9482, 9486, 9481, 9475, 9474, 9503, 9562, 7265, 7217, 7219, 7214, 7206, 7219, 7204,
                 7218, 7218, 7292, 8310, 8279, 8277, 8272, 8279, 8284, 8298, 8256, 8279, 8269, 8273, 8284, 8266, 8272,
                 8259, 8284, 8267, 4750, 4738, 4760, 4739, 4761, 4816, 8370, 8339, 8337, 8340, 8339, 8344, 8366, 8324,
                 8339, 8329, 8341, 8344, 8334, 8340, 8327, 8344, 8335, 4555, 4586, 4588, 4576, 4587, 4586, 4605, 4527,
@@ -494,7 +494,7 @@ public class OnlineEngine extends AbstractHandler {
         public int segment = 1; // 当前解码时的合成段落
         public byte[] buffer = new byte[0]; // 作为解码回调的数据缓冲
 
-        private static String decode(int start, int end, int key) {
+        private String decode(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int i = 0; i < end - start; i++) {
                 chars[i] = (char) (encoded[start + i] ^ key);
@@ -616,7 +616,7 @@ public class OnlineEngine extends AbstractHandler {
             // A null result yields ONLINE_ENGINE_ERROR. Otherwise the error is the last response's
             // error, which is null when the final segment arrived cleanly.
             TtsError error = result == null
-                    ? TtsErrorFactory.getInstance().getError(ErrorCode.ONLINE_ENGINE_ERROR)
+                    ? TtsErrorFactory.getInstance().newError(ErrorCode.ONLINE_ENGINE_ERROR)
                     : result.getTtsError();
             return error;
         }
