@@ -1,8 +1,13 @@
 package com.baidu.tts.enums;
 
 /**
- * Stand-in for the speech SDK's audio type choice (obfuscated names); d is the default.
+ * Stand-in for the speech SDK's audio encoding choice (obfuscated names); d is the default.
  */
 public enum TimeoutConfig {
-    a, b, c, d
+    a, b, c, d;
+
+    /** The audio encoding's number sent to the server. */
+    public int getCode() {
+        return ordinal();
+    }
 }

@@ -5,6 +5,9 @@ import com.baidu.tts.engine.synthesis.SynthesizerListener;
 import com.baidu.tts.engine.synthesis.backend.SynthesizerEngine;
 import com.baidu.tts.model.ConfigEntry;
 import com.baidu.tts.model.ConfigItem;
+import com.baidu.tts.model.DomainModelInfo;
+import com.baidu.tts.model.EnglishModelInfo;
+import com.baidu.tts.model.ModelReloadInfo;
 import com.baidu.tts.model.ErrorRequest;
 import com.baidu.tts.model.ResourceRequest;
 import com.baidu.tts.model.SynthesizerResult;
@@ -30,6 +33,28 @@ public interface ExtraData extends SynthesizerEngine {
     int freeResource(ErrorRequest request);
 
     default int loadAuxiliaryModel(ResourceRequest request) {
+        return 0;
+    }
+
+    // The offline engine's model calls and its own start; nothing to do by default.
+
+    default TtsError init() {
+        return null;
+    }
+
+    default int loadDomainModel(DomainModelInfo model) {
+        return 0;
+    }
+
+    default int unloadDomainModel(DomainModelInfo model) {
+        return 0;
+    }
+
+    default int loadEnglishModel(EnglishModelInfo model) {
+        return 0;
+    }
+
+    default int reloadModel(ModelReloadInfo model) {
         return 0;
     }
 

@@ -142,6 +142,10 @@ public abstract class PausableController implements Lifecycle {
         }
     }
 
+    public boolean isRunning() {
+        return !isPaused() && !isStopped();
+    }
+
     public abstract boolean isPaused();
 
     public abstract boolean isStopped();

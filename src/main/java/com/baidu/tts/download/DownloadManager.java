@@ -15,6 +15,7 @@ import com.baidu.tts.download.cache.DownloadFile;
 import com.baidu.tts.download.cache.DownloadModel2;
 import com.baidu.tts.download.cache.ModelFileInfo;
 import com.baidu.tts.download.task.SynthesisEngine;
+import com.baidu.tts.download.task.SynthesisFuture;
 import com.baidu.tts.download.task.SynthesisRequest;
 import com.baidu.tts.error.TtsErrorFactory;
 import com.baidu.tts.offline.OfflineModelManager;

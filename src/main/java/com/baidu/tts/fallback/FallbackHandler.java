@@ -79,10 +79,10 @@ public class FallbackHandler extends AbstractHandler {
         }
 
         // 修改离线合成引擎中参数，重新初始化
-        final String speaker = configItem.getSpeaker();
-        final String license = configItem.getLicense();
+        final String speaker = configItem.getKey();
+        final String license = configItem.getValue();
         // params is null until setParams has run.
-        OfflineSynthesizerEngine.OfflineParams offlineParams = this.params.getOfflineParams();
+        OfflineSynthesizerEngine.OfflineParams offlineParams = this.params.getBackendParams();
         offlineParams.setSpeaker(speaker);
         offlineParams.setLicense(license);
         this.error = this.offlineEngine.initialize();
@@ -161,7 +161,7 @@ public class FallbackHandler extends AbstractHandler {
         onlineParams.setRetryCount(3);
         onlineParams.setTimeout(500);
         this.onlineEngine.setParams(onlineParams);
-        OfflineSynthesizerEngine.OfflineParams offlineParams = this.params.getOfflineParams();
+        OfflineSynthesizerEngine.OfflineParams offlineParams = this.params.getBackendParams();
         this.offlineEngine.setParams(offlineParams);
         this.networkChecker.setConfig((SynthesizerConfig) params);
     }

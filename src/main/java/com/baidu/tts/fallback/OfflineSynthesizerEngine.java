@@ -380,7 +380,7 @@ public class OfflineSynthesizerEngine extends AbstractHandler {
             dataCount++;
             // A fresh result object is built from the request for each chunk. The chunk's bytes,
             // length and the task's current sample rate are attached before dispatch.
-            SynthesizerResult params = SynthesizerResult.fromRequest(request);
+            SynthesizerResult params = SynthesizerResult.fromTask(request);
             params.setTotalCount(SynthesisSource.OFFLINE.getValue());
             params.setAudioCodec(AudioCodec.PCM);
 

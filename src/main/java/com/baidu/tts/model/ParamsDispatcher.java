@@ -1,7 +1,7 @@
 package com.baidu.tts.model;
 
 import com.baidu.tts.base.BaseParams;
-import com.baidu.tts.playback.PlayerParams;
+import com.baidu.tts.playback.AudioTrackPlayer.PlayerParams;
 import com.baidu.tts.fallback.OfflineParams;
 import com.baidu.tts.engine.synth.params.online.OnlineParams;
 import com.baidu.tts.enums.AudioQuality;

@@ -88,6 +88,10 @@ public class SynthesizerResult extends BaseParams<SynthesizerResult> {
         this.source = source;
     }
 
+    public RecordStore getSource() {
+        return source;
+    }
+
     public void setTaskInfo(TextPayload task) {
         this.taskInfo = task;
     }

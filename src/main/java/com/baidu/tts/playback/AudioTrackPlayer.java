@@ -2,6 +2,7 @@ package com.baidu.tts.playback;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
 
@@ -157,7 +158,7 @@ public class AudioTrackPlayer extends BasePlayer {
                     .setChannelMask(channelConfig)
                     .build();
             audioTrack = new AudioTrack(audioAttributes, fmt, bufferSize,
-                    mode, AudioTrack.SESSION_ID_NONE);
+                    mode, AudioManager.AUDIO_SESSION_ID_GENERATE);
         } else {
             audioTrack = new AudioTrack(streamType,
                     sampleRate, channelConfig, audioFormat, bufferSize, // 采样配置，每次可播放的最短时间，一般为最小值的整数倍
@@ -410,7 +411,7 @@ public class AudioTrackPlayer extends BasePlayer {
                             fmt,
                             bufferSize,
                             mode,
-                            AudioTrack.SESSION_ID_NONE);
+                            AudioManager.AUDIO_SESSION_ID_GENERATE);
                 } else {
                     audioTrack = new AudioTrack(streamType,
                             sampleRate,
@@ -530,7 +531,7 @@ public class AudioTrackPlayer extends BasePlayer {
                         audioTrack = new AudioTrack(
                                 audioAttributes,
                                 fmt,
-                                bufferSize, mode, AudioTrack.SESSION_ID_NONE);
+                                bufferSize, mode, AudioManager.AUDIO_SESSION_ID_GENERATE);
                         params.setUsage(usage);
                         params.setContentType(contentType);
                         float leftVolume = params.getLeftVolume();

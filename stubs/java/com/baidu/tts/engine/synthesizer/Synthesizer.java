@@ -35,7 +35,7 @@ public interface Synthesizer {
 
     void resume();
 
-    void initialize();
+    TtsError initialize();
 
     void release();
 }

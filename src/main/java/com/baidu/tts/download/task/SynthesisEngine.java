@@ -80,7 +80,7 @@ public class SynthesisEngine extends PausableController {
         this.state = idleState;
 
         // init() runs last, when the state fields are already set.
-        init();
+        initialize();
 
     }
 
@@ -147,32 +147,32 @@ public class SynthesisEngine extends PausableController {
     }
 
     @Override
-    public void prepare() {
+    public void onReady() {
         state.prepare();
     }
 
     @Override
-    public void signal() {
+    public void onSignal() {
         state.onSignal();
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
         state.onPause();
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
         state.onResume();
     }
 
     @Override
-    public void returnToIdle() {
+    public void onStop() {
         state.returnToIdle();
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isPaused() {
         return state == finishedState;
     }
 
@@ -189,7 +189,7 @@ public class SynthesisEngine extends PausableController {
      */
     public class ModelDownloadTask implements Callable<Void> {
 
-        private static short[] ENCODED = {4703, 4724, 4716, 4725, 4727, 4724, 4730, 4735, 4684, 4724, 4713, 4720,
+        private short[] ENCODED = {4703, 4724, 4716, 4725, 4727, 4724, 4730, 4735, 4684, 4724, 4713, 4720,
                 4667, 4712, 4719, 4730, 4713, 4719, 4667, 4733, 4722, 4727, 4734, 4690, 4735, 4646, 261, 302, 310, 303,
                 301, 302, 288, 293, 260, 303, 294, 296, 303, 292, 8029, 8018, 8023, 8030, 8050, 8031, 7963, 8018, 8008,
                 7963, 8021, 8014, 8023, 8023, 3054, 3058, 3058, 3062, 3061, 852, 851, 848, 857, 836, 851, 790, 849, 851,
@@ -202,7 +202,7 @@ public class SynthesisEngine extends PausableController {
         public SyncHttpClient httpClient;
 
         // 按区间与密钥还原编码存储的字符串
-        private static String decode(int start, int end, int key) {
+        private String decode(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int index = 0; index < end - start; index++) {
                 chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -259,7 +259,7 @@ public class SynthesisEngine extends PausableController {
                         AsyncHttpResponseHandler responseHandler = new DownloadResponseHandler(
                                 FileTools.getFile(request.getText()), request) {
 
-                            private static short[] ENCODED = {5093, 5053, 5031, 5021, 5050, 5024, 5041, 5030, 5030,
+                            private short[] ENCODED = {5093, 5053, 5031, 5021, 5050, 5024, 5041, 5030, 5030,
                                     5025, 5028, 5024, 5041, 5040, 5097, 5672, 5635, 5659, 5634, 5632, 5635, 5645, 5640,
                                     5673, 5634, 5643, 5637, 5634, 5641, 19601, 19658, 19664, 19690, 19661, 19671,
                                     19654, 19665, 19665, 19670, 19667, 19671, 19654, 19655, 19614, 17302, 17302, 17373,
@@ -267,7 +267,7 @@ public class SynthesisEngine extends PausableController {
                                     17305, 17308, 17341, 17302, 17311, 17297, 17302, 17309};
 
                             // 按区间与密钥还原编码存储的字符串
-                            private static String decode(int start, int end, int key) {
+                            private String decode(int start, int end, int key) {
                                 char[] chars = new char[end - start];
                                 for (int index = 0; index < end - start; index++) {
                                     chars[index] = (char) (ENCODED[start + index] ^ key);

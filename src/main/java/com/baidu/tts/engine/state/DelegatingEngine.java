@@ -92,7 +92,7 @@ public abstract class DelegatingEngine extends PausableController implements Eng
     }
 
     @Override
-    public TtsError onInit() {
+    public TtsError getError() {
         return state.getError();
     }
 

@@ -6,7 +6,7 @@ import com.baidu.tts.constants.TimeoutConfig;
 import com.baidu.tts.engine.player.EngineFactory;
 import com.baidu.tts.engine.player.SynthesisListener;
 import com.baidu.tts.playback.EngineCore;
-import com.baidu.tts.playback.PlayerParams;
+import com.baidu.tts.playback.AudioTrackPlayer.PlayerParams;
 import com.baidu.tts.model.DataMessage;
 import com.baidu.tts.model.SynthesizerResult;
 import com.baidu.tts.thread.BlockingThreadPoolExecutor;

@@ -57,7 +57,7 @@ public abstract class BaseSynthesizer extends PausableController implements Synt
     }
 
     @Override
-    public TtsError doGetError() {
+    public TtsError getError() {
         return delegate.getError();
     }
 

@@ -37,7 +37,7 @@ public class StartState extends SynthesizerState {
 
     @Override
     public void release() {
-        this.controller.clearListeners();
+        this.controller.release();
         this.setNextState(this.controller.getErrorState());
     }
 

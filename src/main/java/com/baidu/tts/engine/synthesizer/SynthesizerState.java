@@ -95,7 +95,8 @@ public abstract class SynthesizerState implements Synthesizer {
     }
 
     @Override
-    public void initialize() {
+    public TtsError initialize() {
+        return null;
     }
 
     @Override

@@ -275,7 +275,7 @@ public class ThreadedSynthesizer extends BaseSynthesizer {
         }
     }
 
-    public void clearListeners() {
+    public void release() {
         // The engine is released before the listener list is dropped. doAddListener recreates the
         // list later.
         engine.release();

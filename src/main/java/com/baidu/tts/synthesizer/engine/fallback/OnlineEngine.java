@@ -14,6 +14,7 @@ import com.baidu.tts.constants.ResponseType;
 import com.baidu.tts.constants.TimeoutConfig;
 import com.baidu.tts.constants.UrlType;
 import com.baidu.tts.constants.VoiceType;
+import com.baidu.tts.enums.EncodingType;
 import com.baidu.tts.context.TtsSessionManager;
 import com.baidu.tts.error.TtsErrorFactory;
 import com.baidu.tts.exception.AuthException;
@@ -305,6 +306,41 @@ public class OnlineEngine extends AbstractHandler {
 
         public void setHostUrl(String hostUrl) {
             this.hostUrl = hostUrl;
+        }
+
+        public String audioEncoding;
+        public String sampleRate;
+        public String voiceStyle;
+        public String audioChannel;
+        public String textFormat;
+        public EncodingType encoding = EncodingType.UTF8;
+
+        public String getSpeed() {
+            return getTone();
+        }
+
+        public EncodingType getEncoding() {
+            return encoding;
+        }
+
+        public String getAudioEncoding() {
+            return audioEncoding;
+        }
+
+        public String getSampleRate() {
+            return sampleRate;
+        }
+
+        public String getVoiceStyle() {
+            return voiceStyle;
+        }
+
+        public String getAudioChannel() {
+            return audioChannel;
+        }
+
+        public String getTextFormat() {
+            return textFormat;
         }
 
     }
@@ -750,7 +786,7 @@ public class OnlineEngine extends AbstractHandler {
         list.add(new BasicNameValuePair(ParamKey.SERIAL_NUMBER.getKey(), serialNumber));
         list.add(new BasicNameValuePair(ParamKey.CLIENT_TYPE.getName(), decode(68, 75, 1572)));
         TtsSessionManager session = TtsSessionManager.getInstance();
-        String clientId = session.getClientId();
+        String clientId = session.getConfig(ParamKey.CLIENT_ID.getKey());
         list.add(new BasicNameValuePair(ParamKey.CLIENT_ID.getKey(), clientId));
         String token = params.getToken();
         if (!StringTool.isEmpty(token)) {
@@ -763,7 +799,7 @@ public class OnlineEngine extends AbstractHandler {
         // This writes the params' encoding into the caller's payload. The same encoding is used
         // for the text and for the form entity.
         payload.setEncoding(params.getEncoding());
-        String encoding = payload.getEncoding();
+        String encoding = String.valueOf(payload.getEncoding());
         String tag = decode(75, 92, 8980);
         // 首次请求时附带完整的请求参数
         if (mode == 1) {
@@ -772,9 +808,9 @@ public class OnlineEngine extends AbstractHandler {
                 // again, so the text is sent encoded twice.
                 String text = URLEncoder.encode(payload.getText(), encoding);
                 list.add(new BasicNameValuePair(ParamKey.TEXT.getKey(), text));
-                String contextInfo = session.getValue(ParamKey.CONTEXT_INFO.getKey());
+                String contextInfo = session.getConfig(ParamKey.CONTEXT_INFO.getKey());
                 list.add(new BasicNameValuePair(ParamKey.CONTEXT_INFO.getKey(), contextInfo));
-                String extraInfo = session.getExtraInfo();
+                String extraInfo = session.getConfig(ParamKey.EXTRA_INFO.getKey());
                 if (extraInfo != null) {
                     list.add(new BasicNameValuePair(ParamKey.EXTRA_INFO.getKey(), extraInfo));
                 }
