@@ -13,7 +13,7 @@ import com.nornenix.ebook.app.bean.DownloadFileModel;
 import com.nornenix.ebook.app.bean.WebConfBean;
 
 import app.account.task.BackgroundTask;
-import app.callback.InstallCallback;
+import app.listener.InstallCallback;
 import app.config.ConfigManager;
 import app.image.CallbackTask;
 import app.net.CacheDirs;

@@ -1,0 +1,8 @@
+package com.baidu.tts.client;
+
+/**
+ * Stand-in for the speech SDK's synthesis modes.
+ */
+public enum TtsMode {
+    ONLINE, OFFLINE, MIX
+}
