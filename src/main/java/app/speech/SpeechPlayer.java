@@ -4,18 +4,19 @@ import android.content.Context;
 
 import app.speech.callback.InitCallback;
 import app.speech.engine.SpeechEngine;
+import app.speech.engine.SystemSpeechEngine;
 
 /**
- * Every method is a no-op until a caller assigns engine directly. No code in this class sets it.
+ * Plays through the system speech engine, which the constructor creates.
  */
 public class SpeechPlayer {
     public SpeechEngine engine;
 
     /**
-     * The context is not used. The callback fires synchronously, before the constructor returns,
-     * while engine is still null.
+     * The callback fires synchronously, before the constructor returns.
      */
     public SpeechPlayer(Context context, InitCallback callback) {
+        engine = new SystemSpeechEngine(context);
         if (callback != null) {
             callback.onReady();
         }

@@ -33,13 +33,13 @@ public class TtsEngine
     public SpeechSynthesizer speechSynthesizer;
     public final SpeechSynthesizerListener listener = new SpeechSynthesizerListener()
     {
-        private static short[] encodedChars
+        private short[] encodedChars
                 = {-31598, -31597, -31560, -31601, -31601, -31598, -31601, -31523, -31592,
                 -31601, -31601, -31598, -31601, -31552, -31531, -18204, -20671, -20671, -20711, -20712, -20712, -20727, -20706, -20723, -20734, -20721, -20727, -20699, -20728, -20655, -19275, -19274, -19266, -19277, -19294, -19241, -19295, -19272, -19266, -19276, -19278, -19254, -19254, -19254, -19254, -19254, -19254, -19254,};
 
         // Same XOR scheme as the outer class, but indexes this listener's own table. Each char is
         // table[i] ^ key for i in [start, end), so the result has end - start chars.
-        private static String decodeString(int start, int end, int key)
+        private String decodeString(int start, int end, int key)
         {
             char[] chars = new char[end - start];
             for (int i = 0; i < end - start; i++)
@@ -187,7 +187,7 @@ public class TtsEngine
             String separator = decodeString(0, 1, 3137);
             modelDir = CacheDirs.getInstance().getUpdateDir() + separator + decodeString(1, 12, 5585);
         }
-        String speaker = ChapterCache.getStringSettingS();
+        String speaker = ChapterCache.getStringSettingG();
         // Defaults to speed 5 when the preference is unset.
         int speed = PreferenceHelper.getInt(decodeString(12, 26, 7335), 5);
         String speedText = String.valueOf(speed);

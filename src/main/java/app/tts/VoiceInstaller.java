@@ -360,10 +360,10 @@ public class VoiceInstaller {
     public void startVoiceSetup() {
         if (VoiceInstaller.hasBundledAssets()) {
             new CallbackTask<>().execute(new BackgroundTask<Object>() {
-                private static short[] encodedChars = {-17703, -17703, -17698, -23380, -23409, -23417, -23414, -23397, -23362,
+                private short[] encodedChars = {-17703, -17703, -17698, -23380, -23409, -23417, -23414, -23397, -23362,
                         -23422, -23397, -23415, -23417, -23424};
 
-                private static String decode(int i, int i2, int i3) {
+                private String decode(int i, int i2, int i3) {
                     char[] cArr = new char[(i2 - i)];
                     for (int i4 = 0; i4 < i2 - i; i4++) {
                         cArr[i4] = (char) (encodedChars[i + i4] ^ i3);
@@ -493,7 +493,7 @@ public class VoiceInstaller {
 
     public final void installVoicePackage(final Context context, final File file, final InstallCallback installCallback) {
         new CallbackTask<>().execute(new BackgroundTask<Boolean>() {
-            private static short[] encodedChars = {-26098, -26110, -26102, -26099, -22661, -22662, -22677, -19146, -19179,
+            private short[] encodedChars = {-26098, -26110, -26102, -26099, -22661, -22662, -22677, -19146, -19179,
                     -19171, -19184, -19199, -19164, -19176, -19199, -19181, -19171, -19174, -26468, -26482, -26482,
                     -26472, -26487, -26482, -19675, -19679, -19674, -19709, -19674, -19667, -19652, -20049, -20043,
                     -20071, -20062, -20055, -20047, -20056, -20054, -20055, -20057, -20062, -20071, -20042, -20054,
@@ -501,7 +501,7 @@ public class VoiceInstaller {
                     -17795, -17805, -17802, -17843, -17822, -17794, -17817, -17803, -17797, -17796, -17843, -17796,
                     -17801, -17819, -17843, -17820, -17801, -17824, -17823, -17797, -17795, -17796, -17843, -17878};
 
-            private static String decode(int i, int i2, int i3) {
+            private String decode(int i, int i2, int i3) {
                 char[] cArr = new char[(i2 - i)];
                 for (int i4 = 0; i4 < i2 - i; i4++) {
                     cArr[i4] = (char) (encodedChars[i + i4] ^ i3);
@@ -598,7 +598,7 @@ public class VoiceInstaller {
 
     public void initEngine(final Context context, final InstallCallback installCallback, final boolean z) {
         new CallbackTask<>().execute(new BackgroundTask<Object>() {
-            private static short[] encodedChars = {-20164, -20167, -20174, -20206, -20204, -20221, -20192, -20171, -20171,
+            private short[] encodedChars = {-20164, -20167, -20174, -20206, -20204, -20221, -20192, -20171, -20171,
                     -20173, -20168, -20204, -20171, -20173, -20161, -20172, -20171, -20190, -20209, -20218, -20127,
                     -20098, -20189, -20161, -26318, -26313, -26308, -26311, -26320, -26325, -26323, -26326, -26318,
                     -26367, -26323, -26314, -26305, -26324, -26309, -26310, -26256, -26323, -26319, -23735, -23732,
@@ -606,7 +606,7 @@ public class VoiceInstaller {
                     -21149, -21144, -21144, -21138, -21122, -21122, -21127, -21212, -21127, -21147, -23522, -23552,
                     -23537, -23552, -23530, -23427, -23538};
 
-            private static String decode(int i, int i2, int i3) {
+            private String decode(int i, int i2, int i3) {
                 char[] cArr = new char[(i2 - i)];
                 for (int i4 = 0; i4 < i2 - i; i4++) {
                     cArr[i4] = (char) (encodedChars[i + i4] ^ i3);
@@ -736,10 +736,10 @@ public class VoiceInstaller {
 
     public final class DownloadListener2 extends d.l.b.c.a_2 {
 
-        private static short[] encodedChars = {6771, 6775, 6768, 6741, 6768, 6779, 6762, 2626, 2657, 2665, 2660, 2677,
+        private short[] encodedChars = {6771, 6775, 6768, 6741, 6768, 6779, 6762, 2626, 2657, 2665, 2660, 2677,
                 2640, 2668, 2677, 2663, 2665, 2670};
 
-        private static String decode(int i, int i2, int i3) {
+        private String decode(int i, int i2, int i3) {
             char[] cArr = new char[(i2 - i)];
             for (int i4 = 0; i4 < i2 - i; i4++) {
                 cArr[i4] = (char) (encodedChars[i + i4] ^ i3);
