@@ -17,8 +17,9 @@ public interface EngineController {
     default void prepare() {
     }
 
+    /** Playing a result hands it to the current state as a message. */
     default void play(SynthesizerResult result) {
-        enqueue(result);
+        dispatchMessage(result);
     }
 
     default void addListener(com.baidu.tts.engine.playback.SynthesisListener listener) {
@@ -27,8 +28,9 @@ public interface EngineController {
     default void setListener(SynthesisListener listener) {
     }
 
+    /** The volume pair goes to the player as getPitch does. */
     default int setVolume(float left, float right) {
-        return 0;
+        return getPitch(left, right);
     }
 
     default int getPitch(float from, float to) {
