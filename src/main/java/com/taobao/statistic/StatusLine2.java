@@ -250,11 +250,11 @@ public final class StatusLine2 {
     }
 
     public static String buildProtocolErrorA(String prefix, String status) {
-        return R.idayout.buildText(prefix, status);
+        return com.bilibili.api.R$idayout.buildText(prefix, status);
     }
 
     public static String buildProtocolErrorB(String prefix, String status) {
-        return R.idayout.buildText(prefix, status);
+        return com.bilibili.api.R$idayout.buildText(prefix, status);
     }
 
     public static String decodeRangeE(int start, int end, int key) {
@@ -298,7 +298,7 @@ public final class StatusLine2 {
     }
 
     public static String buildProtocolErrorC(String prefix, String status) {
-        return R.idayout.buildText(prefix, status);
+        return com.bilibili.api.R$idayout.buildText(prefix, status);
     }
 
     public static StatusLine2 create(Protocol version, int code, String reason) {
@@ -306,15 +306,15 @@ public final class StatusLine2 {
     }
 
     public static String buildProtocolErrorD(String prefix, String status) {
-        return R.idayout.buildText(prefix, status);
+        return com.bilibili.api.R$idayout.buildText(prefix, status);
     }
 
     public static String buildProtocolErrorE(String prefix, String status) {
-        return R.idayout.buildText(prefix, status);
+        return com.bilibili.api.R$idayout.buildText(prefix, status);
     }
 
     public static String buildProtocolErrorF(String prefix, String status) {
-        return R.idayout.buildText(prefix, status);
+        return com.bilibili.api.R$idayout.buildText(prefix, status);
     }
 
     public static StringBuilder newBuilderB() {

@@ -64,7 +64,7 @@ public class a extends com.huawei.android.hms.agent.R$attr {
     */
    @Override
    public bc.e a(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
-      return this.b(sourceWidth, sourceHeight, targetWidth, targetHeight) == 1.0F ? bc.e.QUALITY : com.huawei.android.hms.agent.R$attr.a.a(sourceWidth, sourceHeight, targetWidth, targetHeight);
+      return this.b(sourceWidth, sourceHeight, targetWidth, targetHeight) == 1.0F ? bc.e.QUALITY : com.huawei.android.hms.agent.R$attr.typeCAttr.a(sourceWidth, sourceHeight, targetWidth, targetHeight);
    }
 
    public static char[] toCharArray(String text) {
@@ -142,7 +142,7 @@ public class a extends com.huawei.android.hms.agent.R$attr {
     */
    @Override
    public float b(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
-      return minFloat(1.0F, com.huawei.android.hms.agent.R$attr.a.b(sourceWidth, sourceHeight, targetWidth, targetHeight));
+      return minFloat(1.0F, com.huawei.android.hms.agent.R$attr.typeCAttr.b(sourceWidth, sourceHeight, targetWidth, targetHeight));
    }
 
    public static String toText(StringBuilder builder) {

@@ -141,7 +141,7 @@ public class SampleSizeStrategy extends com.huawei.android.hms.agent.R$attr {
     public bc.e a(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
         // The choice rests only on the inherited flag g, and the four sizes are ignored. Method b
         // reads the same flag, so the two answers stay paired.
-        if (com.huawei.android.hms.agent.R$attr.g) {
+        if (com.huawei.android.hms.agent.R$attr.enabled) {
             return bc.e.QUALITY;
         }
         return bc.e.MEMORY;
@@ -149,7 +149,7 @@ public class SampleSizeStrategy extends com.huawei.android.hms.agent.R$attr {
 
     @Override
     public float b(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
-        if (com.huawei.android.hms.agent.R$attr.g) {
+        if (com.huawei.android.hms.agent.R$attr.enabled) {
             // This gives an exact fit that keeps the aspect ratio. For example, source 400x300
             // into target 100x100 gives min(0.25, 0.333) = 0.25. A source smaller than the target
             // gives a value above 1, which enlarges it.

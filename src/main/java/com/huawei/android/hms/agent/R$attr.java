@@ -83,16 +83,16 @@ public abstract class R$attr {
         return new String(chars);
     }
 
-    public static bc.c createTypeC() {
-        return new bc.c();
+    public static com.huawei.updatesdk.sdk.SampleSizeStrategy createTypeC() {
+        return new com.huawei.updatesdk.sdk.SampleSizeStrategy();
     }
 
-    public static bc.a createTypeA() {
-        return new bc.a();
+    public static com.google.common.base.a createTypeA() {
+        return new com.google.common.base.a();
     }
 
-    public static bc.b createTypeB() {
-        return new bc.b();
+    public static com.google.common.b createTypeB() {
+        return new com.google.common.b();
     }
 
     public static bc.d createTypeD() {

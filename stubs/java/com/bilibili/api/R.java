@@ -1,0 +1,36 @@
+// Stand-in for the image loader's target interface, called com.bilibili.api.R by the copied
+// internals. a(), b() and d() are its lifecycle calls (start, stop, destroy).
+package com.bilibili.api;
+
+import android.graphics.drawable.Drawable;
+
+public interface R {
+
+    default void a() {
+    }
+
+    default void b() {
+    }
+
+    default void d() {
+    }
+
+    void writeTo(android.support.v4.os.R$attr attr);
+
+    void bindAttr(com.tencent.open.R$attr request);
+
+    com.tencent.open.R$attr getAttributeValue();
+
+    void onRelease();
+
+    void onStart();
+
+    void onStop();
+
+    void attachSupport(android.support.v4.os.R$attr attr);
+
+    void setDrawable(Drawable drawable);
+
+    void applyDrawable(Drawable drawable);
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for the JSON tree element base class that the copied internals call com.taobao.accs.z;
+// its subclasses (object, primitive) bring their own equals and hashCode.
+package com.taobao.accs;
+
+public abstract class z {
+}
