@@ -98,7 +98,7 @@ public final class MessageCallbackHandler implements Handler.Callback {
     // handleMessage. obj must be an R$attr: null gives NullPointerException, another type
     // ClassCastException.
     if (msg.what == 1) {
-      ((com.google.gason.R$attr) getMessageObject(msg)).reset();
+      ((com.google.gason.R$attr) getMessageObject(msg)).e();
       return true;
     }
     return false;

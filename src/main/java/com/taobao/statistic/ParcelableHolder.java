@@ -1,6 +1,5 @@
 package com.taobao.statistic;
 
-import android.o0;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,7 +28,7 @@ public abstract class ParcelableHolder implements Parcelable {
      * EMPTY for a nested null and throws for anything else, so only an empty holder can be read
      * back.
      */
-    public static final Parcelable.Creator<o0> CREATOR = newCreator();
+    public static final Parcelable.Creator<ParcelableHolder> CREATOR = newCreator();
 
     public final Parcelable parcelable;
 
