@@ -1,7 +1,5 @@
 package com.bilibili.live;
 
-import android.wa;
-
 import com.google.android.x$c;
 
 import java.util.Queue;
@@ -17,7 +15,7 @@ public final class PoolEntry<A> {
      * Every use of the pool synchronizes on the queue itself, as obtain and recycle do; any new
      * access must take the same lock.
      */
-    public static final Queue<wa.b<?>> pool = createPool(0);
+    public static final Queue<PoolEntry<?>> pool = createPool(0);
     /**
      * Changing these fields while an entry is used as a hash key makes that entry unreachable by
      * lookup.
