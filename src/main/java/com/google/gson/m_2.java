@@ -93,7 +93,7 @@ public final class m_2 implements com.google.utils.q_2 {
 
     /**
      * Arguments reach initializeBean in the order activity, then dimen. Any exception it throws
-     * propagates to the caller of accept.
+     * propagates to the caller of a.
      */
     public static void dispatchToHandler(c$1 handler, Activity activity, R$dimen dimen) {
         handler.initializeBean(activity, dimen);
@@ -157,7 +157,7 @@ public final class m_2 implements com.google.utils.q_2 {
      * handler is reached. A null obj passes the cast and arrives at initializeBean as null.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void a(Object obj) {
         int key;
         do {
             dispatchToHandler(getHandler(this), getActivity(this), (R$dimen) obj);
