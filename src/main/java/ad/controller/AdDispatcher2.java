@@ -50,20 +50,20 @@ public class AdDispatcher2 extends AdPrecheck {
         // SDK initialisation, or network only.
         if (AdTypeChecker.isVideoType(adType)) {
             if (checkAppConfigured(listener))
-                new NativeExpressAd().startLoad(activity, adType, id, listener);
+                new NativeExpressAd().loadGdtAd(activity, adType, id, listener);
         } else if (decodeString(0, 15, 1892).equals(adType)) {
             if (checkAppConfigured(listener))
-                new NativeAdController().startLoad(activity, adType, id, listener);
+                new NativeAdController().loadNative(activity, adType, id, listener);
         } else if (decodeString(15, 30, 6493).equals(adType)) {
             if (checkAppConfigured(listener))
-                new GdtRectangleAd().startLoad(activity, adType, id, listener);
+                new GdtRectangleAd().loadAd(activity, adType, id, listener);
         } else if (decodeString(30, 33, 8492).equals(adType)) {
             if (checkSdkInitialized(listener))
-                new TtNativeExpressAd().startLoad(activity, adType, id, listener);
+                new TtNativeExpressAd().loadAd(activity, adType, id, listener);
         } else if (decodeString(33, 38, 1321).equals(adType)) {
             // Two different type names both route to TtNativeExpressAd.
             if (checkSdkInitialized(listener))
-                new TtNativeExpressAd().startLoad(activity, adType, id, listener);
+                new TtNativeExpressAd().loadAd(activity, adType, id, listener);
         } else if (decodeString(38, 40, 9662).equals(adType)) {
             if (checkNetworkAvailable(listener))
                 new ExpressAdLoader().startLoad(activity, adType, id, listener);

@@ -92,10 +92,10 @@ public class AdDisplayManager extends NavigationHelper {
             }
             this.feedAd = new SplashAdController();
             if (z) {
-                this.feedAd.fetchAndShow(activity, str, str2, nativeAdListener);
+                this.feedAd.loadSplashDeferred(activity, str, str2, nativeAdListener);
                 return;
             } else {
-                this.feedAd.load(activity, str, str2, viewGroup, nativeAdListener);
+                this.feedAd.loadSplashWithContainer(activity, str, str2, viewGroup, nativeAdListener);
                 return;
             }
         }

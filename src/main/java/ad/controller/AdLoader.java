@@ -71,9 +71,9 @@ public class AdLoader extends AdCallbackDispatcher {
         finished = false;
         videoShown = false;
         timer = new CountDownTimer(durationMillis, 1000L) {
-            private static short[] encodedChars =  {-321, 5836, -1893, 5836, 3561, 5221, -29664, -28290, 28171, 28170, 28199, 28165, 28167, 28172, 28161};
+            private short[] encodedChars =  {-321, 5836, -1893, 5836, 3561, 5221, -29664, -28290, 28171, 28170, 28199, 28165, 28167, 28172, 28161};
 
-            private static String decode(int start, int end, int mask) {
+            private String decode(int start, int end, int mask) {
                 char[] charArray = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     charArray[i] = (char) (encodedChars[start + i] ^ mask);
@@ -103,7 +103,7 @@ public class AdLoader extends AdCallbackDispatcher {
                         // is dispatched.
                         finished = false;
                         videoShown = true;
-                        showVideoCache(key);
+                        logGenericEvent(key);
                     } else {
                         dispatchVideoFailure(key,listener);
                     }

@@ -62,7 +62,7 @@ public class AdManager extends AdPrecheck {
         } else if (decodeString(20, 35, 3082).equals(placementId)) {
             if (!checkSdkInitialized(callback)) return;
             rewardAdLoader = new TtNativeExpressAd2();
-            rewardAdLoader.loadAd(activity, placementId, appId, callback);
+            rewardAdLoader.loadCsjAd(activity, placementId, appId, callback);
         } else {
             reportGeneralError(callback);
         }

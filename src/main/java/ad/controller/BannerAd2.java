@@ -47,7 +47,7 @@ public class BannerAd2 extends AdLoader {
     }
 
     public static void notifyShow(BannerAd2 bannerAd2, String str, SplashAdListener splashAdListener) {
-        bannerAd2.notifyNativeDone(str, splashAdListener);
+        bannerAd2.notifyNativeAdReleased(str, splashAdListener);
     }
 
     public static void notifyRenderError(BannerAd2 bannerAd2, int i, String str, String str2, SplashAdListener splashAdListener) {
@@ -55,15 +55,14 @@ public class BannerAd2 extends AdLoader {
     }
 
     public static void notifyDislike(BannerAd2 bannerAd2, String str, SplashAdListener splashAdListener) {
-        bannerAd2.notifyNativeStopped(str, splashAdListener);
+        bannerAd2.notifyNativeAdHidden(str, splashAdListener);
     }
 
-    @Override // ad.controller.AdLoader
     public void load(Activity activity, String str, String str2, SplashAdListener splashAdListener) {
         // Requests exactly one ad. The express size is passed in dp, converted from the pixel
         // layout values, while the image size stays in pixels. The activity is handed on for the
         // dislike dialog.
-        super.load(activity, str, str2, splashAdListener);
+        super.loadNative(activity, str, str2, splashAdListener);
         logNativeEvent(str, splashAdListener);
         AdSlot build = new AdSlot.Builder().setCodeId(str2).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(AdManager.Layout.screenWidth), DisplayUtil.pxToDpInt(AdManager.Layout.bannerWidth)).setImageAcceptedSize(AdManager.Layout.screenWidth, AdManager.Layout.bannerWidth).setDownloadType(getDownloadType()).build();
         CsjSdkInit.createAdNative2(activity).loadBannerExpressAd(build, new BannerLoadListener(this, str, splashAdListener, activity));

@@ -18,9 +18,8 @@ public class GdtBannerAd extends AdLoader {
     public boolean dayNightTheme;
     public TrGdtNativeUnifiedBanner bannerView;
 
-    @Override
     public void loadBanner(Activity activity, String adType, final String id, final SplashAdListener listener) {
-        super.loadBanner(activity, adType, id, listener);
+        super.loadNative(activity, adType, id, listener);
 
         logNativeEvent(adType, listener);
 
@@ -34,22 +33,22 @@ public class GdtBannerAd extends AdLoader {
 
             @Override
             public void onError(int code, String msg) {
-                callbackError(code, msg, adType, listener);
+                dispatchNativeAdError(code, msg, adType, listener);
             }
 
             @Override
             public void onAdClick() {
-                callbackAdClick(adType, listener);
+                notifyNativeAdClick(adType, listener);
             }
 
             @Override
             public void onAdReady() {
-                callbackAdReady(adType, listener);
+                notifyNativeAdReleased(adType, listener);
             }
 
             @Override
             public void onAdViewBound(View view) {
-                callbackAdView(view, adType, listener);
+                notifyNativeViewed(view, adType, listener);
             }
 
             @Override
@@ -63,7 +62,7 @@ public class GdtBannerAd extends AdLoader {
                 // destroyed before the close callback runs.
                 if (TrAdSdk.isOpenAdClose()) {
                     GdtBannerAd.this.onAdDestroy();
-                    callbackAdClose(adType, listener);
+                    notifyNativeAdHidden(adType, listener);
                 }
             }
         });

@@ -11,36 +11,35 @@ import com.fenrelia.gg.sdk.gdt.widget.view.TrGdtNativeUnifiedRectangle;
  * 广点通矩形广告
  */
 public class GdtRectangleAd extends AdLoader {
-    @Override
     public void loadAd(Activity activity, final String codeId, String unitId, final SplashAdListener callback) {
-        super.loadAd(activity, codeId, unitId, callback);
+        super.loadNative(activity, codeId, unitId, callback);
         // The load start is reported before the widget is created.
-        handleLoadStart(codeId, callback);
+        logNativeEvent(codeId, callback);
         TrGdtNativeUnifiedRectangle unifiedRectangle = new TrGdtNativeUnifiedRectangle(activity, new SplashAdListener() {
             @Override
             public void onAdClick() {
-                GdtRectangleAd.this.handleClick(codeId, callback);
+                GdtRectangleAd.this.notifyNativeAdClick(codeId, callback);
             }
 
             @Override
             public void onAdReady() {
-                GdtRectangleAd.this.handleShow(codeId, callback);
+                GdtRectangleAd.this.notifyNativeAdReleased(codeId, callback);
             }
 
             @Override
             public void onAdViewBound(View view) {
-                GdtRectangleAd.this.handleRendered(view, codeId, callback);
+                GdtRectangleAd.this.notifyNativeViewed(view, codeId, callback);
             }
 
             // A retry event from the widget reaches the caller as a close.
             @Override
             public void onAdRetry() {
-                GdtRectangleAd.this.handleClose(codeId, callback);
+                GdtRectangleAd.this.notifyNativeAdHidden(codeId, callback);
             }
 
             @Override
             public void onAdError(int error, String message) {
-                GdtRectangleAd.this.handleError(error, message, codeId, callback);
+                GdtRectangleAd.this.dispatchNativeAdError(error, message, codeId, callback);
             }
 
             // Start and finish events are not forwarded.

@@ -36,7 +36,7 @@ public class GroMoreSdkInitializer {
                 .setAppId(appId)
                 .setAppName(DeviceUtils.getAppName())
                 .setDebug(TrAdSdk.isOpenLog())
-                .setPublisherDid(DeviceUtils.getAndroidId())//广告变现渠道报表开发者自定义分配的标识
+                .setPublisherDid(DeviceUtils.getSettingValue())//广告变现渠道报表开发者自定义分配的标识
                 .setOpenAdnTest(false)
                 .setConfigUserInfoForSegment(segment)
 

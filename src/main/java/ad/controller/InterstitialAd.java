@@ -44,12 +44,11 @@ public class InterstitialAd extends AdLoader {
         this.showOnLoad = z;
     }
 
-    @Override // ad.controller.AdLoader
     public void load(final Activity activity, final String str, final String str2, final BannerAdListener bannerAdListener) {
         // onAdClose() runs first so the previous ad is destroyed before a new one replaces it.
         // This keeps the old ad's callbacks from reporting alongside the new one. Each load's
         // callbacks capture that load's type and listener.
-        super.load(activity, str, str2, bannerAdListener);
+        super.loadBanner(activity, str, str2, bannerAdListener);
         logInterstitialEvent(str, bannerAdListener);
         onAdClose();
         this.interstitialAd = new UnifiedInterstitialAD(activity, str2, new UnifiedInterstitialADListener() {

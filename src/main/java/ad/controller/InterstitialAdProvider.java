@@ -28,7 +28,7 @@ public class InterstitialAdProvider extends ForegroundAdController {
     @Override
     public void logGenericEvent(String str) {
         super.logGenericEvent(str);
-        dispatchVideoCached(str, this.callback);
+        notifyBannerCached(str, this.callback);
     }
 
     /**
@@ -42,19 +42,18 @@ public class InterstitialAdProvider extends ForegroundAdController {
         }
         this.interstitialAd.showFullScreenAD(activity);
         this.interstitialAd = null;
-        notifyShow(this.adUnitId, this.callback);
+        notifyBannerShown(this.adUnitId, this.callback);
         return true;
     }
 
-    @Override
     public void loadInterstitial(Activity activity, String str, String str2, FullScreenAdListener listener) {
-        super.loadInterstitial(activity, str, str2, listener);
+        super.loadFullScreen(activity, str, str2, listener);
         // The id and listener are stored before the SDK object is created, so showFullScreen and
         // the callbacks report to this request.
         this.adUnitId = str;
         this.callback = listener;
-        startLoad(str, listener);
-        notifyLoadStarted(str, listener);
+        startCachedCountdown(str, listener);
+        logBannerEvent(str, listener);
         registerActivityListener();
         UnifiedInterstitialAD unifiedInterstitialAD = new UnifiedInterstitialAD(activity, str2, new UnifiedInterstitialADListener() {
 
@@ -75,9 +74,9 @@ public class InterstitialAdProvider extends ForegroundAdController {
                 // Every callback acts only while finished is false, so events arriving after that
                 // are dropped. Receive, cached and no-ad each call markHandled before dispatching.
                 if (!finished) {
-                    markHandled();
-                    dispatchReceived(str, listener);
-                    dispatchLoadSuccess(str, listener);
+                    cancelTimerOnMainThread();
+                    logBannerFailed(str, listener);
+                    notifyBannerLoaded(str, listener);
                 }
             }
 
@@ -85,16 +84,16 @@ public class InterstitialAdProvider extends ForegroundAdController {
             public void onVideoCached() {
                 // Video-cached is reported only while the video has not been shown.
                 if (!finished && !videoShown) {
-                    markHandled();
-                    dispatchVideoCached(str, listener);
+                    cancelTimerOnMainThread();
+                    notifyBannerCached(str, listener);
                 }
             }
 
             @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
             public void onNoAD(AdError error) {
                 if (!finished) {
-                    markHandled();
-                    dispatchNoAd(error.getErrorCode(), error.getErrorMsg(), str, listener);
+                    cancelTimerOnMainThread();
+                    dispatchBannerError(error.getErrorCode(), error.getErrorMsg(), str, listener);
                 }
             }
 
@@ -107,21 +106,21 @@ public class InterstitialAdProvider extends ForegroundAdController {
             @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
             public void onADExposure() {
                 if (!finished) {
-                    dispatchExposure(str, listener);
+                    notifyBannerShown(str, listener);
                 }
             }
 
             @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
             public void onADClicked() {
                 if (!finished) {
-                    dispatchClick(str, listener);
+                    notifyBannerClick(str, listener);
                 }
             }
 
             @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
             public void onADClosed() {
                 if (!finished) {
-                    dispatchClosed(str, listener);
+                    notifyBannerClosed(str, listener);
                 }
             }
         });
@@ -165,7 +164,7 @@ public class InterstitialAdProvider extends ForegroundAdController {
             @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
             public void onVideoComplete() {
                 if (!finished) {
-                    dispatchVideoComplete(str, listener);
+                    if (listener != null) listener.onVideoComplete();
                 }
             }
         });

@@ -30,7 +30,7 @@ public class NativeAdController extends AdLoader {
                 // SDK callbacks map to notifications as follows: click reports clicked, retry
                 // reports hidden, ready reports released and view bound reports displayed. Start
                 // and finish are dropped.
-                NativeAdController.this.notifyNativeClicked(key, listener);
+                NativeAdController.this.notifyNativeAdClick(key, listener);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class NativeAdController extends AdLoader {
 
             @Override
             public void onError(int code, String message) {
-                NativeAdController.this.dispatchNativeErrorCode(code, message, key, listener);
+                NativeAdController.this.dispatchNativeAdError(code, message, key, listener);
             }
 
             @Override

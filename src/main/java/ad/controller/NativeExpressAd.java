@@ -37,11 +37,10 @@ public class NativeExpressAd extends AdLoader {
     public final ADSize createExpressSize() {
         return new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
     }
-    @Override
     public void loadGdtAd(Activity activity, final String placementId, String codeId, final SplashAdListener listener) {
         // super runs before the request is built, so the base class records this load before any
         // callback can fire.
-        super.loadGdtAd(activity, placementId, codeId, listener);
+        super.loadNative(activity, placementId, codeId, listener);
         logNativeRequest(placementId, listener);
         NativeExpressAD gdtAd = new NativeExpressAD(activity, createExpressSize(), codeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -49,7 +48,7 @@ public class NativeExpressAd extends AdLoader {
                 // A null or empty list is reported as error 83008 instead of being dropped, so the
                 // listener still hears an outcome.
                 if (list == null || list.size() == 0) {
-                    reportGdtError(83008, decode(0, 16, -8348), placementId, listener);
+                    dispatchNativeAdError(83008, decode(0, 16, -8348), placementId, listener);
                     return;
                 }
                 // Only the first view is kept. loadAD(1) asks for one, so any extra views are
@@ -60,23 +59,23 @@ public class NativeExpressAd extends AdLoader {
 
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                reportGdtRendered(nativeExpressADView, placementId, listener);
+                notifyNativeViewed(nativeExpressADView, placementId, listener);
             }
 
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 // Render failure always reports code 1 with an empty message.
-                reportGdtError(1, "", placementId, listener);
+                dispatchNativeAdError(1, "", placementId, listener);
             }
 
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
-                reportGdtExposed(placementId, listener);
+                notifyNativeAdReleased(placementId, listener);
             }
 
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
-                reportGdtClicked(placementId, listener);
+                notifyNativeAdClick(placementId, listener);
             }
 
             @Override
@@ -87,7 +86,7 @@ public class NativeExpressAd extends AdLoader {
                     // onAdSkip runs first, so the view is destroyed before the listener hears of
                     // the close.
                     onAdSkip();
-                    reportGdtClosed(placementId, listener);
+                    notifyNativeAdHidden(placementId, listener);
                 }
             }
 
@@ -97,7 +96,7 @@ public class NativeExpressAd extends AdLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                reportGdtError(adError.getErrorCode(), adError.getErrorMsg(), placementId, listener);
+                dispatchNativeAdError(adError.getErrorCode(), adError.getErrorMsg(), placementId, listener);
             }
         });
         // Video uses autoplay policy 1 and starts muted.

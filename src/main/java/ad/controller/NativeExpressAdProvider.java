@@ -16,9 +16,8 @@ import ad.callback2.SplashAdListener;
 public class NativeExpressAdProvider extends AdLoader {
     public TTNativeExpressAd expressAd;
 
-    @Override
     public void loadNativeAd(Activity activity, String str, String str2, final SplashAdListener listener) {
-        super.loadNativeAd(activity, str, str2, listener);
+        super.loadNative(activity, str, str2, listener);
         logNativeRequest(str, listener);
         CsjSdkInit.createAdNative2(activity).loadNativeExpressAd(new AdSlot.Builder().setCodeId(str2).setAdCount(1).setSupportDeepLink(true).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(AdDispatcher.Constants.screenWidth), DisplayUtil.pxToDpInt(AdDispatcher.Constants.dp120)).setDownloadType(getDownloadType()).build(), new NativeExpressLoadListener(this, str, listener, activity));
     }
@@ -61,7 +60,7 @@ public class NativeExpressAdProvider extends AdLoader {
 
         @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
         public void onError(int i, String str) {
-            this.owner.reportError(i, str, this.adType, this.callback);
+            this.owner.dispatchNativeError(i, str, this.adType, this.callback);
         }
 
         @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
@@ -69,7 +68,7 @@ public class NativeExpressAdProvider extends AdLoader {
             // A null or empty result counts as a failure, reported with code 83008 and a fixed
             // message. Nothing is kept or rendered.
             if (list == null || list.size() == 0) {
-                this.owner.reportError(83008, decryptString(0, 16, -9228), this.adType, this.callback);
+                this.owner.dispatchNativeError(83008, decryptString(0, 16, -9228), this.adType, this.callback);
                 return;
             }
             // Only the first ad is kept. Both listeners are attached before render(), so the
@@ -89,24 +88,24 @@ public class NativeExpressAdProvider extends AdLoader {
 
             @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
             public void onAdClicked(View view, int i) {
-                this.parent.owner.reportClick(this.parent.adType, this.parent.callback);
+                this.parent.owner.notifyNativeClick(this.parent.adType, this.parent.callback);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
             public void onAdShow(View view, int i) {
-                this.parent.owner.reportShow(this.parent.adType, this.parent.callback);
+                this.parent.owner.notifyNativeReleased(this.parent.adType, this.parent.callback);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
             public void onRenderFail(View view, String str, int i) {
                 // Drops the failed ad first, so the owner holds no ad when the error is reported.
                 this.parent.owner.onAdSkip();
-                this.parent.owner.reportError(i, str, this.parent.adType, this.parent.callback);
+                this.parent.owner.dispatchNativeError(i, str, this.parent.adType, this.parent.callback);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
             public void onRenderSuccess(View view, float f, float f2) {
-                this.parent.owner.reportRender(view, this.parent.adType, this.parent.callback);
+                this.parent.owner.notifyNativeDisplayed(view, this.parent.adType, this.parent.callback);
             }
         }
 
@@ -127,7 +126,7 @@ public class NativeExpressAdProvider extends AdLoader {
                 // true. Otherwise the selection is ignored.
                 if (TrAdSdk.isOpenAdClose()) {
                     this.parent.owner.onAdSkip();
-                    this.parent.owner.reportDislike(this.parent.adType, this.parent.callback);
+                    this.parent.owner.notifyNativeHidden(this.parent.adType, this.parent.callback);
                 }
             }
 

@@ -35,7 +35,7 @@ public class RewardVideoWrapper extends ForegroundAdController {
     }
 
     public static void notifyLoadSuccess(RewardVideoWrapper rewardVideoWrapper, String slot, AdListener listener) {
-        rewardVideoWrapper.notifyLoadedListener(slot, listener);
+        rewardVideoWrapper.notifyRewardDone(slot, (RewardAdListener) listener);
     }
 
     public static void notifyLoaded(RewardVideoWrapper rewardVideoWrapper, String slot, RewardAdListener listener) {
@@ -47,7 +47,7 @@ public class RewardVideoWrapper extends ForegroundAdController {
     }
 
     public static void notifyExpose(RewardVideoWrapper rewardVideoWrapper, String slot, RewardAdListener listener) {
-        rewardVideoWrapper.notifyRewardExpose(slot, listener);
+        rewardVideoWrapper.logRewardEvent(slot, listener);
     }
 
     public static void notifyClick(RewardVideoWrapper rewardVideoWrapper, String slot, RewardAdListener listener) {
@@ -55,7 +55,7 @@ public class RewardVideoWrapper extends ForegroundAdController {
     }
 
     public static void notifyReward(RewardVideoWrapper rewardVideoWrapper, String slot, RewardAdListener listener) {
-        rewardVideoWrapper.notifyRewardEarned(slot, listener);
+        if (listener != null) listener.onAdReward();
     }
 
     public static void notifyShow(RewardVideoWrapper rewardVideoWrapper, String slot, RewardAdListener listener) {
@@ -63,7 +63,7 @@ public class RewardVideoWrapper extends ForegroundAdController {
     }
 
     public static void notifyComplete(RewardVideoWrapper rewardVideoWrapper, String slot, RewardAdListener listener) {
-        rewardVideoWrapper.notifyRewardComplete(slot, listener);
+        if (listener != null) listener.onVideoComplete();
     }
 
     public static void notifyError(RewardVideoWrapper rewardVideoWrapper, int code, String msg, String slot, RewardAdListener listener) {
@@ -98,7 +98,7 @@ public class RewardVideoWrapper extends ForegroundAdController {
      * Separate from finished; only the cached event checks it.
      */
     public static boolean isCachePending(RewardVideoWrapper rewardVideoWrapper) {
-        return rewardVideoWrapper.cachePending;
+        return rewardVideoWrapper.videoShown;
     }
 
     public static boolean isShowIgnored(RewardVideoWrapper rewardVideoWrapper) {
@@ -118,11 +118,11 @@ public class RewardVideoWrapper extends ForegroundAdController {
     }
 
     public static void markLoaded(RewardVideoWrapper rewardVideoWrapper) {
-        rewardVideoWrapper.updateState();
+        rewardVideoWrapper.cancelTimerOnMainThread();
     }
 
     public static void markCached(RewardVideoWrapper rewardVideoWrapper) {
-        rewardVideoWrapper.updateState();
+        rewardVideoWrapper.cancelTimerOnMainThread();
     }
 
     public static void markShown(RewardVideoWrapper rewardVideoWrapper) {
@@ -130,7 +130,7 @@ public class RewardVideoWrapper extends ForegroundAdController {
     }
 
     public static void markError(RewardVideoWrapper rewardVideoWrapper) {
-        rewardVideoWrapper.updateState();
+        rewardVideoWrapper.cancelTimerOnMainThread();
     }
 
     /**
@@ -276,17 +276,16 @@ public class RewardVideoWrapper extends ForegroundAdController {
         // Clearing the reference makes a second call return false, so one loaded ad is shown once.
         this.rewardVideoAd = null;
         // Uses the placement and callback of the most recent load.
-        reportShowEvent(this.placementId, this.callback);
+        notifyRewardShown(this.placementId, this.callback);
         return true;
     }
 
-    @Override
     public void load(Activity activity, String slot, String posId, RewardAdListener listener) {
-        super.load(activity, slot, posId, listener);
+        super.loadReward(activity, slot, posId, listener);
         // The slot, not the SDK posId, is kept as placementId; posId goes only to the SDK.
         this.placementId = slot;
         this.callback = listener;
-        logRequest(slot, listener);
+        logRewardRequest(slot, listener);
         logRewardEvent(slot, listener);
         registerActivityListener();
         RewardVideoAD rewardVideoAD = new RewardVideoAD(activity, posId, new RewardVideoListener(slot, listener));

@@ -10,6 +10,7 @@ import com.qq.e.comm.util.AdError;
 
 import ad.callback2.NativeAdListener;
 import ad.splash.SplashLayoutHelper;
+import ad.controller.AdDisplayManager.DisplayConfig;
 
 /**
  * 开屏广告逻辑控制
@@ -43,7 +44,7 @@ public class SplashAdImpl extends AdLoader {
     }
 
     public static void markLoaded(SplashAdImpl splashAdImpl) {
-        splashAdImpl.updateState();
+        splashAdImpl.cancelTimerOnMainThread();
     }
 
     public static boolean isDismissIgnored(SplashAdImpl splashAdImpl) {
@@ -55,7 +56,7 @@ public class SplashAdImpl extends AdLoader {
     }
 
     public static void markError(SplashAdImpl splashAdImpl) {
-        splashAdImpl.updateState();
+        splashAdImpl.cancelTimerOnMainThread();
     }
 
     public static boolean isPresentIgnored(SplashAdImpl splashAdImpl) {
@@ -75,7 +76,7 @@ public class SplashAdImpl extends AdLoader {
     }
 
     public static void notifyError(SplashAdImpl splashAdImpl, int code, String msg, String placementId, NativeAdListener listener) {
-        splashAdImpl.notifySplashError(code, msg, placementId, listener);
+        splashAdImpl.dispatchSplashError(code, msg, placementId, listener);
     }
 
     public static void notifyDismissed(SplashAdImpl splashAdImpl, String placementId) {
@@ -83,7 +84,7 @@ public class SplashAdImpl extends AdLoader {
     }
 
     public static void notifyExpose(SplashAdImpl splashAdImpl, String placementId, NativeAdListener listener) {
-        splashAdImpl.notifySplashExpose(placementId, listener);
+        splashAdImpl.notifySplashDone(placementId, listener);
     }
 
     public static boolean isZoomIgnored(SplashAdImpl splashAdImpl) {
@@ -96,7 +97,7 @@ public class SplashAdImpl extends AdLoader {
     }
 
     public static void notifyLoaded(SplashAdImpl splashAdImpl, String placementId, NativeAdListener listener) {
-        splashAdImpl.notifySplashLoaded(placementId, listener);
+        splashAdImpl.notifySplashCompleted(placementId, listener);
     }
 
     public void load(final Activity activity, final String placementId, String posId, ViewGroup container, final NativeAdListener callback) {
@@ -112,7 +113,7 @@ public class SplashAdImpl extends AdLoader {
         this.activity = activity;
         this.container = container;
         this.callback = callback;
-        logRequest(placementId, callback);
+        logSplashEvent(placementId, callback);
         logSplashEvent(placementId, callback);
         // The listener captures this call's placementId and callback; every callback is dropped
         // once finished.
@@ -136,7 +137,7 @@ public class SplashAdImpl extends AdLoader {
             public void onADExposure() {
                 if (isExposeIgnored(SplashAdImpl.this))
                     return;
-                notifySplashExpose(placementId, callback);
+                notifySplashDone(placementId, callback);
             }
 
             @Override
@@ -147,7 +148,7 @@ public class SplashAdImpl extends AdLoader {
                 loadTime = expireTimestamp;
                 // loadTime is set before the state update and the loaded notification.
                 markLoaded(SplashAdImpl.this);
-                notifySplashLoaded(placementId, callback);
+                notifySplashCompleted(placementId, callback);
             }
 
             @Override
@@ -166,7 +167,7 @@ public class SplashAdImpl extends AdLoader {
                 if (isNoAdIgnored(SplashAdImpl.this))
                     return;
                 markError(SplashAdImpl.this);
-                notifySplashError(error.getErrorCode(), error.getErrorMsg(), placementId, callback);
+                dispatchSplashError(error.getErrorCode(), error.getErrorMsg(), placementId, callback);
             }
 
             // Returning true lets the SDK call onZoomOut.

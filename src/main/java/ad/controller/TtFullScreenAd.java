@@ -37,11 +37,11 @@ public class TtFullScreenAd extends ForegroundAdController {
      * handlers.
      */
     public static void notifyVideoComplete(TtFullScreenAd ad, String codeId, FullScreenAdListener callback) {
-        ad.handleVideoComplete(codeId, callback);
+        if (callback != null) callback.onVideoComplete();
     }
 
     public static void notifyAdLoaded(TtFullScreenAd ad, String codeId, FullScreenAdListener callback) {
-        ad.handleLoaded(codeId, callback);
+        ad.notifyBannerLoaded(codeId, callback);
     }
 
     /**
@@ -49,46 +49,46 @@ public class TtFullScreenAd extends ForegroundAdController {
      * later SDK events.
      */
     public static boolean isClosed(TtFullScreenAd ad) {
-        return ad.cancelled;
+        return ad.finished;
     }
 
     public static void notifyCached(TtFullScreenAd ad, String codeId, FullScreenAdListener callback) {
-        ad.handleCached(codeId, callback);
+        ad.notifyBannerCached(codeId, callback);
     }
 
     public static boolean isVideoCompleted(TtFullScreenAd ad) {
-        return ad.cancelled;
+        return ad.finished;
     }
 
     public static void resetState(TtFullScreenAd ad) {
-        ad.endLoad();
+        ad.cancelTimerOnMainThread();
     }
 
     public static void notifyAdShown(TtFullScreenAd ad, String codeId, FullScreenAdListener callback) {
-        ad.handleAdShown(codeId, callback);
+        ad.notifyBannerShown(codeId, callback);
     }
 
     public static void notifyVideoBarClick(TtFullScreenAd ad, String codeId, FullScreenAdListener callback) {
-        ad.handleAdClick(codeId, callback);
+        ad.notifyBannerClick(codeId, callback);
     }
 
     public static boolean isCacheDone(TtFullScreenAd ad) {
-        return ad.cancelled;
+        return ad.finished;
     }
 
     /**
      * This is the only check that reads cacheInProgress instead of cancelled.
      */
     public static boolean isCacheInProgress(TtFullScreenAd ad) {
-        return ad.cacheInProgress;
+        return ad.videoShown;
     }
 
     public static void resetOnCached(TtFullScreenAd ad) {
-        ad.endLoad();
+        ad.cancelTimerOnMainThread();
     }
 
     public static boolean isLoaded(TtFullScreenAd ad) {
-        return ad.cancelled;
+        return ad.finished;
     }
 
     public static TTFullScreenVideoAd getAd(TtFullScreenAd ad) {
@@ -96,15 +96,15 @@ public class TtFullScreenAd extends ForegroundAdController {
     }
 
     public static boolean isShown(TtFullScreenAd ad) {
-        return ad.cancelled;
+        return ad.finished;
     }
 
     public static void markShown(TtFullScreenAd ad) {
-        ad.recordShow();
+        ad.cancelCountdown();
     }
 
     public static boolean isBarClicked(TtFullScreenAd ad) {
-        return ad.cancelled;
+        return ad.finished;
     }
 
     /**
@@ -116,34 +116,33 @@ public class TtFullScreenAd extends ForegroundAdController {
     }
 
     public static void notifyError(TtFullScreenAd ad, int code, String message, String codeId, FullScreenAdListener callback) {
-        ad.handleLoadError(code, message, codeId, callback);
+        ad.dispatchBannerError(code, message, codeId, callback);
     }
 
     public static void notifyClose(TtFullScreenAd ad, String codeId, FullScreenAdListener callback) {
-        ad.handleAdClose(codeId, callback);
+        ad.notifyBannerClosed(codeId, callback);
     }
 
     public static void notifyReady(TtFullScreenAd ad, String codeId, AdListener callback) {
-        ad.handleReady(codeId, callback);
+        ad.logBannerEvent(codeId, (FullScreenAdListener) callback);
     }
 
     public static boolean isErrored(TtFullScreenAd ad) {
-        return ad.cancelled;
+        return ad.finished;
     }
 
     public static void resetErrorState(TtFullScreenAd ad) {
-        ad.endLoad();
+        ad.cancelTimerOnMainThread();
     }
 
-    @Override
     public void load(Activity activity, String codeId, String unitId, FullScreenAdListener listener) {
-        super.load(activity, codeId, unitId, listener);
+        super.loadFullScreen(activity, codeId, unitId, listener);
         // Kept so showAd2 reports with the same code id and listener as the load.
         this.codeId = codeId;
         this.callback = listener;
-        this.bindCallback(codeId, listener);
-        this.handleRequest(codeId, listener);
-        this.beginLoad();
+        this.logBannerFailed(codeId, listener);
+        this.logBannerEvent(codeId, listener);
+        this.startCachedCountdown(codeId, listener);
         // Requests a single ad for the current user, with deep links allowed.
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(unitId).setSupportDeepLink(true).setUserID(TrAdSdk.getUserId()).setAdCount(1).setOrientation(1).setDownloadType(this.getDownloadType());
         // The 500 by 500 express size is set only when express views are on.
@@ -174,17 +173,17 @@ public class TtFullScreenAd extends ForegroundAdController {
         if (this.fullScreenAd != null) {
             this.fullScreenAd.showFullScreenVideoAd(activity);
             this.fullScreenAd = null;
-            this.handleShowStarted(this.codeId, this.callback);
+            this.notifyBannerShown(this.codeId, this.callback);
             return true;
         }
         return false;
     }
 
     @Override
-    public void onAdCached(String codeId) {
-        super.onAdCached(codeId);
+    public void logGenericEvent(String codeId) {
+        super.logGenericEvent(codeId);
         // The cached event also reaches the stored callback.
-        this.handleCached(codeId, this.callback);
+        this.notifyBannerCached(codeId, this.callback);
     }
 
     @Override

@@ -3,7 +3,7 @@ package ad.controller;
 import android.app.Activity;
 import android.view.View;
 
-import ad.controller.Flags;
+import ad.controller.AdDispatcher2.Flags;
 
 import ad.callback2.SplashAdListener;
 
@@ -34,37 +34,36 @@ public class TtNativeExpressAd
      * end in handleError.
      */
     public static void notifyError(TtNativeExpressAd ad, int code, String message, String codeId, SplashAdListener listener) {
-        ad.handleError(code, message, codeId, listener);
+        ad.dispatchNativeError(code, message, codeId, listener);
     }
 
     public static void notifyRendered(TtNativeExpressAd ad, View view, String codeId, SplashAdListener listener) {
-        ad.handleRendered(view, codeId, listener);
+        ad.notifyNativeDisplayed(view, codeId, listener);
     }
 
     public static void notifyClicked(TtNativeExpressAd ad, String codeId, SplashAdListener listener) {
-        ad.handleClick(codeId, listener);
+        ad.notifyNativeClick(codeId, listener);
     }
 
     public static void notifyLoadError(TtNativeExpressAd ad, int code, String message, String codeId, SplashAdListener listener) {
-        ad.handleError(code, message, codeId, listener);
+        ad.dispatchNativeError(code, message, codeId, listener);
     }
 
     public static void notifyShown(TtNativeExpressAd ad, String codeId, SplashAdListener listener) {
-        ad.handleShow(codeId, listener);
+        ad.notifyNativeReleased(codeId, listener);
     }
 
     public static void notifyRenderError(TtNativeExpressAd ad, int code, String message, String codeId, SplashAdListener listener) {
-        ad.handleError(code, message, codeId, listener);
+        ad.dispatchNativeError(code, message, codeId, listener);
     }
 
     public static void notifyClosed(TtNativeExpressAd ad, String codeId, SplashAdListener listener) {
-        ad.handleClose(codeId, listener);
+        ad.notifyNativeHidden(codeId, listener);
     }
 
-    @Override
     public void loadAd(Activity activity, String codeId, String unitId, SplashAdListener splashAdListener) {
-        super.loadAd(activity, codeId, unitId, splashAdListener);
-        this.handleLoadStart(codeId, splashAdListener);
+        super.loadNative(activity, codeId, unitId, splashAdListener);
+        this.logNativeRequest(codeId, splashAdListener);
         // Width is pxToDpInt of Flags.sessionTimeout, so that value is read as pixels. Height is
         // passed as 0.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(unitId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(Flags.sessionTimeout), 0.0f).setDownloadType(this.getDownloadType()).build();

@@ -32,36 +32,35 @@ public class TtNativeExpressAd2 extends AdLoader {
      * names only mark which callback failed.
      */
     public static void reportLoadFailed(TtNativeExpressAd2 ad, int code, String message, String placementId, SplashAdListener listener) {
-        ad.reportCsjError(code, message, placementId, listener);
+        ad.dispatchNativeError(code, message, placementId, listener);
     }
 
     public static void reportRendered(TtNativeExpressAd2 ad, View view, String placementId, SplashAdListener listener) {
-        ad.reportCsjRendered(view, placementId, listener);
+        ad.notifyNativeDisplayed(view, placementId, listener);
     }
 
     public static void reportClicked(TtNativeExpressAd2 ad, String placementId, SplashAdListener listener) {
-        ad.reportCsjClicked(placementId, listener);
+        ad.notifyNativeClick(placementId, listener);
     }
 
     public static void reportNoAd(TtNativeExpressAd2 ad, int code, String message, String placementId, SplashAdListener listener) {
-        ad.reportCsjError(code, message, placementId, listener);
+        ad.dispatchNativeError(code, message, placementId, listener);
     }
 
     public static void reportExposed(TtNativeExpressAd2 ad, String placementId, SplashAdListener listener) {
-        ad.reportCsjExposed(placementId, listener);
+        ad.notifyNativeReleased(placementId, listener);
     }
 
     public static void reportRenderFailed(TtNativeExpressAd2 ad, int code, String message, String placementId, SplashAdListener listener) {
-        ad.reportCsjError(code, message, placementId, listener);
+        ad.dispatchNativeError(code, message, placementId, listener);
     }
 
     public static void reportClosed(TtNativeExpressAd2 ad, String placementId, SplashAdListener listener) {
-        ad.reportCsjClosed(placementId, listener);
+        ad.notifyNativeHidden(placementId, listener);
     }
 
-    @Override
     public void loadCsjAd(Activity activity, String placementId, String codeId, final SplashAdListener listener) {
-        super.loadCsjAd(activity, placementId, codeId, listener);
+        super.loadNative(activity, placementId, codeId, listener);
         logNativeEvent( placementId, listener);
         // setAdCount(1) matches TtLoadListener keeping only list.get(0). Sizes are converted from
         // px to dp.

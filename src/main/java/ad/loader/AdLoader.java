@@ -2,16 +2,16 @@ package ad.loader;
 
 import android.app.Activity;
 
-import ad.controller.AdDispatcher3;
+import ad.controller.EndpointLookup;
 import ad.controller.AdRequestGuard;
 import ad.controller.DeviceUtils;
-import ad.controller.Logger2;
+import ad.controller.AdLog;
 import ad.callback2.RewardAdListener;
 
 public class AdLoader extends AdRequestGuard {
     public final Activity activity;
     public final RewardAdListener callback;
-    public AdDispatcher3 ad;
+    public EndpointLookup ad;
     /**
      * Forwards dispatcher events to callback, which may be null; start and finish events are not
      * passed on.
@@ -109,17 +109,17 @@ public class AdLoader extends AdRequestGuard {
         // nothing further is loaded.
         if (checkRateLimit(requestLimit, intervalLimit, callback)) return;
         if (com.fenrelia.gg.sdk.TrAdSdk.isOpenLog()) {
-            Logger2.log(adId + decodeChars(0, 2, 8930) + adId + decodeChars(2, 7, 1478));
+            AdLog.log(adId + decodeChars(0, 2, 8930) + adId + decodeChars(2, 7, 1478));
         }
         // Each load replaces ad with a new dispatcher, so closeAd only reaches the most recent
         // one.
-        ad = new AdDispatcher3();
+        ad = new EndpointLookup();
         ad.loadAd(activity, adId, adExtra, listener);
     }
 
     public boolean closeAd() {
         // Reads the field once so the null check and the close act on the same instance.
-        AdDispatcher3 ads = ad;
+        EndpointLookup ads = ad;
         if (ads != null) {
             ads.closeAd(activity);
         }

@@ -75,9 +75,9 @@ public final class ZipResourceRewriter {
             final JSONObject updatedResourceMap = (JSONObject) updatedConfig.get(mappingKey);
             final int[] mappings = new int[]{0};
             rewriteEntries(file, entries, new ResourceIdFilter() {
-                private static short[] encodedStrings = {};
+                private short[] encodedStrings = {};
 
-                private static String decodeString(int start, int end, int key) {
+                private String decodeString(int start, int end, int key) {
                     char[] cs = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         cs[i] = (char) (encodedStrings[start + i] ^ key);

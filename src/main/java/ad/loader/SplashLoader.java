@@ -1,0 +1,61 @@
+package ad.loader;
+
+import android.app.Activity;
+
+import com.fenrelia.gg.sdk.TrAdSdk;
+
+import ad.callback2.BannerAdListener;
+import ad.controller.AdRequestGuard;
+import ad.controller.DeviceUtils;
+import ad.controller.InterstitialAd;
+
+/**
+ * Loads one interstitial for the app's full-screen slots and shows it on request. The same
+ * checks as AdLoader run first, each reporting through the callback.
+ */
+public class SplashLoader extends AdRequestGuard {
+    public final Activity activity;
+    public final BannerAdListener callback;
+    public InterstitialAd ad;
+
+    public SplashLoader(Activity activity, BannerAdListener callback, String posId) {
+        this.activity = activity;
+        this.callback = callback;
+        this.posId = posId;
+    }
+
+    /**
+     * requestLimit and intervalLimit go to the rate check. With showOnLoad the ad is shown as soon
+     * as it loads; otherwise show(activity) shows it.
+     */
+    public void loadAd(String adType, String adId, int requestLimit, int intervalLimit, boolean showOnLoad) {
+        if (TrAdSdk.getApp() == null) {
+            reportTimeout(callback);
+            return;
+        }
+        if (!DeviceUtils.isNetworkConnected()) {
+            reportInvalid(callback);
+            return;
+        }
+        if (activity == null) {
+            reportUnfilled(callback);
+            return;
+        }
+        if (checkRateLimit(requestLimit, intervalLimit, callback)) return;
+        ad = new InterstitialAd(showOnLoad);
+        ad.load(activity, adType, adId, callback);
+    }
+
+    public void show(Activity activity) {
+        if (ad != null) {
+            ad.onAdPause(activity);
+        }
+    }
+
+    public void destroy() {
+        if (ad != null) {
+            ad.onAdClose();
+            ad = null;
+        }
+    }
+}

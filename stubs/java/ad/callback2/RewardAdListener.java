@@ -1,0 +1,38 @@
+// Stand-in for the ad SDK's reward video ad listener (ad.callback2, not in the first commit): every event
+// is an empty hook the caller overrides; onError hands on to onAdError.
+package ad.callback2;
+
+public abstract class RewardAdListener extends AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdReady() {
+    }
+
+    public void onVideoCached() {
+    }
+
+    public void onAdShow() {
+    }
+
+    public void onAdExpired() {
+    }
+
+    public void onAdReward() {
+    }
+
+    public void onRewardVerify() {
+    }
+
+    public void onVideoComplete() {
+    }
+
+    public void onVideoError() {
+    }
+
+    public void onSkippedVideo() {
+    }
+
+    public void onAdClose() {
+    }
+}
