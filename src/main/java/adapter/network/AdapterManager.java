@@ -366,7 +366,7 @@ public class AdapterManager {
     public static synchronized void logInitResults() {
         // 在MSDK线程上延迟执行
         ThreadHelper.postDelayOnMSDKThread(new Runnable() {
-            private static short[] encodedChars = {-26122, -26122, -26129, -26169, -26170, -26165, -26173, -26154,
+            private short[] encodedChars = {-26122, -26122, -26129, -26169, -26170, -26165, -26173, -26154,
                     -26165, -26163, -26164, -26127, -26138, -26135, -26115, -26127, -26138, -26135, -26115, -26133,
                     -26164, -26165, -26154, -17906, -17906, -17906, -17906, -17906, -17906, -17906, -17906, -17906,
                     -17906, -17906, -17906, -17906, -17906, -17906, -17906, -17906, -17906, -17917, -17820, -17839,
@@ -392,7 +392,7 @@ public class AdapterManager {
              * @param key 解密密钥
              * @return 解密后的字符串
              */
-            private static String decrypt(int start, int end, int key) {
+            private String decrypt(int start, int end, int key) {
                 char[] result = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     result[i] = (char) (encodedChars[start + i] ^ key);

@@ -415,7 +415,7 @@ public class AdController {
     public static void recordClose() {
         // 保存关闭时间，并累计当天的次数
         ThreadPoolManager.getInstance().executeBackground(new Runnable() {
-            private static short[] ENCODED = {-17045, -17048, -17049, -17046, -17027, -17031, -17028, -17049, -17027, -17034,
+            private short[] ENCODED = {-17045, -17048, -17049, -17046, -17027, -17031, -17028, -17049, -17027, -17034,
                     -17028, -17049, -17031, -17028, -17049, -17045, -17040, -17033, -17041, -17049, -17036, -17031,
                     -17045, -17044, -17049, -17044, -17039, -17035, -17027, -17049, -17037, -17027, -17055, -23213,
                     -23216, -23201, -23214, -23227, -23231, -23228, -23201, -23227, -23218, -23228, -23201, -23210,
@@ -425,7 +425,7 @@ public class AdController {
                     -23933, -23934, -23928, -23912, -23930, -23933, -23912, -23932, -23928, -23918, -23927, -23917,
                     -23912, -23917, -23928, -23933, -23930, -23906, -23912, -23924, -23934, -23906};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);

@@ -43,12 +43,12 @@ public class PosterAdLoader {
     public void loadPosters(Activity activity) {
         this.activity = activity;
         new CallbackTask<DownloadInfo2>().execute(new BackgroundTask<DownloadInfo2>() {
-            private static short[] ENCODED = {2371, 2368, 2383, 2392, 2399, 2397, 2389, 2383, 2392, 2385, 2393, 2386, 2385,
+            private short[] ENCODED = {2371, 2368, 2383, 2392, 2399, 2397, 2389, 2383, 2392, 2385, 2393, 2386, 2385,
                     2399, 2383, 2385, 2388, 2383, 2393, 2398, 2372, 2389, 2370, 2386, 2385, 2396, 2383, 2395, 2389,
                     2377, 5756, 5759, 5744, 5735, 5728, 5730, 5738, 5744, 5735, 5742, 5734, 5741, 5742, 5728, 5744,
                     5742, 5739, 5744, 5734, 5729, 5755, 5738, 5757, 5741, 5742, 5731, 5744, 5732, 5738, 5750};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);

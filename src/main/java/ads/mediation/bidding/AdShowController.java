@@ -460,10 +460,10 @@ public abstract class AdShowController extends AdLoadRequestCore {
      */
     public void showAdOnUiThread(final TTBaseAd topOn, final Activity activity, final Map<TTAdConstant.GroMoreExtraKey, Object> extraData) {
         ThreadHelper.runOnUiThread(new Runnable() {
-            private static short[] encodedShowShorts = { -18822, -18847, -18842, -18818, -5593, -12472, -16138, -6131, -7624, -13815, -7687, 18792, -17827, -17918, -17891, -17890, -17915, -17864, -17899, 17771, -21496, -21417, -21432, -21429, -21424, -21392, -21411, -21420, -21439, -21474, -20760, -20819, -20809, -20842, -20831, -20827, -20832, -20803, -20756, -20755, 20958, 20102, -10331, -6740, -80, -12647, -5422, -4107, -6720, -20048, -22446, -22446, -22453, -22429, -22430, -22417, -22425, -22414, -22417, -22423, -22424, -22443, -22462, -22451 };
+            private short[] encodedShowShorts = { -18822, -18847, -18842, -18818, -5593, -12472, -16138, -6131, -7624, -13815, -7687, 18792, -17827, -17918, -17891, -17890, -17915, -17864, -17899, 17771, -21496, -21417, -21432, -21429, -21424, -21392, -21411, -21420, -21439, -21474, -20760, -20819, -20809, -20842, -20831, -20827, -20832, -20803, -20756, -20755, 20958, 20102, -10331, -6740, -80, -12647, -5422, -4107, -6720, -20048, -22446, -22446, -22453, -22429, -22430, -22417, -22425, -22414, -22417, -22423, -22424, -22443, -22462, -22451 };
 
             // Same scheme as decodeString, but it reads from this Runnable's own array.
-            private static String decodeShowString(int start, int end, int key) {
+            private String decodeShowString(int start, int end, int key) {
                 char[] result = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     result[i] = (char) (encodedShowShorts[start + i] ^ key);
@@ -533,9 +533,9 @@ public abstract class AdShowController extends AdLoadRequestCore {
      */
     public void preloadVideoCache(final TTBaseAd topOn) {
         ThreadHelper.runOnUiThread(new Runnable() {
-            private static short[] encodedCacheShorts = { -2463, -24262, -24287, -24282, -24258, -15169, 10415, -3432, -4145, 14797, -3095, 11828, -28327, -30552, -18283, -18279, -18219, -18218, -18216, -18211, -18198, -18218, -18229, -18227, -18301, -18279, -16944, -16932, -17009, -17004, -17005, -17013, -16977, -17005, -17010, -17016, -16954, -16932, -22169, -22169, -22146, -22186, -22185, -22182, -22190, -22201, -22182, -22180, -22179, -22176, -22153, -22152 };
+            private short[] encodedCacheShorts = { -2463, -24262, -24287, -24282, -24258, -15169, 10415, -3432, -4145, 14797, -3095, 11828, -28327, -30552, -18283, -18279, -18219, -18218, -18216, -18211, -18198, -18218, -18229, -18227, -18301, -18279, -16944, -16932, -17009, -17004, -17005, -17013, -16977, -17005, -17010, -17016, -16954, -16932, -22169, -22169, -22146, -22186, -22185, -22182, -22190, -22201, -22182, -22180, -22179, -22176, -22153, -22152 };
 
-            private static String decodeCacheString(int start, int end, int key) {
+            private String decodeCacheString(int start, int end, int key) {
                 char[] result = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     result[i] = (char) (encodedCacheShorts[start + i] ^ key);

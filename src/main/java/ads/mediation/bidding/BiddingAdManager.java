@@ -364,7 +364,7 @@ public abstract class BiddingAdManager {
         // Falls back to request type 1 when no slot is given.
         request.reqType = adSlot != null ? adSlot.getPrimeRitReqType() : 1;
         callback.load(request, new AdLoadCallback.ResultListener() {
-            private static short[] encodedChars = {2620, 2620, 2597, 2573, 2572, 2561, 2569, 2588, 2561, 2567, 2566, 2619,
+            private short[] encodedChars = {2620, 2620, 2597, 2573, 2572, 2561, 2569, 2588, 2561, 2567, 2566, 2619,
                     2604, 2595, 5022, 5000, 5023, 5019, 5000, 5023, 5039, 4996, 5001, 5001, 4996, 4995, 5002, 18208,
                     19833, 17715, 29832, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 32588, 29924,
                     5053, 20399, -4895, 24057, 30083, -31753, 19858, 18343, 17029, -31984, 32588, 29924, -27855,
@@ -375,7 +375,7 @@ public abstract class BiddingAdManager {
                     9520, 4980, 4962, 4981, 4977, 4962, 4981, 4933, 4974, 4963, 4963, 4974, 4969, 4960, 18378,
                     19859, 18998, -25054, 23937, 4905, 4905, 4905, 4905, 4905, 4905, 4905, 4905, 4905, 4905, 4903};
 
-            private static String decryptString(int start, int end, int key) {
+            private String decryptString(int start, int end, int key) {
                 char[] decrypted = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     decrypted[i] = (char) ((encodedChars[start + i]) ^ key);

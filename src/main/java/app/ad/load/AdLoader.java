@@ -88,7 +88,7 @@ public class AdLoader implements AdLoadCallback {
 
         AdRequestManager.getInstance().loadAds(request.slot, request.bidList, request.fallbackList, request.config, request.loadMode, request.isPreload, new AdRequestManager.LoadCallback() {
 
-            private static short[] encodedChars = {7826, 7812, 7827, 7831, 7812, 7827, 7873, 7811, 7816, 7813, 7813, 7816,
+            private short[] encodedChars = {7826, 7812, 7827, 7831, 7812, 7827, 7873, 7811, 7816, 7813, 7813, 7816,
                     7823, 7814, 25008, 24637, -27370, 29347, 18988, -28363, 18495, 7887, 7887, 7887, 7887, 7887,
                     7887, 7887, 7887, 7887, 7887, 7887, 7887, 7887, 5746, 5746, 5739, 5699, 5698, 5711, 5703, 5714,
                     5711, 5705, 5704, 5749, 5730, 5741, 2413, 2427, 2412, 2408, 2427, 2412, 2366, 2428, 2423, 2426,
@@ -126,7 +126,7 @@ public class AdLoader implements AdLoadCallback {
                     3366, 3387, 3389, 3388, 3329, 3350, 3353, };
 
             // XOR-decodes the entries offset..length-1 of encodedChars with the key
-            private static String decodeChars(int offset, int length, int key) {
+            private String decodeChars(int offset, int length, int key) {
                 char[] chars = new char[length - offset];
                 for (int i = 0; i < length - offset; i++) {
                     chars[i] = (char) (encodedChars[offset + i] ^ key);

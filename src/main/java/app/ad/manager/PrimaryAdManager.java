@@ -146,10 +146,10 @@ public class PrimaryAdManager extends Kind {
         // existing loader.
         if (this.adLoader == null) {
             this.adLoader = new BannerLoader(this.activity, new FullScreenAdListener() {
-                private static short[] encoded = {7025, 7024, 7007, 7034, 6990, 7035, 7020, 6988, 7035, 7023, 11036, 11036, 11036, 6551, 6550, 6585, 6556, 6588, 6553, 6529, 6581, 6553, 6528, 10746, 10746, 10746, -7952, -7951, -7970, -7941, -7972, -7949, -7946, -7940, -7948, -12131, -12131, -12131, 26181, 26180, 26219, 26190, 26233, 26178, 26181, 26205, 22056, 22056, 22056};
+                private short[] encoded = {7025, 7024, 7007, 7034, 6990, 7035, 7020, 6988, 7035, 7023, 11036, 11036, 11036, 6551, 6550, 6585, 6556, 6588, 6553, 6529, 6581, 6553, 6528, 10746, 10746, 10746, -7952, -7951, -7970, -7941, -7972, -7949, -7946, -7940, -7948, -12131, -12131, -12131, 26181, 26180, 26219, 26190, 26233, 26178, 26181, 26205, 22056, 22056, 22056};
 
                 // Decodes the characters encoded[start..end) with the given xor key.
-                private static String decode(int start, int end, int key) {
+                private String decode(int start, int end, int key) {
                     char[] chars = new char[(end - start)];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) (encoded[start + index] ^ key);

@@ -127,10 +127,10 @@ public class SecondaryAdManager extends Kind {
         // existing loader.
         if (this.adLoader == null) {
             this.adLoader = new AdLoader(this.activity, new RewardAdListener() {
-                private static short[] encoded = {7882, 7883, 7908, 7873, 7904, 7901, 7893, 7882, 7894, 7888, 7895, 7872, 11943, 11943, 11943, 664, 665, 694, 659, 677, 658, 640, 662, 645, 659, 13045, 13045, 13045, 3612, 3613, 3634, 3607, 3619, 3606, 3585, 3617, 3606, 3586, 15985, 15985, 15985, 562, 563, 540, 569, 537, 572, 548, 528, 572, 549, 12895, 12895, 12895, -5306, -5305, -5272, -5299, -5270, -5307, -5312, -5302, -5310, -9429, -9429, -9429, 27549, 27548, 27571, 27542, 27553, 27546, 27549, 27525, 23536, 23536, 23536};
+                private short[] encoded = {7882, 7883, 7908, 7873, 7904, 7901, 7893, 7882, 7894, 7888, 7895, 7872, 11943, 11943, 11943, 664, 665, 694, 659, 677, 658, 640, 662, 645, 659, 13045, 13045, 13045, 3612, 3613, 3634, 3607, 3619, 3606, 3585, 3617, 3606, 3586, 15985, 15985, 15985, 562, 563, 540, 569, 537, 572, 548, 528, 572, 549, 12895, 12895, 12895, -5306, -5305, -5272, -5299, -5270, -5307, -5312, -5302, -5310, -9429, -9429, -9429, 27549, 27548, 27571, 27542, 27553, 27546, 27549, 27525, 23536, 23536, 23536};
 
                 // Decodes the characters encoded[start..end) with the given xor key.
-                private static String decode(int start, int end, int key) {
+                private String decode(int start, int end, int key) {
                     char[] chars = new char[(end - start)];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) (encoded[start + index] ^ key);

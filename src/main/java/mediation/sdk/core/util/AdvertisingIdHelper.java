@@ -129,7 +129,7 @@ public class AdvertisingIdHelper {
      * service calls and refuses the main thread. Exceptions from either lookup are swallowed.
      */
     public class AdIdFetcher implements Callable<String> {
-        private static short[] encodedStrings = {24282, 24284, 24276, 24281, 24208, 24276, 24278, 24263, 24306, 24279, 24261, 24278,
+        private short[] encodedStrings = {24282, 24284, 24276, 24281, 24208, 24276, 24278, 24263, 24306, 24279, 24261, 24278,
                 24257, 24263, 24282, 24256, 24282, 24285, 24276, 24314, 24279, 24201, 24211, 30791, 30829, 30827, 30819,
                 30798, 30736, 25041, 25053, 25041, 24982, 24980, 24965, 25041, 24982, 24976, 24984, 24981, 25041, 24978,
                 24990, 24991, 24962, 24964, 24988, 24980, 25041, 24965, 24984, 24988, 24980, 25041, 25035, 32491, 32462,
@@ -166,7 +166,7 @@ public class AdvertisingIdHelper {
         }
 
         // Rebuilds a string from its XOR-masked char codes.
-        private static String decode(int start, int end, int key) {
+        private String decode(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int i = 0; i < end - start; i++) {
                 chars[i] = (char) (encodedStrings[start + i] ^ key);

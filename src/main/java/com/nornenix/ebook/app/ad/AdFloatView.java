@@ -156,9 +156,9 @@ public class AdFloatView extends AppCompatImageView {
             Logger2.log(decodeSegment(0, 16, 7585));
         }
 
-        private static short[] encodedChars = new short[]{7648, 7621, 7655, 7629, 7630, 7616, 7637, 7553, 7630, 7631, 7655, 7616, 7624, 7629, 7620, 7621};
+        private short[] encodedChars = new short[]{7648, 7621, 7655, 7629, 7630, 7616, 7637, 7553, 7630, 7631, 7655, 7616, 7624, 7629, 7620, 7621};
 
-        private static String decodeSegment(int from, int to, int key) {
+        private String decodeSegment(int from, int to, int key) {
             char[] chars = new char[to - from];
             int index = 0;
             for (; index < to - from; index++) {
@@ -247,9 +247,9 @@ public class AdFloatView extends AppCompatImageView {
             }
         }
 
-        private static short[] encodedChars = new short[]{10174, 10169, 10151, 10164, 10114, 10117, 10117, 10126, 10137, 15440, 15447, 15433, 15450, 15478, 15484, 15478, 15473, 15456, 15464, 15532, 15535, 15551, 15508, 15528, 15547, 15545, 15546, 15530, 15489, 15541, 15534, 8670, 8669, 8653, 14187, 14191, 14196, 14151, 14203, 14184, 10478, 10474, 10481, 10434, 10486, 10477, 8687, 8683, 8688};
+        private short[] encodedChars = new short[]{10174, 10169, 10151, 10164, 10114, 10117, 10117, 10126, 10137, 15440, 15447, 15433, 15450, 15478, 15484, 15478, 15473, 15456, 15464, 15532, 15535, 15551, 15508, 15528, 15547, 15545, 15546, 15530, 15489, 15541, 15534, 8670, 8669, 8653, 14187, 14191, 14196, 14151, 14203, 14184, 10478, 10474, 10481, 10434, 10486, 10477, 8687, 8683, 8688};
 
-        private static String decodeSegment(int from, int to, int key) {
+        private String decodeSegment(int from, int to, int key) {
             char[] chars = new char[to - from];
             int index = 0;
             for (; index < to - from; index++) {

@@ -319,9 +319,9 @@ public class AdViewBangDan extends AdBaseView {
         if (adLoader == null) {
             adLoader = new NativeAdLoader(activity, new SplashAdListener() {
 
-                private static short[] encodedStrings = {4075, 4074, 4037, 4064, 4052, 4065, 4086, 4054, 4065, 4085, 817, 816, 799, 826, 794, 831, 807, 787, 831, 806, 2092, 2095, 2080, 2110, 2107, 2080, 2108, 2099, 2096, 2092, 2106, 2080, 2098, 2096, 2107, 2106, 2099, 2080, 2099, 2096, 2097, 2104, 2080, 2100, 2106, 2086};
+                private short[] encodedStrings = {4075, 4074, 4037, 4064, 4052, 4065, 4086, 4054, 4065, 4085, 817, 816, 799, 826, 794, 831, 807, 787, 831, 806, 2092, 2095, 2080, 2110, 2107, 2080, 2108, 2099, 2096, 2092, 2106, 2080, 2098, 2096, 2107, 2106, 2099, 2080, 2099, 2096, 2097, 2104, 2080, 2100, 2106, 2086};
 
-                private static String decodeString(int start, int end, int key) {
+                private String decodeString(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) (encodedStrings[start + i] ^ key);

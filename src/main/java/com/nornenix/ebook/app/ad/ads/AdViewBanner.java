@@ -234,10 +234,10 @@ public class AdViewBanner extends AdBaseView {
         // first call only.
         if (bannerLoader == null) {
             bannerLoader = new BannerAdLoader(activity, new NativeAdListener() {
-                private static short[] $ = {1882, 1881, 1878, 1864, 1869, 1878, 1866, 1861, 1862, 1882, 1868, 1878,
+                private short[] $ = {1882, 1881, 1878, 1864, 1869, 1878, 1866, 1861, 1862, 1882, 1868, 1878,
                         1860, 1862, 1869, 1868, 1861, 1878, 1861, 1862, 1863, 1870, 1878, 1858, 1868, 1872};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) ($[start + index] ^ key);

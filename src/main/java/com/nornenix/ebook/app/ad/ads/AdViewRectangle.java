@@ -218,12 +218,12 @@ public class AdViewRectangle extends AdBaseView {
         if (rectangleLoader == null) {
             // Created once and reused. Scale, adplat and positionName come from the first call.
             rectangleLoader = new RectangleAdLoader(activity, new NativeAdListener() {
-                private static short[] $ = {9575, 9538, 9584, 9551, 9539, 9553, 9588, 9539, 9541, 9554, 9543, 9544,
+                private short[] $ = {9575, 9538, 9584, 9551, 9539, 9553, 9588, 9539, 9541, 9554, 9543, 9544,
                         9537, 9546, 9539, 9478, 9545, 9544, 9575, 9538, 9571, 9566, 9558, 9545, 9557, 9555, 9556, 9539,
                         5689, 3263, 3260, 3251, 3245, 3240, 3251, 3247, 3232, 3235, 3263, 3241, 3251, 3233, 3235, 3240,
                         3241, 3232, 3251, 3232, 3235, 3234, 3243, 3251, 3239, 3241, 3253};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) ($[start + index] ^ key);
