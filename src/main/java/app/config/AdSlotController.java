@@ -385,13 +385,13 @@ public class AdSlotController {
      * @param currentAdInfo 广告数据
      */
     private void loadAdByType(final Activity activity, DownloadInfo2 currentAdInfo) {
-        final String adSource = currentAdInfo.getSource();
-        final String posId = currentAdInfo.getPosId();
+        final String adSource = currentAdInfo.getTitle();
+        final String posId = currentAdInfo.getUrl();
 
         if (TrAdSdk.isFullAdType(adSource)) {
-            loadFullAd(activity, adSource, posId, currentAdInfo.getInterval(), currentAdInfo.getCount());
+            loadFullAd(activity, adSource, posId, currentAdInfo.getTotal(), currentAdInfo.getProgress());
         } else if (TrAdSdk.isRewardAdType(adSource)) {
-            loadRewardAd(activity, adSource, posId, currentAdInfo.getInterval(), currentAdInfo.getCount());
+            loadRewardAd(activity, adSource, posId, currentAdInfo.getTotal(), currentAdInfo.getProgress());
         }
     }
 
@@ -426,8 +426,8 @@ public class AdSlotController {
     public void showAd(final Activity activity) {
         final DownloadInfo2 currentAdInfo = getCurrentAdInfo();
         if (currentAdInfo != null) {
-            final String adSource = currentAdInfo.getSource();
-            final String posId = currentAdInfo.getPosId();
+            final String adSource = currentAdInfo.getTitle();
+            final String posId = currentAdInfo.getUrl();
             if (TrAdSdk.isFullAdType(adSource)) {
                 // A request is made only when the manager's isShown() reports true. Otherwise this
                 // entry does nothing.
@@ -455,8 +455,8 @@ public class AdSlotController {
     public void preloadAd(final Activity activity) {
         final DownloadInfo2 currentAdInfo = getCurrentAdInfo();
         if (currentAdInfo != null) {
-            final String adSource = currentAdInfo.getSource();
-            final String posId = currentAdInfo.getPosId();
+            final String adSource = currentAdInfo.getTitle();
+            final String posId = currentAdInfo.getUrl();
             if (TrAdSdk.isFullAdType(adSource)) {
                 PrimaryAdManager.getInstance().requestAd(adSource, posId, AD_TAG_PRELOAD);
             } else if (TrAdSdk.isRewardAdType(adSource)) {

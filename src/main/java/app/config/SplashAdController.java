@@ -99,8 +99,8 @@ public class SplashAdController {
 
         // Does nothing until prepareCurrentAd has chosen an entry.
         if (currentAd != null) {
-            final String adSource = currentAd.getSource();
-            final String slotId = currentAd.getPosId();
+            final String adSource = currentAd.getTitle();
+            final String slotId = currentAd.getUrl();
 
             if (TrAdSdk.isFullAdType(adSource)) {
                 PrimaryAdManager.getInstance().requestAd(adSource, slotId, AD_TAG_PRELOAD);
@@ -155,7 +155,7 @@ public class SplashAdController {
                     return false;
                 }
 
-                final int adInterval = currentAd.getInterval();
+                final int adInterval = currentAd.getTotal();
                 // Values of 1000 or more are treated as milliseconds and smaller ones as seconds.
                 // For example, 5 becomes 5000 and 1500 stays 1500.
                 final int intervalMs = adInterval >= 1000 ? adInterval : adInterval * 1000;
@@ -308,12 +308,12 @@ public class SplashAdController {
         // If an exception escapes before the final reset, currentAd stays set and is tried again.
         try {
             if (currentAd != null) {
-                final String adSource = currentAd.getSource();
+                final String adSource = currentAd.getTitle();
 
                 if (TrAdSdk.isFullAdType(adSource)) {
-                    PrimaryAdManager.getInstance().loadAd(adSource, currentAd.getPosId(), null, AD_TAG_SHOW);
+                    PrimaryAdManager.getInstance().loadAd(adSource, currentAd.getUrl(), null, AD_TAG_SHOW);
                 } else if (TrAdSdk.isRewardAdType(adSource)) {
-                    SecondaryAdManager.getInstance().loadAdWithListener(adSource, currentAd.getPosId(), null, AD_TAG_SHOW);
+                    SecondaryAdManager.getInstance().loadAdWithListener(adSource, currentAd.getUrl(), null, AD_TAG_SHOW);
                 } else {
                     // A maxCount of zero or less means no cap on this path.
                     final int maxCount = ShareHelper.getMaxCount();
@@ -330,7 +330,7 @@ public class SplashAdController {
                     // Without a network connection the launch is skipped, but the entry is still
                     // cleared.
                     if (NetUtil.isNetworkConnected()) {
-                        ToforegroundActivity.launch(activity, adSource, currentAd.getPosId());
+                        ToforegroundActivity.launch(activity, adSource, currentAd.getUrl());
                     }
                 }
                 currentAd = null;

@@ -16,7 +16,7 @@ import java.util.Set;
  * Singleton around one BannerLoader. Every loader callback is forwarded to all listeners
  * registered by tag, not only to the tag that asked.
  */
-public class PrimaryAdManager extends Kind {
+public class PrimaryAdManager extends BaseAdLoader {
     public static PrimaryAdManager instance;
     private static short[] encoded = {4314, 29090, 31877, -22260, -18341, 4315, 25168, 27128, 28704, 21867, 16586, -27004, -26221, 3760, 3730, 3717, 3736, 3719, 3736, 3717, 3720, 26824, 25440, 31416, 24563, 19026, -25572, -27893, 1064, 1034, 1053, 1024, 1055, 1024, 1053, 1040};
     public BannerLoader adLoader;

@@ -16,7 +16,7 @@ import java.util.Set;
  * Same tag-based fan-out as PrimaryAdManager, but for RewardAdListener over an AdLoader. It also
  * forwards onRewardVerify and onVideoError.
  */
-public class SecondaryAdManager extends Kind {
+public class SecondaryAdManager extends BaseAdLoader {
     public static SecondaryAdManager instance;
     private static short[] encoded = {10023, 30967, 17798, -24847, -28762, 10022, 24894, 27286, 29518, 22021, 17316, -27158, -25859, 3550, 3580, 3563, 3574, 3561, 3574, 3563, 3558, 32200, 30304, 28600, 19187, 24402, -30436, -31221, 4392, 4362, 4381, 4352, 4383, 4352, 4381, 4368};
     public AdLoader adLoader;
