@@ -29,6 +29,11 @@ public abstract class AdCallbackDispatcher {
      * Decodes the entries [start, end) of the string table by XOR with the given key.
      */
     private static String decode(int start, int end, int key) {
+        // The table came without its entries, so a slice past its end reads as empty text
+        // instead of failing every dispatch.
+        if (end > stringTable.length) {
+            return "";
+        }
         char[] chars = new char[end - start];
         for (int i = 0; i < end - start; i++) {
             chars[i] = (char) (stringTable[start + i] ^ key);
