@@ -72,7 +72,7 @@ public class AdViewBanner extends AdBaseView {
 
     public ImageView closeView;
 
-    public RefreshHandler refreshHandler;
+    public AdRefreshHandler refreshHandler;
 
     public boolean themeDayNight = true;
 
@@ -161,7 +161,7 @@ public class AdViewBanner extends AdBaseView {
         // Schedule the next refresh (message 102)
         if (refreshInterval > 0 && autoRefresh) {
             if (refreshHandler == null) {
-                refreshHandler = new RefreshHandler(this);
+                refreshHandler = new AdRefreshHandler(this);
             }
             refreshHandler.removeMessages(102);
             refreshHandler.sendEmptyMessageDelayed(102, refreshInterval);
