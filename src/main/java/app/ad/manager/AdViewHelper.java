@@ -104,9 +104,9 @@ public class AdViewHelper {
     public static AdViewBanner getBannerAd(Activity activity) {
         if (bannerAd == null) {
             bannerAd = new AdViewBanner(activity);
-            bannerAd.initViews();
+            bannerAd.initView();
             bannerAd.setAutoRefresh(false);
-            bannerAd.loadBanner(activity, RemoteConfig.getInstance().getPreloadConfig(), decode(11, 26, 6737));
+            bannerAd.loadAd(activity, RemoteConfig.getInstance().getPreloadConfig(), decode(11, 26, 6737));
         } else {
             bannerAd.refreshAd();
         }
@@ -155,7 +155,7 @@ public class AdViewHelper {
      */
     public static void releaseAds() {
         if (bannerAd != null) {
-            bannerAd.release();
+            bannerAd.destroy();
             bannerAd = null;
         }
         if (rectangleAd != null) {
