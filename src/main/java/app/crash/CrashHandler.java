@@ -3,10 +3,10 @@ package app.crash;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.sdk.monitor.core.AnrCallback;
-import app.sdk.monitor.core.CrashConfig;
-import app.sdk.monitor.core.CrashFilter;
-import app.sdk.monitor.core.SdkConfig;
+import sdk.monitor.crash.core.AnrCallback;
+import sdk.monitor.crash.core.CrashConfig;
+import sdk.monitor.crash.core.CrashFilter;
+import sdk.monitor.crash.core.SdkConfig;
 import sdk.core.internal.base.util.DebugLog;
 import sdk.core.internal.base.util.StackTraces;
 

@@ -2,7 +2,7 @@ package app.crash;
 
 import android.content.Context;
 
-import app.sdk.monitor.core.CrashConfig;
+import sdk.monitor.crash.core.CrashConfig;
 import device.info.CrashLogBuilder;
 import sdk.monitor.crash.core.report.payload.PayloadManager;
 import sdk.core.monitor.crash.upload.ReportSender;
