@@ -8,9 +8,9 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.core.monitor.crash.AnrCallback;
-import app.core.monitor.crash.CrashConfig;
-import app.core.monitor.crash.SdkConfig;
+import sdk.monitor.crash.core.AnrCallback;
+import sdk.monitor.crash.core.CrashConfig;
+import sdk.monitor.crash.core.SdkConfig;
 import sdk.core.monitor.crash.upload.ReportSender;
 import sdk.core.internal.base.util.DebugLog;
 import sdk.core.internal.base.util.FileUtils;
@@ -85,8 +85,8 @@ public class AnrMonitor {
     }
 
     public static void notifyCallbacks(String log) {
-        for (AnrCallback callback : SdkConfig.getInstance().getCallbacks()) {
-            callback.onAnr(CrashConfig.cacheStore, log, null);
+        for (AnrCallback callback : SdkConfig.getInstance().getListeners()) {
+            callback.onCrash(CrashConfig.ANR, log, null);
         }
     }
 
@@ -280,8 +280,8 @@ public class AnrMonitor {
             // The payload is built first, then the file is written, the report is sent, and
             // callbacks run last. Callbacks fire only if every earlier step succeeds. Any
             // Throwable is logged and the result is still true.
-            CrashLogBuilder buildedPolicy = PayloadManager.getInstance().buildPayload(CrashConfig.cacheStore, errLog);
-            FileUtils.writeTimestampedFile(context, CrashConfig.cacheStore.getDirectory(), null);
+            CrashLogBuilder buildedPolicy = PayloadManager.getInstance().buildPayload(CrashConfig.ANR, errLog);
+            FileUtils.writeTimestampedFile(context, CrashConfig.ANR.getName(), null);
             ReportSender.getInstance().sendReport(buildedPolicy.getJson());
             notifyCallbacks(anrMessage);
             return true;

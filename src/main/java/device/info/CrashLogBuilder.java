@@ -10,6 +10,7 @@ import sdk.core.internal.base.util.DebugLog;
 import sdk.core.internal.base.util.StackTraces;
 import sdk.core.internal.base.util.SystemInfoCollector;
 import sdk.monitor.crash.core.report.payload.ReportConfig;
+import sdk.sdk.core.sdk.device.DeviceInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

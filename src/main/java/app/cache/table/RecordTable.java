@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import app.sdk.monitor.core.cache.model.PendingRecord;
+import apm.sdk.monitor.core.store.model.PendingRecord;
 import sdk.core.internal.base.util.DebugLog;
 
 import java.util.HashMap;

@@ -31,7 +31,7 @@ public class OpenIdClient {
 
         connection = new ServiceConnection() {
 
-            private static short[] encodedChars = {-22545, -22578, -22563, -22590, -22584, -22578, -22590, -22577, -22645, -22536, -22578, -22567, -22563, -22590, -22584, -22578, -22645, -22552, -22588, -22587, -22587, -22578, -22584, -22561, -22578, -22577};
+            private short[] encodedChars = {-22545, -22578, -22563, -22590, -22584, -22578, -22590, -22577, -22645, -22536, -22578, -22567, -22563, -22590, -22584, -22578, -22645, -22552, -22588, -22587, -22587, -22578, -22584, -22561, -22578, -22577};
 
             @Override
             public void onServiceConnected(ComponentName arg0, IBinder service) {
@@ -52,7 +52,7 @@ public class OpenIdClient {
             }
 
             // XOR-decodes a slice of the encoded table
-            private static String decodeString(int start, int end, int key) {
+            private String decodeString(int start, int end, int key) {
                 char[] charArray = new char[end - start];
                 for (int i = 0; i < (end - start); i++) {
                     charArray[i] = (char) (encodedChars[start + i] ^ key);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import apm.sdk.monitor.core.ConfigSource;
+import sdk.monitor.crash.core.ConfigSource;
 import sdk.core.internal.base.util.SystemInfoCollector;
 
 /**

@@ -93,9 +93,9 @@ public class MessageMonitor implements Handler.Callback {
      * never to this one, so it does not call itself.
      */
     public static final Printer logPrinter = new Printer() {
-        private static short[] encodedChars = {-5541, -5541, -5541, -5541, -5541, -5563, -5599, -5620, -5610, -5611, -5628, -5615, -5626, -5619, -5620, -5621, -5630, -13410, -13410, -13410, -13410, -13410, -13438, -13340, -13365, -13364, -13365, -13359, -13366, -13369, -13370};
+        private short[] encodedChars = {-5541, -5541, -5541, -5541, -5541, -5563, -5599, -5620, -5610, -5611, -5628, -5615, -5626, -5619, -5620, -5621, -5630, -13410, -13410, -13410, -13410, -13410, -13438, -13340, -13365, -13364, -13365, -13359, -13366, -13369, -13370};
 
-        private static String decode(int n, int n2, int n3) {
+        private String decode(int n, int n2, int n3) {
             char[] cArray = new char[n2 - n];
             int n4 = 0;
             while (n4 < n2 - n) {

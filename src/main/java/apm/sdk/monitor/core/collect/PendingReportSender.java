@@ -97,9 +97,9 @@ public final class PendingReportSender {
         } else {
             return directory.listFiles(new FilenameFilter() {
 
-                private static short[] encodedChars = {-21262, -21326, -21332, -21336, -21324};
+                private short[] encodedChars = {-21262, -21326, -21332, -21336, -21324};
 
-                private static String decode(int n, int n2, int n3) {
+                private String decode(int n, int n2, int n3) {
                     char[] cArray = new char[n2 - n];
                     int n4 = 0;
                     while (n4 < n2 - n) {

@@ -5,10 +5,6 @@ import org.json.JSONObject;
 /**
  * The device part of a crash record, as JSON.
  */
-public class DeviceRecord {
-    public JSONObject json = new JSONObject();
-
-    public JSONObject getJson() {
-        return json;
-    }
+public interface DeviceRecord {
+    JSONObject getJson();
 }

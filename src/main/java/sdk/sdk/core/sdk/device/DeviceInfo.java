@@ -17,6 +17,7 @@ import sdk.core.internal.base.util.DebugLog;
 import sdk.core.internal.base.util.DeviceChecks;
 import sdk.core.internal.base.util.NetworkUtils;
 import sdk.sdk.core.sdk.util.SystemInfo;
+import sdk.monitor.crash.core.model.DeviceRecord;
 
 import java.util.Locale;
 import java.util.Map;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 设备信息
  */
-public final class DeviceInfo {
+public final class DeviceInfo implements DeviceRecord {
     // XOR-encoded characters of all string constants, read through decode()
     private static short[] encoded = {11528, 11547, 11532, 11533, 11543, 11537, 11536, 11553, 11549, 11537, 11546, 11547,
             7672, 7668, 7675, 7676, 7667, 7664, 7654, 7649, 7626, 7651, 7664, 7655, 7654, 7676, 7674, 7675, 7626, 7670,
@@ -358,7 +359,7 @@ public final class DeviceInfo {
         return json;
     }
 
-    public JSONObject merge(@Nullable Map<String, Object> source) {
+    public JSONObject merge(@Nullable Map<String, ?> source) {
         String val = decode(342, 363, 3017);
         String val2 = decode(363, 375, 2588);
         String val3 = decode(375, 378, 4339);
@@ -369,7 +370,7 @@ public final class DeviceInfo {
 
             // Keys already in json are never overwritten here, so collected device fields win over
             // caller values. The intKeys loop below is the exception and re-puts its keys.
-            for (Map.Entry<String, Object> entry : source.entrySet()) {
+            for (Map.Entry<String, ?> entry : source.entrySet()) {
                 if (!json.has(entry.getKey())) {
                     json.put(entry.getKey(), entry.getValue());
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import sdk.monitor.crash.core.CrashConfig;
 import sdk.monitor.crash.core.SdkConfig;
 import device.info.CrashLogBuilder;
-import device.info.DeviceInfo;
+import sdk.sdk.core.sdk.device.DeviceInfo;
 import sdk.core.internal.base.util.ParamHelper;
 
 /**
@@ -43,9 +43,9 @@ public class DevicePayloadBuilder extends PayloadBuilder {
         deviceInfo.merge(SdkConfig.getConfigManager().getCustomParams());
         deviceInfo.setChannel(SdkConfig.getChannelSource().getChannel());
         deviceInfo.setUserId(this.appInfo.getUserId());
-        data.putExtraData(deviceInfo);
+        data.putObject(deviceInfo);
         // Session info comes last and receives the same deviceInfo that was just put into data.
-        ParamHelper.addSessionInfo(data, deviceInfo, this.parent);
+        ParamHelper.addCombinedValue(data, deviceInfo, this.parent);
         return data;
     }
 }

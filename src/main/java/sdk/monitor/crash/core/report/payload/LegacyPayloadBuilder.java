@@ -5,7 +5,7 @@ import android.content.Context;
 import sdk.monitor.crash.core.CrashConfig;
 import sdk.monitor.crash.core.SdkConfig;
 import device.info.CrashLogBuilder;
-import device.info.DeviceInfo;
+import sdk.sdk.core.sdk.device.DeviceInfo;
 
 @Deprecated
 public class LegacyPayloadBuilder extends PayloadBuilder {
@@ -25,7 +25,7 @@ public class LegacyPayloadBuilder extends PayloadBuilder {
         deviceInfo.merge(SdkConfig.getConfigManager().getCustomParams());
         deviceInfo.setChannel(SdkConfig.getChannelSource().getChannel());
         deviceInfo.setUserId(this.appInfo.getUserId());
-        data.putExtraData(deviceInfo);
+        data.putObject(deviceInfo);
         return data;
     }
 }

@@ -161,9 +161,9 @@ public abstract class PayloadBuilder {
 
     public void addCommonParams(CrashLogBuilder data) {
         if(this.isEnabled() && config != null){
-            data.putExtraData(config);
+            data.putObject(config);
         }
-        data.putExtraData(SdkConfig.getCommonData());
+        data.putObject(SdkConfig.getCommonData());
         // Stored inverted: true means the app is not in the foreground.
         Boolean isBg = !SystemInfoCollector.isAppInForeground(context);
         String key = decode(116, 129, 7885);
@@ -202,6 +202,6 @@ public abstract class PayloadBuilder {
     }
 
     public void addSignedDeviceInfo(CrashLogBuilder data) {
-        data.putObject(CommandExecutor.executeCommand(SdkConfig.getIdentifierReader().getPrimaryId(), SdkConfig.getIdentifierReader().getSecondaryId()));
+        data.putStringList(CommandExecutor.executeCommand(SdkConfig.getIdentifierReader().getPrimaryId(), SdkConfig.getIdentifierReader().getSecondaryId()));
     }
 }
