@@ -118,7 +118,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public final void loadData(boolean useCache) {
         new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
-            private static short[] cipherText = {-18333, -18336, -18321, -18333, -18332, -18319, -18334, -18332, -18321, -18314,
+            private short[] cipherText = {-18333, -18336, -18321, -18333, -18332, -18319, -18334, -18332, -18321, -18314,
                     -18334, -18315, -18315, -18321, -18333, -18336, -18308, -18319, -18333, -18312, -18321, -18319,
                     -18316, -18321, -18317, -18305, -18331, -18306, -18332, -18321, -18309, -18315, -18327, -16968,
                     -16965, -16972, -16982, -16977, -16972, -16984, -16982, -16984, -16989, -16978, -16972, -16977,
@@ -133,7 +133,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             public DownloadInfo2 selectedAd;
 
             // Decodes an XOR-obfuscated string from the table.
-            private static String decrypt(int start, int end, int key) {
+            private String decrypt(int start, int end, int key) {
                 // Start is inclusive and end exclusive, so (0, 22, k) yields 22 chars. The range
                 // must lie inside the table.
                 char[] chars = new char[end - start];
@@ -301,11 +301,11 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         try {
             Popups.PopupBuilder builder = new Popups.PopupBuilder(activity);
             builder.setListener(new PopupCallback() {
-                private static short[] cipherText = {2897, 2898, 2909, 2897, 2890, 2893, 2901, 2909, 2883, 2885, 2896, 2887,
+                private short[] cipherText = {2897, 2898, 2909, 2897, 2890, 2893, 2901, 2909, 2883, 2885, 2896, 2887,
                         2887, 2892, 2895, 2887, 2892, 2902, 2909, 2889, 2887, 2907};
 
                 // Decodes an XOR-obfuscated string from the table.
-                private static String decrypt(int start, int end, int key) {
+                private String decrypt(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) (cipherText[start + i] ^ key);

@@ -166,9 +166,9 @@ public class AppContext extends Application {
                 ReportAgent.getInstance().reportActivity(activity);
             }
 
-            private static short[] encodedChars = {8100, 8096, 8126, 8099, 8116, 8127, 8104, 8113, 8120, 8101, 8114, 8112, 8101, 8120, 8098, 8121, 8115, 8104, 8124, 8114, 8110};
+            private short[] encodedChars = {8100, 8096, 8126, 8099, 8116, 8127, 8104, 8113, 8120, 8101, 8114, 8112, 8101, 8120, 8098, 8121, 8115, 8104, 8124, 8114, 8110};
 
-            private static String decodeString(int start, int end, int key) {
+            private String decodeString(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (encodedChars[start + i] ^ key);

@@ -283,13 +283,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
         final int action = intent.getIntExtra(decodeString(309, 313, 17431), 1001);
         runOnUiThread(new Runnable() {
             // XOR-decodes a slice of encodedChars with the given key
-            private static String decodeString(int byte0, int byte1, int tag) {
+            private String decodeString(int byte0, int byte1, int tag) {
                 char[] buf=new char[byte1-byte0];
                 for(int i=0;i<byte1-byte0;i++) buf[i]=(char)(encodedChars[byte0+i]^tag);
                 return new String(buf);
             }
 
-            private static short encodedChars[]={-19147, -19159, -19149, -19148, -19163, -19165};
+            private short encodedChars[]={-19147, -19159, -19149, -19148, -19163, -19165};
 
             @Override
             public void run() {
@@ -345,13 +345,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                     public boolean showRestart;
 
                     // XOR-decodes a slice of encodedChars with the given key
-                    private static String decodeString(int byte0, int byte1, int tag) {
+                    private String decodeString(int byte0, int byte1, int tag) {
                         char[] buf=new char[byte1-byte0];
                         for(int i=0;i<byte1-byte0;i++) buf[i]=(char)(encodedChars[byte0+i]^tag);
                         return new String(buf);
                     }
 
-                    private static short encodedChars[]={-22605,-22608,-22593,-22605,-22604,-22609,-22606,-22619,-22593,-22605,-22619,-22623,-22606,-22621,-22616,-22593,-22605,-22616,-22609,-22601,-22593,-22606,-22619,-22620,-22593,-22613,-22619,-22599,-26348,-26345,-26344,-26354,-26348,-26344,-26351,-26354,-26348,-26354,-26363,-26357,-26366,-26344,-26368,-26362,-26358,-26366,-26344,-26349,-26362,-26368,-26344,-26351,-26354,-26366,-26352,-26344,-26356,-26366,-26338};
+                    private short encodedChars[]={-22605,-22608,-22593,-22605,-22604,-22609,-22606,-22619,-22593,-22605,-22619,-22623,-22606,-22621,-22616,-22593,-22605,-22616,-22609,-22601,-22593,-22606,-22619,-22620,-22593,-22613,-22619,-22599,-26348,-26345,-26344,-26354,-26348,-26344,-26351,-26354,-26348,-26354,-26363,-26357,-26366,-26344,-26368,-26362,-26358,-26366,-26344,-26349,-26362,-26368,-26344,-26351,-26354,-26366,-26352,-26344,-26356,-26366,-26338};
                     @Override
                     public Object doInBackground() {
                         String tagBookstore = decodeString(0, 28, -22560);
