@@ -9,7 +9,9 @@ import android.view.View;
 
 import com.nornenix.ebook.app.bean.CacheBean;
 import com.nornenix.ebook.app.widget.SplashUserServiceDialog;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.account.ServerConfig;
 import app.account.SettingHelper;
@@ -22,8 +24,6 @@ import app.image.CacheStore;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.net.HttpClient;
-import app.popup.Popups;
-import app.popup.callback.PopupCallback;
 import app.presenter.BasePresenter;
 import app.splash.view.SplashView;
 import app.util.AppUtils2;
@@ -299,8 +299,8 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public final void showUserServiceDialog() {
         try {
-            Popups.PopupBuilder builder = new Popups.PopupBuilder(activity);
-            builder.setListener(new PopupCallback() {
+            XPopup.Builder builder = new XPopup.Builder(activity);
+            builder.setPopupCallback(new SimpleCallback() {
                 private short[] cipherText = {2897, 2898, 2909, 2897, 2890, 2893, 2901, 2909, 2883, 2885, 2896, 2887,
                         2887, 2892, 2895, 2887, 2892, 2902, 2909, 2889, 2887, 2907};
 
@@ -337,11 +337,11 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                 }
             });
 
-            builder.setCancelable(Boolean.FALSE);
-            builder.setAutoDismiss(Boolean.FALSE);
+            builder.dismissOnBackPressed(Boolean.FALSE);
+            builder.dismissOnTouchOutside(Boolean.FALSE);
 
             BasePopupView basePopupView = new SplashUserServiceDialog(activity);
-            builder.setCustomPopup(basePopupView);
+            builder.asCustom(basePopupView);
             basePopupView.show();
         } catch (Exception e) {
             e.printStackTrace();

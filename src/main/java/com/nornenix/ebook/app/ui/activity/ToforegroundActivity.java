@@ -2,13 +2,12 @@ package com.nornenix.ebook.app.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.nornenix.ebook.app.ui.BaseActivity;
 
-import ad.callback2.SplashAdListener;
-import ad.controller.AdManager;
+import ad.callback2.InterstitialAdListener;
+import ad.loader.AdManager;
 
 import muguayuedu.xsapps.co.R;
 
@@ -47,31 +46,36 @@ public class ToforegroundActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        adManager = new AdManager();
-        adManager.load(this, intent.getStringExtra(EXTRA_AD_TYPE), intent.getStringExtra(EXTRA_AD_ID), new SplashAdListener() {
+        String adId = intent.getStringExtra(EXTRA_AD_ID);
+        adManager = new AdManager(this, mAdContainer, new InterstitialAdListener() {
             @Override
-            public void onAdViewBound(View view) {
-                mAdContainer.removeAllViews();
-                mAdContainer.addView(view);
-            }
-
-            @Override
-            public void onAdFinish() {
+            public void onAdSkip() {
                 finish();
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onAdTimeOver() {
                 finish();
             }
-        });
+
+            @Override
+            public void onAdDismiss() {
+                finish();
+            }
+
+            @Override
+            public void onAdError(int code, String message) {
+                finish();
+            }
+        }, adId);
+        adManager.loadAd(intent.getStringExtra(EXTRA_AD_TYPE), adId);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (adManager != null) {
-            adManager.release();
+            adManager.destroy();
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.nornenix.ebook.app.ui.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.nornenix.ebook.app.ui.BaseActivity;
 
-import ad.callback2.SplashAdListener;
-import ad.controller.AdManager;
+import ad.callback2.InterstitialAdListener;
+import ad.loader.AdManager;
 import app.account.AppBootstrap;
 import app.ads.model.DownloadInfo2;
 import app.comic.booklist.SplashPresenter;
@@ -53,25 +52,30 @@ public class WelComeActivity extends BaseActivity implements SplashView {
             openMain();
             return;
         }
-        adManager = new AdManager();
         // The ad entry's title is its type and its url the slot id, as AdController reads them.
-        adManager.load(this, adInfo.getTitle(), adInfo.getUrl(), new SplashAdListener() {
+        String adId = adInfo.getUrl();
+        adManager = new AdManager(this, mAdContainer, new InterstitialAdListener() {
             @Override
-            public void onAdViewBound(View view) {
-                mAdContainer.removeAllViews();
-                mAdContainer.addView(view);
-            }
-
-            @Override
-            public void onAdFinish() {
+            public void onAdSkip() {
                 openMain();
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onAdTimeOver() {
                 openMain();
             }
-        });
+
+            @Override
+            public void onAdDismiss() {
+                openMain();
+            }
+
+            @Override
+            public void onAdError(int code, String message) {
+                openMain();
+            }
+        }, adId);
+        adManager.loadAd(adInfo.getTitle(), adId);
     }
 
     @Override
@@ -95,7 +99,7 @@ public class WelComeActivity extends BaseActivity implements SplashView {
             presenter.stopTimer();
         }
         if (adManager != null) {
-            adManager.release();
+            adManager.destroy();
         }
     }
 }

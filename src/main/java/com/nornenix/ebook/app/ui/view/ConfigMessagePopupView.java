@@ -12,7 +12,7 @@ import com.fenrelia.gg.ggs.SwlAdHelper;
 
 import app.util.date.DateUtil;
 import app.util.DebouncedClickListener;
-import app.util.PreferenceHelper;
+import app.util.PrefsHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -67,7 +67,7 @@ public class ConfigMessagePopupView extends CenterPopupView {
                 }
             });
             String tag = getMessageMaxCountTag();
-            PreferenceHelper.putInt(tag, PreferenceHelper.getInt(tag, 0) + 1);
+            PrefsHelper.putInt(tag, PrefsHelper.getInt(tag, 0) + 1);
         }
     }
 }
