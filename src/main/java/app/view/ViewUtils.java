@@ -51,15 +51,15 @@ public final class ViewUtils {
     }
 
     @SafeVarargs
-    public static <T> List<T> listWithoutNulls(T... items) {
+    public static <T> List<T> asList(T... items) {
         // Goes through withoutNulls, so the caller's array may be rearranged.
         return new FixedList<>(withoutNulls(items));
     }
 
-    public static <T> T requireViewAs(View view, @IdRes int id, String description, Class<T> type) {
+    public static <T> T getView(View view, @IdRes int id, String description, Class<T> type) {
         // The lookup runs first, so a missing view and a view of the wrong type give different
         // messages.
-        return castView(requireView(view, id, description), id, description, type);
+        return castView(findView(view, id, description), id, description, type);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ViewUtils {
         return result;
     }
 
-    public static View requireView(View view, @IdRes int id, String description) {
+    public static View findView(View view, @IdRes int id, String description) {
         // Searches this view and its descendants.
         View found = view.findViewById(id);
         if (found != null) {

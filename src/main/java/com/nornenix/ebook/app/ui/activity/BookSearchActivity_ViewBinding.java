@@ -37,8 +37,8 @@ public class BookSearchActivity_ViewBinding implements Unbinder {
     public BookSearchActivity_ViewBinding(BookSearchActivity target, View source) {
         // The slices [0, 18) and [18, 40) split the table between the two lookups, so the bounds
         // and keys change together with the table.
-        target.mViewPager = ViewUtils.findRequiredViewAsType(source, R.id.cj, $(0, 18, 581), SViewPager.class);
-        target.mIndicatorView = ViewUtils.findRequiredViewAsType(source, R.id.ci, $(18, 40, 4653), ScrollIndicatorView.class);
+        target.mViewPager = ViewUtils.getView(source, R.id.cj, $(0, 18, 581), SViewPager.class);
+        target.mIndicatorView = ViewUtils.getView(source, R.id.ci, $(18, 40, 4653), ScrollIndicatorView.class);
     }
 
 }

@@ -38,8 +38,8 @@ public class BookStoreModuleMoreActivity_ViewBinding implements Unbinder {
     public BookStoreModuleMoreActivity_ViewBinding(BookStoreModuleMoreActivity bookStoreMoreActivity, View view) {
         // The ids must match the @BindView ids on the activity fields. Slices [0, 30) and [30, 51)
         // use the whole table, so the bounds change with it.
-        bookStoreMoreActivity.mPtrClassicFrameLayout = ViewUtils.findRequiredViewAsType(view, R.id.zt, $(0, 30, 8973), PtrClassicFrameLayout.class);
-        bookStoreMoreActivity.mRecyclerView = ViewUtils.findRequiredViewAsType(view, R.id.a0i, $(30, 51, 5013), RecyclerView.class);
+        bookStoreMoreActivity.mPtrClassicFrameLayout = ViewUtils.getView(view, R.id.zt, $(0, 30, 8973), PtrClassicFrameLayout.class);
+        bookStoreMoreActivity.mRecyclerView = ViewUtils.getView(view, R.id.a0i, $(30, 51, 5013), RecyclerView.class);
     }
 
 }
