@@ -222,20 +222,20 @@ public class AppUtils2 {
     }
 
     public static boolean isEventRegistered(Object obj) {
-        return j.a.a.c_2.c().j(obj);
+        return org.greenrobot.eventbus.EventBus.getDefault().isRegistered(obj);
     }
 
     public static void registerEvent(Object obj) {
         // Registers only when isEventRegistered reports false, so registerEvent and
         // unregisterEvent can be called repeatedly.
         if (!isEventRegistered(obj)) {
-            j.a.a.c_2.c().p(obj);
+            org.greenrobot.eventbus.EventBus.getDefault().register(obj);
         }
     }
 
     public static void unregisterEvent(Object obj) {
         if (isEventRegistered(obj)) {
-            j.a.a.c_2.c().r(obj);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(obj);
         }
     }
 

@@ -166,9 +166,9 @@ public class AppContext extends Application {
                 ReportAgent.getInstance().reportActivity(activity);
             }
 
-            private static short[] encodedChars = {8100, 8096, 8126, 8099, 8116, 8127, 8104, 8113, 8120, 8101, 8114, 8112, 8101, 8120, 8098, 8121, 8115, 8104, 8124, 8114, 8110};
+            private short[] encodedChars = {8100, 8096, 8126, 8099, 8116, 8127, 8104, 8113, 8120, 8101, 8114, 8112, 8101, 8120, 8098, 8121, 8115, 8104, 8124, 8114, 8110};
 
-            private static String decodeString(int start, int end, int key) {
+            private String decodeString(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (encodedChars[start + i] ^ key);
@@ -253,7 +253,7 @@ public class AppContext extends Application {
         // other index must be valid for getSkinModels.
         if (ChapterCache.isNightMode()) {
             this.nightMode = true;
-            d.k.a.a_2.e(true);
+            com.lxj.xpopup.XPopup.setDarkTheme(true);
             str = decodeString(45, 50, 7874);
         } else {
             int i = PrefsHelper.getInt(decodeString(50, 68, 7436), 0);
@@ -273,7 +273,7 @@ public class AppContext extends Application {
         // The tab text color is applied only in day mode. setNightMode repeats this step when
         // leaving night mode.
         if (!this.nightMode) {
-            d.k.a.a_2.f(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
+            com.lxj.xpopup.XPopup.setPrimaryColor(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
         }
     }
 
@@ -284,7 +284,7 @@ public class AppContext extends Application {
     public void setNightMode(boolean nightMode) {
         this.nightMode = nightMode;
         if (nightMode == false) {
-            d.k.a.a_2.f(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
+            com.lxj.xpopup.XPopup.setPrimaryColor(d_2.b(this, c_2.a(R.color.main_tab_txt_color)));
         }
         // The SDK takes the opposite flag, where true means the day theme.
         TrAdSdk.setDayNightTheme(!nightMode);
@@ -306,7 +306,7 @@ public class AppContext extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        d.c.a.c_2.d(this).c();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class AppContext extends Application {
         // 20 is TRIM_MEMORY_UI_HIDDEN. The cache is cleared only when the UI goes hidden, and
         // other levels are ignored.
         if (i == 20) {
-            d.c.a.c_2.d(this).c();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         }
     }
 
