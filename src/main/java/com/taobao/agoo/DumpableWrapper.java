@@ -2,7 +2,7 @@ package com.taobao.agoo;
 
 import com.huawei.android.hms.agent.R$color;
 import com.taobao.accs.DumpableWrapperImpl;
-import com.tencent.connect.ValueSupplier;
+import com.tencent.collection.ValueSupplier;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;

@@ -1,0 +1,6 @@
+// Stand-in for the type that the copied library internals name com.bilibili.lib.R$style; they only
+// declare, store and hand on values of it.
+package com.bilibili.lib;
+
+public class R$style {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the type that the copied library internals name com.kotlin.basiclib.user.ItemHost$Manager; they only
+// declare, store and hand on values of it.
+package com.kotlin.basiclib.user;
+
+public class ItemHost$Manager {
+}
