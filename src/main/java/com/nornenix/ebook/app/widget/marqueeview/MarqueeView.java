@@ -13,7 +13,6 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.AnimRes;
 
-import com.nornenix.ebook.app.R$styleable;
 
 import lib.base.app.core.util.view.ViewUtils;
 
@@ -99,7 +98,7 @@ public class MarqueeView extends ViewFlipper {
 
     public final void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.MarqueeViewStyle, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defStyleAttr, 0);
         flipInterval = typedArray.getInteger(2, flipInterval);
 
         // Custom duration is on only when the XML sets the attribute; otherwise the animation
