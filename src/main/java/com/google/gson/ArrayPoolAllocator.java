@@ -8,7 +8,7 @@ import android.support.v4.app.Test;
  * otherwise.
  */
 public final class ArrayPoolAllocator implements ByteArrays.Provider {
-  public final BitmapPool bitmapPool;
+  public final q$6 bitmapPool;
   private static int[] decryptKeys = new int[]{84952346, 95074595, 89308765, 40915689};
   public final Test arrayPool;
 
@@ -16,7 +16,7 @@ public final class ArrayPoolAllocator implements ByteArrays.Provider {
    * This class only stores bitmapPool. Of the two arguments, only arrayPool is checked for null,
    * in allocate.
    */
-  public ArrayPoolAllocator(BitmapPool bitmapPool, Test arrayPool) {
+  public ArrayPoolAllocator(q$6 bitmapPool, Test arrayPool) {
     this.bitmapPool = bitmapPool;
     this.arrayPool = arrayPool;
   }

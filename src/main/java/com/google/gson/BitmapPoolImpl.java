@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Holds no bitmaps. Every create call allocates a new bitmap and every put call recycles the
  * bitmap it is given, so clear and trimToSize have nothing to release.
  */
-public class BitmapPoolImpl implements BitmapPool {
+public class BitmapPoolImpl implements q$6 {
   private static int[] bitmapSeeds = {10814579};
   private static int[] decryptKeys = new int[]{67548065, 63607242, 29188472, 29882290};
   private static int[] recycleSeeds = new int[]{95304509};
