@@ -1,5 +1,7 @@
 package app.util;
 
+import core.app.base.common.util.NavigationHelper;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -15,6 +17,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.TranslateAnimation;
@@ -42,7 +45,7 @@ import com.fenrelia.gg.ggs.SwlAdHelper;
 import com.tr.pridatec.sdk.TrCommentSdk;
 import com.tr.pridatec.sdk.bean.TrSourceType;
 
-import h.g0;
+import okhttp3.Response;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -135,7 +138,7 @@ public class AppUtils2 {
                 if (link.endsWith(suffix) || link.endsWith(altSuffix)) {
                     // replace removes every occurrence of each suffix, not only the trailing one.
                     link = link.replace(suffix, "").replace(altSuffix, "");
-                    NavigationHelper.openUriInApp(context, link);
+                    NavigationHelper.openUrl(context, link);
                     handled = true;
                 } else {
                     handled = false;
@@ -150,7 +153,7 @@ public class AppUtils2 {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     if (!TextUtils.isEmpty(text)) {
-                        NavigationHelper.openUriInApp(context, link);
+                        NavigationHelper.openUrl(context, link);
                     }
                 }
                 // Reached even when no activity was found and no fallback ran, so this branch
@@ -219,20 +222,20 @@ public class AppUtils2 {
     }
 
     public static boolean isEventRegistered(Object obj) {
-        return j.a.a.c_2.c().j(obj);
+        return org.greenrobot.eventbus.EventBus.getDefault().isRegistered(obj);
     }
 
     public static void registerEvent(Object obj) {
         // Registers only when isEventRegistered reports false, so registerEvent and
         // unregisterEvent can be called repeatedly.
         if (!isEventRegistered(obj)) {
-            j.a.a.c_2.c().p(obj);
+            org.greenrobot.eventbus.EventBus.getDefault().register(obj);
         }
     }
 
     public static void unregisterEvent(Object obj) {
         if (isEventRegistered(obj)) {
-            j.a.a.c_2.c().r(obj);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(obj);
         }
     }
 
@@ -258,9 +261,9 @@ public class AppUtils2 {
                             // response passing y() with a non-empty body wins.
                             String string2 = jSONArray.getString(i);
                             String urlBuilder = UrlBuilder.decorateUrl(string2);
-                            g0 response = HttpClient.fetch(urlBuilder);
-                            if (response != null && response.y()) {
-                                String body = response.j().q();
+                            Response response = HttpClient.fetch(urlBuilder);
+                            if (response != null && response.isSuccessful()) {
+                                String body = response.body().string();
                                 if (!TextUtils.isEmpty(body)) {
                                     // The undecorated URL is stored, not the decorated one that
                                     // was fetched.
@@ -288,9 +291,9 @@ public class AppUtils2 {
                     String str = UrlBuilder.values[i2];
                     String urlBuilder2 = UrlBuilder.decorateUrl(str);
                     try {
-                        g0 response2 = HttpClient.fetch(urlBuilder2);
-                        if (response2 != null && response2.y()) {
-                            String body2 = response2.j().q();
+                        Response response2 = HttpClient.fetch(urlBuilder2);
+                        if (response2 != null && response2.isSuccessful()) {
+                            String body2 = response2.body().string();
                             if (!TextUtils.isEmpty(body2)) {
                                 PrefsHelper.putString(decodeString(645, 665, 1726), str);
                                 HttpClient.saveResponse(response2, urlBuilder2, body2, false);
@@ -421,12 +424,12 @@ public class AppUtils2 {
 
     public static ChannelType toThemeMode(String str) {
         // Anything that matches none of the four strings, including null, maps to
-        // ChannelTypeDefaults.DEFAULT. equals is called on the decoded strings, so a null str does
+        // ChannelType.DEFAULT. equals is called on the decoded strings, so a null str does
         // not throw.
         return decodeString(766, 768, 7890).equals(str) ? ChannelType.FIRST
                 : decodeString(768, 770, 916).equals(str) ? ChannelType.SECOND
                 : decodeString(770, 775, 6873).equals(str) ? ChannelType.FOLLOW
-                : decodeString(775, 780, 8210).equals(str) ? ChannelType.REVERSE : ChannelTypeDefaults.DEFAULT;
+                : decodeString(775, 780, 8210).equals(str) ? ChannelType.REVERSE : ChannelType.DEFAULT;
     }
 
     public static String[] getThemeNames() {
@@ -435,6 +438,13 @@ public class AppUtils2 {
             return new String[]{getStringRes(R.string.g3), getStringRes(R.string.ej)};
         } else {
             return new String[]{getStringRes(R.string.ej), getStringRes(R.string.g3)};
+        }
+    }
+
+    public static void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -536,8 +546,8 @@ public class AppUtils2 {
     public static DividerItemDecoration createDividerForTheme(Context context, RecyclerView recyclerView, boolean z) {
         // 1 is DividerItemDecoration.VERTICAL, which draws dividers between rows.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
-        // The night drawable is used when forced by z or when ChapterCache.isFlagV() is set.
-        if (z || ChapterCache.isFlagV()) {
+        // The night drawable is used when forced by z or when ChapterCache.isNightMode() is set.
+        if (z || ChapterCache.isNightMode()) {
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_list_division_line_night));
         } else {
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.bm));
