@@ -26,10 +26,10 @@ import lib.ebook.base.app.ad.AdStatusManager;
 import lib.ebook.base.app.ad.model.AdPosition;
 import lib.ebook.base.app.listener.OnAdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
-import lib.ebook.base.app.manager.TaskExecutor;
+import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
-import lib.ebook.base.app.util.NoDoubleClickListener;
-import lib.ebook.base.app.util.PreferenceUtils;
+import app.util.DebouncedClickListener;
+import app.util.PrefsHelper;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class AdViewBanner extends AdBaseView {
         initView();
         this.activity = activity;
         this.positionName = positionName;
-        new TaskExecutor<>().execute(new BackgroundTask<Object>() {
+        new CallbackTask<>().execute(new BackgroundTask<Object>() {
             public boolean showClose;
             @Override
             public Object doInBackground() {
@@ -119,7 +119,7 @@ public class AdViewBanner extends AdBaseView {
                     refreshInterval = AdConfigHelper.getRefreshInterval(data);
                     showClose = AdConfigHelper.isShowClose(data);
                 }
-                return super.doInBackground();
+                return null;
             }
 
             @Override
@@ -131,7 +131,7 @@ public class AdViewBanner extends AdBaseView {
                     refreshAd();
                     if (showClose) {
                         closeView.setVisibility(VISIBLE);
-                        closeView.setOnClickListener(new NoDoubleClickListener() {
+                        closeView.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onNoDoubleClick(View v) {
                                 // destroy clears pending refreshes and the position list before
@@ -275,7 +275,7 @@ public class AdViewBanner extends AdBaseView {
                     // dropping the current creative. In the second case the refresh timer restarts
                     // from a full interval; with refreshInterval 0 the tick is posted without
                     // delay.
-                    if (PreferenceUtils.getBoolean($(0, 26, 1801), false)) {
+                    if (PrefsHelper.getBoolean($(0, 26, 1801), false)) {
                         destroy();
                     } else {
                         if (adContainer != null) {
