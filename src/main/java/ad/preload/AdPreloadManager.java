@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ad.slot.cache.AdCacheManager;
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import bidding.try19.ExtraData;
 import app.ads.report.AdEventReporter;
 
@@ -55,7 +55,7 @@ public class AdPreloadManager extends AdCacheManager {
      * Builds one record per bid, up to the preload count, and reports them as a JSON array.
      * Nothing is reported if there are no bids, or if the first bid's cached ad can still be used.
      */
-    private void uploadRecords(List<AdBidInfo> bidInfos, String slotId, AdSlot adSlot, CacheStore entryWrapper) {
+    private void uploadRecords(List<Access> bidInfos, String slotId, AdSlot adSlot, CacheStore entryWrapper) {
         Map<String, CachedAdEntry> loadedAdMap;
         String adUnitId;
         if (bidInfos.size() <= 0) {
@@ -97,7 +97,7 @@ public class AdPreloadManager extends AdCacheManager {
         int preloadCount = entryWrapper.getType() == 2 && (entryWrapper instanceof Kind) ? ((Kind) entryWrapper).getPreloadCount() : 0;
         List<AdNetworkRecord> adNetworkRecords = new ArrayList<>();
         for (int i = 0; i < bidInfos.size() && i < preloadCount; i++) {
-            AdBidInfo bidInfo = bidInfos.get(i);
+            Access bidInfo = bidInfos.get(i);
             String adnName = bidInfo.getAdnName();
             AdNetworkRecord record = new AdNetworkRecord();
             record.setSlotId(adnName);
@@ -295,9 +295,9 @@ public class AdPreloadManager extends AdCacheManager {
         // 2. 检查缓存的请求的任务(CacheStore)是否存在
         CacheStore entryWrapper = this.loaders.get(slotId);
         if (entryWrapper != null) {
-            List<AdBidInfo> list = entryWrapper.getBidInfos();
+            List<Access> list = entryWrapper.getBidInfos();
             if (Logger.isDebug()) {
-                for (AdBidInfo adBidInfo : list) {
+                for (Access adBidInfo : list) {
                     String message = TTLogUtil.getTagSecondLevel(slotId) +
                             base(317, 328, 6782) +
                             adBidInfo.getId() +

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import ads.mediation.bidding.adn.AdnNameHelper;
 import app.settings.SdkContext;
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import ad.preload.AdPreloadManager;
 import ad.preload.CachedAdEntry;
 import sdk.internal.core.base.cache.slot.AdStatCache;
@@ -58,7 +58,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
     }
 
     private boolean showFirstReady(
-            List<AdBidInfo> bidInfos,
+            List<Access> bidInfos,
             List<TTBaseAd> adList,
             boolean canUseCache,
             Activity activity,
@@ -66,7 +66,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
     ) {
         HashMap<String, TTBaseAd> adMap = buildAdMap(adList);
 
-        for (AdBidInfo bid : bidInfos) {
+        for (Access bid : bidInfos) {
             if (bid == null) continue;
             String adnName = bid.getAdnName();
 
@@ -143,7 +143,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
         // flag. It still uses the same bid order, and also the cache state 3 and first-entry
         // rules.
         if (canUseCache && J == null) {
-            for (AdBidInfo bidInfoNotCacheSuccess : bidInfos) {
+            for (Access bidInfoNotCacheSuccess : bidInfos) {
                 if (null == bidInfoNotCacheSuccess) {
                     continue;
                 }
@@ -313,7 +313,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
 
         List<TTBaseAd> adList = getAds();
 
-        List<AdBidInfo> bidInfos = null;
+        List<Access> bidInfos = null;
         // Any Throwable from getBidInfos is swallowed. Selection then falls back to plain adList
         // order, as if there were no bids.
         try {
@@ -325,7 +325,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
         if (bidInfos != null && bidInfos.size() > 0) {
             HashMap<String, TTBaseAd> adMap = buildAdMap(adList);
 
-            for (AdBidInfo bid : bidInfos) {
+            for (Access bid : bidInfos) {
                 if (bid == null) continue;
                 String adnName = bid.getAdnName();
                 TTBaseAd ad = adMap.get(adnName);
@@ -406,7 +406,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
 
         List<TTBaseAd> adList = getAds();
 
-        List<AdBidInfo> bidInfos = null;
+        List<Access> bidInfos = null;
         try {
             bidInfos = getBidInfos();
         } catch (Throwable error) {

@@ -11,7 +11,7 @@ import mediation.sdk.core.base.bidding.AdLoaderProvider;
 import app.ad.load.AdRequest;
 import mediation.sdk.core.base.bidding.CacheStore;
 import app.core.ads.config.settings.AdapterConfigReporter;
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import bidding.try19.AdWaterfallRule;
 import mediation.sdk.core.base.model.JsonStore;
 import mediation.sdk.core.base.model.Kind;
@@ -42,9 +42,9 @@ public abstract class BiddingAdManager {
     public WaterfallConfig adResponse;
     public boolean biddingEnabled;
     public List<TTBaseAd> bidAds = new CopyOnWriteArrayList<>();
-    public final List<AdBidInfo> bidCandidates = new CopyOnWriteArrayList<>();
+    public final List<Access> bidCandidates = new CopyOnWriteArrayList<>();
     public Handler handler;
-    public Map<Integer, List<AdBidInfo>> groupedAds;
+    public Map<Integer, List<Access>> groupedAds;
     public String slotId;
     public int loadState = -1;
     public AdSlot adSlot;
@@ -258,7 +258,7 @@ public abstract class BiddingAdManager {
             // After keepTopBidAd, bidAds holds exactly one ad, so get(0) below cannot fail: the
             // check above already proved the list non-empty.
             keepTopBidAd();
-            List<AdBidInfo> cacheList = adResponse.getBidInfosAbove(bidAds.get(0).getCpm());
+            List<Access> cacheList = adResponse.getBidInfosAbove(bidAds.get(0).getCpm());
             bidCandidates.clear();
             if (cacheList != null) {
                 bidCandidates.addAll(cacheList);
@@ -340,7 +340,7 @@ public abstract class BiddingAdManager {
 
     public abstract void onLoadError(AdError error, Kind errorMsg);
 
-    public void requestAds(AdSlot adSlot, List<AdBidInfo> bidInfos, boolean autoL) {
+    public void requestAds(AdSlot adSlot, List<Access> bidInfos, boolean autoL) {
         AdLoadCallback callback = AdLoaderProvider.get();
         if (callback == null) return;
         // State 0 marks a request in flight. If no loader is available, the method returns before
@@ -476,7 +476,7 @@ public abstract class BiddingAdManager {
         if (isBiddingEnabled() && isLoaded()) {
             // Returns true only when bidding is on, the state is 1, and no candidate has this slot
             // id. An empty id always gives false.
-            for (AdBidInfo item : bidCandidates) {
+            for (Access item : bidCandidates) {
                 if (adnSlotId.equals(item.getSlotId())) {
                     return false;
                 }
@@ -572,7 +572,7 @@ public abstract class BiddingAdManager {
     }
 
     //删除不在列表中的瀑布流广告
-    public void removeUnmatchedAds(List<AdBidInfo> matched) {
+    public void removeUnmatchedAds(List<Access> matched) {
 
         String logTag = decryptString(164, 178, 5138);
         // A null or empty match list clears every waterfall ad.
@@ -583,7 +583,7 @@ public abstract class BiddingAdManager {
         }
         for (TTBaseAd ad : waterfallAds) {
             boolean isUnmatched = true;
-            for (AdBidInfo info : matched) {
+            for (Access info : matched) {
                 if (ad == null || info == null) {
                     continue;
                 }
@@ -631,18 +631,18 @@ public abstract class BiddingAdManager {
 
 
 
-    public void updateBiddingAds(List<AdBidInfo> cacheAds) {
-        List<AdBidInfo> tmp = new ArrayList<>();
+    public void updateBiddingAds(List<Access> cacheAds) {
+        List<Access> tmp = new ArrayList<>();
         // A null input is replaced by a fresh list. A non-null one is appended to in place, which
         // changes the caller's list.
         if (cacheAds == null) {
             cacheAds = tmp;
         }
-        List<AdBidInfo> bidBiddingAds = getBiddingAds();
+        List<Access> bidBiddingAds = getBiddingAds();
         if (!ListUtils.isEmpty(bidBiddingAds)) {
             cacheAds.addAll(bidBiddingAds);
         }
-        Map<Integer, List<AdBidInfo>> groupedAds = CacheStore.group(cacheAds);
+        Map<Integer, List<Access>> groupedAds = CacheStore.group(cacheAds);
         if (groupedAds == null) {
             groupedAds = new HashMap<>();
         }
@@ -743,11 +743,11 @@ public abstract class BiddingAdManager {
      * Returns null when the response has no bid infos, otherwise only the entries with bid type
      * 100, which may be an empty list.
      */
-    private List<AdBidInfo> getBiddingAds() {
+    private List<Access> getBiddingAds() {
         if (adResponse == null || adResponse.getBidInfos() == null || adResponse.getBidInfos().size() == 0)
             return null;
-        List<AdBidInfo> list = new ArrayList<>();
-        for (AdBidInfo bidInfo : adResponse.getBidInfos()) {
+        List<Access> list = new ArrayList<>();
+        for (Access bidInfo : adResponse.getBidInfos()) {
             if (bidInfo.getBidType() == 100)
                 list.add(bidInfo);
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import bidding.try19.AdConfig;
 import bidding.try19.AdResponse;
 import bidding.try19.AdResponseDetail;
@@ -39,18 +39,18 @@ public class AdLoader implements AdLoadCallback {
     }
 
     // Bid infos of the config with status 0 whose adn name also appears in the given list
-    private List<AdBidInfo> matchItems(List<AdBidInfo> bidList, AdConfig config) {
+    private List<Access> matchItems(List<Access> bidList, AdConfig config) {
         // Stays null, not an empty list, when either input list is missing or empty, so callers
         // must check for null.
-        List<AdBidInfo> matched = null;
+        List<Access> matched = null;
         if (bidList != null && bidList.size() != 0) {
             if (config != null && config.getBidInfos() != null && config.getBidInfos().size() != 0) {
                 matched = new ArrayList<>();
 
                 // Result order follows the config's list. The break adds each config entry at most
                 // once, however many response entries share its name.
-                for (AdBidInfo configInfo : config.getBidInfos()) {
-                    for (AdBidInfo responseInfo : bidList) {
+                for (Access configInfo : config.getBidInfos()) {
+                    for (Access responseInfo : bidList) {
                         if (configInfo != null && responseInfo != null
                                 && configInfo.getStatus() == 0 && !TextUtils.isEmpty(configInfo.getAdnName())
                                 && configInfo.getAdnName().equals(responseInfo.getAdnName())) {
@@ -143,7 +143,7 @@ public class AdLoader implements AdLoadCallback {
                 // Measured before the response is processed, so it covers only the request itself.
                 long duration = System.currentTimeMillis() - loadStart;
 
-                AdBidInfo selectedData = null;
+                Access selectedData = null;
                 String selectedId = null;
                 AdLoadResult loadResult = null;
 
@@ -184,7 +184,7 @@ public class AdLoader implements AdLoadCallback {
 
                         // The selected item, if any, is added first, followed by the matched
                         // status-0 config items.
-                        List<AdBidInfo> updateBidInfos = new CopyOnWriteArrayList<>();
+                        List<Access> updateBidInfos = new CopyOnWriteArrayList<>();
 
                         // A looked-up item joins the list only with status 2. Otherwise only its
                         // code and log line reflect it.
@@ -193,7 +193,7 @@ public class AdLoader implements AdLoadCallback {
                             updateBidInfos.add(selectedData);
                         }
 
-                        List<AdBidInfo> matchedItems = matchItems(response.getBidList(), request.config);
+                        List<Access> matchedItems = matchItems(response.getBidList(), request.config);
 
                         // Codes: 1 for a looked-up item plus matches, 6 for a bare id plus
                         // matches, 3 and 7 for the same two cases without matches.

@@ -6,13 +6,13 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.base.TTBaseAd;
 
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import app.ads.report.AdEventReporter;
 
 import java.util.Map;
 
 public class CpmUpdater {
-    public static void updateCpm(TTBaseAd tTBaseAd, AdBidInfo adBidInfo, AdSlot adSlot, boolean z) {
+    public static void updateCpm(TTBaseAd tTBaseAd, Access adBidInfo, AdSlot adSlot, boolean z) {
         if (tTBaseAd != null) {
             if (tTBaseAd.isMultiBiddingAd()) {
                 if (adBidInfo == null) {

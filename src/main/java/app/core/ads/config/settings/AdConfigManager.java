@@ -13,7 +13,7 @@ import mediation.sdk.core.internal.settings.FrequencyRule;
 import mediation.sdk.core.internal.settings.RetryQueue;
 import mediation.core.internal.ads.cache.SlotCacheManager;
 import mediation.core.internal.ads.callback.InitCallback;
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import bidding.try19.AdConfig;
 import bidding.try19.AdapterInfo;
 import mediation.core.internal.ads.stats.counter.AdStatCache;
@@ -400,7 +400,7 @@ public class AdConfigManager implements ConfigResponseHandler {
                     if (bidArray != null) {
                         for (int j = 0; j < bidArray.length(); j++) {
                             JSONObject bidJson = bidArray.getJSONObject(j);
-                            AdBidInfo bid = new AdBidInfo();
+                            Access bid = new Access();
                             bid.setId(bidJson.optString(decode(516, 524, 6737)));
                             // The bid name is kept only when the channel check on the bid id
                             // passes; otherwise it is set to null.
@@ -474,7 +474,7 @@ public class AdConfigManager implements ConfigResponseHandler {
                             bids.add(bid);
                         }
                     }
-                    // Bids are ordered by AdBidInfo's natural ordering before being attached to
+                    // Bids are ordered by Access's natural ordering before being attached to
                     // the slot.
                     Collections.sort(bids);
                     config.setBidInfos(bids);
@@ -1018,7 +1018,7 @@ public class AdConfigManager implements ConfigResponseHandler {
             if (adConfig == null) {
                 return false;
             }
-            Map<Integer, List<AdBidInfo>> bidInfos = adConfig.getBidInfos();
+            Map<Integer, List<Access>> bidInfos = adConfig.getBidInfos();
             return bidInfos != null && bidInfos.size() != 0;
         }
         return true;

@@ -2,7 +2,7 @@ package app.mediation.core.ad.config;
 
 import android.text.TextUtils;
 
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import bidding.try19.AdConfig;
 
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class AdConfigFilter {
             return null;
         }
 
-        List<AdBidInfo> bidInfos = new ArrayList<>();
+        List<Access> bidInfos = new ArrayList<>();
 
-        for (AdBidInfo item : config.getBidInfos()) {
+        for (Access item : config.getBidInfos()) {
             if (bidId.equals(item.getAdnName())) {
                 bidInfos.add(item.copy());
                 // Only the first item with a matching adn name is kept; later duplicates are
@@ -51,7 +51,7 @@ public class AdConfigFilter {
         AdConfig filtered = config.copy();
         filtered.setBidInfos(bidInfos);
 
-        AdBidInfo data = bidInfos.get(0);
+        Access data = bidInfos.get(0);
         data.setLimit(0);
 
         // Status 0 carries revenue, 2 marks a bid winner, 1 or 3 mark a fallback; any other status

@@ -6,6 +6,13 @@ import android.util.Pair;
 import com.bytedance.msdk.adapter.util.Logger;
 import com.bytedance.msdk.adapter.util.ThreadHelper;
 
+import mediation.sdk.core.internal.settings.CacheGroup;
+import mediation.sdk.core.internal.settings.CacheManager;
+import mediation.sdk.core.internal.settings.CacheRecord;
+import mediation.sdk.core.internal.settings.RecordManager;
+import mediation.sdk.core.internal.settings.ShowRecord;
+import mediation.sdk.core.internal.settings.TimeUtil;
+
 import java.util.Date;
 import java.util.List;
 import java.util.Map;

@@ -10,7 +10,7 @@ import app.settings.SdkContext;
 import mediation.sdk.core.internal.settings.CacheRecord;
 import mediation.sdk.core.internal.settings.ExpiryCache;
 import mediation.sdk.core.internal.settings.RetryQueue;
-import bidding.try19.AdBidInfo;
+import bidding.mediation.core.settings.model.Access;
 import bidding.try19.AdConfig;
 import bidding.try19.AdResponse;
 import bidding.try19.AdResponseDetail;
@@ -165,7 +165,7 @@ public class AdRequestManager {
         return 3;
     }
 
-    public void loadAds(AdSlot adSlot, List<AdBidInfo> preBiddingLoadBeans, List<TTBaseAd> fullCacheAds,
+    public void loadAds(AdSlot adSlot, List<Access> preBiddingLoadBeans, List<TTBaseAd> fullCacheAds,
                         AdConfig adConfig, int timeout, boolean isTimeoutScene, final LoadCallback callback) {
         String requestBody = buildRequestBody(adSlot, preBiddingLoadBeans, fullCacheAds,
                                               adConfig, timeout, isTimeoutScene);
@@ -341,12 +341,12 @@ public class AdRequestManager {
                                         // optJSONObject return null. The resulting exception skips
                                         // only that element.
                                         JSONArray bidList = sectionObj.optJSONArray(decodeCallbackString(237, 249, 9046));
-                                        List<AdBidInfo> ads = new ArrayList<>();
+                                        List<Access> ads = new ArrayList<>();
                                         if (bidList != null && bidList.length() > 0) {
                                             for (int i = 0; i < bidList.length(); i++) {
                                                 try {
                                                     JSONObject bidObj = bidList.optJSONObject(i);
-                                                    AdBidInfo adBidInfo = new AdBidInfo();
+                                                    Access adBidInfo = new Access();
                                                     adBidInfo.setId(bidObj.optString(decodeCallbackString(249, 257, 3022)));
                                                     adBidInfo.setAdnName(bidObj.optString(decodeCallbackString(257, 268, 3898)));
                                                     ads.add(adBidInfo);
@@ -479,7 +479,7 @@ public class AdRequestManager {
      * entry per enabled pre-bid, an ext object and any cached ads. The slot type is always sent as
      * 2 at request level. Cached ads instead carry their own slot type under the same key.
      */
-    private String buildRequestBody(AdSlot adSlot, List<AdBidInfo> preBiddingLoadBeans,
+    private String buildRequestBody(AdSlot adSlot, List<Access> preBiddingLoadBeans,
                                     List<TTBaseAd> fullCacheAds, AdConfig adConfig,
                                     int timeout, boolean isTimeoutScene) {
         String slotTypeKey = decodeString(1, 17, 3366);
@@ -528,7 +528,7 @@ public class AdRequestManager {
             for (int i = 0; i < preBiddingLoadBeans.size(); i++) {
                 String adnName = null;
                 try {
-                    AdBidInfo bidInfo = preBiddingLoadBeans.get(i);
+                    Access bidInfo = preBiddingLoadBeans.get(i);
                     if (!bidInfo.isEnabled()) {
                         continue;
                     }
@@ -689,7 +689,7 @@ public class AdRequestManager {
      * turns a null linked id into the text "null". With no bid info the linked id is returned
      * alone, possibly null.
      */
-    private String buildClientReqId(AdSlot adSlot, AdBidInfo adBidInfo) {
+    private String buildClientReqId(AdSlot adSlot, Access adBidInfo) {
         String linkId = adSlot != null ? adSlot.getLinkedId() : null;
         if (adBidInfo != null) {
             linkId = linkId + decodeString(0, 1, 4360) + adBidInfo.getAdnSlotId();
