@@ -5,12 +5,13 @@ import android.app.Activity;
 import com.fenrelia.gg.sdk.TrAdSdk;
 
 import ad.callback2.BannerAdListener;
+import ad.controller.AdPrecheck;
 import ad.controller.AdRequestGuard;
 import ad.controller.DeviceUtils;
 import ad.controller.InterstitialAd;
 
 /**
- * Loads one interstitial for the app's full-screen slots and shows it on request. The same
+ * Loads one GDT interstitial for the app's full-screen slots and shows it on request. The same
  * checks as AdLoader run first, each reporting through the callback.
  */
 public class SplashLoader extends AdRequestGuard {
@@ -42,6 +43,7 @@ public class SplashLoader extends AdRequestGuard {
             return;
         }
         if (checkRateLimit(requestLimit, intervalLimit, callback)) return;
+        if (!new AdPrecheck().checkAppConfigured(callback)) return;
         ad = new InterstitialAd(showOnLoad);
         ad.load(activity, adType, adId, callback);
     }

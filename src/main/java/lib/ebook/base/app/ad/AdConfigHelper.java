@@ -6,38 +6,38 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.RemoteConfig;
 import lib.ebook.base.app.ad.model.AdPosition;
 
 /**
- * Reads an in-page ad's configuration: its rotation ("list": entries with "type", "id", "scale"
- * and "plat"), its refresh interval ("refresh", in seconds) and whether a close mark is shown
- * ("close").
+ * Reads an in-page ad's section of the remote config: its rotation (the "slots", each with
+ * "type" and "id", and the "scale" and "plat" the view reports with), its refresh interval
+ * (RemoteConfig's "duration") and whether a close mark is shown ("close").
  */
 public class AdConfigHelper {
     public static List<AdPosition> getAdPositions(JSONObject data) {
         List<AdPosition> positions = new ArrayList<>();
-        JSONArray list = data == null ? null : data.optJSONArray("list");
-        if (list == null) {
+        JSONArray slots = data == null ? null : data.optJSONArray("slots");
+        if (slots == null) {
             return positions;
         }
-        for (int i = 0; i < list.length(); i++) {
-            JSONObject item = list.optJSONObject(i);
-            if (item == null) {
+        for (int i = 0; i < slots.length(); i++) {
+            JSONObject slot = slots.optJSONObject(i);
+            if (slot == null) {
                 continue;
             }
             AdPosition position = new AdPosition();
-            position.type = item.optString("type");
-            position.id = item.optString("id");
-            position.scale = item.optInt("scale");
-            position.adPlat = item.optInt("plat");
+            position.type = slot.optString("type");
+            position.id = slot.optString("id");
+            position.scale = slot.optInt("scale");
+            position.adPlat = slot.optInt("plat");
             positions.add(position);
         }
         return positions;
     }
 
-    /** The refresh interval in milliseconds; 0 (no refresh) when none is set. */
     public static long getRefreshInterval(JSONObject data) {
-        return data == null ? 0 : data.optLong("refresh") * 1000L;
+        return RemoteConfig.getDurationMillis(data);
     }
 
     public static boolean isShowClose(JSONObject data) {

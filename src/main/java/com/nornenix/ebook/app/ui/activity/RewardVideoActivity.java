@@ -15,7 +15,13 @@ import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
 import app.ads.model.DownloadInfo2;
 import app.config.AdIntervalTimer;
+import app.config.RemoteConfig;
 import app.util.ChannelType;
+import app.util.PrefsHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The page between a reward offer and its video: it shows the offer's ad slot (a reward video
@@ -23,7 +29,7 @@ import app.util.ChannelType;
  * has granted its reward and closed, gives the reward its mode stands for and finishes.
  * Modes: 1 the reward dialog (last watch saved), 2 the reward video offer (quota restored),
  * 3 the full-screen video offer (no reward), 11 the ad-free period (its timer started), 13 the
- * ad-free offer, any other mode a request code whose caller reads RESULT_OK.
+ * ad-free offer (today's count raised), any other mode a request code whose caller reads RESULT_OK.
  */
 public class RewardVideoActivity extends Activity {
     public static final String EXTRA_MODE = "mode";
@@ -125,7 +131,11 @@ public class RewardVideoActivity extends Activity {
             RewardVideoManager.getInstance().saveQuota();
         } else if (mode == 11) {
             AdIntervalTimer.getInstance().startTimer();
-        } else if (mode != 3 && mode != 13) {
+        } else if (mode == 13) {
+            // One more of today's ad-free videos watched (RemoteConfig.getDailyCount).
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+            PrefsHelper.putInt(RemoteConfig.KEY_DAILY_COUNT + day, RemoteConfig.getDailyCount() + 1);
+        } else if (mode != 3) {
             setResult(RESULT_OK);
         }
     }
