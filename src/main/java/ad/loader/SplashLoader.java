@@ -26,10 +26,10 @@ public class SplashLoader extends AdRequestGuard {
     }
 
     /**
-     * requestLimit and intervalLimit go to the rate check. With showOnLoad the ad is shown as soon
-     * as it loads; otherwise show(activity) shows it.
+     * width and height are the slot's size; the interstitial takes the SDK's own. With showOnLoad
+     * the ad is shown as soon as it loads; otherwise show(activity) shows it.
      */
-    public void loadAd(String adType, String adId, int requestLimit, int intervalLimit, boolean showOnLoad) {
+    public void loadAd(String adType, String adId, int width, int height, boolean showOnLoad) {
         if (TrAdSdk.getApp() == null) {
             reportTimeout(callback);
             return;
@@ -42,7 +42,6 @@ public class SplashLoader extends AdRequestGuard {
             reportUnfilled(callback);
             return;
         }
-        if (checkRateLimit(requestLimit, intervalLimit, callback)) return;
         if (!new AdPrecheck().checkAppConfigured(callback)) return;
         ad = new InterstitialAd(showOnLoad);
         ad.load(activity, adType, adId, callback);
