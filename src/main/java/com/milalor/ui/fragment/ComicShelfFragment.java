@@ -42,9 +42,9 @@ import com.milalor.ui.view.ComicMenuPopupView;
 import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.UserManager;
-import app.book.core.common.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.book.core.common.ad.AdCloseListener;
-import app.book.core.common.ad.DataCallback;
+import app.callback.DataCallback;
 import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
 import app.config.AdRotator;
@@ -70,8 +70,8 @@ import app.popup.core.AppSwitches;
 import app.popup.core.callback.ConfirmCallback;
 import app.popup.core.callback.InputCallback;
 import app.popup.core.callback.PopupCallback;
-import app.view.refresh.ptr.PtrHandler;
-import app.view.refresh.ptr.PtrHelper;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -506,7 +506,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         AppUtils2.disableItemAnimations(mRecyclerView);
 
         //下拉刷新
-        mPtrClassicFrameLayout.i(true);
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -515,7 +515,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrHelper.canDoRefresh(frame, mRecyclerView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -590,7 +590,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
             // The refresh starts only after a successful result, with a bound adapter, on a
             // non-empty shelf, and when the layout is not already in that state.
             if (isSuccess && adapter != null && items.size() > 0) {
-                if (!mPtrClassicFrameLayout.p()) {
+                if (!mPtrClassicFrameLayout.isRefreshing()) {
                     startRefresh(false);
                 }
             }
@@ -960,7 +960,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         builder.setDismissOnBackPressed(Boolean.FALSE);
                         loadingPopup = builder.asLoading(message);
                     }
-                    loadingPopup.K0(message);
+                    loadingPopup.setTitle(message);
                     loadingPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1254,9 +1254,9 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 public void run() {
                     if (mPtrClassicFrameLayout != null) {
                         if (refreshing) {
-                            mPtrClassicFrameLayout.f();
+                            mPtrClassicFrameLayout.autoRefresh();
                         } else {
-                            mPtrClassicFrameLayout.B();
+                            mPtrClassicFrameLayout.refreshComplete();
                         }
                     }
                 }
@@ -1552,8 +1552,8 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
             }
         }, null);
-        confirmView.J0(AppUtils2.getStringRes(R.string.eq));
-        confirmView.I0(AppUtils2.getStringRes(R.string.eo));
+        confirmView.setCancelText(AppUtils2.getStringRes(R.string.eq));
+        confirmView.setConfirmText(AppUtils2.getStringRes(R.string.eo));
         confirmView.show();
 
     }

@@ -27,7 +27,7 @@ import lib.ebook.base.app.ad.model.AdPosition;
 import lib.ebook.base.app.listener.OnAdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
 import lib.ebook.base.app.manager.TaskExecutor;
-import lib.ebook.base.app.task.async.BackgroundTask;
+import app.account.task.BackgroundTask;
 import lib.ebook.base.app.util.NoDoubleClickListener;
 import lib.ebook.base.app.util.PreferenceUtils;
 
@@ -72,7 +72,7 @@ public class AdViewBanner extends AdBaseView {
 
     public ImageView closeView;
 
-    public RefreshHandler refreshHandler;
+    public AdRefreshHandler refreshHandler;
 
     public boolean themeDayNight = true;
 
@@ -161,7 +161,7 @@ public class AdViewBanner extends AdBaseView {
         // Schedule the next refresh (message 102)
         if (refreshInterval > 0 && autoRefresh) {
             if (refreshHandler == null) {
-                refreshHandler = new RefreshHandler(this);
+                refreshHandler = new AdRefreshHandler(this);
             }
             refreshHandler.removeMessages(102);
             refreshHandler.sendEmptyMessageDelayed(102, refreshInterval);
@@ -234,10 +234,10 @@ public class AdViewBanner extends AdBaseView {
         // first call only.
         if (bannerLoader == null) {
             bannerLoader = new BannerAdLoader(activity, new NativeAdListener() {
-                private static short[] $ = {1882, 1881, 1878, 1864, 1869, 1878, 1866, 1861, 1862, 1882, 1868, 1878,
+                private short[] $ = {1882, 1881, 1878, 1864, 1869, 1878, 1866, 1861, 1862, 1882, 1868, 1878,
                         1860, 1862, 1869, 1868, 1861, 1878, 1861, 1862, 1863, 1870, 1878, 1858, 1868, 1872};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) ($[start + index] ^ key);

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
-import app.ebook.lib.core.account.task.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.net.CacheDirs;
@@ -30,15 +30,14 @@ import app.net.HttpClient;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ChapterContentLoader;
 import app.ebook.lib.core.util.Access;
-import app.ebook.lib.core.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.util.FileManager;
 import app.util.FileUtils;
 import app.util.FileUtils2;
 import app.util.HtmlUtils;
 import app.util.toast.ToastUtil;
-import d.e.a.a.a_2;
-import d.e.a.a.b;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 import okhttp3.Response;
 
@@ -117,19 +116,19 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
     public void initView() {
         initTopBarOnlyTitle(R.id.h8, bookTitle);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils.disableItemAnimations(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mPtrClassicFrameLayout.i(true);
-        mPtrClassicFrameLayout.setPtrHandler(new b() {
+        mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
+        mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (chapter != null)
                     loadChangeSources();
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return a_2.d(frame, mRecyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
             }
         });
     }
@@ -142,7 +141,7 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
         currentSource.setUrl(chapter.getUrl());
         currentSource.setWebName(getString(R.string.at));
         sourceAdapter = new ChapterSourceAdapter();
-        AppUtils.clearAdapter(sourceAdapter);
+        AppUtils2.clearAdapter(sourceAdapter);
         mRecyclerView.setAdapter(sourceAdapter);
         sourceAdapter.setOnItemClickListener(this);
         // Passing true defers to the view's message queue. Passing false in onPostExecute acts on
@@ -385,7 +384,7 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
         String fs = decrypt(0, 1, 12189);
         boolean success = false;
         try {
-            Response response = HttpClient.getResponse(chapterUrl);
+            Response response = HttpClient.fetch(chapterUrl);
             // Content is read only when this check passes. Otherwise success stays false.
             if (response.isSuccessful()) {
                 ByteArrayOutputStream byteArray = null;
@@ -469,13 +468,13 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
             if (mPtrClassicFrameLayout != null) {
                 mPtrClassicFrameLayout.post(new Runnable() {
                     public void run() {
-                        mPtrClassicFrameLayout.f();
+                        mPtrClassicFrameLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.B();
+                mPtrClassicFrameLayout.refreshComplete();
             }
         }
     }
