@@ -24,7 +24,7 @@ import app.image.CrashHandler;
 import app.image.ForegroundMonitor;
 import app.image.ReportAgent;
 import app.image.ThreadPoolManager;
-import app.reader.setting.ReaderSettings;
+import app.reader.cache.ChapterCache;
 import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.util.PrefsHelper;
@@ -166,9 +166,9 @@ public class AppContext extends Application {
                 ReportAgent.getInstance().reportActivity(activity);
             }
 
-            private static short[] encodedChars = {8100, 8096, 8126, 8099, 8116, 8127, 8104, 8113, 8120, 8101, 8114, 8112, 8101, 8120, 8098, 8121, 8115, 8104, 8124, 8114, 8110};
+            private short[] encodedChars = {8100, 8096, 8126, 8099, 8116, 8127, 8104, 8113, 8120, 8101, 8114, 8112, 8101, 8120, 8098, 8121, 8115, 8104, 8124, 8114, 8110};
 
-            private static String decodeString(int start, int end, int key) {
+            private String decodeString(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (encodedChars[start + i] ^ key);
@@ -251,7 +251,7 @@ public class AppContext extends Application {
         String str;
         // Night mode overrides the saved skin index. Index 0 means no skin and passes null. Any
         // other index must be valid for getSkinModels.
-        if (ReaderSettings.isNightMode()) {
+        if (ChapterCache.isNightMode()) {
             this.nightMode = true;
             com.lxj.xpopup.XPopup.setDarkTheme(true);
             str = decodeString(45, 50, 7874);

@@ -26,10 +26,10 @@ import lib.ebook.base.app.ad.AdStatusManager;
 import lib.ebook.base.app.ad.model.AdPosition;
 import lib.ebook.base.app.listener.OnAdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
-import lib.ebook.base.app.manager.TaskExecutor;
-import lib.ebook.base.app.task.async.BackgroundTask;
-import lib.ebook.base.app.util.NoDoubleClickListener;
-import lib.ebook.base.app.util.PreferenceUtils;
+import app.image.CallbackTask;
+import app.account.task.BackgroundTask;
+import app.util.DebouncedClickListener;
+import app.util.PrefsHelper;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class AdViewBanner extends AdBaseView {
 
     public ImageView closeView;
 
-    public RefreshHandler refreshHandler;
+    public AdRefreshHandler refreshHandler;
 
     public boolean themeDayNight = true;
 
@@ -108,7 +108,7 @@ public class AdViewBanner extends AdBaseView {
         initView();
         this.activity = activity;
         this.positionName = positionName;
-        new TaskExecutor<>().execute(new BackgroundTask<Object>() {
+        new CallbackTask<>().execute(new BackgroundTask<Object>() {
             public boolean showClose;
             @Override
             public Object doInBackground() {
@@ -119,7 +119,7 @@ public class AdViewBanner extends AdBaseView {
                     refreshInterval = AdConfigHelper.getRefreshInterval(data);
                     showClose = AdConfigHelper.isShowClose(data);
                 }
-                return super.doInBackground();
+                return null;
             }
 
             @Override
@@ -131,7 +131,7 @@ public class AdViewBanner extends AdBaseView {
                     refreshAd();
                     if (showClose) {
                         closeView.setVisibility(VISIBLE);
-                        closeView.setOnClickListener(new NoDoubleClickListener() {
+                        closeView.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onNoDoubleClick(View v) {
                                 // destroy clears pending refreshes and the position list before
@@ -161,7 +161,7 @@ public class AdViewBanner extends AdBaseView {
         // Schedule the next refresh (message 102)
         if (refreshInterval > 0 && autoRefresh) {
             if (refreshHandler == null) {
-                refreshHandler = new RefreshHandler(this);
+                refreshHandler = new AdRefreshHandler(this);
             }
             refreshHandler.removeMessages(102);
             refreshHandler.sendEmptyMessageDelayed(102, refreshInterval);
@@ -234,10 +234,10 @@ public class AdViewBanner extends AdBaseView {
         // first call only.
         if (bannerLoader == null) {
             bannerLoader = new BannerAdLoader(activity, new NativeAdListener() {
-                private static short[] $ = {1882, 1881, 1878, 1864, 1869, 1878, 1866, 1861, 1862, 1882, 1868, 1878,
+                private short[] $ = {1882, 1881, 1878, 1864, 1869, 1878, 1866, 1861, 1862, 1882, 1868, 1878,
                         1860, 1862, 1869, 1868, 1861, 1878, 1861, 1862, 1863, 1870, 1878, 1858, 1868, 1872};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) ($[start + index] ^ key);
@@ -275,7 +275,7 @@ public class AdViewBanner extends AdBaseView {
                     // dropping the current creative. In the second case the refresh timer restarts
                     // from a full interval; with refreshInterval 0 the tick is posted without
                     // delay.
-                    if (PreferenceUtils.getBoolean($(0, 26, 1801), false)) {
+                    if (PrefsHelper.getBoolean($(0, 26, 1801), false)) {
                         destroy();
                     } else {
                         if (adContainer != null) {
