@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
@@ -26,8 +26,8 @@ public class ComicCategoryFragment_ViewBinding implements Unbinder {
   public ComicCategoryFragment_ViewBinding(ComicCategoryFragment target, View source) {
     // Each view is looked up in source by the same id used in the fragment's @BindView and typed
     // to that field's class.
-    target.mPtrClassicFrameLayout = d_2.d(source, R.id.zt, decode(0, 30, 6873), PtrClassicFrameLayout.class);
-    target.mRecyclerView = d_2.d(source, R.id.a0i, decode(30, 51, 8832), RecyclerView.class);
+    target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.zt, decode(0, 30, 6873), PtrClassicFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.a0i, decode(30, 51, 8832), RecyclerView.class);
   }
 
   // XOR-decodes the chars ENCODED[start, end) with the given key.

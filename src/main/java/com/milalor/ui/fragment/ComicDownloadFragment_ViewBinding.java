@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.milalor.ui.widget.PublicLoadingView;
 
@@ -25,8 +25,8 @@ public class ComicDownloadFragment_ViewBinding implements Unbinder {
   public ComicDownloadFragment_ViewBinding(ComicDownloadFragment target, View source) {
     // Each view is looked up in source by id and typed to the given class before being assigned to
     // the target field.
-    target.mLoadingView = d_2.d(source, R.id.yk, decode(0, 20, 3658), PublicLoadingView.class);
-    target.mRecyclerView = d_2.d(source, R.id.eq, decode(20, 41, 9776), RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.yk, decode(0, 20, 3658), PublicLoadingView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.eq, decode(20, 41, 9776), RecyclerView.class);
   }
 
   // XOR-decodes the chars ENCODED[start, end) with the given key.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import muguayuedu.xsapps.co.R;
 
@@ -22,7 +22,7 @@ public class ComicFootprintFragment_ViewBinding implements Unbinder {
   public ComicFootprintFragment_ViewBinding(ComicFootprintFragment target, View source) {
     // The view with this id in source is typed as RecyclerView before being assigned to the
     // target.
-    target.mRecyclerView = d_2.d(source, R.id.w4, decode(0, 21, 7385), RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.w4, decode(0, 21, 7385), RecyclerView.class);
   }
 
   // XOR-decodes the chars ENCODED[start, end) with the given key.

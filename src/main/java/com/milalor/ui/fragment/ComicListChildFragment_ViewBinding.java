@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
@@ -18,8 +18,8 @@ public class ComicListChildFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public ComicListChildFragment_ViewBinding(ComicListChildFragment fragment, View source) {
-        fragment.mPtrClassicFrameLayout = d_2.d(source, R.id.zt, decode(0, 30, 3846), PtrClassicFrameLayout.class);
-        fragment.mRecyclerView = d_2.d(source, R.id.a0i, decode(30, 51, 621), RecyclerView.class);
+        fragment.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.zt, decode(0, 30, 3846), PtrClassicFrameLayout.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.a0i, decode(30, 51, 621), RecyclerView.class);
 
     }
 

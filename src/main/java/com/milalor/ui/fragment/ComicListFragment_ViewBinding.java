@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.view.b;
-import app.view.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
@@ -19,16 +19,16 @@ public class ComicListFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public ComicListFragment_ViewBinding(final ComicListFragment fragment, View source) {
-        fragment.mIndicator = d_2.d(source, R.id.ls, decode(0, 18, 8573), ScrollIndicatorView.class);
-        fragment.mViewPager = d_2.d(source, R.id.lu, decode(18, 36, 5906), ViewPager.class);
-        fragment.mSexIView = d_2.d(source, R.id.lv, decode(36, 53, 4669), ScrollIndicatorView.class);
-        fragment.mLoadingView = d_2.c(source, R.id.bx, decode(53, 73, 462));
+        fragment.mIndicator = Utils.findRequiredViewAsType(source, R.id.ls, decode(0, 18, 8573), ScrollIndicatorView.class);
+        fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.lu, decode(18, 36, 5906), ViewPager.class);
+        fragment.mSexIView = Utils.findRequiredViewAsType(source, R.id.lv, decode(36, 53, 4669), ScrollIndicatorView.class);
+        fragment.mLoadingView = Utils.findRequiredView(source, R.id.bx, decode(53, 73, 462));
 
         // The menu view is not kept. Its click is forwarded to menuClick, which is why fragment is
         // final for the anonymous listener.
-        d_2.c(source, R.id.m0, decode(73, 91, 4830)).setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.m0, decode(73, 91, 4830)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 fragment.menuClick(v);
             }
         });

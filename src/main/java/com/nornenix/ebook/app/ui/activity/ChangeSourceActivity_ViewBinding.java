@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
@@ -20,8 +20,8 @@ public class ChangeSourceActivity_ViewBinding implements Unbinder {
     public ChangeSourceActivity_ViewBinding(ChangeSourceActivity activity, View view) {
       // The third argument is a string taken from the table by index range. Ranges 0-30 and 30-51
       // together cover all 51 entries.
-      activity.mPtrClassicFrameLayout = d_2.d(view, R.id.zt, decrypt(0, 30, 9963), PtrClassicFrameLayout.class);
-      activity.mRecyclerView = d_2.d(view, R.id.a0i,decrypt(30, 51, 3953) , RecyclerView.class);
+      activity.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(view, R.id.zt, decrypt(0, 30, 9963), PtrClassicFrameLayout.class);
+      activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.a0i,decrypt(30, 51, 3953) , RecyclerView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import muguayuedu.xsapps.co.R;
 
@@ -32,7 +32,7 @@ public class CreateBookGroupActivity_ViewBinding implements Unbinder {
     public CreateBookGroupActivity_ViewBinding(CreateBookGroupActivity target, View view) {
         // Binds the RecyclerView with id R.id.bd into the target; the decoded text is passed to
         // d_2.d together with the view.
-        target.mRecyclerView = d_2.d(view, R.id.bd, decode(0, 21, 1516), RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.bd, decode(0, 21, 1516), RecyclerView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.b;
-import app.view.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nornenix.ebook.app.widget.ClearEditText;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -44,36 +44,36 @@ public class UploadBookActivity_ViewBinding implements Unbinder {
     public UploadBookActivity_ViewBinding(UploadBookActivity target, View source) {
         // Each field gets the view with the ID that the activity's @BindView names, typed to the
         // field's class.
-        target.mNameEt = d_2.d(source, R.id.a7r, decodeString(0, 15, 3776), ClearEditText.class);
-        target.mAuthorEt = d_2.d(source, R.id.a7x, decodeString(15, 32, 6861), ClearEditText.class);
-        target.indicatorView = d_2.d(source, R.id.a7y, decodeString(32, 53, 7197), ScrollIndicatorView.class);
-        target.mLinkEt = d_2.d(source, R.id.a7n, decodeString(53, 68, 6609), ClearEditText.class);
-        target.mCoverIv = d_2.d(source, R.id.a7o, decodeString(68, 84, 3492), ImageView.class);
+        target.mNameEt = Utils.findRequiredViewAsType(source, R.id.a7r, decodeString(0, 15, 3776), ClearEditText.class);
+        target.mAuthorEt = Utils.findRequiredViewAsType(source, R.id.a7x, decodeString(15, 32, 6861), ClearEditText.class);
+        target.indicatorView = Utils.findRequiredViewAsType(source, R.id.a7y, decodeString(32, 53, 7197), ScrollIndicatorView.class);
+        target.mLinkEt = Utils.findRequiredViewAsType(source, R.id.a7n, decodeString(53, 68, 6609), ClearEditText.class);
+        target.mCoverIv = Utils.findRequiredViewAsType(source, R.id.a7o, decodeString(68, 84, 3492), ImageView.class);
         // a7v is both the mSelectFileTv field and a click target. It is looked up once and reused
         // for the field and the listener.
-        View view = d_2.c(source, R.id.a7v, decodeString(84, 128, 3647));
-        target.mSelectFileTv = d_2.b(view, R.id.a7v, decodeString(128, 149, 6915), TextView.class);
-        view.setOnClickListener(new b() {
+        View view = Utils.findRequiredView(source, R.id.a7v, decodeString(84, 128, 3647));
+        target.mSelectFileTv = Utils.castView(view, R.id.a7v, decodeString(128, 149, 6915), TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        target.mTxtTagView = d_2.d(source, R.id.a7w, decodeString(149, 168, 425), TextView.class);
+        target.mTxtTagView = Utils.findRequiredViewAsType(source, R.id.a7w, decodeString(149, 168, 425), TextView.class);
         // The same description string is passed for both the a7q and a7p lookups.
         String methodDescription = decodeString(168, 186, 8173);
-        View view2 = d_2.c(source, R.id.a7q, methodDescription);
+        View view2 = Utils.findRequiredView(source, R.id.a7q, methodDescription);
         // All three listeners call menuClick, which branches on the clicked view's ID.
-        view2.setOnClickListener(new b() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        View view3 = d_2.c(source, R.id.a7p, methodDescription);
-        view3.setOnClickListener(new b() {
+        View view3 = Utils.findRequiredView(source, R.id.a7p, methodDescription);
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.menuClick(view);
             }
         });

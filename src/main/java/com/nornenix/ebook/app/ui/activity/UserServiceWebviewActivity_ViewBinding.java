@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.milalor.ui.widget.PublicLoadingView;
 
@@ -28,7 +28,7 @@ public class UserServiceWebviewActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public UserServiceWebviewActivity_ViewBinding(UserServiceWebviewActivity target, View source) {
-        target.loadingView = d_2.d(source, R.id.ml, decodeString(0, 19, 10105), PublicLoadingView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.ml, decodeString(0, 19, 10105), PublicLoadingView.class);
     }
 
     @Override

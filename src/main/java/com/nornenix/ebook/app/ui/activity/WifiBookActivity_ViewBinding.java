@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.b;
-import app.view.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import muguayuedu.xsapps.co.R;
 
@@ -33,15 +33,15 @@ public class WifiBookActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public WifiBookActivity_ViewBinding(final WifiBookActivity wifiBookActivity, View view) {
-        wifiBookActivity.mWifiNameTxtView = d_2.d(view, R.id.a9i, decode(0, 24, 6991), TextView.class);
-        wifiBookActivity.mStateTextView = d_2.d(view, R.id.a9j, decode(24, 46, 7937), TextView.class);
+        wifiBookActivity.mWifiNameTxtView = Utils.findRequiredViewAsType(view, R.id.a9i, decode(0, 24, 6991), TextView.class);
+        wifiBookActivity.mStateTextView = Utils.findRequiredViewAsType(view, R.id.a9j, decode(24, 46, 7937), TextView.class);
         // The address view is stored in the field and also used as the click target, so tapping it
         // calls menuClick.
-        View findViewById = d_2.c(view, R.id.a9h, decode(46, 91, 1688));
-        wifiBookActivity.mAdressTxtView = d_2.b(findViewById, R.id.a9h, decode(91, 113, 5154), TextView.class);
-        findViewById.setOnClickListener(new b() {
+        View findViewById = Utils.findRequiredView(view, R.id.a9h, decode(46, 91, 1688));
+        wifiBookActivity.mAdressTxtView = Utils.castView(findViewById, R.id.a9h, decode(91, 113, 5154), TextView.class);
+        findViewById.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 wifiBookActivity.menuClick();
             }
         });

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
@@ -22,8 +22,8 @@ public class BookCategoryRankFragment_ViewBinding implements Unbinder {
     @UiThread
     public BookCategoryRankFragment_ViewBinding(BookCategoryRankFragment target, View source) {
         // The ids must match the @BindView ids on the target fields.
-        target.mPtrClassicFrameLayout = d_2.d(source, R.id.zt, decrypt(0, 30, 205), PtrClassicFrameLayout.class);
-        target.mRecyclerView = d_2.d(source, R.id.a0i, decrypt(30, 51, 8615), RecyclerView.class);
+        target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.zt, decrypt(0, 30, 205), PtrClassicFrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.a0i, decrypt(30, 51, 8615), RecyclerView.class);
     }
 
     @Override

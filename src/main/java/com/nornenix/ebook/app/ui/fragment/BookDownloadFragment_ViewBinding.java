@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.milalor.ui.widget.PublicLoadingView;
 
@@ -32,7 +32,7 @@ public class BookDownloadFragment_ViewBinding implements Unbinder {
     public BookDownloadFragment_ViewBinding(BookDownloadFragment bookDownloadFragment, View view) {
         // The two calls use end-exclusive ranges 0 to 20 and 20 to 41, which together cover all 41
         // table entries.
-        bookDownloadFragment.mLoadingView = d_2.d(view, R.id.yk, decode(0, 20, 6193), PublicLoadingView.class);
-        bookDownloadFragment.mRecyclerView = d_2.d(view, R.id.eq, decode(20, 41, 2212), RecyclerView.class);
+        bookDownloadFragment.mLoadingView = Utils.findRequiredViewAsType(view, R.id.yk, decode(0, 20, 6193), PublicLoadingView.class);
+        bookDownloadFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.eq, decode(20, 41, 2212), RecyclerView.class);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import muguayuedu.xsapps.co.R;
 
@@ -28,6 +28,6 @@ public class BookFootprintFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public BookFootprintFragment_ViewBinding(BookFootprintFragment bookFootprintFragment, View view) {
-        bookFootprintFragment.mRecyclerView = d_2.d(view, R.id.w4, decode(0, 21, 1570), RecyclerView.class);
+        bookFootprintFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.w4, decode(0, 21, 1570), RecyclerView.class);
     }
 }

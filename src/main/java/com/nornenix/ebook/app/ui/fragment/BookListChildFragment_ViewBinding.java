@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.view.d_2;
+import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
@@ -30,7 +30,7 @@ public class BookListChildFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public BookListChildFragment_ViewBinding(BookListChildFragment bookListChildFragment, View view) {
-        bookListChildFragment.mPtrClassicFrameLayout = d_2.d(view, R.id.zt, decode(0, 30, 469), PtrClassicFrameLayout.class);
-        bookListChildFragment.mRecyclerView = d_2.d(view, R.id.ll, decode(30, 51, 5700), RecyclerView.class);
+        bookListChildFragment.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(view, R.id.zt, decode(0, 30, 469), PtrClassicFrameLayout.class);
+        bookListChildFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.ll, decode(30, 51, 5700), RecyclerView.class);
     }
 }

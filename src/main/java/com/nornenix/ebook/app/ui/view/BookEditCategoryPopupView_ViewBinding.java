@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.view.b;
-import app.view.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.milalor.ui.widget.channel.BookChannelView;
 
@@ -34,11 +34,11 @@ public class BookEditCategoryPopupView_ViewBinding implements Unbinder {
     @UiThread
     public BookEditCategoryPopupView_ViewBinding(final BookEditCategoryPopupView target, View source) {
         // The view with id hu must be present in the source and be a BookChannelView.
-        target.channelView = d_2.d(source, R.id.hu, decode(0, 19, 2245), BookChannelView.class);
-        View view = d_2.c(source, R.id.xs, decode(19, 37, 7455));
-        view.setOnClickListener(new b() {
+        target.channelView = Utils.findRequiredViewAsType(source, R.id.hu, decode(0, 19, 2245), BookChannelView.class);
+        View view = Utils.findRequiredView(source, R.id.xs, decode(19, 37, 7455));
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.menuClick();
             }
         });
