@@ -18,12 +18,17 @@ import muguayuedu.xsapps.co.R;
  * menuClick, which tells them apart by view id.
  */
 public class AddComicFromShelfActivity_ViewBinding implements Unbinder {
+    private AddComicFromShelfActivity target;
+    private View view1;
+    private View view2;
     @UiThread
     public AddComicFromShelfActivity_ViewBinding(final AddComicFromShelfActivity addComicFromShelfActivity, View view) {
+        this.target = addComicFromShelfActivity;
         // The same view found here is cast to Button and also receives the click listener, so the
         // field and the listener refer to one view.
         View findView = ViewUtils.findView(view, R.id.a1k, decode(0, 46, 7769));
         addComicFromShelfActivity.mSelectFinishBT = ViewUtils.castView(findView, R.id.a1k, decode(46, 69, 5033), Button.class);
+        this.view1 = findView;
         findView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -34,6 +39,7 @@ public class AddComicFromShelfActivity_ViewBinding implements Unbinder {
         // through a view listener.
         addComicFromShelfActivity.mRecyclerView = ViewUtils.getView(view, R.id.a0i, decode(69, 90, 7855), RecyclerView.class);
         View findView2 = ViewUtils.findView(view, R.id.a1j, decode(90, 108, 6993));
+        this.view2 = findView2;
         findView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -55,5 +61,20 @@ public class AddComicFromShelfActivity_ViewBinding implements Unbinder {
             sb.append((char) (ENCODED[start + index] ^ key));
         }
         return sb.toString();
+    }
+
+    @Override
+    public void unbind() {
+        AddComicFromShelfActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSelectFinishBT = null;
+        target.mRecyclerView = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+        this.view2.setOnClickListener(null);
+        this.view2 = null;
     }
 }

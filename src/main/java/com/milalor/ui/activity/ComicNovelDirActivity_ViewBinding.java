@@ -21,6 +21,9 @@ import muguayuedu.xsapps.co.R;
  */
 
 public class ComicNovelDirActivity_ViewBinding implements Unbinder {
+ private ComicNovelDirActivity target;
+ private View view1;
+ private View view2;
   /**
    * Each description string is a slice of this table, XOR-ed with a per-call key. The slices are
    * back to back, so resizing one shifts every later offset.
@@ -42,6 +45,7 @@ public class ComicNovelDirActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ComicNovelDirActivity_ViewBinding(final ComicNovelDirActivity target, View source) {
+  this.target = target;
   // Each required lookup throws if the id is missing from the inflated layout. The string only
   // labels the field in that error.
   target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.yk, decodeString(0, 20, 2089), PublicLoadingView.class);
@@ -50,6 +54,7 @@ public class ComicNovelDirActivity_ViewBinding implements Unbinder {
     // One lookup feeds both the typed field and the click listener, so wu is found only once.
     view = Utils.findRequiredView(source, R.id.wu, decodeString(42, 85, 6900));
     target.mDirSortView = Utils.castView(view, R.id.wu, decodeString(85, 105, 5899), ImageView.class);
+    this.view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -60,6 +65,7 @@ public class ComicNovelDirActivity_ViewBinding implements Unbinder {
     // wv gets no field and only forwards clicks, so menuClick must tell wu and wv apart by view
     // id.
     view = Utils.findRequiredView(source, R.id.wv, decodeString(125, 143, 2446));
+    this.view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -67,4 +73,21 @@ public class ComicNovelDirActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+ @Override
+ public void unbind() {
+  ComicNovelDirActivity target = this.target;
+  if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  this.target = null;
+
+  target.mLoadingView = null;
+  target.mDirTitleTView = null;
+  target.mDirSortView = null;
+  target.mDirListView = null;
+
+  this.view1.setOnClickListener(null);
+  this.view1 = null;
+  this.view2.setOnClickListener(null);
+  this.view2 = null;
+ }
 }

@@ -14,6 +14,7 @@ import com.shizhefei.view.indicator.Indicator;
 import muguayuedu.xsapps.co.R;
 
 public class ComicRankListWeekActivity_ViewBinding implements Unbinder {
+ private ComicRankListWeekActivity target;
   /**
    * There are two back-to-back slices, 0–18 and 18–36, each decoded with its own key for the error
    * descriptions below.
@@ -30,9 +31,20 @@ public class ComicRankListWeekActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ComicRankListWeekActivity_ViewBinding(final ComicRankListWeekActivity target, View source) {
+  this.target = target;
   // Both lookups throw if bf or bg is absent from the layout, before the activity ever touches the
   // indicator or pager.
   target.mIndicator = Utils.findRequiredViewAsType(source, R.id.bf, decodeString(0, 18, 967), Indicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.bg, decodeString(18, 36, 3679), ViewPager.class);
   }
+
+ @Override
+ public void unbind() {
+  ComicRankListWeekActivity target = this.target;
+  if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  this.target = null;
+
+  target.mIndicator = null;
+  target.mViewPager = null;
+ }
 }

@@ -27,6 +27,10 @@ import muguayuedu.xsapps.co.R;
  */
 
 public class ComicReadActivity_ViewBinding implements Unbinder {
+ private ComicReadActivity target;
+ private View view1;
+ private View view2;
+ private View view3;
   /**
    * The slices run back to back from 0 to 301, so adding or resizing one means shifting every
    * later offset.
@@ -43,6 +47,7 @@ public class ComicReadActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ComicReadActivity_ViewBinding(final ComicReadActivity target, View source) {
+  this.target = target;
   // Each required lookup throws on a missing id, so this layout must contain every id below. The
   // string only labels the field in that error.
   target.mMenuView = Utils.findRequiredViewAsType(source, R.id.yr, decodeString(0, 17, 1080), ComicReadMenuView.class);
@@ -61,6 +66,7 @@ public class ComicReadActivity_ViewBinding implements Unbinder {
     target.mDirSortView = Utils.castView(view, R.id.wu, decodeString(222, 242, 6890), ImageView.class);
     // The debouncing listener drops a second click posted before the first is handled, so a fast
     // double tap runs menuClick once.
+    this.view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -74,6 +80,7 @@ public class ComicReadActivity_ViewBinding implements Unbinder {
     // wv and ka get no fields and only forward clicks. Together with wu, three views reach
     // menuClick, which must switch on the view id.
     view = Utils.findRequiredView(source, R.id.wv, resIdName);
+    this.view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -81,6 +88,7 @@ public class ComicReadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ka, resIdName);
+    this.view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -88,4 +96,31 @@ public class ComicReadActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+ @Override
+ public void unbind() {
+  ComicReadActivity target = this.target;
+  if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  this.target = null;
+
+  target.mMenuView = null;
+  target.mTitleTView = null;
+  target.mLoadingView = null;
+  target.mNightView = null;
+  target.mViewPager = null;
+  target.mRecyclerView = null;
+  target.mDrawerLayout = null;
+  target.mDirLoadingView = null;
+  target.mDirTitleTView = null;
+  target.mDirSortView = null;
+  target.mDirListView = null;
+  target.mAdViewBanner = null;
+
+  this.view1.setOnClickListener(null);
+  this.view1 = null;
+  this.view2.setOnClickListener(null);
+  this.view2 = null;
+  this.view3.setOnClickListener(null);
+  this.view3 = null;
+ }
 }

@@ -15,11 +15,13 @@ import muguayuedu.xsapps.co.R;
  * Fills the fragment's single list field from the inflated layout.
  */
 public class ComicFootprintFragment_ViewBinding implements Unbinder {
+  private ComicFootprintFragment target;
   private static short[] ENCODED = {7359, 7344, 7356, 7349, 7357, 7417, 7422, 7348, 7307, 7356, 7354, 7328, 7354, 7349,
           7356, 7339, 7311, 7344, 7356, 7342, 7422};
 
   @UiThread
   public ComicFootprintFragment_ViewBinding(ComicFootprintFragment target, View source) {
+    this.target = target;
     // The view with this id in source is typed as RecyclerView before being assigned to the
     // target.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.w4, decode(0, 21, 7385), RecyclerView.class);
@@ -32,5 +34,14 @@ public class ComicFootprintFragment_ViewBinding implements Unbinder {
       chars[i] = (char)(ENCODED[start + i] ^ key);
     }
     return new String(chars);
+  }
+
+  @Override
+  public void unbind() {
+    ComicFootprintFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
   }
 }

@@ -13,8 +13,10 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import muguayuedu.xsapps.co.R;
 
 public class ComicRankBookFragment_ViewBinding implements Unbinder {
+    private com.milalor.ui.fragment.ComicRankBookFragment target;
     @UiThread
     public ComicRankBookFragment_ViewBinding(com.milalor.ui.fragment.ComicRankBookFragment target, View source) {
+        this.target = target;
         // Throws when the id is missing or the view has another type; the string only describes
         // the field in that error.
         target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.zt, decodeString(0, 30, 4188), PtrClassicFrameLayout.class);
@@ -33,4 +35,14 @@ public class ComicRankBookFragment_ViewBinding implements Unbinder {
     }
 
     private static short encodedStrings[] = {4154, 4149, 4153, 4144, 4152, 4220, 4219, 4145, 4108, 4136, 4142, 4127, 4144, 4157, 4143, 4143, 4149, 4159, 4122, 4142, 4157, 4145, 4153, 4112, 4157, 4133, 4147, 4137, 4136, 4219, 8456, 8455, 8459, 8450, 8458, 8526, 8521, 8451, 8508, 8459, 8461, 8471, 8461, 8450, 8459, 8476, 8504, 8455, 8459, 8473, 8521};
+
+    @Override
+    public void unbind() {
+        com.milalor.ui.fragment.ComicRankBookFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPtrClassicFrameLayout = null;
+        target.mRecyclerView = null;
+    }
 }

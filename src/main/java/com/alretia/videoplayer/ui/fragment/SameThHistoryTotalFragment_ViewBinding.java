@@ -15,6 +15,7 @@ import muguayuedu.xsapps.co.R;
  * Binds the fragment's RecyclerView field from the inflated layout.
  */
 public class SameThHistoryTotalFragment_ViewBinding implements Unbinder {
+    private SameThHistoryTotalFragment target;
     private static short[] encoded = {7372, 7363, 7375, 7366, 7374, 7306, 7309, 7367, 7416, 7375, 7369, 7379, 7369, 7366,
             7375, 7384, 7420, 7363, 7375, 7389, 7309};
 
@@ -29,8 +30,18 @@ public class SameThHistoryTotalFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public SameThHistoryTotalFragment_ViewBinding(SameThHistoryTotalFragment sameThHistoryTotalFragment, View view) {
+        this.target = sameThHistoryTotalFragment;
         // The layout must contain view a0q, and that view must be a RecyclerView, or the field
         // cannot be assigned.
         sameThHistoryTotalFragment.mRecyclerView = ViewUtils.getView(view, R.id.a0q, decode(0, 21, 7338), RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SameThHistoryTotalFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
     }
 }

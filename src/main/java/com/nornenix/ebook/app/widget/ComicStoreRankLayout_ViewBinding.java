@@ -21,16 +21,19 @@ import muguayuedu.xsapps.co.R;
  */
 public class ComicStoreRankLayout_ViewBinding implements Unbinder
 {
+  private ComicStoreRankLayout target;
+  private View view1;
   @UiThread
   public ComicStoreRankLayout_ViewBinding(final ComicStoreRankLayout target, View paramView)
   {
+    this.target = target;
     target.topRankLayout = ViewUtils.getView(paramView, R.id.a39, decode(0, 21, 10192), LinearLayout.class);
     target.listLayout = ViewUtils.getView(paramView, R.id.a30, decode(21, 39, 6456), LinearLayout.class);
     target.topIndicatorView = ViewUtils.getView(paramView, R.id.a37, decode(39, 63, 3256), ScrollIndicatorView.class);
     target.topRecyclerView = ViewUtils.getView(paramView, R.id.a3_, decode(63, 86, 6044), RecyclerView.class);
     // The click is forwarded to target.menuClick(). target is final so the anonymous callback can
     // capture it.
-    ViewUtils.findView(paramView, R.id.a3b, decode(86, 104, 9248)).setOnClickListener(new DebouncingOnClickListener()
+    (this.view1 = ViewUtils.findView(paramView, R.id.a3b, decode(86, 104, 9248))).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View paramView)
@@ -56,4 +59,18 @@ public class ComicStoreRankLayout_ViewBinding implements Unbinder
     return new String(tempChars);
   }
 
+  @Override
+  public void unbind() {
+    ComicStoreRankLayout target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topRankLayout = null;
+    target.listLayout = null;
+    target.topIndicatorView = null;
+    target.topRecyclerView = null;
+
+    this.view1.setOnClickListener(null);
+    this.view1 = null;
+  }
 }

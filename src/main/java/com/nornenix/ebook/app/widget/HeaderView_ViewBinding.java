@@ -17,9 +17,11 @@ import muguayuedu.xsapps.co.R;
  * xorKeys, covering all 33 entries.
  */
 public class HeaderView_ViewBinding implements Unbinder {
+  private HeaderView target;
 
   @UiThread
   public HeaderView_ViewBinding(HeaderView target, View source) {
+    this.target = target;
     target.mToolbar = ViewUtils.getView(source, R.id.c_, decodeXor(0,16,9378), Toolbar.class);
     target.mTitleTxt = ViewUtils.getView(source, R.id.c9, decodeXor(16,33,9362), TextView.class);
   }
@@ -36,5 +38,15 @@ public class HeaderView_ViewBinding implements Unbinder {
       buf[i] = (char) (xorKeys[start + i] ^ key);
     }
     return new String(buf);
+  }
+
+  @Override
+  public void unbind() {
+    HeaderView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTitleTxt = null;
   }
 }

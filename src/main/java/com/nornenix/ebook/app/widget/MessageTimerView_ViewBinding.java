@@ -13,9 +13,11 @@ import app.view.ViewUtils;
 import muguayuedu.xsapps.co.R;
 
 public class MessageTimerView_ViewBinding implements Unbinder {
+  private MessageTimerView target;
 
   @UiThread
   public MessageTimerView_ViewBinding(MessageTimerView target, View source) {
+    this.target = target;
     // The description strings are slices 0–18 and 18–38 of xorKeys, covering all 38 entries.
     target.mTimerView = ViewUtils.getView(source, R.id.a4m, decodeXor(0,18,639), TextView.class);
     target.mLoadingView = ViewUtils.getView(source, R.id.uz, decodeXor(18,38,1968), ProgressBar.class);
@@ -29,5 +31,15 @@ public class MessageTimerView_ViewBinding implements Unbinder {
       buf[i] = (char) (xorKeys[start + i] ^ key);
     }
     return new String(buf);
+  }
+
+  @Override
+  public void unbind() {
+    MessageTimerView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTimerView = null;
+    target.mLoadingView = null;
   }
 }

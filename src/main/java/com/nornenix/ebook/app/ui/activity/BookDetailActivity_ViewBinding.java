@@ -27,6 +27,19 @@ import app.view.ViewUtils;
  * handled on this screen goes to the single method menuClick.
  */
 public class BookDetailActivity_ViewBinding implements Unbinder {
+    private BookDetailActivity target;
+    private View view1;
+    private View view2;
+    private View view3;
+    private View view4;
+    private View view5;
+    private View view6;
+    private View view7;
+    private View view8;
+    private View view9;
+    private View view10;
+    private View view11;
+    private View view12;
     /**
      * Each decode call below reads one slice of this array. The slices run back to back (0–26,
      * 26–47, 47–67, … 641–659), so adding or removing values here shifts every later slice.
@@ -88,6 +101,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public BookDetailActivity_ViewBinding(final BookDetailActivity target, View view) {
+        this.target = target;
         target.mPublicLoadingView = ViewUtils.getView(view, R.id.yk, decode(0, 26, 6242), PublicLoadingView.class);
         target.blurImageView = ViewUtils.getView(view, R.id.eb, decode(26, 47, 4658), ImageView.class);
         target.headerLayout = ViewUtils.getView(view, R.id.ec, decode(47, 67, 8884), RelativeLayout.class);
@@ -101,6 +115,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         // Each callback captures target, which is why that parameter is final. All callbacks pass
         // menuClick only the clicked view, so menuClick has to tell the sources apart by that
         // view.
+        this.view1 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -120,6 +135,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         // both mStarValueTxt and its listener.
         View view3 = ViewUtils.findView(view, R.id.b9, decode(411, 455, 9170));
         target.mStarValueTxt = ViewUtils.castView(view3, R.id.b9, decode(455, 476, 9405), TextView.class);
+        this.view2 = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -137,65 +153,122 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         // This text is decoded once and shared by the ten lookups below. Those views only get
         // listeners; no field keeps a reference to them.
         String description = decode(641, 659, 9321);
-        ViewUtils.findView(view, R.id.e_, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view3 = ViewUtils.findView(view, R.id.e_, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.en, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view4 = ViewUtils.findView(view, R.id.en, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.b3, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view5 = ViewUtils.findView(view, R.id.b3, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.av, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view6 = ViewUtils.findView(view, R.id.av, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.b4, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view7 = ViewUtils.findView(view, R.id.b4, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.b5, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view8 = ViewUtils.findView(view, R.id.b5, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.aw, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view9 = ViewUtils.findView(view, R.id.aw, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.ef, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view10 = ViewUtils.findView(view, R.id.ef, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.e5, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view11 = ViewUtils.findView(view, R.id.e5, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
-        ViewUtils.findView(view, R.id.eh, description).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view12 = ViewUtils.findView(view, R.id.eh, description)).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        BookDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPublicLoadingView = null;
+        target.blurImageView = null;
+        target.headerLayout = null;
+        target.mAuthorRecyclerView = null;
+        target.mRecommendRecyclerView = null;
+        target.mBookIntroExpandeTxt = null;
+        target.mAddOrDelShelfBT = null;
+        target.mHeadImage = null;
+        target.mNameTxt = null;
+        target.mAuthorTxt = null;
+        target.mAuthorOtherBookTxt = null;
+        target.mSourceTxt = null;
+        target.mTypeTxt = null;
+        target.mNewChapterTimeTxt = null;
+        target.mNewChapterTitleTxt = null;
+        target.mAuthorMoreTxt = null;
+        target.mStarValueTxt = null;
+        target.mUploadAuthorTv = null;
+        target.mMajorTv = null;
+        target.mTagFlexboxLayout = null;
+        target.mTopCommentLayout = null;
+        target.mAdViewBangDan = null;
+        target.mAdViewBangDanLineView = null;
+        target.mAdRectangleView = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+        this.view2.setOnClickListener(null);
+        this.view2 = null;
+        this.view3.setOnClickListener(null);
+        this.view3 = null;
+        this.view4.setOnClickListener(null);
+        this.view4 = null;
+        this.view5.setOnClickListener(null);
+        this.view5 = null;
+        this.view6.setOnClickListener(null);
+        this.view6 = null;
+        this.view7.setOnClickListener(null);
+        this.view7 = null;
+        this.view8.setOnClickListener(null);
+        this.view8 = null;
+        this.view9.setOnClickListener(null);
+        this.view9 = null;
+        this.view10.setOnClickListener(null);
+        this.view10 = null;
+        this.view11.setOnClickListener(null);
+        this.view11 = null;
+        this.view12.setOnClickListener(null);
+        this.view12 = null;
     }
 }

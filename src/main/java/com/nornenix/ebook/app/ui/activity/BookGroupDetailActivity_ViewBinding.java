@@ -20,6 +20,10 @@ import app.view.ViewUtils;
  * Binds four fields of BookGroupDetailActivity. Clicks on xo, xn and xm all go to its menuClick.
  */
 public class BookGroupDetailActivity_ViewBinding implements Unbinder {
+    private BookGroupDetailActivity target;
+    private View view1;
+    private View view2;
+    private View view3;
     /**
      * Slices run back to back: 0–20, 20–60, 60–77, 77–124, 124–148, 148–169, 169–187. Changing one
      * length moves all later ones.
@@ -49,11 +53,13 @@ public class BookGroupDetailActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public BookGroupDetailActivity_ViewBinding(final BookGroupDetailActivity target, View view) {
+        this.target = target;
         target.mTitleETView = ViewUtils.getView(view, R.id.xp, decode(0, 20, 4650), ToggleEditTextView.class);
         // view2 is reassigned for each clickable view. Its listener must be attached before the
         // next lookup replaces it.
         View view2 = ViewUtils.findView(view, R.id.xo, decode(20, 60, 7549));
         target.mMoreView = ViewUtils.castView(view2, R.id.xo, decode(60, 77, 6499), ImageView.class);
+        this.view1 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -62,6 +68,7 @@ public class BookGroupDetailActivity_ViewBinding implements Unbinder {
         });
         view2 = ViewUtils.findView(view, R.id.xn, decode(77, 124, 2345));
         target.mEditFinishTView = ViewUtils.castView(view2, R.id.xn, decode(124, 148, 6045), TextView.class);
+        this.view2 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -71,11 +78,31 @@ public class BookGroupDetailActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = ViewUtils.getView(view, R.id.bc, decode(148, 169, 6360), RecyclerView.class);
         // The xm view only gets a listener; no field holds it.
         view2 = ViewUtils.findView(view, R.id.xm, decode(169, 187, 6813));
+        this.view3 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.menuClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        BookGroupDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleETView = null;
+        target.mMoreView = null;
+        target.mEditFinishTView = null;
+        target.mRecyclerView = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+        this.view2.setOnClickListener(null);
+        this.view2 = null;
+        this.view3.setOnClickListener(null);
+        this.view3 = null;
     }
 }

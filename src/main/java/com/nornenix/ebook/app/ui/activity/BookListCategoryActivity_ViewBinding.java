@@ -18,6 +18,7 @@ import app.view.ViewUtils;
  * binding has to come first.
  */
 public class BookListCategoryActivity_ViewBinding implements Unbinder {
+    private BookListCategoryActivity target;
     /**
      * Two 18-element slices, 0–18 and 18–36, one per lookup description.
      */
@@ -38,7 +39,18 @@ public class BookListCategoryActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public BookListCategoryActivity_ViewBinding(BookListCategoryActivity target, View source) {
+        this.target = target;
         target.mViewPager = ViewUtils.getView(source, R.id.bg, decode(0, 18, 1115), ViewPager.class);
         target.mIndicator = ViewUtils.getView(source, R.id.bf, decode(18, 36, 10014), Indicator.class);
+    }
+
+    @Override
+    public void unbind() {
+        BookListCategoryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
+        target.mIndicator = null;
     }
 }

@@ -17,6 +17,7 @@ import muguayuedu.xsapps.co.R;
  * 搜索
  */
 public class BookSearchActivity_ViewBinding implements Unbinder {
+    private BookSearchActivity target;
 
     private static short[] $ = {547, 556, 544, 553, 545, 613, 610, 552, 531, 556, 544, 562, 533, 548, 546, 544, 567,
             610, 4683, 4676, 4680, 4673, 4681, 4621, 4618, 4672, 4708, 4675, 4681, 4676, 4686, 4684, 4697, 4674, 4703,
@@ -35,10 +36,20 @@ public class BookSearchActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public BookSearchActivity_ViewBinding(BookSearchActivity target, View source) {
+        this.target = target;
         // The slices [0, 18) and [18, 40) split the table between the two lookups, so the bounds
         // and keys change together with the table.
         target.mViewPager = ViewUtils.getView(source, R.id.cj, $(0, 18, 581), SViewPager.class);
         target.mIndicatorView = ViewUtils.getView(source, R.id.ci, $(18, 40, 4653), ScrollIndicatorView.class);
     }
 
+    @Override
+    public void unbind() {
+        BookSearchActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
+        target.mIndicatorView = null;
+    }
 }

@@ -16,6 +16,8 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import muguayuedu.xsapps.co.R;
 
 public class WantReadBookActivity_ViewBinding implements Unbinder {
+  private WantReadBookActivity target;
+  private View view1;
 
   /**
    * Returns encodedChars[i] to encodedChars[i2 - 1], each XORed with i3. The length is i2 - i, so
@@ -40,6 +42,7 @@ public class WantReadBookActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public WantReadBookActivity_ViewBinding(final WantReadBookActivity wantReadBookActivity, View view) {
+    this.target = wantReadBookActivity;
     wantReadBookActivity.mMarqueeView = ViewUtils.getView(view, R.id.a8y, decodeString(0, 20, 4172), MarqueeView.class);
     wantReadBookActivity.lastWeekNumberTv = ViewUtils.getView(view, R.id.um, decodeString(20, 44, 8062), TextView.class);
     wantReadBookActivity.lastWeekPeopleTv = ViewUtils.getView(view, R.id.un, decodeString(44, 68, 2729), TextView.class);
@@ -50,11 +53,30 @@ public class WantReadBookActivity_ViewBinding implements Unbinder {
     // Only this view gets a listener, and it forwards the clicked view to menuClick, which
     // switches on its id.
     View findView = ViewUtils.findView(view, R.id.a8x, decodeString(142, 160, 2689));
+    this.view1 = findView;
     findView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         wantReadBookActivity.menuClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    WantReadBookActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMarqueeView = null;
+    target.lastWeekNumberTv = null;
+    target.lastWeekPeopleTv = null;
+    target.totalPeopleTv = null;
+    target.indicatorView = null;
+    target.mNameEt = null;
+    target.mAuthorEt = null;
+
+    this.view1.setOnClickListener(null);
+    this.view1 = null;
   }
 }

@@ -25,6 +25,11 @@ import com.milalor.ui.widget.PublicLoadingView;
 import muguayuedu.xsapps.co.R;
 
 public class NewBookReadActivity_ViewBinding implements Unbinder {
+    private NewBookReadActivity target;
+    private View view1;
+    private View view2;
+    private View view3;
+    private View view4;
     /**
      * Masked character table. Every call below reads its own contiguous slice, from 0–17 through
      * 485–503, so the table must hold at least 503 entries.
@@ -78,6 +83,7 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public NewBookReadActivity_ViewBinding(final NewBookReadActivity newBookReadActivity, View view) {
+        this.target = newBookReadActivity;
         // The third argument of each lookup is a decoded label passed along with the id. Its table
         // slice must stay paired with this exact call.
         newBookReadActivity.mMenuView = ViewUtils.getView(view, R.id.yr, NewBookReadActivity_ViewBinding.$(0, 17, 5145), NewBookReadMenuView.class);
@@ -95,6 +101,7 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         newBookReadActivity.mSortImage = ViewUtils.castView(sortView, R.id.wu, NewBookReadActivity_ViewBinding.$(181, 199, 6446), ImageView.class);
         // This listener, and the three below, all call menuClick. menuClick must therefore tell
         // them apart by the clicked view.
+        this.view1 = sortView;
         sortView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
@@ -107,6 +114,7 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         // the lookup.
         View cateView = ViewUtils.findView(view, R.id.wx, NewBookReadActivity_ViewBinding.$(225, 268, 8089));
         newBookReadActivity.mBookCateTxt = ViewUtils.castView(cateView, R.id.wx, NewBookReadActivity_ViewBinding.$(268, 288, 6540), TextView.class);
+        this.view2 = cateView;
         cateView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
@@ -118,6 +126,7 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         // cast.
         View markView = ViewUtils.findView(view, R.id.ww, NewBookReadActivity_ViewBinding.$(288, 331, 7395));
         newBookReadActivity.mBookMarkTxt = ViewUtils.castView(markView, R.id.ww, NewBookReadActivity_ViewBinding.$(331, 351, 9953), TextView.class);
+        this.view3 = markView;
         markView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
@@ -132,12 +141,46 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         newBookReadActivity.mBookPageTextView = ViewUtils.getView(view, R.id.g2, NewBookReadActivity_ViewBinding.$(439, 464, 4635), BookPageTextView.class);
         newBookReadActivity.mAdViewBanner = ViewUtils.getView(view, R.id.d7, NewBookReadActivity_ViewBinding.$(464, 485, 5770), AdViewBanner.class);
         // This view only gets a listener and is not stored on the activity.
-        ViewUtils.findView(view, R.id.wv, NewBookReadActivity_ViewBinding.$(485, 503, 7491)).setOnClickListener(new DebouncingOnClickListener(){
+        (this.view4 = ViewUtils.findView(view, R.id.wv, NewBookReadActivity_ViewBinding.$(485, 503, 7491))).setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View view) {
                 newBookReadActivity.menuClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        NewBookReadActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mMenuView = null;
+        target.mLoadingView = null;
+        target.mReadLayout = null;
+        target.mNightView = null;
+        target.mDrawerLayout = null;
+        target.mNovelDisLayout = null;
+        target.mNovelTitleTxt = null;
+        target.mSortImage = null;
+        target.mNovelDisViewPager = null;
+        target.mBookCateTxt = null;
+        target.mBookMarkTxt = null;
+        target.mViewPager = null;
+        target.mRecyclerView = null;
+        target.mRecyclerLayout = null;
+        target.mBookTitleTextView = null;
+        target.mBookPageTextView = null;
+        target.mAdViewBanner = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+        this.view2.setOnClickListener(null);
+        this.view2 = null;
+        this.view3.setOnClickListener(null);
+        this.view3 = null;
+        this.view4.setOnClickListener(null);
+        this.view4 = null;
     }
 }

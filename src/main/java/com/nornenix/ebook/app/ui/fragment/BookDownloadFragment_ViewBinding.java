@@ -14,6 +14,7 @@ import com.milalor.ui.widget.PublicLoadingView;
 import muguayuedu.xsapps.co.R;
 
 public class BookDownloadFragment_ViewBinding implements Unbinder {
+    private BookDownloadFragment target;
     private static short[] encoded = new short[]{6231, 6232, 6228, 6237, 6229, 6161, 6166, 6236, 6269, 6238, 6224, 6229, 6232, 6239, 6230, 6247, 6232, 6228, 6214, 6166, 2242, 2253, 2241, 2248, 2240, 2180, 2179, 2249, 2294, 2241, 2247, 2269, 2247, 2248, 2241, 2262, 2290, 2253, 2241, 2259, 2179};
 
     /**
@@ -30,9 +31,20 @@ public class BookDownloadFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public BookDownloadFragment_ViewBinding(BookDownloadFragment bookDownloadFragment, View view) {
+        this.target = bookDownloadFragment;
         // The two calls use end-exclusive ranges 0 to 20 and 20 to 41, which together cover all 41
         // table entries.
         bookDownloadFragment.mLoadingView = Utils.findRequiredViewAsType(view, R.id.yk, decode(0, 20, 6193), PublicLoadingView.class);
         bookDownloadFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.eq, decode(20, 41, 2212), RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BookDownloadFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLoadingView = null;
+        target.mRecyclerView = null;
     }
 }

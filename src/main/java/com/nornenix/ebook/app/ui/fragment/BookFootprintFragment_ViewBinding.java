@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 import muguayuedu.xsapps.co.R;
 
 public class BookFootprintFragment_ViewBinding implements Unbinder {
+    private BookFootprintFragment target;
     private static short[] encoded = new short[]{1604, 1611, 1607, 1614, 1606, 1538, 1541, 1615, 1648, 1607, 1601, 1627, 1601, 1614, 1607, 1616, 1652, 1611, 1607, 1621, 1541};
 
     /**
@@ -28,6 +29,16 @@ public class BookFootprintFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public BookFootprintFragment_ViewBinding(BookFootprintFragment bookFootprintFragment, View view) {
+        this.target = bookFootprintFragment;
         bookFootprintFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.w4, decode(0, 21, 1570), RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BookFootprintFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
     }
 }

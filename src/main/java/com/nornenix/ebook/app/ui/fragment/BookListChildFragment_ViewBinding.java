@@ -14,6 +14,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import muguayuedu.xsapps.co.R;
 
 public class BookListChildFragment_ViewBinding implements Unbinder {
+    private BookListChildFragment target;
     private static short[] encoded = new short[]{435, 444, 432, 441, 433, 501, 498, 440, 389, 417, 423, 406, 441, 436, 422, 422, 444, 438, 403, 423, 436, 440, 432, 409, 436, 428, 442, 416, 417, 498, 5666, 5677, 5665, 5672, 5664, 5732, 5731, 5673, 5654, 5665, 5671, 5693, 5671, 5672, 5665, 5686, 5650, 5677, 5665, 5683, 5731};
 
     /**
@@ -30,7 +31,18 @@ public class BookListChildFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public BookListChildFragment_ViewBinding(BookListChildFragment bookListChildFragment, View view) {
+        this.target = bookListChildFragment;
         bookListChildFragment.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(view, R.id.zt, decode(0, 30, 469), PtrClassicFrameLayout.class);
         bookListChildFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.ll, decode(30, 51, 5700), RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BookListChildFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPtrClassicFrameLayout = null;
+        target.mRecyclerView = null;
     }
 }

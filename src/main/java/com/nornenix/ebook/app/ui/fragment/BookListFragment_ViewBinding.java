@@ -17,6 +17,8 @@ import com.shizhefei.view.indicator.Indicator;
 import muguayuedu.xsapps.co.R;
 
 public class BookListFragment_ViewBinding implements Unbinder {
+    private BookListFragment target;
+    private View view1;
 
     private static short[] encodedChars = {1349, 1354, 1350, 1359, 1351, 1283, 1284, 1358, 1392, 1350, 1371, 1386, 1357, 1351, 
 1354, 1344, 1346, 1367, 1356, 1361, 1284, 10025, 10022, 10026, 10019, 10027, 10095, 10088, 10018, 9990, 
@@ -38,6 +40,7 @@ public class BookListFragment_ViewBinding implements Unbinder {
      */
     @UiThread
     public BookListFragment_ViewBinding(final BookListFragment target, View source) {
+        this.target = target;
         // The four decoded slices, [0,21), [21,39), [39,57) and [57,75), cover all 75 entries of
         // the table with no overlap.
         target.mSexIndicator = ViewUtils.getView(source, R.id.lt, decodeString(0, 21, 1315), ScrollIndicatorView.class);
@@ -48,6 +51,7 @@ public class BookListFragment_ViewBinding implements Unbinder {
         // This view is only looked up, not assigned to a field. Its click is forwarded to the
         // fragment's menuClick.
         view = ViewUtils.findView(source, R.id.m0, decodeString(57, 75, 8464));
+        this.view1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -56,4 +60,17 @@ public class BookListFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        BookListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSexIndicator = null;
+        target.mIndicator = null;
+        target.mViewPager = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+    }
 }

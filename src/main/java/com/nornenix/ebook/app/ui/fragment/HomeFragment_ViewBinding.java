@@ -19,6 +19,10 @@ import com.shizhefei.view.viewpager.SViewPager;
 import muguayuedu.xsapps.co.R;
 
 public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+    private View view1;
+    private View view2;
+    private View view3;
     /**
      * Several strings are stored back to back; each call reads one slice with its own key. The
      * slices used below are contiguous (0–46, 46–69, … 271–291), so inserting or removing entries
@@ -44,9 +48,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
      */
     @UiThread
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+        this.target = target;
         View view = ViewUtils.findView(source, R.id.g6, $(0, 46, 6492));
         target.mShelfMoreIView = ViewUtils.castView(view, R.id.g6, $(46, 69, 5900), ImageView.class);
         // All three clickable views route to menuClick, so that method must tell them apart by v.
+        this.view1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -55,6 +61,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         View view2 = ViewUtils.findView(source, R.id.m3, $(69, 114, 8361));
         target.mShelfSearchIv = ViewUtils.castView(view2, R.id.m3, $(114, 136, 378), ImageView.class);
+        this.view2 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -63,6 +70,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         View view3 = ViewUtils.findView(source, R.id.g5, $(136, 183, 9062));
         target.mEditFinishTView = ViewUtils.castView(view3, R.id.g5, $(183, 207, 1457), TextView.class);
+        this.view3 = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -74,5 +82,27 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mTitleIndicatorView = ViewUtils.getView(source, R.id.a4p, $(225, 252, 1473), TitleIndicatorView.class);
         target.mTopMsgView = ViewUtils.getView(source, R.id.oe, $(252, 271, 3832), TopMsgView.class);
         target.mTopAdLayout = ViewUtils.getView(source, R.id.dg, $(271, 291, 7502), LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mShelfMoreIView = null;
+        target.mShelfSearchIv = null;
+        target.mEditFinishTView = null;
+        target.mViewPager = null;
+        target.mTitleIndicatorView = null;
+        target.mTopMsgView = null;
+        target.mTopAdLayout = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+        this.view2.setOnClickListener(null);
+        this.view2 = null;
+        this.view3.setOnClickListener(null);
+        this.view3 = null;
     }
 }

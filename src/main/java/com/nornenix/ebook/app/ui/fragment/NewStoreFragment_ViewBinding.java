@@ -21,6 +21,8 @@ import muguayuedu.xsapps.co.R;
  * id together with a string decoded from the table.
  */
 public class NewStoreFragment_ViewBinding implements Unbinder {
+    private NewStoreFragment target;
+    private View view1;
     private static short[] $ = { 4895, 4880, 4892, 4885, 4893, 4953, 4958,
             4873, 4877, 4875, 4907, 4892, 4895, 4875, 4892, 4874, 4881, 4917,
             4888, 4864, 4886, 4876, 4877, 4958, 7872, 7887, 7875, 7882, 7874,
@@ -37,6 +39,7 @@ public class NewStoreFragment_ViewBinding implements Unbinder {
     @UiThread
     public NewStoreFragment_ViewBinding(final NewStoreFragment newStoreFragment,
             View view) {
+        this.target = newStoreFragment;
         newStoreFragment.ptrRefreshLayout = ViewUtils.getView(view,
                 R.id.zt, $(0, 24, 4985),
                 PtrClassicFrameLayout.class);
@@ -52,6 +55,7 @@ public class NewStoreFragment_ViewBinding implements Unbinder {
                 $(64, 103, 6531));
         newStoreFragment.mTopView = ViewUtils.castView(view2, R.id.vc,
                 $(103, 119, 1273), ImageView.class);
+        this.view1 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
@@ -73,4 +77,18 @@ public class NewStoreFragment_ViewBinding implements Unbinder {
         return new String(cArr);
     }
 
+    @Override
+    public void unbind() {
+        NewStoreFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ptrRefreshLayout = null;
+        target.mRecyclerView = null;
+        target.loadingView = null;
+        target.mTopView = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+    }
 }

@@ -14,6 +14,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import muguayuedu.xsapps.co.R;
 
 public class RankBookFragment_ViewBinding implements Unbinder {
+    private RankBookFragment target;
     private static short[] $ = { 3909, 3914, 3910, 3919, 3911, 3843, 3844,
             3918, 3955, 3927, 3921, 3936, 3919, 3906, 3920, 3920, 3914, 3904,
             3941, 3921, 3906, 3918, 3910, 3951, 3906, 3930, 3916, 3926, 3927,
@@ -23,6 +24,7 @@ public class RankBookFragment_ViewBinding implements Unbinder {
     @UiThread
     public RankBookFragment_ViewBinding(final RankBookFragment rankBookFragment,
             View view) {
+        this.target = rankBookFragment;
         rankBookFragment.mPtrClassicFrameLayout = ViewUtils.getView(view,
                 R.id.zt, $(0, 30, 3875),
                 PtrClassicFrameLayout.class);
@@ -41,4 +43,13 @@ public class RankBookFragment_ViewBinding implements Unbinder {
         return new String(cArr);
     }
 
+    @Override
+    public void unbind() {
+        RankBookFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPtrClassicFrameLayout = null;
+        target.mRecyclerView = null;
+    }
 }

@@ -16,6 +16,8 @@ import muguayuedu.xsapps.co.R;
  * Binds three text views of ShareLogFragment, plus one click target that has no field of its own.
  */
 public class ShareLogFragment_ViewBinding implements Unbinder {
+    private ShareLogFragment target;
+    private View view1;
     private static short[] $ = { 6890, 6885, 6889, 6880, 6888, 6828, 6827,
             6881, 6856, 6889, 6906, 6885, 6895, 6889, 6872, 6906, 6827, 6193,
             6206, 6194, 6203, 6195, 6263, 6256, 6202, 6145, 6198, 6203, 6178,
@@ -27,6 +29,7 @@ public class ShareLogFragment_ViewBinding implements Unbinder {
     @UiThread
     public ShareLogFragment_ViewBinding(final ShareLogFragment shareLogFragment,
             View view) {
+        this.target = shareLogFragment;
         shareLogFragment.mDeviceTv = ViewUtils.getView(view,
                 R.id.a2d, $(0, 17, 6796),
                 TextView.class);
@@ -38,7 +41,7 @@ public class ShareLogFragment_ViewBinding implements Unbinder {
 
         // The view at R.id.a2c is not stored. It only forwards clicks to menuClick, which takes no
         // view argument.
-        ViewUtils.findView(view, R.id.a2c, $(50, 68, 3520))
+        (this.view1 = ViewUtils.findView(view, R.id.a2c, $(50, 68, 3520)))
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View arg0) {
@@ -58,4 +61,17 @@ public class ShareLogFragment_ViewBinding implements Unbinder {
         return new String(cArr);
     }
 
+    @Override
+    public void unbind() {
+        ShareLogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDeviceTv = null;
+        target.mValueTv = null;
+        target.mFeedAdTv = null;
+
+        this.view1.setOnClickListener(null);
+        this.view1 = null;
+    }
 }
