@@ -92,10 +92,10 @@ public class ImageLoader {
     };
 
     // 默认请求选项
-    public static RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).R(Integer.MIN_VALUE);
+    public static RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(Integer.MIN_VALUE);
     
     // 漫画图片请求选项
-    public static RequestOptions requestOptionsNoCache = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).R(Integer.MIN_VALUE);
+    public static RequestOptions requestOptionsNoCache = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(Integer.MIN_VALUE);
 
     // 站点A请求头
     public static final Headers headersSiteA = new Headers() {
@@ -369,12 +369,12 @@ public class ImageLoader {
         Glide.with(AppContext.getInstance())
                 .asBitmap()
                 .apply(roundedCornersRadius > 0 ?
-                        new RequestOptions().X(placeholderRes).g0(new RoundedCornersTransformation(AppContext.getInstance(), roundedCornersRadius)) :
-                        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).X(placeholderRes)
+                        new RequestOptions().placeholder(placeholderRes).transform(new RoundedCornersTransformation(AppContext.getInstance(), roundedCornersRadius)) :
+                        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(placeholderRes)
                 )
                 .load(glideUrl)
                 .signature(new ObjectKey(url))
-                .y0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     // onSuccess runs before Glide sets the bitmap on the view.
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -411,8 +411,8 @@ public class ImageLoader {
             Glide.with(AppContext.getInstance())
                     .load(file)
                     .apply(new RequestOptions()
-                            .h(R.drawable.i8)
-                            .f())
+                            .error(R.drawable.i8)
+                            .dontAnimate())
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -478,7 +478,7 @@ public class ImageLoader {
             // thread, and that failure, like any other, ends in a null return.
             bitmap = Glide.with(AppContext.getInstance())
                     .asBitmap()
-                    .f()
+                    .dontAnimate()
                     .load(glideUrl)
                     .signature(new ObjectKey(url))
                     .submit()
@@ -658,12 +658,12 @@ public class ImageLoader {
                 // Blocks the caller. The plain url string and ObjectKey(url) form the cache key,
                 // so a load made through a GlideUrl with the same string matches it.
                 File file = Glide.with(AppContext.getInstance())
-                        .l()
+                        .downloadOnly()
                         .load(url)
-                        .f0(true)
+                        .onlyRetrieveFromCache(true)
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.b)
-                                .f())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .dontAnimate())
                         .signature(new ObjectKey(url))
                         .submit()
                         .get();
@@ -694,9 +694,9 @@ public class ImageLoader {
             );
             
             File file = Glide.with(AppContext.getInstance())
-                    .l()
+                    .downloadOnly()
                     .load(replacedUrl)
-                    .f0(true)
+                    .onlyRetrieveFromCache(true)
                     .apply(requestOptionsNoCache)
                     .signature(new ObjectKey(replacedUrl))
                     .submit()
@@ -767,11 +767,11 @@ public class ImageLoader {
         Glide.with(AppContext.getInstance())
                 .asBitmap()
                 .load(url)
-                .X(R.drawable.i_)
-                .h(R.drawable.i_)
+                .placeholder(R.drawable.i_)
+                .error(R.drawable.i_)
                 .apply(requestOptionsNoCache)
                 .signature(new ObjectKey(url))
-                .y0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (listener != null) {
@@ -865,7 +865,7 @@ public class ImageLoader {
                 .load(url)
                 .apply(requestOptionsNoCache)
                 .signature(new ObjectKey(url))
-                .y0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (listener != null) {
@@ -932,7 +932,7 @@ public class ImageLoader {
                     .load(replacedUrl)
                     .apply(requestOptionsNoCache)
                     .signature(new ObjectKey(replacedUrl))
-                    .E0();
+                    .preload();
         }
     }
 
@@ -959,10 +959,10 @@ public class ImageLoader {
         Glide.with(AppContext.getInstance())
                 .load(glideUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .f())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate())
                 .signature(new ObjectKey(url))
-                .y0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, 
                                    DataSource dataSource, boolean isFirstResource) {
@@ -1038,13 +1038,13 @@ public class ImageLoader {
         Glide.with(AppContext.getInstance())
                 .asBitmap()
                 .load(glideUrl)
-                .X(placeholderRes)
-                .h(placeholderRes)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
                 .apply(roundedCornersRadius > 0 ?
-                        new RequestOptions().X(placeholderRes)
-                                .g0(new RoundedCornersTransformation(AppContext.getInstance(), roundedCornersRadius))
-                                .diskCacheStrategy(DiskCacheStrategy.b)
-                                .R(Integer.MIN_VALUE) :
+                        new RequestOptions().placeholder(placeholderRes)
+                                .transform(new RoundedCornersTransformation(AppContext.getInstance(), roundedCornersRadius))
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .override(Integer.MIN_VALUE) :
                         requestOptions
                 )
                 .signature(new ObjectKey(url))
@@ -1090,8 +1090,8 @@ public class ImageLoader {
         Glide.with(AppContext.getInstance())
                 .asBitmap()
                 .load(glideUrl)
-                .X(placeholderRes)
-                .h(placeholderRes)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
                 .apply(requestOptions)
                 .signature(new ObjectKey(url))
                 .transition(BitmapTransitionOptions.withCrossFade(sizeRounded))
