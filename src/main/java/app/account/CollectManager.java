@@ -257,9 +257,9 @@ public class CollectManager {
         }
         AppUtils2.showConfirmDialog(activity, AppUtils2.getStringRes(R.string.dl), AppUtils2.getStringRes(R.string.dk), AppUtils2.getStringRes(R.string.di), new app.dialog.ClickCallback() {
             // The dialog callback has its own table and decoder, separate from the outer class.
-            private static short[] encodedChars = {-18210, -18212, -18210, -18219, -18216, -18238, -18215, -18222, -18230, -18221, -18223, -18222, -18212, -18215, -18238, -18263, -18214};
+            private short[] encodedChars = {-18210, -18212, -18210, -18219, -18216, -18238, -18215, -18222, -18230, -18221, -18223, -18222, -18212, -18215, -18238, -18263, -18214};
 
-            private static String decodeString(int i, int i1, int i2) {
+            private String decodeString(int i, int i1, int i2) {
                 char[] cs = new char[i1 - i];
                 for (int i3 = 0; i3 < i1 - i; i3++) {
                     cs[i3] = (char) (encodedChars[i + i3] ^ i2);

@@ -150,9 +150,9 @@ public class RewardVideoManager {
         com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(context);
         popupBuilder.dismissOnTouchOutside(Boolean.valueOf(false));
         popupBuilder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
-            private static short[] SOURCE_TABLE = {4460, 4459};
+            private short[] SOURCE_TABLE = {4460, 4459};
 
-            private static String decodeSource(int start, int end, int key) {
+            private String decodeSource(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (SOURCE_TABLE[start + index] ^ key);
@@ -475,9 +475,9 @@ public class RewardVideoManager {
         popupBuilder.dismissOnTouchOutside(Boolean.valueOf(false));
         final boolean rewardMode = isReward;
         popupBuilder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
-            private static short[] AD_SOURCE_TABLE = {9054, 9052};
+            private short[] AD_SOURCE_TABLE = {9054, 9052};
 
-            private static String decodeAdSource(int start, int end, int key) {
+            private String decodeAdSource(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (AD_SOURCE_TABLE[start + index] ^ key);

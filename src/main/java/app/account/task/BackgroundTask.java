@@ -6,7 +6,10 @@ package app.account.task;
  */
 public abstract class BackgroundTask<T> {
 
-    public abstract T doInBackground();
+    /** The work itself; the base does nothing and gives null. */
+    public T doInBackground() {
+        return null;
+    }
 
     public void onPreExecute() {
     }
