@@ -255,7 +255,7 @@ public class CollectManager {
             }
             return;
         }
-        AppUtils2.showConfirmDialog(activity, AppUtils2.getStringRes(R.string.dl), AppUtils2.getStringRes(R.string.dk), AppUtils2.getStringRes(R.string.di), new app.dialog.ClickCallback() {
+        AppUtils2.showConfirmDialog(activity, AppUtils2.getStringRes(R.string.dl), AppUtils2.getStringRes(R.string.dk), AppUtils2.getStringRes(R.string.di), new app.ui.dialog.ClickCallback() {
             // The dialog callback has its own table and decoder, separate from the outer class.
             private short[] encodedChars = {-18210, -18212, -18210, -18219, -18216, -18238, -18215, -18222, -18230, -18221, -18223, -18222, -18212, -18215, -18238, -18263, -18214};
 

@@ -167,7 +167,7 @@ public class FavoriteManager {
             }
             // Runs even when the row already existed or the save threw, so listeners refresh
             // either way.
-            AppUtils2.setComicCollectChanged(true);
+            AppUtils2.setShelfChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class FavoriteManager {
                 bean.setAddTime(System.currentTimeMillis());
                 bean.save();
             }
-            AppUtils2.setCollectChanged(true);
+            AppUtils2.setShelfChanged(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

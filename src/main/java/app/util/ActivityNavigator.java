@@ -92,7 +92,7 @@ public class ActivityNavigator {
     public static void startForgetPasswordWithHint(Context context) {
         // Opens the same screen as startForgetPasswordDefault, but with a prompt taken from string
         // resources.
-        startForgetPassword(context, AppHelper.getStringRes(R.string.ub));
+        startForgetPassword(context, AppUtils2.getStringRes(R.string.ub));
     }
 
     public static void startForgetPassword(Context context, String msg) {

@@ -605,6 +605,25 @@ public class AppUtils2 {
         return ContextCompat.getColor(AppContext.getInstance(), resId);
     }
 
+    /** Set when the shelf's books changed, so the shelf reloads them. */
+    public static boolean shelfChanged;
+
+    public static void setShelfChanged(boolean changed) {
+        shelfChanged = changed;
+    }
+
+    public static boolean isShelfChanged() {
+        return shelfChanged;
+    }
+
+    public static String getString(int resId, Object... formatArgs) {
+        return getFormattedString(resId, formatArgs);
+    }
+
+    public static String formatString(int resId, Object... formatArgs) {
+        return getFormattedString(resId, formatArgs);
+    }
+
     public static String getStringRes(int resId) {
         return AppContext.getInstance().getString(resId);
     }

@@ -78,7 +78,7 @@ public class AssetBookImporter {
                     // Collects only books not yet collected, so importing again adds no duplicate.
                     if (CollectManager.findCollectById(bookId) == null) {
                         CollectManager.collectBookSilently(cacheBookDetail, false);
-                        AppHelper.showDefaultToast();
+                        AppUtils2.showDefaultToast();
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class AssetBookImporter {
             }
         }
         ChapterCache.onBookImported(bookId);
-        AppHelper.showDefaultToast();
+        AppUtils2.showDefaultToast();
         // The countdown runs even if the steps above failed. At zero the zip key is recorded and
         // both the zip and the unzipped folder are deleted, once per zip.
         if (--pendingFileCount == 0) {

@@ -429,7 +429,7 @@ public class DownloadTaskManager {
                 String id = String.valueOf(url.hashCode()) + System.currentTimeMillis();
                 try {
                     CollectBook book = CollectManager.createCollectBook(id, name, filePath, 1);
-                    AppUtils2.setCollectChanged(true);
+                    AppUtils2.setShelfChanged(true);
                     AppUtils2.showDefaultToast();
                     ContentValues values = new ContentValues();
                     values.put(decode(0, 6, 3473), decode(6, 7, 6134));

@@ -154,7 +154,7 @@ public class NotificationHelper {
                 .setSound(null)
                 .setLights(0, 0, 0)
                 .setOngoing(true)
-                .setTicker(AppHelper.getStringRes(R.string.fl) + title)
+                .setTicker(AppUtils2.getStringRes(R.string.fl) + title)
                 .setProgress(100, 0, false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

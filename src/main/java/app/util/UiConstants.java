@@ -1,7 +1,7 @@
 package app.util;
 
 public class UiConstants {
-    public static final UserStatus defaultTheme = UserStatus.DEFAULT;
+    public static final ChannelType defaultTheme = ChannelType.DEFAULT;
     public static final ChannelType defaultLayout = ChannelType.DEFAULT;
     /**
      * Pixel sizes are computed once, at class load, from the density at that time.

@@ -14,6 +14,7 @@ import app.presenter.BasePresenter;
 import app.splash.view.ComicListView;
 import app.account.task.BackgroundTask;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +89,7 @@ public class ComicCategoryPresenter extends BasePresenter<ComicListView> {
                             // 2. A reload returns only the selected group, with no header.
                             if (isRefresh) {
                                 ComicCategory firstTitle = new ComicCategory();
-                                firstTitle.setName(AppUtils.getStringRes(R.string.mq));
+                                firstTitle.setName(AppUtils2.getStringRes(R.string.mq));
                                 firstTitle.setItemType(2);
                                 firstTitle.setSex(decode(CATEGORY_WORDS, 11, 12, -20862));
                                 categories.add(firstTitle);
@@ -103,7 +104,7 @@ public class ComicCategoryPresenter extends BasePresenter<ComicListView> {
                                     }
                                 }
                                 ComicCategory secondTitle = new ComicCategory();
-                                secondTitle.setName(AppUtils.getStringRes(R.string.mv));
+                                secondTitle.setName(AppUtils2.getStringRes(R.string.mv));
                                 secondTitle.setItemType(2);
                                 secondTitle.setSex(decode(CATEGORY_WORDS, 12, 13, -19518));
                                 categories.add(secondTitle);

@@ -464,7 +464,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
         final String KEY_B = decode(347, 399, 12138);
 
         // The dirty flag is set before both stored id lists are removed.
-        AppUtils2.setShelfDirty(true);
+        AppUtils2.setShelfChanged(true);
         PrefsHelper.remove(decode(296, 347, 516));
         PrefsHelper.remove(KEY_B);
     }

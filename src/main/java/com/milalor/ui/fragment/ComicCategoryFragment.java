@@ -20,6 +20,7 @@ import com.milalor.ui.activity.ComicDetailActivity;
 
 import app.config.RemoteConfig;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import app.splash.view.ComicListView;
 import app.comic.booklist.ComicCategoryPresenter;
@@ -100,7 +101,7 @@ public class ComicCategoryFragment extends BaseFragment implements ComicListView
         // adJson is non-null only when the drawer is available, which is the same condition that
         // sets showAdItem.
         adapter = new ComicRankAdapter(getSupportActivity(), adJson, true, decode(28, 40, -9896));
-        AppUtils.clearMultiAdapter(adapter);
+        AppUtils2.clearMultiAdapter(adapter);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -118,8 +119,8 @@ public class ComicCategoryFragment extends BaseFragment implements ComicListView
     @Override
     public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
-        AppUtils.disableItemAnimations(mRecyclerView);
-        AppUtils.createDivider(getSupportActivity(), mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
+        AppUtils2.createDivider(getSupportActivity(), mRecyclerView);
 
         mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {

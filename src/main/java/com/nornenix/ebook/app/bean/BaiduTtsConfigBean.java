@@ -1,13 +1,14 @@
 package com.nornenix.ebook.app.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 // GEN
 public class BaiduTtsConfigBean implements Serializable {
 
     private int index;
     private String tagStr;
-    private String yyconf;
+    private List<YyconfBean> yyconf;
     private String yyonline;
 
     public int getIndex() {
@@ -22,7 +23,7 @@ public class BaiduTtsConfigBean implements Serializable {
         this.tagStr = tagStr;
     }
 
-    public String getYyconf() {
+    public List<YyconfBean> getYyconf() {
         return yyconf;
     }
 
@@ -32,5 +33,24 @@ public class BaiduTtsConfigBean implements Serializable {
 
     public void setYyonline(String yyonline) {
         this.yyonline = yyonline;
+    }
+
+    /** One set of speech credentials. */
+    public static class YyconfBean implements Serializable {
+        private String yyappid;
+        private String yyskey;
+        private String yyapikey;
+
+        public String getYyappid() {
+            return yyappid;
+        }
+
+        public String getYyskey() {
+            return yyskey;
+        }
+
+        public String getYyapikey() {
+            return yyapikey;
+        }
     }
 }

@@ -20,6 +20,7 @@ import app.image.CallbackTask;
 import app.book.presenter.CollectPresenter;
 import app.account.task.BackgroundTask;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
@@ -98,7 +99,7 @@ public class CreateBookGroupActivity extends BaseActivity implements BaseQuickAd
     public void initView() {
         initTopBarOnlyTitle(R.id.ix, R.string.ix);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils.disableItemAnimations(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class CreateBookGroupActivity extends BaseActivity implements BaseQuickAd
         }
         // The adapter starts with no data and is filled once the background grouping finishes.
         adapter = new BookGroupAdapter(this, null, styleOne, stylePent, itemLayout, false);
-        AppUtils.clearMultiAdapter(adapter);
+        AppUtils2.clearMultiAdapter(adapter);
         mRecyclerView.setAdapter(adapter);
         //组装分组
         new CallbackTask<List<CollectBook>>().execute(new BackgroundTask<List<CollectBook>>() {
@@ -174,13 +175,13 @@ public class CreateBookGroupActivity extends BaseActivity implements BaseQuickAd
                     CollectBook book = new CollectBook();
                     book.setGroupId(decode(0, 25, -22111));
                     book.setItemType(3);
-                    book.setGroupTitle(AppUtils.getStringRes(R.string.j6));
+                    book.setGroupTitle(AppUtils2.getStringRes(R.string.j6));
                     list.add(0, book);
                 }
                 CollectBook book = new CollectBook();
                 book.setGroupId(decode(25, 48, -16402));
                 book.setItemType(3);
-                book.setGroupTitle(AppUtils.getStringRes(R.string.iu));
+                book.setGroupTitle(AppUtils2.getStringRes(R.string.iu));
                 list.add(book);
                 return list;
             }
@@ -212,7 +213,7 @@ public class CreateBookGroupActivity extends BaseActivity implements BaseQuickAd
     //延迟关闭页面，可选回传移动的书籍并提示
     public final void finishAfterDelay(final boolean isShortToast, final boolean isShowToast) {
         if (isShowToast)
-            AppUtils.showDefaultToast();
+            AppUtils2.showDefaultToast();
         // Closing waits 200 ms, so a toast shown here appears before the screen goes. Only when
         // isShortToast is true are the moved books returned with RESULT_OK.
         postDelayed(new Runnable() {
@@ -255,10 +256,10 @@ public class CreateBookGroupActivity extends BaseActivity implements BaseQuickAd
         if (decode(81, 106, 204).equals(id)) {//未分组
             moveBooksToGroupTask("", "");
         } else if (decode(106, 129, 3505).equals(id)) {//新建分组
-            String title = AppUtils.getStringRes(R.string.iu);
+            String title = AppUtils2.getStringRes(R.string.iu);
             // The placeholder is a string resource, one decoded character and the adapter's item
             // count, synthetic entries included; with 5 items the suffix is 5.
-            String placeholder = AppUtils.getStringRes(R.string.iy) + decode(129, 130, 1706) + adapter.getItemCount();
+            String placeholder = AppUtils2.getStringRes(R.string.iy) + decode(129, 130, 1706) + adapter.getItemCount();
             XPopup.Builder builder = new XPopup.Builder(this);
             builder.autoOpenSoftInput(true);
             builder.asInputConfirm(title, null, placeholder, placeholder, new OnInputConfirmListener() {

@@ -24,6 +24,7 @@ import app.image.ReportAgent;
 import app.image.ThreadPoolManager;
 import app.collect.BookDatabase;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.KeyboardUtils;
 import indicator.view.tab.TabLayout;
 import indicator.view.tab.IndicatorPagerHelper;
@@ -55,7 +56,7 @@ public class TxtDownloadFragment extends BaseFragment implements TextWatcher, Te
      * Titles are resolved once, when the class loads. Their order must match the fragment order in
      * initData.
      */
-    public  static final String[] tabTitles = {AppUtils.getStringRes(R.string.pr),AppUtils.getStringRes(R.string.aq)};
+    public  static final String[] tabTitles = {AppUtils2.getStringRes(R.string.pr),AppUtils2.getStringRes(R.string.aq)};
 
     public TxtDownloadCollectFragment collectFragment;
     public TxtDownloadSearchFragment searchFragment;
@@ -82,7 +83,7 @@ public class TxtDownloadFragment extends BaseFragment implements TextWatcher, Te
     public void initView() {
         mSearchET.addTextChangedListener(this);
         mSearchET.setOnEditorActionListener(this);
-        AppUtils.setupScrollBar(getSupportActivity(),mIndicator, 50, 14);
+        AppUtils2.setupScrollBar(getSupportActivity(),mIndicator, 50, 14);
     }
 
     @Override
@@ -149,9 +150,9 @@ public class TxtDownloadFragment extends BaseFragment implements TextWatcher, Te
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        WebSiteActivity.launch(getSupportActivity(),keyword, AppUtils.formatUrl(keyword));
+        WebSiteActivity.launch(getSupportActivity(),keyword, AppUtils2.formatUrl(keyword));
         // The page opens first. Keywords that pass isValidLink are then left out of the history.
-        if (!AppUtils.isValidLink(keyword)) {
+        if (!AppUtils2.isValidLink(keyword)) {
             saveSearchHistory(keyword);
         }
 

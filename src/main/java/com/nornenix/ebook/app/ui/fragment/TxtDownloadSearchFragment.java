@@ -23,6 +23,7 @@ import app.config.ConfigManager;
 import app.image.ThreadPoolManager;
 import app.collect.BookDatabase;
 import app.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.ChannelType;
 import app.listener.AdCloseListener2;
 import indicator.view.tab.TabLayout;
@@ -64,9 +65,9 @@ public class TxtDownloadSearchFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void initView() {
-        AppUtils.setupScrollBar(getSupportActivity(), mIndicator, 35, 14);
+        AppUtils2.setupScrollBar(getSupportActivity(), mIndicator, 35, 14);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils.disableItemAnimations(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         // Hides R.id.zp and the site pager. The pages are still created in initData.
         if (ConfigManager.getInstance().isStatusC()) {
@@ -80,7 +81,7 @@ public class TxtDownloadSearchFragment extends BaseFragment implements BaseQuick
         historyAdapter = new HistoryKeyAdapter();
         // The adapter is cleared before it is attached, so the list starts empty until history
         // loads.
-        AppUtils.clearAdapter(historyAdapter);
+        AppUtils2.clearAdapter(historyAdapter);
         mRecyclerView.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener(this);
 
@@ -113,7 +114,7 @@ public class TxtDownloadSearchFragment extends BaseFragment implements BaseQuick
         IndicatorPagerHelper helper = new IndicatorPagerHelper(mIndicator, mViewPager);
         // Titles from getThemeNames pair with pages by position, so the list order decides which
         // title each page gets.
-        helper.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), AppUtils.getThemeNames(), fragments));
+        helper.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), AppUtils2.getThemeNames(), fragments));
         mViewPager.setOffscreenPageLimit(fragments.size());
     }
 
@@ -184,7 +185,7 @@ public class TxtDownloadSearchFragment extends BaseFragment implements BaseQuick
         // Opens the page first. The history write and refresh then run in the background, and
         // their failures are printed.
         final String str = historyAdapter.getItem(position);
-        WebSiteActivity.launch(getSupportActivity(), str, AppUtils.formatUrl(str));
+        WebSiteActivity.launch(getSupportActivity(), str, AppUtils2.formatUrl(str));
 
         ThreadPoolManager.getInstance().executeCpu(new Runnable() {
             @Override
