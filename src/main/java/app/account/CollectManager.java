@@ -131,7 +131,7 @@ public class CollectManager {
             ex.printStackTrace();
         }
         // Runs whether or not either migration failed.
-        AppService.startService(AppContext.getInstance());
+        AppService.startAppService(AppContext.getInstance());
     }
 
     public interface ResultCallback {

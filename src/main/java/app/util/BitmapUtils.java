@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 
 import app.callback.DataCallback;
 import app.image.ImageLoader;
-import app.image.TaskRunner;
+import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
 
 public class BitmapUtils {
@@ -76,7 +76,7 @@ public class BitmapUtils {
             canvas.drawText(text, rectF.centerX(), (((rectF.bottom + rectF.top) - fontMetricsInt.bottom) - fontMetricsInt.top) / 2.0f, paint);
             return createBitmap;
         }
-        new TaskRunner<>().execute(new BackgroundTask<Bitmap>() {
+        new CallbackTask<Bitmap>().execute(new BackgroundTask<Bitmap>() {
             @Override
             public Bitmap doInBackground() {
                 Bitmap downloadBitmap = ImageLoader.downloadBitmap(imageUrl);

@@ -139,7 +139,7 @@ public class FileManager {
         // On the main thread the deletion is handed to ThreadPoolManager; on any other thread it
         // runs synchronously.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadPoolManager.getInstance().doInCpu(new Runnable() {
+            ThreadPoolManager.getInstance().executeCpu(new Runnable() {
                 @Override
                 public void run() {
                     try {
