@@ -399,6 +399,12 @@ public class ServerConfig {
         }
     }
 
+    /** The static host stored by storeStaticHost, or null. */
+    public static String getStaticHost() {
+        Object value = SettingHelper.getValue(decodeString(498, 516, 3757));
+        return value instanceof String ? (String) value : null;
+    }
+
     /**
      * A null array leaves the stored list untouched. An empty array, or one with no object
      * entries, stores an empty list, which also stops getImageConfig from seeding defaults.

@@ -835,7 +835,7 @@ public class UrlBuilder {
     }
 
     /**
-     * The one-character default is applied before ServerConfig.getImageHost(bookId) is called, so
+     * The one-character default is applied before ServerConfig.getApiHost(bookId) is called, so
      * host selection always receives a non-empty id.
      */
     public static String buildDeepUrl(String bookId) {
@@ -843,7 +843,7 @@ public class UrlBuilder {
             bookId = decodeChars(2289, 2290, 12278);
         }
         // Same bucket rule as buildPageUrl; a non-numeric bookId throws NumberFormatException.
-        return ServerConfig.getImageHost(bookId) + decodeChars(2290, 2306, 2824) +
+        return ServerConfig.getApiHost(bookId) + decodeChars(2290, 2306, 2824) +
                 (Integer.parseInt(bookId) / 1000 + 1) + decodeChars(2306, 2307, 11778) +
                 (bookId != null ? bookId : decodeChars(2289, 2290, 12278)) +
                 decodeChars(2307, 2318, 10909);
@@ -860,7 +860,7 @@ public class UrlBuilder {
         if (TextUtils.isEmpty(bookId)) {
             bookId = decodeChars(2334, 2335, 6267);
         }
-        return ServerConfig.getImageHost(bookId) + decodeChars(2335, 2351, 58) +
+        return ServerConfig.getApiHost(bookId) + decodeChars(2335, 2351, 58) +
                 (Integer.parseInt(bookId) / 1000 + 1) + decodeChars(2351, 2352, 7989) +
                 bookId + decodeChars(2352, 2362, 139);
     }
