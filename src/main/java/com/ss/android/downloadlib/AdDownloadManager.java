@@ -739,9 +739,9 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         if ((controlTypes & 2) != 0) {
             final JSONObject eventJson = (JSONObject) downloadInfo.getTempCacheData().get($(1903, 1914, 1474));
             DelayedCheckManager.getInstance().checkDelayed(new AdDialogCallback() {
-                private static short[] $ = {};
+                private short[] $ = {};
 
-                private static String $(int i, int i1, int i2) {
+                private String $(int i, int i1, int i2) {
                     char[] cs = new char[i1 - i];
                     for (int i3 = 0; i3 < i1 - i; i3++) {
                         cs[i3] = (char) ($[i + i3] ^ i2);
@@ -809,9 +809,9 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             AdDialogController dialogController = new AdDialogController();
             int delayedDay = DownloadSettingsHelper.obtain(adInfo).optInt($(1932, 1965, 1822), 0);
             dialogController.showDialog(adInfo, new AdInstallCallback() {
-                private static short[] $ = {};
+                private short[] $ = {};
 
-                private static String $(int i, int i1, int i2) {
+                private String $(int i, int i1, int i2) {
                     char[] cs = new char[i1 - i];
                     for (int i3 = 0; i3 < i1 - i; i3++) {
                         cs[i3] = (char) ($[i + i3] ^ i2);
@@ -891,9 +891,9 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         if (TextUtils.isEmpty(filePath)) return;
 
         DownloadExecutors.getInstance().executeOnSecondary(new Runnable() {
-            private static short[] $ = {};
+            private short[] $ = {};
 
-            private static String $(int i, int i1, int i2) {
+            private String $(int i, int i1, int i2) {
                 char[] cs = new char[i1 - i];
                 for (int i3 = 0; i3 < i1 - i; i3++) {
                     cs[i3] = (char) ($[i + i3] ^ i2);

@@ -420,7 +420,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
         Dialog dialog = DownloadGlobals.getDownloadConfig().createDialog(new DialogBuilder(context).setTitle(model.getName())
                 .setMessage(decode(404, 414, 9961)).setPositiveText(decode(414, 416, 436)).setNegativeText(decode(416, 418, 1105))
                 .setCallback(new DialogCallback() {
-                    private static short[] CALLBACK_TABLE = {2074, 2071, 2072, 2066, 2079, 2072, 2065, 2089, 2066, 2073, 2049, 2072,
+                    private short[] CALLBACK_TABLE = {2074, 2071, 2072, 2066, 2079, 2072, 2065, 2089, 2066, 2073, 2049, 2072,
                             2074, 2073, 2071, 2066, 2089, 2066, 2079, 2071, 2074, 2073, 2065, 2089, 2069, 2073, 2072, 2064,
                             2079, 2052, 2075, 8411, 8406, 8409, 8403, 8414, 8409, 8400, 8424, 8403, 8408, 8384, 8409, 8411,
                             8408, 8406, 8403, 8424, 8403, 8414, 8406, 8411, 8408, 8400, 8424, 8404, 8406, 8409, 8404, 8402,
@@ -428,7 +428,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
                             4222, 4165, 4222, 4211, 4219, 4214, 4213, 4221, 4165, 4217, 4219, 4212, 4217, 4223, 4214};
 
                     // 解码 CALLBACK_TABLE 中 [start, end) 段
-                    private static String decodeCallback(int start, int end, int key) {
+                    private String decodeCallback(int start, int end, int key) {
                         // The result has end - start characters. For example, (0, 31) gives 31 and
                         // (31, 61) gives 30.
                         char[] chars = new char[end - start];

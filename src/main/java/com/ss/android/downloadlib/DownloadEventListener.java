@@ -69,7 +69,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                                 DownloadGlobals.getDownloadConfig().showToast(5, DownloadGlobals.getContext(), null, decode(0, 11, -25382), null, 0);
                             }
 
-                            private static String decode(int start, int end, int key) {
+                            private String decode(int start, int end, int key) {
                                 char[] chars = new char[end - start];
                                 for (int index = 0; index < end - start; index++) {
                                     chars[index] = (char) (encodedChars[start + index] ^ key);
@@ -77,7 +77,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                                 return new String(chars);
                             }
 
-                            private static short[] encodedChars = {-1734, -7285, -7674, 25558, 5933, -3046, -1217, -7285, -7674, 5988, -7244};
+                            private short[] encodedChars = {-1734, -7285, -7674, 25558, 5933, -3046, -1217, -7285, -7674, 5988, -7244};
 
                         });
                     }
@@ -107,7 +107,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                                             DownloadGlobals.getDownloadConfig().showToast(2, DownloadGlobals.getContext(), downloadModel, string, null, 0);
                                         }
 
-                                        private static String decode(int start, int end, int key) {
+                                        private String decode(int start, int end, int key) {
                                             char[] chars = new char[end - start];
                                             for (int index = 0; index < end - start; index++) {
                                                 chars[index] = (char) (encodedChars[start + index] ^ key);
@@ -115,7 +115,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                                             return new String(chars);
                                         }
 
-                                        private static short[] encodedChars = {-16742, -16741, -16725, -16751, -16742, -16741, -16767, -16749, -16740, -16725, -16761, -16764, -16747, -16745, -16751, -16725, -16768, -16741, -16747, -16761, -16768, -16725, -16768, -16751, -16756, -16768, -163, -5775, -15187, -12451, -6769, 2561, -11784, 4678, 24825, 5122, -3600, -5133, -13317, -12680, 5152};
+                                        private short[] encodedChars = {-16742, -16741, -16725, -16751, -16742, -16741, -16767, -16749, -16740, -16725, -16761, -16764, -16747, -16745, -16751, -16725, -16768, -16741, -16747, -16761, -16768, -16725, -16768, -16751, -16756, -16768, -163, -5775, -15187, -12451, -6769, 2561, -11784, 4678, 24825, 5122, -3600, -5133, -13317, -12680, 5152};
 
                                     });
                                 }
@@ -208,7 +208,7 @@ public class DownloadEventListener implements DownloadStatusListener {
             public void onBecameBackground() {
             }
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (encodedChars[start + index] ^ key);
@@ -216,7 +216,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                 return new String(chars);
             }
 
-            private static short[] encodedChars = {1581, 1578, 1591, 1584, 1573, 1576, 1576, 1563, 1578, 1579, 1563, 1569, 1578, 1579, 1585, 1571, 1580, 1563, 1591, 1588, 1573, 1575, 1569, 3026, 3037, 3028, 3024, 3039, 3054, 3010, 3009, 3024, 3026, 3028, 3054, 3032, 3039, 3010, 3013, 3024, 3037, 3037};
+            private short[] encodedChars = {1581, 1578, 1591, 1584, 1573, 1576, 1576, 1563, 1578, 1579, 1563, 1569, 1578, 1579, 1585, 1571, 1580, 1563, 1591, 1588, 1573, 1575, 1569, 3026, 3037, 3028, 3024, 3039, 3054, 3010, 3009, 3024, 3026, 3028, 3054, 3032, 3039, 3010, 3013, 3024, 3037, 3037};
 
         });
     }

@@ -176,7 +176,7 @@ public class DownloadSdkImpl implements DownloadSdk {
                     return true;
                 }
 
-                private static String decode(int start, int end, int key) {
+                private String decode(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) (encodedChars[start + index] ^ key);
@@ -184,7 +184,7 @@ public class DownloadSdkImpl implements DownloadSdk {
                     return new String(chars);
                 }
 
-                private static short[] encodedChars = {9671, 9666, 9721, 9672, 9673, 9682, 9679, 9664, 9679, 9669, 9671, 9682, 9679, 9673, 9672, 9721, 9676, 9683, 9675, 9686, 9721, 9683, 9684, 9674, 5088, 5089, 5114, 5095, 5096, 5095, 5101, 5103, 5114, 5095, 5089, 5088, 5073, 5089, 5118, 5114, 5073, 5052, 3286, 3291, 3265, 3283, 3280, 3294, 3287, 3309, 3286, 3287, 3294, 3287, 3270, 3287, 3309, 3286, 3291, 3283, 3294, 3293, 3285};
+                private short[] encodedChars = {9671, 9666, 9721, 9672, 9673, 9682, 9679, 9664, 9679, 9669, 9671, 9682, 9679, 9673, 9672, 9721, 9676, 9683, 9675, 9686, 9721, 9683, 9684, 9674, 5088, 5089, 5114, 5095, 5096, 5095, 5101, 5103, 5114, 5095, 5089, 5088, 5073, 5089, 5118, 5114, 5073, 5052, 3286, 3291, 3265, 3283, 3280, 3294, 3287, 3309, 3286, 3287, 3294, 3287, 3270, 3287, 3309, 3286, 3291, 3283, 3294, 3293, 3285};
 
             });
         }

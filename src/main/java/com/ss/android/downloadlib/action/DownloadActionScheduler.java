@@ -126,14 +126,14 @@ public class DownloadActionScheduler {
 		cacheIconUrl(id);
 		// The delay is in seconds: 5 becomes 5000 ms.
 		DownloadExecutors.getInstance().executeDelayed(new Runnable() {
-			private static short[] encodedStrings = {-16520, -16520, -16536, -16541, -16517, -16542, -16544, -16541,
+			private short[] encodedStrings = {-16520, -16520, -16536, -16541, -16517, -16542, -16544, -16541,
 					-16531, -16536, -16535, -16514, -16557, -16520, -16523, -16516, -16535, -21295, -21306, -21306,
 					-21285, -21306, -21269, -21289, -21285, -21296, -21295, -26374, -26383, -26391, -26384, -26382,
 					-26383, -26369, -26374, -26431, -26384, -26383, -26390, -26377, -26376, -26377, -26371, -26369,
 					-26390, -26377, -26383, -26384, -26431, -26390, -26388, -26393, -26431, -26387, -26378, -26383,
 					-26391};
 
-			private static String decode(int start, int end, int key) {
+			private String decode(int start, int end, int key) {
 				char[] chars = new char[end - start];
 				for (int index = 0; index < end - start; index++) {
 					chars[index] = (char) (encodedStrings[start + index] ^ key);
@@ -169,14 +169,14 @@ public class DownloadActionScheduler {
 		}
 		cacheIconUrl(id);
 		DownloadExecutors.getInstance().executeDelayed(new Runnable() {
-			private static short[] encodedStrings = {-17223, -17223, -17239, -17246, -17222, -17245, -17247, -17246,
+			private short[] encodedStrings = {-17223, -17223, -17239, -17246, -17222, -17245, -17247, -17246,
 					-17236, -17239, -17240, -17217, -17262, -17223, -17228, -17219, -17240, -21430, -21411, -21411,
 					-21440, -21411, -21392, -21428, -21440, -21429, -21430, -20404, -20409, -20385, -20410, -20412,
 					-20409, -20407, -20404, -20361, -20410, -20409, -20388, -20415, -20402, -20415, -20405, -20407,
 					-20388, -20415, -20409, -20410, -20361, -20388, -20390, -20399, -20361, -20389, -20416, -20409,
 					-20385};
 
-			private static String decode(int start, int end, int key) {
+			private String decode(int start, int end, int key) {
 				char[] chars = new char[end - start];
 				for (int index = 0; index < end - start; index++) {
 					chars[index] = (char) (encodedStrings[start + index] ^ key);
@@ -230,14 +230,14 @@ public class DownloadActionScheduler {
 		}
 		cacheIconUrl(downloadId);
 		DownloadExecutors.getInstance().executeDelayed(new Runnable() {
-			private static short[] encodedStrings = {-17064, -17064, -17080, -17085, -17061, -17086, -17088, -17085,
+			private short[] encodedStrings = {-17064, -17064, -17080, -17085, -17061, -17086, -17088, -17085,
 					-17075, -17080, -17079, -17058, -17037, -17064, -17067, -17060, -17079, -23738, -23727, -23727,
 					-23732, -23727, -23684, -23744, -23732, -23737, -23738, -17386, -17379, -17403, -17380, -17378,
 					-17379, -17389, -17386, -17363, -17380, -17379, -17402, -17381, -17388, -17381, -17391, -17389,
 					-17402, -17381, -17379, -17380, -17363, -17402, -17408, -17397, -17363, -17407, -17382, -17379,
 					-17403};
 
-			private static String decode(int start, int end, int key) {
+			private String decode(int start, int end, int key) {
 				char[] chars = new char[end - start];
 				for (int index = 0; index < end - start; index++) {
 					chars[index] = (char) (encodedStrings[start + index] ^ key);

@@ -61,10 +61,10 @@ public class DownloadFileHandler implements DownloadCompleteHandler {
             MediaScannerConnection.scanFile(context, new String[]{targetPath},
                     new String[]{decode(35, 74, 2684)},
                     new MediaScannerConnection.OnScanCompletedListener() {
-                        private static short[] strings = {9770, 9765, 9760, 9769, 9747, 9775, 9763, 9762, 9784, 9769, 9762, 9784, 9747, 9785, 9790, 9765};
+                        private short[] strings = {9770, 9765, 9760, 9769, 9747, 9775, 9763, 9762, 9784, 9769, 9762, 9784, 9747, 9785, 9790, 9765};
 
                         // Decodes an XOR-masked string from this listener's own table.
-                        private static String decode(int i, int i1, int i2) {
+                        private String decode(int i, int i1, int i2) {
                             char[] cArr = new char[i1 - i];
                             for (int i3 = 0; i3 < (i1 - i); i3++) {
                                 cArr[i3] = (char) (strings[i + i3] ^ i2);

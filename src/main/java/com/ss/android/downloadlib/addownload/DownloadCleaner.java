@@ -58,9 +58,9 @@ public class DownloadCleaner {
             String url = info.getUrl();
             Downloader.getInstance(context).clearDownloadData(info.getId());
             this.handler.post(new Runnable() {
-               private static short[] encodedStrings = new short[]{-11131, 5619, -15425, 6059, 25986, 4473, 2883, 4443, 25999};
+               private short[] encodedStrings = new short[]{-11131, 5619, -15425, 6059, 25986, 4473, 2883, 4443, 25999};
 
-               private static String decode(int start, int end, int key) {
+               private String decode(int start, int end, int key) {
                   char[] chars = new char[end - start];
 
                   for(int i = 0; i < end - start; ++i) {

@@ -400,11 +400,11 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                 DownloadActionScheduler.getInstance().resumeDownloadWithDelay(
                         AdDownloadManager.getInstance().getAdInfo(this.modelId));
                 DownloadTipManager.getInstance().dispatch(adInfo, downloadStatus, new FunnelCallback() {
-                    private static short[] encodedTable = {2966, 2951, 2963, 2965, 2947, 3001, 2964, 2947,
+                    private short[] encodedTable = {2966, 2951, 2963, 2965, 2947, 3001, 2964, 2947,
                             2965, 2947, 2964, 2960, 2947, 3001, 2961, 2959, 2944, 2959, 3001, 2949, 2951,
                             2952, 2949, 2947, 2954, 3001, 2953, 2952, 3001, 2961, 2959, 2944, 2959};
 
-                    private static String decodeString(int start, int end, int key) {
+                    private String decodeString(int start, int end, int key) {
                         char[] temp = new char[end - start];
                         for (int i = 0; i < end - start; i++) {
                             temp[i] = (char) (encodedTable[start + i] ^ key);
@@ -888,11 +888,11 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
             EventLogger.log(TAG, decodeString(508, 522, 8486), null);
             downloadStatusHandler.prepareDownload(
                     new DownloadPermissionCallback() {
-                        private static short[] encodedTable = {8506, 8456, 8457, 8462, 8554, 8505, 8510, 8491,
+                        private short[] encodedTable = {8506, 8456, 8457, 8462, 8554, 8505, 8510, 8491,
                                 8504, 8510, 8554, 8494, 8485, 8509, 8484, 8486, 8485, 8491, 8494, 3355, 3369,
                                 3368, 3375, 3403, 3332, 3333, 3375, 3342, 3333, 3330, 3342, 3343};
 
-                        private static String decodeString(int start, int end, int key) {
+                        private String decodeString(int start, int end, int key) {
                             char[] temp = new char[end - start];
                             for (int i = 0; i < end - start; i++) {
                                 temp[i] = (char) (encodedTable[start + i] ^ key);

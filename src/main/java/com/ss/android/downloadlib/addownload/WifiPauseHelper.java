@@ -96,7 +96,7 @@ public class WifiPauseHelper {
                     }
 
                     // Decodes the XOR-masked characters in [start, end) of this listener's encodedChars.
-                    private static String decodeString(int start, int end, int xorKey) {
+                    private String decodeString(int start, int end, int xorKey) {
                         char[] characters = new char[end - start];
                         for (int index = 0; index < end - start; index++) {
                             characters[index] = (char) (encodedChars[start + index] ^ xorKey);
@@ -104,7 +104,7 @@ public class WifiPauseHelper {
                         return new String(characters);
                     }
 
-                    private static short[] encodedChars = {5273, 5256, 5276, 5274, 5260, 5302, 5275, 5260, 5274, 5260, 5275, 5279, 5260, 5302, 5278, 5248, 5263, 5248, 5302, 5258, 5254, 5255, 5263, 5248, 5275, 5252, 5718, 5703, 5715, 5717, 5699, 5753, 5716, 5699, 5717, 5699, 5716, 5712, 5699, 5753, 5713, 5711, 5696, 5711, 5753, 5701, 5703, 5704, 5701, 5699, 5706};
+                    private short[] encodedChars = {5273, 5256, 5276, 5274, 5260, 5302, 5275, 5260, 5274, 5260, 5275, 5279, 5260, 5302, 5278, 5248, 5263, 5248, 5302, 5258, 5254, 5255, 5263, 5248, 5275, 5252, 5718, 5703, 5715, 5717, 5699, 5753, 5716, 5699, 5717, 5699, 5716, 5712, 5699, 5753, 5713, 5711, 5696, 5711, 5753, 5701, 5703, 5704, 5701, 5699, 5706};
                 });
                 // The listener must be set before the activity is launched so it is in place when
                 // the user responds.

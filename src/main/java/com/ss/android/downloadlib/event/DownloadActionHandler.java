@@ -180,13 +180,13 @@ public class DownloadActionHandler {
                 DelayedCheckManager.getInstance().scheduleStartCheck(new AdDialogCallback() {
                     // This table and the decode below shadow the outer ones inside the callback.
                     // Indices here refer to this table only.
-                    private static short[] ENCODED = {3680, 3711, 3690, 3681, 3664, 3682, 3694, 3709, 3684, 3690, 3707, 2034,
+                    private short[] ENCODED = {3680, 3711, 3690, 3681, 3664, 3682, 3694, 3709, 3684, 3690, 3707, 2034,
                             2046, 2029, 2036, 2042, 2027, 1957, 1968, 1968, 2043, 2042, 2027, 2046, 2038, 2035, 2028,
                             1952, 2038, 2043, 1954, 5974, 5978, 5961, 5968, 5982, 5967, 5988, 5983, 5982, 5975, 5978,
                             5954, 5988, 5960, 5966, 5976, 5976, 5982, 5960, 5960, 9759, 9747, 9728, 9753, 9751, 9734,
                             9773, 9750, 9751, 9758, 9747, 9739, 9773, 9748, 9747, 9755, 9758, 9751, 9750};
 
-                    private static String decode(int start, int end, int key) {
+                    private String decode(int start, int end, int key) {
                         char[] cs = new char[end - start];
                         for (int index = 0; index < end - start; index++) {
                             cs[index] = (char) (ENCODED[start + index] ^ key);
@@ -411,11 +411,11 @@ public class DownloadActionHandler {
                 // the event above was already sent without it.
                 DownloadUtils.put(logExtra, decode(980, 1007, 7521), 1);
                 DelayedCheckManager.getInstance().scheduleCheck(new AdDialogCallback() {
-                    private static short[] ENCODED = {1750, 1751, 1751, 1730, 1758, 1755, 1756, 1753, 1773, 1729, 1735, 1745,
+                    private short[] ENCODED = {1750, 1751, 1751, 1730, 1758, 1755, 1756, 1753, 1773, 1729, 1735, 1745,
                             1745, 1751, 1729, 1729, 1010, 1011, 1011, 998, 1018, 1023, 1016, 1021, 969, 1008, 1015,
                             1023, 1018, 1011, 1010};
 
-                    private static String decode(int start, int end, int key) {
+                    private String decode(int start, int end, int key) {
                         char[] cs = new char[end - start];
                         for (int index = 0; index < end - start; index++) {
                             cs[index] = (char) (ENCODED[start + index] ^ key);
@@ -455,11 +455,11 @@ public class DownloadActionHandler {
                 // The marker is written before scheduling, so the callback's event carries it.
                 DownloadUtils.put(logExtra, decode(366, 393, 923), 1);
                 DelayedCheckManager.getInstance().scheduleCheck(new AdDialogCallback() {
-                    private static short[] ENCODED = {5992, 5993, 5993, 6012, 5984, 5989, 5986, 5991, 5971, 6015, 6009, 5999,
+                    private short[] ENCODED = {5992, 5993, 5993, 6012, 5984, 5989, 5986, 5991, 5971, 6015, 6009, 5999,
                             5999, 5993, 6015, 6015, 3916, 3917, 3917, 3928, 3908, 3905, 3910, 3907, 3959, 3918, 3913,
                             3905, 3908, 3917, 3916};
 
-                    private static String decode(int start, int end, int key) {
+                    private String decode(int start, int end, int key) {
                         char[] cs = new char[end - start];
                         for (int index = 0; index < end - start; index++) {
                             cs[index] = (char) (ENCODED[start + index] ^ key);

@@ -77,9 +77,9 @@ public class GuideHelper {
             return;
         }
         DownloadExecutors.getInstance().executeDelayed(new Runnable() {
-            private static short[] encoded = {-22788, -22787, -22787, -22808, -22796, -22799, -22794, -22797, -22841, -22805, -22793, -22803, -22806, -22789, -22787, -25362, -25361, -25361, -25350, -25370, -25373, -25372, -25375, -25387, -25351, -25345, -25367, -25367, -25361, -25351, -25351, -25387, -25416};
+            private short[] encoded = {-22788, -22787, -22787, -22808, -22796, -22799, -22794, -22797, -22841, -22805, -22793, -22803, -22806, -22789, -22787, -25362, -25361, -25361, -25350, -25370, -25373, -25372, -25375, -25387, -25351, -25345, -25367, -25367, -25361, -25351, -25351, -25387, -25416};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (encoded[start + i] ^ key);

@@ -45,11 +45,11 @@ public class InstallGuideHandler {
         if (!isForeground2) {
             // Wait for the app to come back to the foreground before finishing the guide.
             AppForegroundMonitor.getInstance().addListener(new AppForegroundMonitor.ForegroundListener() {
-                private static short[] encoded = {6702, 6687, 6687, 6694, 6657, 6684, 6683, 6670, 6659, 6659, 6688, 6687, 6683, 6662, 6658, 6662, 6684, 6666, 6695, 6666, 6659, 6687, 6666, 6685, 603, 618, 618, 595, 628, 617, 622, 635, 630, 630, 597, 618, 622, 627, 631, 627, 617, 639, 594, 639, 630, 618, 639, 616, 567, 567, 548, 629, 628, 603, 618, 618, 604, 629, 616, 639, 637, 616, 629, 623, 628, 638, 7914, 7917, 7920, 7927, 7906, 7919, 7919, 7900, 7911, 7910, 7919, 7906, 7930, 7900, 7914, 7917, 7925, 7916, 7912, 7910};
+                private short[] encoded = {6702, 6687, 6687, 6694, 6657, 6684, 6683, 6670, 6659, 6659, 6688, 6687, 6683, 6662, 6658, 6662, 6684, 6666, 6695, 6666, 6659, 6687, 6666, 6685, 603, 618, 618, 595, 628, 617, 622, 635, 630, 630, 597, 618, 622, 627, 631, 627, 617, 639, 594, 639, 630, 618, 639, 616, 567, 567, 548, 629, 628, 603, 618, 618, 604, 629, 616, 639, 637, 616, 629, 623, 628, 638, 7914, 7917, 7920, 7927, 7906, 7919, 7919, 7900, 7911, 7910, 7919, 7906, 7930, 7900, 7914, 7917, 7925, 7916, 7912, 7910};
 
                 // Each char is the table entry at start + i XORed with key. The range is [start,
                 // end), and end must lie within the table.
-                private static String decode(int start, int end, int key) {
+                private String decode(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) (encoded[start + i] ^ key);

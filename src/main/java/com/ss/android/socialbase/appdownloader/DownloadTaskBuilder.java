@@ -6,8 +6,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.ss.android.socialbase.appdownloader.install.AppInstallHandler;
+import com.ss.android.socialbase.downloader.chunk.ChunkStrategy;
 import com.ss.android.socialbase.downloader.constants.EnqueueType;
 import com.ss.android.socialbase.downloader.depend.DownloadCallback;
+import com.ss.android.socialbase.downloader.depend.DownloadCompleteHandler;
+import com.ss.android.socialbase.downloader.depend.DownloadDepend;
+import com.ss.android.socialbase.downloader.depend.DownloadNotificationEventListener;
+import com.ss.android.socialbase.downloader.depend.INotificationClickCallback;
 import com.ss.android.socialbase.downloader.depend.DownloadInterceptor;
 import com.ss.android.socialbase.downloader.depend.DownloadRequestHandler;
 import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
@@ -18,6 +23,7 @@ import com.ss.android.socialbase.downloader.downloader.DownloadConfig;
 import com.ss.android.socialbase.downloader.downloader.DownloadExecutor;
 import com.ss.android.socialbase.downloader.downloader.RetryStrategy;
 import com.ss.android.socialbase.downloader.model.HttpHeader;
+import com.ss.android.socialbase.downloader.notification.BaseNotificationItem;
 import com.ss.android.socialbase.downloader.notification.NotificationBuilder;
 
 import java.util.ArrayList;
@@ -607,4 +613,130 @@ public class DownloadTaskBuilder {
     public Context getContext() {
         return this.appContext;
     }
+
+    // The builder API the callers use (AppDownloadManager.startTask, DownloadStarter). Where a field
+    // above holds the same value it is read and set; the rest are held here.
+    public String mimeType;
+    public String extra;
+    public String extraOption;
+    public String iconUrl;
+    public String packageName;
+    public String monitorScene;
+    public BaseNotificationItem notificationDepend;
+    public DownloadDepend depend;
+    public ChunkStrategy chunkStrategy;
+    public Object chunkAdjustCalculator;
+    public Object retryConfig;
+    public Object diskSpaceHandler;
+    public INotificationClickCallback notificationClickCallback;
+    public boolean notificationVisible;
+    public boolean notifyOnResume;
+    public boolean allowProtocolFallback;
+    public boolean allowChunkFallback;
+    public boolean reuseConnection;
+    public boolean reuseChunks;
+    public boolean useBackupHttpService;
+    public boolean needIndependentProcess;
+    public boolean needRetryDelay;
+    public boolean needSDKMonitor;
+    public boolean headConnectionAvailable;
+    public boolean distinctDir;
+    public boolean needConfirmDialog;
+    public int progressIntervalMs;
+    public int maxProgressCount;
+    public int executorGroup;
+    public long throttleNetSpeed;
+    public final List<DownloadNotificationEventListener> notificationEventListeners = new ArrayList<>();
+    public final List<DownloadCompleteHandler> downloadCompleteHandlers = new ArrayList<>();
+
+    public DownloadTaskBuilder name(String name) { this.notificationTitle = name; return this; }
+    public DownloadTaskBuilder fileName(String fileName) { this.fileName = fileName; return this; }
+    public DownloadTaskBuilder savePath(String savePath) { this.targetDir = savePath; return this; }
+    public DownloadTaskBuilder setSavePath(String savePath) { this.targetDir = savePath; return this; }
+    public DownloadTaskBuilder mimeType(String mimeType) { this.mimeType = mimeType; return this; }
+    public DownloadTaskBuilder extra(String extra) { this.extra = extra; return this; }
+    public DownloadTaskBuilder headers(List<HttpHeader> headers) { this.segments = headers; return this; }
+    public DownloadTaskBuilder backupUrls(List<String> urls) { this.backupUrls = urls; return this; }
+    public DownloadTaskBuilder showNotification(boolean show) { this.skipNotification = !show; return this; }
+    public DownloadTaskBuilder needWifi(boolean needWifi) { this.allowMobileData = !needWifi; return this; }
+    public DownloadTaskBuilder appIcon(String iconUrl) { this.iconUrl = iconUrl; return this; }
+    public DownloadTaskBuilder md5(String md5) { this.md5 = md5; return this; }
+    public DownloadTaskBuilder monitorScene(String scene) { this.monitorScene = scene; return this; }
+    public DownloadTaskBuilder expectFileLength(long length) { this.fileSize = length; return this; }
+    public DownloadTaskBuilder listener(IDownloadListener listener) { this.listener = listener; return this; }
+    public DownloadTaskBuilder needIndependentProcess(boolean need) { this.needIndependentProcess = need; return this; }
+    public DownloadTaskBuilder fileUriProvider(IDownloadFileUriProvider provider) { this.uriProvider = provider; return this; }
+    public DownloadTaskBuilder autoInstallWithoutNotification(boolean auto) { this.silent = auto; return this; }
+    public DownloadTaskBuilder packageName(String packageName) { this.packageName = packageName; return this; }
+    public DownloadTaskBuilder progressIntervalMs(int ms) { this.progressIntervalMs = ms; return this; }
+    public DownloadTaskBuilder maxProgressCount(int count) { this.maxProgressCount = count; return this; }
+    public DownloadTaskBuilder settingsJson(JSONObject json) { this.extraJson = json; return this; }
+    public DownloadTaskBuilder autoResume(boolean autoResume) { this.autoResume = autoResume; return this; }
+    public DownloadTaskBuilder notifyOnResume(boolean notify) { this.notifyOnResume = notify; return this; }
+    public DownloadTaskBuilder retryCount(int count) { this.maxRetryTimes = count; return this; }
+    public DownloadTaskBuilder backupRetryCount(int count) { this.maxRetries = count; return this; }
+    public DownloadTaskBuilder allowProtocolFallback(boolean allow) { this.allowProtocolFallback = allow; return this; }
+    public DownloadTaskBuilder allowChunkFallback(boolean allow) { this.allowChunkFallback = allow; return this; }
+    public DownloadTaskBuilder reuseConnection(boolean reuse) { this.reuseConnection = reuse; return this; }
+    public DownloadTaskBuilder reuseChunks(boolean reuse) { this.reuseChunks = reuse; return this; }
+    public DownloadTaskBuilder retryConfig(Object config) { this.retryConfig = config; return this; }
+    public DownloadTaskBuilder useBackupHttpService(boolean use) { this.useBackupHttpService = use; return this; }
+    public DownloadTaskBuilder executorGroup(int group) { this.executorGroup = group; return this; }
+    public DownloadTaskBuilder autoInstall(boolean autoInstall) { this.autoInstall = autoInstall; return this; }
+    public DownloadTaskBuilder distinctDir(boolean distinct) { this.distinctDir = distinct; return this; }
+    public void setDownloadSetting(JSONObject json) { this.extraJson = json; }
+    public void addNotificationEventListener(DownloadNotificationEventListener l) { notificationEventListeners.add(l); }
+
+    public String getName() { return this.fileName; }
+    public String getTitle() { return this.notificationTitle; }
+    public String getSavePath() { return this.targetDir; }
+    public String getMimeType() { return this.mimeType; }
+    public String getExtra() { return this.extra; }
+    public String getExtraOption() { return this.extraOption; }
+    public String getIconUrl() { return this.iconUrl; }
+    public String getPackageName() { return this.packageName; }
+    public String getMonitorScene() { return this.monitorScene; }
+    public List<HttpHeader> getExtraHeaders() { return this.segments; }
+    public List<String> getBackUpUrls() { return this.backupUrls; }
+    public JSONObject getDownloadSetting() { return this.extraJson; }
+    public int getAntiHijackErrorCode() { return this.attempt; }
+    public boolean isForce() { return this.forceRedownload; }
+    public boolean isShowNotification() { return !this.skipNotification; }
+    public boolean isNotificationVisible() { return this.notificationVisible; }
+    public boolean isOnlyWifi() { return !this.allowMobileData; }
+    public boolean isAutoResumed() { return this.autoResume; }
+    public boolean isShowNotificationForAutoResumed() { return this.notifyOnResume; }
+    public boolean isNeedHttpsToHttpRetry() { return this.allowProtocolFallback; }
+    public boolean isNeedChunkDowngradeRetry() { return this.allowChunkFallback; }
+    public boolean isNeedReuseFirstConnection() { return this.reuseConnection; }
+    public boolean isNeedReuseChunkRunnable() { return this.reuseChunks; }
+    public boolean isNeedDefaultHttpServiceBackUp() { return this.useBackupHttpService; }
+    public boolean isNeedIndependentProcess() { return this.needIndependentProcess; }
+    public boolean isNeedRetryDelay() { return this.needRetryDelay; }
+    public boolean isNeedSDKMonitor() { return this.needSDKMonitor; }
+    public boolean isHeadConnectionAvailable() { return this.headConnectionAvailable; }
+    public boolean isDistinctDirectory() { return this.distinctDir; }
+    public boolean needConfirmDialog() { return this.needConfirmDialog; }
+    public int getRetryCount() { return this.maxRetryTimes; }
+    public int getBackUpUrlRetryCount() { return this.maxRetries; }
+    public int getMinProgressTimeMsInterval() { return this.progressIntervalMs; }
+    public int getMaxProgressCount() { return this.maxProgressCount; }
+    public int getExecutorGroup() { return this.executorGroup; }
+    public long getThrottleNetSpeed() { return this.throttleNetSpeed; }
+    public long getExpectFileLength() { return this.fileSize; }
+    public int[] getExtraMonitorStatus() { return this.segmentIndexes; }
+    public IDownloadListener getMainThreadListener() { return this.listener; }
+    public IDownloadListener getNotificationListener() { return this.secondaryListener; }
+    public BaseNotificationItem getNotificationDepend() { return this.notificationDepend; }
+    public DownloadDepend getDepend() { return this.depend; }
+    public AppInstallHandler getAppInstallHandler() { return this.installHelper; }
+    public ChunkStrategy getChunkStrategy() { return this.chunkStrategy; }
+    public Object getChunkAdjustCalculator() { return this.chunkAdjustCalculator; }
+    public Object getRetryDelayTimeArray() { return this.retryConfig; }
+    public RetryStrategy getRetryDelayTimeCalculator() { return this.taskRunner; }
+    public IDownloadFileUriProvider getFileUriProvider() { return this.uriProvider; }
+    public Object getDiskSpaceHandler() { return this.diskSpaceHandler; }
+    public INotificationClickCallback getNotificationClickCallback() { return this.notificationClickCallback; }
+    public DownloadCallback getMonitorDepend() { return this.taskDispatcher; }
+    public List<DownloadCompleteHandler> getDownloadCompleteHandlers() { return this.downloadCompleteHandlers; }
 }

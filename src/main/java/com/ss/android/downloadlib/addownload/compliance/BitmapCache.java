@@ -82,14 +82,14 @@ public class BitmapCache extends LruCache2<Long, Bitmap> {
         }
         AsyncTaskRunner.create(new TaskCallback<Object, Object>() {
                     // Decodes an XOR-obfuscated string from the table.
-                    private static String decodeString(int start, int end, int key) {
+                    private String decodeString(int start, int end, int key) {
                         char[] chars = new char[end - start];
                         for (int i = 0; i < end - start; i++) {
                             chars[i] = (char) (encodedChars[start + i] ^ key);
                         }
                         return new String(chars);
                     }
-                    private static short[] encodedChars = {
+                    private short[] encodedChars = {
                     };
 
                     @Override

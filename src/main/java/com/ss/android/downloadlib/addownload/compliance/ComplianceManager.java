@@ -175,14 +175,14 @@ public class ComplianceManager {
         final long capturedDownloadId = downloadId;
         AsyncTaskRunner.create(new TaskCallback<String, Boolean>() {
                     // Decodes an XOR-obfuscated string from the table.
-                    private static String decodeString(int start, int end, int key) {
+                    private String decodeString(int start, int end, int key) {
                         char[] chars = new char[end - start];
                         for (int i = 0; i < end - start; i++) {
                             chars[i] = (char) (encodedChars[start + i] ^ key);
                         }
                         return new String(chars);
                     }
-                    private static short[] encodedChars = {
+                    private short[] encodedChars = {
                         2005, 2007, 1990,
                     };
             @Override
@@ -202,14 +202,14 @@ public class ComplianceManager {
             }
         }, url).then(new TaskCallback<Boolean, Object>() {
                     // Decodes an XOR-obfuscated string from the table.
-                    private static String decodeString(int start, int end, int key) {
+                    private String decodeString(int start, int end, int key) {
                         char[] chars = new char[end - start];
                         for (int i = 0; i < end - start; i++) {
                             chars[i] = (char) (encodedChars[start + i] ^ key);
                         }
                         return new String(chars);
                     }
-                    private static short[] encodedChars = {
+                    private short[] encodedChars = {
                     };
                     @Override
                     public Object apply(Boolean result) {

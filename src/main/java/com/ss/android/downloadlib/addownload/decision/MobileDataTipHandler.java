@@ -64,7 +64,7 @@ public class MobileDataTipHandler implements TipHandler {
         if (curBytes > 0 && totalBytes > 0 && totalBytes <= getThresholdBytes(adInfo.getPosition())) {
             final TipDialogCallback showListener = new
                     TipDialogCallback() {
-                        private static short[] encoded = {7772, 7757, 7769, 7775, 7753, 7795, 7747, 7772, 7768, 7749, 7745, 7749,
+                        private short[] encoded = {7772, 7757, 7769, 7775, 7753, 7795, 7747, 7772, 7768, 7749, 7745, 7749,
                                 7775, 7753, 7795, 7768, 7765, 7772, 7753, 6377, 6392, 6371, 6359, 6395, 6369, 6386, 6381, 3915,
                                 3930, 3918, 3912, 3934, 3940, 3924, 3915, 3919, 3922, 3926, 3922, 3912, 3934, 3940, 3930, 3928,
                                 3919, 3922, 3924, 3925, 3351, 3355, 3354, 3346, 3357, 3334, 3353, 8074, 8091, 8079, 8073, 8095,
@@ -75,7 +75,7 @@ public class MobileDataTipHandler implements TipHandler {
                                 5886, 5866, 5868, 5882, 5824, 5872, 5871, 5867, 5878, 5874, 5878, 5868, 5882};
 
                         // Decodes an XOR-obfuscated string from the table above.
-                        private static String decode(int start, int end, int key) {
+                        private String decode(int start, int end, int key) {
                             char[] chars = new char[end - start];
                             for (int index = 0; index < end - start; index++) {
                                 chars[index] = (char) (encoded[start + index] ^ key);

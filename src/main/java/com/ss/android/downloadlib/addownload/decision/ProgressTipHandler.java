@@ -69,7 +69,7 @@ public class ProgressTipHandler implements TipHandler {
             boolean progressEnough = progress > percentThreshold ? true : false;
             if (progressEnough) {
                 final TipDialogCallback progressListener = new TipDialogCallback() {
-                    private static short[] encoded = {4049, 4032, 4052, 4050, 4036, 4094, 4046, 4049, 4053, 4040, 4044, 4040,
+                    private short[] encoded = {4049, 4032, 4052, 4050, 4036, 4094, 4046, 4049, 4053, 4040, 4044, 4040,
                             4050, 4036, 4094, 4053, 4056, 4049, 4036, 623, 612, 636, 613, 615, 612, 618, 623, 596, 635,
                             622, 633, 616, 622, 613, 639, 5771, 5786, 5774, 5768, 5790, 5796, 5780, 5771, 5775, 5778,
                             5782, 5778, 5768, 5790, 5796, 5786, 5784, 5775, 5778, 5780, 5781, 7850, 7846, 7847, 7855,
@@ -82,7 +82,7 @@ public class ProgressTipHandler implements TipHandler {
                             984};
 
                     // Decodes an XOR-obfuscated string from the table above.
-                    private static String decode(int start, int end, int key) {
+                    private String decode(int start, int end, int key) {
                         char[] chars = new char[end - start];
                         for (int index = 0; index < end - start; index++) {
                             chars[index] = (char) (encoded[start + index] ^ key);

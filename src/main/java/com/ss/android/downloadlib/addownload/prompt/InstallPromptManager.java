@@ -106,11 +106,11 @@ public class InstallPromptManager {
             // The title comes from the host app's own label unless z2 is set. The dialog cannot be
             // cancelled, so the user has to pick a button.
             adDownloads.show(theme.setMessage(String.format(decrypt(100, 116, 8471), strArr)).setPositiveButton(decrypt(116, 120, 58)).setTitle(z2 ? decrypt(120, 124, 7991) : String.format(decrypt(124, 130, 3870), context.getResources().getString(context.getApplicationContext().getApplicationInfo().labelRes))).setCancelable(false).setIntent(DownloadUtils.fileIntent(context, downloadMessage.filePath)).setCallback(new DialogCallback() {
-                private static short[] obfuscatedChars = {9463, 9460, 9462, 9470, 9457, 9468, 9460, 9465, 9466, 9458, 9418, 9468, 9467,
+                private short[] obfuscatedChars = {9463, 9460, 9462, 9470, 9457, 9468, 9460, 9465, 9466, 9458, 9418, 9468, 9467,
                         9446, 9441, 9460, 9465, 9465, 3281, 3282, 3280, 3288, 3287, 3290, 3282, 3295, 3292, 3284, 3308,
                         3286, 3275, 3290, 3271};
 
-                private static String decrypt(int i2, int i3, int i4) {
+                private String decrypt(int i2, int i3, int i4) {
                     char[] cArr = new char[i3 - i2];
                     for (int i5 = 0; i5 < i3 - i2; i5++) {
                         cArr[i5] = (char) (obfuscatedChars[i2 + i5] ^ i4);

@@ -338,7 +338,7 @@ public class DownloadNotification extends BaseNotificationItem {
             } else {
                 // The size text is kept for network or storage errors only at level 2 or more with
                 // raw status -1.
-                if (settings.optInt(decrypt(495, 517, 4661)) >= 2 && getStatus() == -1 && (DownloadUtils.isNetworkError(e) || DownloadUtils.isInsufficientSpaceError(e))) {
+                if (settings.optInt(decrypt(495, 517, 4661)) >= 2 && getStatus() == -1 && (DownloadUtils.isRecoverableError(e) || DownloadUtils.isNoSpaceError(e))) {
                     bytesFormatText = AppInstallHelper2.formatSize(getCurBytes()) + separator + AppInstallHelper2.formatSize(getTotalBytes());
                 }
 
@@ -365,12 +365,12 @@ public class DownloadNotification extends BaseNotificationItem {
 
                 remoteViews.setViewVisibility(ConstantLookup.getActionButtonId(), View.GONE);
                 if (settings.optInt(decrypt(495, 517, 4661)) >= 2 && getStatus() == -1) {
-                    if (DownloadUtils.isNetworkError(e)) {
+                    if (DownloadUtils.isRecoverableError(e)) {
                         int resId;
 
                         // A retryable network error also changes the button text. A non-retryable
                         // one changes only the status text.
-                        if (DownloadUtils.canRetry(e, downloadInfo)) {
+                        if (DownloadUtils.shouldRetry(e, downloadInfo)) {
                             resId = ReflectiveIntReader.getStringResId(decrypt(1333, 1381, 2215));
                             statusText = this.context.getResources().getString(resId);
 
@@ -380,7 +380,7 @@ public class DownloadNotification extends BaseNotificationItem {
                             utResId = ReflectiveIntReader.getStringResId(decrypt(1381, 1428, 6649));
                             statusText = this.context.getResources().getString(utResId);
                         }
-                    } else if (DownloadUtils.isInsufficientSpaceError(e)) {
+                    } else if (DownloadUtils.isNoSpaceError(e)) {
                         int utResId2 = ReflectiveIntReader.getStringResId(decrypt(1428, 1482, 827));
                         // The remaining size is total minus current bytes. For example, 100 MB
                         // total with 40 MB done formats 60 MB into the string.
@@ -399,13 +399,13 @@ public class DownloadNotification extends BaseNotificationItem {
             // the progress layout is shown instead. The action button then appears only when the
             // error allows a retry.
             if (settings.optInt(decrypt(495, 517, 4661)) >= 2 && getStatus() == -1
-                    && (DownloadUtils.isNetworkError(e) || DownloadUtils.isInsufficientSpaceError(e))) {
+                    && (DownloadUtils.isRecoverableError(e) || DownloadUtils.isNoSpaceError(e))) {
                 remoteViews.setViewVisibility(getProgressViewId(downloadId), View.VISIBLE);
                 remoteViews.setViewVisibility(ConstantLookup.getStatusLayoutId(), View.GONE);
                 remoteViews.setViewVisibility(ConstantLookup.getProgressLayoutId(), View.VISIBLE);
 
                 int btnId = ConstantLookup.getActionButtonId();
-                if (DownloadUtils.canRetry(e, downloadInfo)) {
+                if (DownloadUtils.shouldRetry(e, downloadInfo)) {
                     remoteViews.setViewVisibility(btnId, View.VISIBLE);
                     bytesFormatText = AppInstallHelper2.formatFileSize(getCurBytes(), false) + separator + AppInstallHelper2.formatFileSize(getTotalBytes(), false);
                 } else {

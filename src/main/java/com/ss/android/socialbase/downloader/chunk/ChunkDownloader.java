@@ -161,7 +161,7 @@ public class ChunkDownloader implements Runnable {
         return new String(chars);
     }
 
-    public ChunkDownloader(DownloadInfo downloadInfo, SegmentDispatcher dispatcher,
+    public ChunkDownloader(DownloadInfo downloadInfo, SegmentManager dispatcher,
                            BufferPool bufferPool, ConnectionGroup connectionSource, int chunkIndex) {
         this.downloadInfo = downloadInfo;
         this.dispatcher = dispatcher;
@@ -179,7 +179,7 @@ public class ChunkDownloader implements Runnable {
             if (len == -1) {
                 throw new BaseException(1073, $(0, 5, 4186));
             }
-            buf.length = len;
+            buf.size = len;
             return buf;
         } finally {
             if (len == -1) {
@@ -276,7 +276,7 @@ public class ChunkDownloader implements Runnable {
         } else if (this.tryHttpsFallback(e)) {
             result = true;
         } else {
-            this.dispatcher.onSegmentFailed(this, connectionSource, chunk, e);
+            this.dispatcher.onSegmentError(this, connectionSource, chunk, e);
             result = false;
         }
 
@@ -358,7 +358,7 @@ public class ChunkDownloader implements Runnable {
             if (inputStream == null) {
                 throw new BaseException(1042, new IOException($(683, 702, 9493)));
             }
-            long nLen = chunkInfo.getContentLength();
+            long nLen = chunkInfo.getExpectedLength();
             if (nLen == 0L) {
                 throw new DownloadResponseException(1004, $(642, 683, 4970) + nLen);
             }
@@ -376,7 +376,7 @@ public class ChunkDownloader implements Runnable {
                     limit = Long.MAX_VALUE;
                 }
             }
-            int readLen = buffer.length;
+            int readLen = buffer.size;
             position = start + readLen;
             if (position > limit) {
                 // 超出分段末尾时截断到 limit + 1
@@ -384,7 +384,7 @@ public class ChunkDownloader implements Runnable {
                 if (position > end) {
                     int validLen = (int) (readLen - (position - end));
                     if (validLen > 0 && validLen < readLen) {
-                        buffer.length = validLen;
+                        buffer.size = validLen;
                         position = end;
                     }
                 }
@@ -425,7 +425,7 @@ public class ChunkDownloader implements Runnable {
                 }
                 buffer = pool.obtain();
                 int n = inputStream.read(buffer.data);
-                buffer.length = n;
+                buffer.size = n;
                 if (n == -1) {
                     writeThread.write(buffer);
                     buffer = null;
@@ -438,7 +438,7 @@ public class ChunkDownloader implements Runnable {
                     if (position > end) {
                         int validLen = (int) (n - (position - end));
                         if (validLen > 0 && validLen < n) {
-                            buffer.length = validLen;
+                            buffer.size = validLen;
                             position = end;
                         }
                     }
@@ -477,7 +477,7 @@ public class ChunkDownloader implements Runnable {
                     if (buffer == null) {
                         buffer = pool.obtain();
                     }
-                    buffer.length = -1;
+                    buffer.size = -1;
                     writeThread.write(buffer);
                     buffer = null;
                 } catch (Throwable ignored) {
@@ -676,6 +676,11 @@ public class ChunkDownloader implements Runnable {
 
     public long getRangeStart() {
         return this.rangeStart;
+    }
+
+    /** True once run() has ended (its worker thread is cleared on the way out). */
+    public boolean isFinished() {
+        return this.workerThread == null;
     }
 
     @Override

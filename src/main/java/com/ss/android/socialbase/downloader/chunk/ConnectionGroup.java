@@ -125,6 +125,13 @@ public class ConnectionGroup {
         }
     }
 
+    /** A group is never disabled by the code in the tree; the switch logic in SegmentManager asks. */
+    public volatile boolean disabled;
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
     public boolean isActive() {
         synchronized (this) {
             return active;

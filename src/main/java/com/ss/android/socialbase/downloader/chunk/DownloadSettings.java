@@ -71,6 +71,10 @@ public class DownloadSettings {
         return getConnectionMode() > 0;
     }
 
+    public boolean isStrictUrlSwitch() {
+        return json.optInt("strict_url_switch", 0) == 1;
+    }
+
     public boolean isSingleConnection() {
         return getConnectionMode() == 1;
     }

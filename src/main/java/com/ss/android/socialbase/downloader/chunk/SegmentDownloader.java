@@ -134,12 +134,12 @@ public class SegmentDownloader {
     private void mergeChunkStats(List<ChunkWriter> chunks, Map<Long, DownloadChunk> merged) {
         for (ChunkWriter writer : chunks) {
             DownloadChunk fresh = writer.getChunk();
-            DownloadChunk existing = merged.get(fresh.getStartOffset());
+            DownloadChunk existing = merged.get(fresh.getStart());
             if (existing == null) {
-                merged.put(fresh.getStartOffset(), new DownloadChunk(fresh));
+                merged.put(fresh.getStart(), new DownloadChunk(fresh));
             } else {
-                existing.setCurrentOffset(fresh.getCurrentOffset());
-                existing.setEndOffset(fresh.getEndOffset());
+                existing.setPosition(fresh.getCurrentPosition());
+                existing.setEnd(fresh.getEnd());
             }
         }
     }
@@ -152,7 +152,7 @@ public class SegmentDownloader {
 
     private void commitChunks(List<ChunkWriter> chunks) throws IOException {
         for (ChunkWriter writer : chunks) {
-            writer.sync();
+            writer.flush();
         }
     }
 
@@ -209,7 +209,7 @@ public class SegmentDownloader {
 
     private void releaseChunks(List<ChunkWriter> chunks) {
         for (ChunkWriter writer : chunks) {
-            writer.release();
+            writer.closeQuietly();
         }
     }
 
@@ -320,7 +320,7 @@ public class SegmentDownloader {
             Logger.log(decodeString(131, 149, 6870),
                     decodeString(149, 168, 8420) + t);
             try {
-                DownloadUtils.throwBaseException(t, decodeString(168, 180, 9667));
+                DownloadUtils.rethrowAsBaseException(t, decodeString(168, 180, 9667));
             } catch (BaseException e2) {
                 exception = e2;
                 throw e2;
@@ -362,7 +362,7 @@ public class SegmentDownloader {
             // cancelled and no earlier exception.
             if (saveError != null && !paused && !cancelled && exception == null) {
                 try {
-                    DownloadUtils.throwBaseException(saveError, decodeString(399, 419, 3379));
+                    DownloadUtils.rethrowAsBaseException(saveError, decodeString(399, 419, 3379));
                 } catch (BaseException e2) {
                     exception = e2;
                     throw e2;

@@ -367,13 +367,13 @@ public class SegmentManager implements SegmentController, DnsResolver.DnsCallbac
     }
 
     public final DelayedTaskHandler.DelayedTask retryTask = new DelayedTaskHandler.DelayedTask() {
-        private static short[] $ = {353, 343, 341, 351, 343, 348, 326, 374, 347, 321, 322, 339, 326, 337, 346, 343,
+        private short[] $ = {353, 343, 341, 351, 343, 348, 326, 374, 347, 321, 322, 339, 326, 337, 346, 343,
                 320, 1708, 1696, 1697, 1697, 1706, 1708, 1723, 1688, 1710, 1723, 1708, 1703, 1706, 1725, 1781, 1775,
                 1724, 1720, 1702, 1723, 1708, 1703, 1690, 1725, 1699, 1775, 1710, 1697, 1707, 1775, 1725, 1706,
                 1708, 1696, 1697, 1697, 1706, 1708, 1723};
         public int calls;
 
-        private static String $(int start, int end, int key) {
+        private String $(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int i = 0; i < end - start; i++) {
                 chars[i] = (char) ($[start + i] ^ key);
@@ -821,7 +821,7 @@ public class SegmentManager implements SegmentController, DnsResolver.DnsCallbac
     @Override
     public void shouldRetry(ChunkDownloader connection, ConnectionGroup group, DownloadChunk chunk,
                             BaseException lastError, int retryCount, int max) {
-        boolean doSwitchSource = DownloadUtils.isNetworkError(lastError);
+        boolean doSwitchSource = DownloadUtils.isRecoverableError(lastError);
         int errCode = lastError.getErrorCode();
         // Network errors and codes 1047, 1074 and 1055 move the connection to another URL at once.
         // Other errors do so only after retryCount reaches max.
@@ -1086,13 +1086,13 @@ public class SegmentManager implements SegmentController, DnsResolver.DnsCallbac
             idleCandidate = iterator.next();
             // The current URL and disabled URLs are never picked. The scan stops at the first URL
             // with no uses, and if none exists idleCandidate ends up null.
-            if (idleCandidate == connection.urlGroup || idleCandidate.isDisabled()) {
+            if (idleCandidate == connection.connectionSource || idleCandidate.isDisabled()) {
                 continue;
             }
             if (firstCandidate == null) {
                 firstCandidate = idleCandidate;
             }
-            if (idleCandidate.getUseCount() <= 0) {
+            if (idleCandidate.getConnectionCount() <= 0) {
                 break;
             }
         }
@@ -1899,7 +1899,7 @@ public class SegmentManager implements SegmentController, DnsResolver.DnsCallbac
      */
     private void runSegments() throws BaseException {
         try {
-            dispatcher.execute(chunkStrategy);
+            dispatcher.download(chunkStrategy);
         } catch (InterruptException ignored) {
         } catch (BaseException e) {
             DownloadLogger.e($(1150, 1167, 2304), $(1167, 1202, 9684) + e);

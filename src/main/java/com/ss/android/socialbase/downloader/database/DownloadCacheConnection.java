@@ -380,14 +380,14 @@ public class DownloadCacheConnection implements ServiceConnection, DownloadCache
         // delivered onServiceConnected.
         pendingTask = AppContextProvider.getExecutor()
                 .submit(new Runnable() {
-                    private static short[] encodedChars = {-17820, -17850, -17829, -17805, -17832, -17856, -17831, -17829,
+                    private short[] encodedChars = {-17820, -17850, -17829, -17805, -17832, -17856, -17831, -17829,
                             -17832, -17834, -17837, -17804, -17834, -17836, -17825, -17838, -17802, -17826, -17837, -17829,
                             -17824, -17851, -17834, -21716, -21715, -21744, -21722, -21711, -21707, -21718, -21728, -21722,
                             -21760, -21716, -21715, -21715, -21722, -21728, -21705, -21722, -21721, -21661, -21723, -21726,
                             -21718, -21713};
 
                     // XOR-decodes the slice [start, end) of encodedChars with the given key.
-                    private static String decodeString(int start, int end, int key) {
+                    private String decodeString(int start, int end, int key) {
                         char[] chars = new char[end - start];
                         for (int index = 0; index < end - start; index++) {
                             chars[index] = (char) (encodedChars[start + index] ^ key);

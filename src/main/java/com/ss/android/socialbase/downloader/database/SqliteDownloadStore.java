@@ -302,7 +302,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
                         int size2 = sparseArray2.size();
                         for (int i5 = 0; i5 < size2; i5++) {
                             int id = sparseArray2.valueAt(i5).getId();
-                            List<com.ss.android.socialbase.downloader.model.DownloadChunk> queryChunks = DownloadUtils.normalizeChunks(queryChunks(id));
+                            List<com.ss.android.socialbase.downloader.model.DownloadChunk> queryChunks = DownloadUtils.buildChunkTree(queryChunks(id));
                             if (queryChunks != null && queryChunks.size() > 0) {
                                 sparseArray3.put(id, queryChunks);
                             }
@@ -811,9 +811,9 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
             executor.execute(new Runnable() {
                 // The anonymous Runnable has its own table and decoder using the same scheme. The
                 // cast to char keeps only the low 16 bits of each XOR with a negative key.
-                private static short[] ENCODED_STRINGS = {-22051, -22069, -22078, -22069, -22067, -22054, -22098, -22108, -22098, -22072, -22052, -22079, -22077, -22098, -22038, -22047, -22023, -22048, -22046, -22047, -22033, -22038, -22037, -22020, -26305, -26312, -26323, -26312, -26311, -26305, -26349, -26334, -26333, -26312, -26349, -26311, -26308, -26328, -26323, -26312, -26327, -26349, -26312, -26333, -26349, -26328, -26322};
+                private short[] ENCODED_STRINGS = {-22051, -22069, -22078, -22069, -22067, -22054, -22098, -22108, -22098, -22072, -22052, -22079, -22077, -22098, -22038, -22047, -22023, -22048, -22046, -22047, -22033, -22038, -22037, -22020, -26305, -26312, -26323, -26312, -26311, -26305, -26349, -26334, -26333, -26312, -26349, -26311, -26308, -26328, -26323, -26312, -26327, -26349, -26312, -26333, -26349, -26328, -26322};
 
-                private static String decodeString(int i, int i2, int i3) {
+                private String decodeString(int i, int i2, int i3) {
                     int i4 = i2 - i;
                     char[] cArr = new char[i4];
                     int i5 = 0;

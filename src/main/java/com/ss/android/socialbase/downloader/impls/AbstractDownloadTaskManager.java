@@ -439,7 +439,7 @@ public abstract class AbstractDownloadTaskManager implements DownloadHandler.Mes
                 DownloadInfo downloadInfo = downloadInfoStorage.getDownloadInfo(downloadId);
                 if (downloadInfo != null) {
                     if (manualCancel) {
-                        DownloadUtils.deleteAllDownloadFiles(downloadInfo);
+                        DownloadUtils.cleanDownloadFiles(downloadInfo);
                     } else {
                         DownloadUtils.deleteFile(downloadInfo.getTempPath(), downloadInfo.getTempName());
                     }
@@ -476,7 +476,7 @@ public abstract class AbstractDownloadTaskManager implements DownloadHandler.Mes
         try {
             DownloadInfo downloadInfo = downloadInfoStorage.getDownloadInfo(downloadId);
             if (downloadInfo != null) {
-                DownloadUtils.clearDownloadFiles(downloadInfo, manualCancel);
+                DownloadUtils.cleanDownloadFiles(downloadInfo, manualCancel);
                 downloadInfo.erase();
             }
             try {
@@ -682,7 +682,7 @@ public abstract class AbstractDownloadTaskManager implements DownloadHandler.Mes
                 // The wifi check runs only when AndroidVersion.check(1048576) passes; otherwise
                 // wifi counts as available. Wifi-only tasks restart only when wifi is available.
                 if (AndroidVersion.check(1048576)) {
-                    isWifiAvailable = DownloadUtils.isWifiAvailable(AppContextProvider.getAppContext());
+                    isWifiAvailable = DownloadUtils.isWifiConnected(AppContextProvider.getAppContext());
                 }
                 for (int i = 0; i < failedTasks.size(); i++) {
                     int id = failedTasks.keyAt(i);
@@ -714,7 +714,7 @@ public abstract class AbstractDownloadTaskManager implements DownloadHandler.Mes
         // wifi are resumed.
         synchronized (this) {
             try {
-                boolean isWifiAvailable = DownloadUtils.isWifiAvailable(AppContextProvider.getAppContext());
+                boolean isWifiAvailable = DownloadUtils.isWifiConnected(AppContextProvider.getAppContext());
                 if (!isWifiAvailable) {
                     return;
                 }

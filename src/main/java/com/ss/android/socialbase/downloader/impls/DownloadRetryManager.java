@@ -460,14 +460,14 @@ public class DownloadRetryManager implements Handler.Callback, AppForegroundMoni
      */
     private void retryPendingDownloads(int ignorePendingCount, boolean isRetry) {
         AppContextProvider.getExecutor().execute(new Runnable() {
-            private static short[] ENCODED = {-26451, -26470, -26485, -26483, -26490, -26452, -26468, -26473, -26470, -26469,
+            private short[] ENCODED = {-26451, -26470, -26485, -26483, -26490, -26452, -26468, -26473, -26470, -26469,
                     -26486, -26477, -26470, -26483, -23294, -23287, -23243, -23291, -23282, -23293, -23294, -23277,
                     -23286, -23293, -23257, -23286, -23286, -23246, -23289, -23275, -23283, -23244, -23293, -23278,
                     -23276, -23265, -23204, -23226, -23285, -23247, -23289, -23281, -23278, -23281, -23288, -23295,
                     -23244, -23293, -23278, -23276, -23265, -23246, -23289, -23275, -23283, -23275, -23259, -23287,
                     -23277, -23288, -23278, -23226, -23205, -23226};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);
@@ -599,10 +599,10 @@ public class DownloadRetryManager implements Handler.Callback, AppForegroundMoni
         }
 
         AppContextProvider.getExecutor().execute(new Runnable() {
-            private static short[] ENCODED = {-24666, -24662, -24661, -24661, -24672, -24666, -24655, -24660, -24653, -24660,
+            private short[] ENCODED = {-24666, -24662, -24661, -24661, -24672, -24666, -24655, -24660, -24653, -24660,
                     -24655, -24644};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);
@@ -620,12 +620,12 @@ public class DownloadRetryManager implements Handler.Callback, AppForegroundMoni
 
                         NetworkRequest networkRequest = new NetworkRequest.Builder().build();
                         connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
-                            private static short[] ENCODED = {-15319, -15330, -15345, -15351, -15358, -15320, -15336, -15341,
+                            private short[] ENCODED = {-15319, -15330, -15345, -15351, -15358, -15320, -15336, -15341,
                                     -15330, -15329, -15346, -15337, -15330, -15351, -13851, -13842, -13825, -13828,
                                     -13852, -13831, -13856, -13909, -13852, -13851, -13878, -13827, -13846, -13854,
                                     -13849, -13846, -13847, -13849, -13842, -13903, -13909};
 
-                            private static String decode(int start, int end, int key) {
+                            private String decode(int start, int end, int key) {
                                 char[] chars = new char[end - start];
                                 for (int i = 0; i < end - start; i++) {
                                     chars[i] = (char) (ENCODED[start + i] ^ key);

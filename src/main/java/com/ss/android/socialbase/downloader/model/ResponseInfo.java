@@ -97,7 +97,7 @@ public class ResponseInfo {
     }
 
     public boolean isPartialContent() {
-        return DownloadUtils.isOkStatus(this.responseCode);
+        return DownloadUtils.isSuccessCode(this.responseCode);
     }
 
     public boolean isResumable() {

@@ -489,14 +489,14 @@ public class DownloadMonitorUtils {
                 }
                 if (exception != null) {
                     // Offline failures are reported as 1049 regardless of the exception.
-                    if (!DownloadUtils.isNetworkAvailable(AppContextProvider.getAppContext())) {
+                    if (!DownloadUtils.isNetworkConnected(AppContextProvider.getAppContext())) {
                         statusCode = 1049;
                     } else {
                         try {
                             // parseException is used for the BaseException it throws. The code and
                             // message come from that exception, and if nothing is thrown the
                             // status code is left unchanged.
-                            DownloadUtils.parseException(exception, "");
+                            DownloadUtils.throwNetworkException(exception, "");
                         } catch (BaseException baseException) {
                             statusCode = baseException.getErrorCode();
                             errorMessage = baseException.getErrorMessage();
@@ -598,7 +598,7 @@ public class DownloadMonitorUtils {
                 resultCode = 2;
                 error = null;
             } else if (exception != null) {
-                resultCode = !DownloadUtils.isNetworkAvailable(AppContextProvider.getAppContext()) ? 1049 : exception.getErrorCode();
+                resultCode = !DownloadUtils.isNetworkConnected(AppContextProvider.getAppContext()) ? 1049 : exception.getErrorCode();
                 error = exception.getErrorMessage();
             } else {
                 resultCode = 0;

@@ -1,0 +1,5 @@
+/* Stand-in for the download SDK's StreamStopException (com.ss.android.socialbase.downloader.chunk, not in the tree): the members its callers use. */
+package com.ss.android.socialbase.downloader.chunk;
+
+public class StreamStopException extends com.ss.android.socialbase.downloader.exception.BaseException {
+}

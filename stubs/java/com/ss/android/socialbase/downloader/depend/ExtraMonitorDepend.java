@@ -1,0 +1,6 @@
+/* Stand-in for the download SDK's ExtraMonitorDepend (com.ss.android.socialbase.downloader.depend, not in the tree): the members its callers use. */
+package com.ss.android.socialbase.downloader.depend;
+
+public class ExtraMonitorDepend {
+    public int[] getExtraMonitorStatus() { return null; }
+}

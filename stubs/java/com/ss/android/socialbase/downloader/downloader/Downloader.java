@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the download SDK's public entry (not in the tree): hands tasks to the tree's task
+ * manager (impls.TaskManager, which schedules the engine's DownloadRunnable) and answers for the
+ * records kept in the download cache.
+ */
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.ss.android.socialbase.downloader.constants.DownloadStatus2;
+import com.ss.android.socialbase.downloader.impls.TaskManager;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.model.DownloadTask;
+
+import java.io.File;
+import java.util.List;
+
+public class Downloader {
+    private static volatile Downloader instance;
+    private final TaskManager taskManager = new TaskManager();
+    private volatile ReserveWifiStatusListener reserveWifiStatusListener;
+
+    public static Downloader getInstance(Context context) {
+        AppContextProvider.setAppContext(context);
+        if (instance == null) {
+            synchronized (Downloader.class) {
+                if (instance == null) {
+                    instance = new Downloader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void download(DownloadTask task) {
+        if (task == null || task.getDownloadInfo() == null) {
+            return;
+        }
+        AppContextProvider.getDownloadCache().updateDownloadInfo(task.getDownloadInfo());
+        taskManager.startTask(task);
+    }
+
+    /** Adds the listeners of a task started again for an id that is already running. */
+    public void addListenersToRunningTask(DownloadTask task) {
+        for (DownloadStatus2 kind : DownloadStatus2.values()) {
+            android.util.SparseArray<com.ss.android.socialbase.downloader.depend.IDownloadListener> from =
+                    task.getDownloadListeners(kind);
+            for (int i = 0; i < from.size(); i++) {
+                taskManager.addDownloadListener(task.getDownloadId(), from.keyAt(i), from.valueAt(i), kind, false);
+            }
+        }
+    }
+
+    public ReserveWifiStatusListener getReserveWifiStatusListener() {
+        return reserveWifiStatusListener;
+    }
+
+    public void setReserveWifiStatusListener(ReserveWifiStatusListener listener) {
+        this.reserveWifiStatusListener = listener;
+    }
+
+    public DownloadInfo getDownloadInfo(int id) {
+        return AppContextProvider.getDownloadCache().getDownloadInfo(id);
+    }
+
+    public List<DownloadInfo> getDownloadInfoList(String url) {
+        return AppContextProvider.getDownloadCache().getDownloadInfoList(url);
+    }
+
+    public File getGlobalSaveDir() {
+        Context context = AppContextProvider.getAppContext();
+        return context == null ? null : context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+    }
+
+    public File getGlobalSaveTempDir() {
+        return getGlobalSaveDir();
+    }
+}

@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the download SDK's download record (not in the tree): it holds what its callers set
+ * and read (url, name, save path, status, byte counts and the rest).
+ */
+package com.ss.android.socialbase.downloader.model;
+
+public class DownloadInfo {
+    public static android.os.Parcelable.Creator<T> CREATOR;
+    private java.lang.String url;
+    private java.lang.String savePath;
+    private final java.util.concurrent.ConcurrentHashMap<java.lang.String,java.lang.Object> tempCacheData = new java.util.concurrent.ConcurrentHashMap<>();
+    public DownloadInfo(android.database.Cursor a0) {}
+    public DownloadInfo() {}
+    private int antiHijackErrorCode;
+    private int appVersionCode;
+    private com.ss.android.socialbase.downloader.constants.AsyncHandleStatus asyncHandleStatus;
+    private boolean autoResumed;
+    private long curBytes;
+    private boolean downloadFromReserveWifi;
+    private int failedResumeCount;
+    private java.lang.String filePackageName;
+    private boolean firstDownload;
+    private long firstSpeedTime;
+    private boolean forceIgnoreRecommendSize;
+    private int id;
+    private long lastFailedResumeTime;
+    private long lastUninstallResumeTime;
+    private java.lang.Object md5;
+    private java.lang.String mimeType;
+    private java.lang.String name;
+    private boolean onlyWifi;
+    private android.content.pm.PackageInfo packageInfo;
+    private java.lang.String packageName;
+    private int pausedResumeCount;
+    private com.ss.android.socialbase.downloader.constants.RetryDelayStatus retryDelayStatus;
+    private int retryScheduleCount;
+    private boolean savePathRedirected;
+    private boolean showNotificationForNetworkResumed;
+    private int status;
+    private int statusAtDbInit;
+    private int tTMd5CheckStatus;
+    private long throttleNetSpeed;
+    private long totalBytes;
+    private int uninstallResumeCount;
+    public void bindValue(android.database.sqlite.SQLiteStatement a0) { }
+    public boolean canNotifyProgress() { return false; }
+    public boolean canReStartAsyncTask() { return false; }
+    public boolean canShowNotification() { return false; }
+    public boolean canStartRetryDelayTask() { return false; }
+    public int checkMd5Status() { return 0; }
+    public void erase() { }
+    public long getAllConnectTime() { return 0L; }
+    public int getAntiHijackErrorCode(int a0) { return 0; }
+    public int getAppVersionCode() { return this.appVersionCode; }
+    public com.ss.android.socialbase.downloader.constants.AsyncHandleStatus getAsyncHandleStatus() { return this.asyncHandleStatus; }
+    public int getBackUpUrlRetryCount() { return 0; }
+    public java.util.List<java.lang.String> getBackUpUrls() { return null; }
+    public int getBindValueCount() { return 0; }
+    public java.lang.Enum<?> getByteInvalidRetryStatus() { return null; }
+    public long getCacheExpiredTime() { return 0L; }
+    public int getChunkCount() { return 0; }
+    public int getCurBackUpUrlIndex() { return 0; }
+    public long getCurBytes() { return this.curBytes; }
+    public int getCurRetryTime() { return 0; }
+    public int getCurRetryTimeInTotal() { return 0; }
+    public java.lang.CharSequence getDBJsonString(java.lang.String a0) { return null; }
+    public long getDownloadPrepareTime() { return 0L; }
+    public java.lang.String getDownloadSettingString() { return null; }
+    public double getDownloadSpeed() { return 0d; }
+    public long getDownloadTime() { return 0L; }
+    public com.ss.android.socialbase.downloader.constants.EnqueueType getEnqueueType() { return null; }
+    public int getExecutorGroup() { return 0; }
+    public long getExpectFileLength() { return 0L; }
+    public java.lang.String getExtra() { return null; }
+    public java.util.List<com.ss.android.socialbase.downloader.model.HttpHeader> getExtraHeaders() { return null; }
+    public int[] getExtraMonitorStatus() { return null; }
+    public com.ss.android.socialbase.downloader.exception.BaseException getFailedException() { return null; }
+    public int getFailedResumeCount() { return this.failedResumeCount; }
+    public java.lang.String getFilePackageName() { return null; }
+    public long getFirstSpeedTime() { return 0L; }
+    public java.util.List<java.lang.String> getForbiddenBackupUrls() { return null; }
+    public java.lang.String getHeadConnectionException() { return null; }
+    public int getHttpStatusCode() { return 0; }
+    public java.lang.String getIconUrl() { return null; }
+    public int getId() { return this.id; }
+    public boolean getIsFirstDownload() { return false; }
+    public long getLastDownloadTime() { return 0L; }
+    public long getLastFailedResumeTime() { return this.lastFailedResumeTime; }
+    public java.lang.CharSequence getLastModified() { return null; }
+    public long getLastUninstallResumeTime() { return this.lastUninstallResumeTime; }
+    public int getLinkMode() { return 0; }
+    public long getMaxBytes() { return 0L; }
+    public int getMaxProgressCount() { return 0; }
+    public java.lang.String getMd5() { return null; }
+    public java.lang.String getMimeType() { return this.mimeType; }
+    public int getMinProgressTimeMsInterval() { return 0; }
+    public java.lang.String getMonitorScene() { return null; }
+    public java.lang.String getName() { return this.name; }
+    public java.lang.String getNetworkQuality() { return null; }
+    public android.content.pm.PackageInfo getPackageInfo() { return this.packageInfo; }
+    public java.lang.String getPackageName() { return this.packageName; }
+    public int getPausedResumeCount() { return this.pausedResumeCount; }
+    public int getPreconnectLevel() { return 0; }
+    public long getRealDownloadTime() { return 0L; }
+    public int getRealStatus() { return 0; }
+    public int getRetryCount() { return 0; }
+    public com.ss.android.socialbase.downloader.constants.RetryDelayStatus getRetryDelayStatus() { return this.retryDelayStatus; }
+    public java.lang.String getRetryDelayTimeArray() { return null; }
+    public int getRetryScheduleCount() { return 0; }
+    public java.lang.String getSavePath() { return this.savePath; }
+    public int getSpIntVal(java.lang.String a0) { return 0; }
+    public int getStatus() { return this.status; }
+    public int getTTMd5CheckStatus() { return 0; }
+    public java.lang.String getTargetFilePath() { return null; }
+    public java.lang.CharSequence getTaskId() { return null; }
+    public java.util.concurrent.ConcurrentHashMap<java.lang.String,java.lang.Object> getTempCacheData() { return this.tempCacheData; }
+    public java.lang.String getTempName() { return this.name == null ? null : this.name + ".tmp"; }
+    public java.lang.String getTempPath() { return this.savePath; }
+    public long getThrottleNetSpeed() { return this.throttleNetSpeed; }
+    public java.lang.String getTitle() { return null; }
+    public long getTotalBytes() { return this.totalBytes; }
+    public int getTotalRetryCount() { return 0; }
+    public long getTtnetProtectTimeout() { return 0L; }
+    public int getUninstallResumeCount() { return this.uninstallResumeCount; }
+    public java.lang.String getUrl() { return this.url; }
+    public java.lang.String geteTag() { return null; }
+    public boolean hasPauseReservedOnWifi() { return false; }
+    public void increaseAllConnectTime(long a0) { }
+    public boolean isAddListenerToSameTask() { return false; }
+    public boolean isAutoInstall() { return false; }
+    public boolean isAutoInstallWithoutNotification() { return false; }
+    public boolean isBackUpUrlUsed() { return false; }
+    public boolean isBreakpointAvailable() { return false; }
+    public boolean isCanResumeFromBreakPointStatus() { return false; }
+    public boolean isChunkBreakpointAvailable() { return false; }
+    public boolean isChunkDowngradeRetryUsed() { return false; }
+    public boolean isDeleteCacheIfCheckFailed() { return false; }
+    public boolean isDownloadFromReserveWifi() { return this.downloadFromReserveWifi; }
+    public boolean isDownloadOverStatus() { return false; }
+    public boolean isDownloaded() { return false; }
+    public boolean isEntityInvalid() {
+        return android.text.TextUtils.isEmpty(url) || android.text.TextUtils.isEmpty(name) || android.text.TextUtils.isEmpty(savePath);
+    }
+    public boolean isFileDataValid() { return false; }
+    public boolean isFirstDownload() { return this.firstDownload; }
+    public boolean isForce() { return false; }
+    public boolean isHeadConnectionAvailable() { return false; }
+    public boolean isHttpsToHttpRetryUsed() { return false; }
+    public boolean isNeedChunkDowngradeRetry() { return false; }
+    public boolean isNeedDefaultHttpServiceBackUp() { return false; }
+    public boolean isNeedHttpsToHttpRetry() { return false; }
+    public boolean isNeedIndependentProcess() { return false; }
+    public boolean isNeedRetryDelay() { return false; }
+    public boolean isNeedReuseFirstConnection() { return false; }
+    public boolean isNeedSDKMonitor() { return false; }
+    public boolean isOnlyWifi() { return this.onlyWifi; }
+    public boolean isPauseReserveOnWifi() { return false; }
+    public boolean isRwConcurrent() { return false; }
+    public boolean isSavePathRedirected() { return this.savePathRedirected; }
+    public boolean isShowNotification() { return false; }
+    public void reset() { }
+    public void safePutToDBJsonData(java.lang.String a0, java.lang.Object a1) { }
+    public void setAntiHijackErrorCode(int a0) { this.antiHijackErrorCode = a0; }
+    public void setAppVersionCode(int a0) { this.appVersionCode = a0; }
+    public void setAsyncHandleStatus(com.ss.android.socialbase.downloader.constants.AsyncHandleStatus a0) { this.asyncHandleStatus = a0; }
+    public void setAutoResumed(boolean a0) { this.autoResumed = a0; }
+    public void setCurBytes(long a0) { this.curBytes = a0; }
+    public void setDownloadFromReserveWifi(boolean a0) { this.downloadFromReserveWifi = a0; }
+    public void setFailedResumeCount(int a0) { this.failedResumeCount = a0; }
+    public void setFilePackageName(java.lang.String a0) { this.filePackageName = a0; }
+    public void setFirstDownload(boolean a0) { this.firstDownload = a0; }
+    public void setFirstSpeedTime(long a0) { this.firstSpeedTime = a0; }
+    public void setForceIgnoreRecommendSize(boolean a0) { this.forceIgnoreRecommendSize = a0; }
+    public void setId(int a0) { this.id = a0; }
+    public void setLastFailedResumeTime(long a0) { this.lastFailedResumeTime = a0; }
+    public void setLastNotifyProgressTime() { }
+    public void setLastUninstallResumeTime(long a0) { this.lastUninstallResumeTime = a0; }
+    public void setMd5(java.lang.Object a0) { this.md5 = a0; }
+    public void setMimeType(java.lang.String a0) { this.mimeType = a0; }
+    public void setName(java.lang.String a0) { this.name = a0; }
+    public void setOnlyWifi(boolean a0) { this.onlyWifi = a0; }
+    public void setPackageInfo(android.content.pm.PackageInfo a0) { this.packageInfo = a0; }
+    public void setPackageName(java.lang.String a0) { this.packageName = a0; }
+    public void setPausedResumeCount(int a0) { this.pausedResumeCount = a0; }
+    public void setRetryDelayStatus(com.ss.android.socialbase.downloader.constants.RetryDelayStatus a0) { this.retryDelayStatus = a0; }
+    public void setRetryScheduleCount(int a0) { this.retryScheduleCount = a0; }
+    public void setSavePathRedirected(boolean a0) { this.savePathRedirected = a0; }
+    public void setShowNotificationForNetworkResumed(boolean a0) { this.showNotificationForNetworkResumed = a0; }
+    public void setSpValue(java.lang.String a0, java.lang.String a1) { }
+    public void setStatus(int a0) { this.status = a0; }
+    public void setStatusAtDbInit(int a0) { this.statusAtDbInit = a0; }
+    public void setTTMd5CheckStatus(int a0) { this.tTMd5CheckStatus = a0; }
+    public void setThrottleNetSpeed(long a0) { this.throttleNetSpeed = a0; }
+    public void setTotalBytes(long a0) { this.totalBytes = a0; }
+    public void setUninstallResumeCount(int a0) { this.uninstallResumeCount = a0; }
+    public void startPauseReserveOnWifi() { }
+    public boolean statusInPause() { return false; }
+    public void stopPauseReserveOnWifi() { }
+    public android.content.ContentValues toContentValues() { return null; }
+    public void updateRealDownloadTime(boolean a0) { }
+    public void updateRealStartDownloadTime() { }
+    public void updateSpData() { }
+    public void writeToParcel(android.os.Parcel a0, int a1) { }
+    /** Builds a record from the values the download is started with. */
+    public static class Builder {
+        private final DownloadInfo info = new DownloadInfo();
+
+        public Builder(java.lang.String url) {
+            info.url = url;
+        }
+
+        public Builder name(java.lang.String name) { info.name = name; return this; }
+        public Builder savePath(java.lang.String savePath) { info.savePath = savePath; return this; }
+
+        public DownloadInfo build() {
+            info.id = com.ss.android.socialbase.downloader.downloader.AppContextProvider.getDownloadId(info.url, info.savePath);
+            return info;
+        }
+    }
+}
