@@ -142,7 +142,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
      * delegate unchanged.
      */
     @Override
-    public com.google.gason.Resource decode(Object source, int width, int height, com.xiaomi.push.R$drawable options) throws IOException {
+    public com.google.gason.R$attr decode(Object source, int width, int height, com.xiaomi.push.R$drawable options) throws IOException {
         // Throws ClassCastException if the source is not a ByteBuffer, the same rule handles
         // applies.
         ImageDecoder.Source wrappedSource = createSource((ByteBuffer) source);

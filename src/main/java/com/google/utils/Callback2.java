@@ -4,7 +4,7 @@ package com.google.utils;
  * Single-method callback. ActivityTask and DialogTask implement it without a type argument, so
  * their accept takes Object.
  */
-public interface Callback2<T> {
+public interface Callback2<T> extends q_2 {
     /**
      * Interface fields are implicitly public static final. The array reference cannot change, but
      * its elements can.
@@ -110,4 +110,11 @@ public interface Callback2<T> {
     }
 
     void accept(T value);
+
+    // Callers that take the callback as q_2 deliver through a(value).
+    @Override
+    @SuppressWarnings("unchecked")
+    default void a(Object value) {
+        accept((T) value);
+    }
 }

@@ -1,6 +1,0 @@
-// Stand-in for the type that the copied library internals name com.google.gason.Resource; they only
-// declare, store and hand on values of it.
-package com.google.gason;
-
-public class Resource {
-}
