@@ -5,7 +5,7 @@ import com.xiaomi.push.R$drawable;
 
 public interface CipherSuite<T> extends q$4 {
 
-    BindString$7 createBinding(R$drawable filesContext);
+    BindString$7 a(R$drawable filesContext);
 
     // Reverses a four-key XOR encoding; a matching table guard restarts the decoding.
     static String decodeStringA(String fileContent) {

@@ -124,5 +124,5 @@ public interface q$4<T> {
     /**
      * Implementations decide what data must be; the one in this package casts it to InputStream.
      */
-    public boolean encodeToFile(Object data, File file, com.xiaomi.push.R$drawable options);
+    public boolean a(Object data, File file, com.xiaomi.push.R$drawable options);
 }

@@ -241,7 +241,7 @@ public class q$5 implements q$4 {
     }
 
     @Override
-    public boolean encodeToFile(Object data, File file, com.xiaomi.push.R$drawable options) {
+    public boolean a(Object data, File file, com.xiaomi.push.R$drawable options) {
         try {
             byte[] buffer;
             boolean success;

@@ -14,7 +14,7 @@ public abstract class NavCallback {
      * Reflective failures during creation reach the caller as IllegalAccessException or
      * InvocationTargetException.
      */
-    public abstract <T> T newInstance(Class<T> cls) throws IllegalAccessException, InvocationTargetException;
+    public abstract <T> T a(Class<T> cls) throws IllegalAccessException, InvocationTargetException;
 
     // Unmasks the slice [start, end) of the encoded table.
     private static String decodeSegment(int start, int end, int mask) {
