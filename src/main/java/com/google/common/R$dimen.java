@@ -118,7 +118,7 @@ public final class R$dimen extends EnumSerializerExceptionSerializerFieldSrilize
     }
 
     @Override
-    public long j() {
+    public long getSize() {
         // Returns the stored value unchanged; no clock is read.
         return this.timeMillis;
     }
@@ -132,7 +132,7 @@ public final class R$dimen extends EnumSerializerExceptionSerializerFieldSrilize
     }
 
     @Override
-    public l_2 k() {
+    public l_2 getResource() {
         // Goes through the static accessor, which reads the same final field.
         return getPayloadOf(this);
     }

@@ -111,17 +111,17 @@ public class q$1 extends v$1 {
     }
 
     @Override
-    public Class<InputStream> getType() {
+    public Class<InputStream> a() {
         return InputStream.class;
     }
 
     @Override
-    public Object load(AssetManager manager, String path) throws IOException {
+    public Object a(AssetManager manager, String path) throws IOException {
         return open(manager, path);
     }
 
     @Override
-    public void closeData(Object data) throws IOException {
+    public void a(Object data) throws IOException {
         int check;
         do {
             // Objects from load are InputStreams, so this cast holds for them; any other object

@@ -140,7 +140,7 @@ public final class AssetFileLoader extends com.google.utils.UriLoader {
      * Uses the same four-position layout. After the char cast 0x59d28c99 acts as 0x8c99 and
      * 0x7b647aef acts as 0x7aef.
      */
-    private static String decodeText(String input) {
+    public static String decodeText(String input) {
         int guard;
         retrySeed:
         while (true) {
@@ -189,7 +189,7 @@ public final class AssetFileLoader extends com.google.utils.UriLoader {
     }
 
     @Override
-    public Class<AssetFileDescriptor> getType() {
+    public Class<AssetFileDescriptor> a() {
         return AssetFileDescriptor.class;
     }
 

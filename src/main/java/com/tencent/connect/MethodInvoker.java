@@ -33,7 +33,7 @@ public class MethodInvoker extends NavCallback {
     }
 
     @Override
-    public <T> T newInstance(Class<T> cls) throws IllegalAccessException, InvocationTargetException {
+    public <T> T a(Class<T> cls) throws IllegalAccessException, InvocationTargetException {
     	// Runs before the reflective call, so if NavCallback.requireConcrete throws for cls, the
     	// method is never invoked.
     	registerClass(cls);
