@@ -1,5 +1,7 @@
 package app.util;
 
+import core.app.base.common.util.NavigationHelper;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -15,6 +17,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.TranslateAnimation;
@@ -42,7 +45,7 @@ import com.fenrelia.gg.ggs.SwlAdHelper;
 import com.tr.pridatec.sdk.TrCommentSdk;
 import com.tr.pridatec.sdk.bean.TrSourceType;
 
-import h.g0;
+import okhttp3.Response;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -135,7 +138,7 @@ public class AppUtils2 {
                 if (link.endsWith(suffix) || link.endsWith(altSuffix)) {
                     // replace removes every occurrence of each suffix, not only the trailing one.
                     link = link.replace(suffix, "").replace(altSuffix, "");
-                    NavigationHelper.openUriInApp(context, link);
+                    NavigationHelper.openUrl(context, link);
                     handled = true;
                 } else {
                     handled = false;
@@ -150,7 +153,7 @@ public class AppUtils2 {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     if (!TextUtils.isEmpty(text)) {
-                        NavigationHelper.openUriInApp(context, link);
+                        NavigationHelper.openUrl(context, link);
                     }
                 }
                 // Reached even when no activity was found and no fallback ran, so this branch
@@ -219,24 +222,24 @@ public class AppUtils2 {
     }
 
     public static boolean isEventRegistered(Object obj) {
-        return j.a.a.c_2.c().j(obj);
+        return org.greenrobot.eventbus.EventBus.getDefault().isRegistered(obj);
     }
 
     public static void registerEvent(Object obj) {
         // Registers only when isEventRegistered reports false, so registerEvent and
         // unregisterEvent can be called repeatedly.
         if (!isEventRegistered(obj)) {
-            j.a.a.c_2.c().p(obj);
+            org.greenrobot.eventbus.EventBus.getDefault().register(obj);
         }
     }
 
     public static void unregisterEvent(Object obj) {
         if (isEventRegistered(obj)) {
-            j.a.a.c_2.c().r(obj);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(obj);
         }
     }
 
-    public static void showDialog(Context context, String str, d.f.b.e_2 confirmCallback, d.f.b.c_2 cancelCallback, boolean isDialog) {
+    public static void showDialog(Context context, String str, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, boolean isDialog) {
         d.f.b.b.h(context, null, str, confirmCallback, cancelCallback, isDialog);
     }
 
@@ -258,9 +261,9 @@ public class AppUtils2 {
                             // response passing y() with a non-empty body wins.
                             String string2 = jSONArray.getString(i);
                             String urlBuilder = UrlBuilder.decorateUrl(string2);
-                            g0 response = HttpClient.fetch(urlBuilder);
-                            if (response != null && response.y()) {
-                                String body = response.j().q();
+                            Response response = HttpClient.fetch(urlBuilder);
+                            if (response != null && response.isSuccessful()) {
+                                String body = response.body().string();
                                 if (!TextUtils.isEmpty(body)) {
                                     // The undecorated URL is stored, not the decorated one that
                                     // was fetched.
@@ -288,9 +291,9 @@ public class AppUtils2 {
                     String str = UrlBuilder.values[i2];
                     String urlBuilder2 = UrlBuilder.decorateUrl(str);
                     try {
-                        g0 response2 = HttpClient.fetch(urlBuilder2);
-                        if (response2 != null && response2.y()) {
-                            String body2 = response2.j().q();
+                        Response response2 = HttpClient.fetch(urlBuilder2);
+                        if (response2 != null && response2.isSuccessful()) {
+                            String body2 = response2.body().string();
                             if (!TextUtils.isEmpty(body2)) {
                                 PrefsHelper.putString(decodeString(645, 665, 1726), str);
                                 HttpClient.saveResponse(response2, urlBuilder2, body2, false);
@@ -366,38 +369,38 @@ public class AppUtils2 {
         return collectBook;
     }
 
-    public static void initTabBarDefault(final Context context, d.o.b.a.a_2 tabLayout) {
+    public static void initTabBarDefault(final Context context, com.shizhefei.view.indicator.Indicator tabLayout) {
         // The overrides reduce the value passed in by 18dp and 12dp in pixels. If 18dp converts to
         // 36px, 200 becomes 164.
-        d.o.b.a.c.b defaultScrollBar = new d.o.b.a.c.b(context, R.drawable.bk, d.o.b.a.c.c_2.a_2.f) {
+        com.shizhefei.view.indicator.slidebar.DrawableBar defaultScrollBar = new com.shizhefei.view.indicator.slidebar.DrawableBar(context, R.drawable.bk, com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
-            public int b(int i) {
+            public int getWidth(int i) {
                 return i - DimenUtils.dpToPxRounded(18.0f);
             }
 
             @Override
-            public int c(int i) {
+            public int getHeight(int i) {
                 return i - DimenUtils.dpToPxRounded(12.0f);
             }
         };
         tabLayout.setScrollBar(defaultScrollBar);
-        d.o.b.a.d.a_2 colorTransitionListener = new d.o.b.a.d.a_2();
-        colorTransitionListener.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener colorTransitionListener = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        colorTransitionListener.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         // The first size is the larger one, as in setupScrollBar where it is textSize + 1.
-        colorTransitionListener.e(14.5f, 14);
+        colorTransitionListener.setSize(14.5f, 14);
         tabLayout.setOnTransitionListener(colorTransitionListener);
     }
 
-    public static void setupScrollBar(Context context, d.o.b.a.a_2 tabLayout, int barSizeDp, int textSize) {
+    public static void setupScrollBar(Context context, com.shizhefei.view.indicator.Indicator tabLayout, int barSizeDp, int textSize) {
         // Bar thickness is fixed at 2dp. The other dimension comes from barSizeDp.
-        d.o.b.a.c.a_2 tabScrollBarDefault = new d.o.b.a.c.a_2(context, R.color.main_tab_txt_color, DimenUtils.dpToPxRounded(2.0f));
-        tabScrollBarDefault.d(DimenUtils.dpToPxRounded(barSizeDp));
+        com.shizhefei.view.indicator.slidebar.ColorBar tabScrollBarDefault = new com.shizhefei.view.indicator.slidebar.ColorBar(context, R.color.main_tab_txt_color, DimenUtils.dpToPxRounded(2.0f));
+        tabScrollBarDefault.setWidth(DimenUtils.dpToPxRounded(barSizeDp));
         tabLayout.setScrollBar(tabScrollBarDefault);
-        d.o.b.a.d.a_2 colorTransitionListener = new d.o.b.a.d.a_2();
-        colorTransitionListener.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener colorTransitionListener = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        colorTransitionListener.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         // The selected size is one unit above the normal size; for example, 14 gives 15.
         int selectedSize = textSize + 1;
-        colorTransitionListener.e(selectedSize, textSize);
+        colorTransitionListener.setSize(selectedSize, textSize);
         tabLayout.setOnTransitionListener(colorTransitionListener);
     }
 
@@ -421,12 +424,12 @@ public class AppUtils2 {
 
     public static ChannelType toThemeMode(String str) {
         // Anything that matches none of the four strings, including null, maps to
-        // ChannelTypeDefaults.DEFAULT. equals is called on the decoded strings, so a null str does
+        // ChannelType.DEFAULT. equals is called on the decoded strings, so a null str does
         // not throw.
         return decodeString(766, 768, 7890).equals(str) ? ChannelType.FIRST
                 : decodeString(768, 770, 916).equals(str) ? ChannelType.SECOND
                 : decodeString(770, 775, 6873).equals(str) ? ChannelType.FOLLOW
-                : decodeString(775, 780, 8210).equals(str) ? ChannelType.REVERSE : ChannelTypeDefaults.DEFAULT;
+                : decodeString(775, 780, 8210).equals(str) ? ChannelType.REVERSE : ChannelType.DEFAULT;
     }
 
     public static String[] getThemeNames() {
@@ -435,6 +438,13 @@ public class AppUtils2 {
             return new String[]{getStringRes(R.string.g3), getStringRes(R.string.ej)};
         } else {
             return new String[]{getStringRes(R.string.ej), getStringRes(R.string.g3)};
+        }
+    }
+
+    public static void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -536,8 +546,8 @@ public class AppUtils2 {
     public static DividerItemDecoration createDividerForTheme(Context context, RecyclerView recyclerView, boolean z) {
         // 1 is DividerItemDecoration.VERTICAL, which draws dividers between rows.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
-        // The night drawable is used when forced by z or when ChapterCache.isFlagV() is set.
-        if (z || ChapterCache.isFlagV()) {
+        // The night drawable is used when forced by z or when ChapterCache.isNightMode() is set.
+        if (z || ChapterCache.isNightMode()) {
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_list_division_line_night));
         } else {
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.bm));
@@ -630,22 +640,22 @@ public class AppUtils2 {
         return isValidLink(str) ? addScheme(str) : decodeString(796, 822, 2192) + str;
     }
 
-    public static void setupTabBarNight(Context context, d.o.b.a.a_2 tabLayout) {
+    public static void setupTabBarNight(Context context, com.shizhefei.view.indicator.Indicator tabLayout) {
         // Both overrides reduce the value by 12dp, and no size transition is set, unlike
         // initTabBarDefault.
-        tabLayout.setScrollBar(new d.o.b.a.c.b(context, R.drawable.br, d.o.b.a.c.c_2.a_2.f) {
+        tabLayout.setScrollBar(new com.shizhefei.view.indicator.slidebar.DrawableBar(context, R.drawable.br, com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.CENTENT_BACKGROUND) {
             @Override
-            public int b(int i) {
+            public int getWidth(int i) {
                 return i - DimenUtils.dpToPxRounded(12.0f);
             }
 
             @Override
-            public int c(int i) {
+            public int getHeight(int i) {
                 return i - DimenUtils.dpToPxRounded(12.0f);
             }
         });
-        d.o.b.a.d.a_2 colorTransitionListener = new d.o.b.a.d.a_2();
-        colorTransitionListener.d(R.color.main_tab_txt_color, R.color.color_333333);
+        com.shizhefei.view.indicator.transition.OnTransitionTextListener colorTransitionListener = new com.shizhefei.view.indicator.transition.OnTransitionTextListener();
+        colorTransitionListener.setColor(R.color.main_tab_txt_color, R.color.color_333333);
         tabLayout.setOnTransitionListener(colorTransitionListener);
     }
 
@@ -721,12 +731,12 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialog(Context context, String str, String str2, String str3, d.f.b.e_2 confirmCallback, d.f.b.c_2 cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialog(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
         // The cancel button label is fixed to R.string.hx.
         d.f.b.b.j(context, str, str2, str3, confirmCallback, getStringRes(R.string.hx), cancelCallback, listener, z);
     }
 
-    public static void showDialogOnUi(final Context context, final String str, final d.f.b.e_2 confirmCallback, final boolean isDialog) {
+    public static void showDialogOnUi(final Context context, final String str, final app.ui.dialog.ClickCallback confirmCallback, final boolean isDialog) {
         // Off the main thread, context must be an Activity. Otherwise the cast fails, the error is
         // logged and no dialog is shown.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -768,7 +778,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, d.f.b.e_2 confirmCallback, String str4, d.f.b.c_2 cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, String str4, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
         d.f.b.b.k(context, str, str2, str3, confirmCallback, str4, cancelCallback, null, listener, z);
     }
 

@@ -2,7 +2,7 @@ package app.ad.manager;
 
 import android.app.Activity;
 
-import app.util.NetUtil;
+import core.app.base.common.util.NavigationHelper;
 import app.util.toast.ToastUtil;
 
 import ad.callback2.RewardAdListener;
@@ -16,7 +16,7 @@ import java.util.Set;
  * Same tag-based fan-out as PrimaryAdManager, but for RewardAdListener over an AdLoader. It also
  * forwards onRewardVerify and onVideoError.
  */
-public class SecondaryAdManager extends Kind {
+public class SecondaryAdManager extends BaseAdLoader {
     public static SecondaryAdManager instance;
     private static short[] encoded = {10023, 30967, 17798, -24847, -28762, 10022, 24894, 27286, 29518, 22021, 17316, -27158, -25859, 3550, 3580, 3563, 3574, 3561, 3574, 3563, 3558, 32200, 30304, 28600, 19187, 24402, -30436, -31221, 4392, 4362, 4381, 4352, 4383, 4352, 4381, 4368};
     public AdLoader adLoader;
@@ -108,7 +108,7 @@ public class SecondaryAdManager extends Kind {
             ToastUtil.showToastMessage(decode(21, 36, 4457));
             return;
         }
-        if (NetUtil.isNetworkConnected()) {
+        if (NavigationHelper.isNetworkConnected()) {
             super.preload(adType, adId, tag);
         }
     }
@@ -127,10 +127,10 @@ public class SecondaryAdManager extends Kind {
         // existing loader.
         if (this.adLoader == null) {
             this.adLoader = new AdLoader(this.activity, new RewardAdListener() {
-                private static short[] encoded = {7882, 7883, 7908, 7873, 7904, 7901, 7893, 7882, 7894, 7888, 7895, 7872, 11943, 11943, 11943, 664, 665, 694, 659, 677, 658, 640, 662, 645, 659, 13045, 13045, 13045, 3612, 3613, 3634, 3607, 3619, 3606, 3585, 3617, 3606, 3586, 15985, 15985, 15985, 562, 563, 540, 569, 537, 572, 548, 528, 572, 549, 12895, 12895, 12895, -5306, -5305, -5272, -5299, -5270, -5307, -5312, -5302, -5310, -9429, -9429, -9429, 27549, 27548, 27571, 27542, 27553, 27546, 27549, 27525, 23536, 23536, 23536};
+                private short[] encoded = {7882, 7883, 7908, 7873, 7904, 7901, 7893, 7882, 7894, 7888, 7895, 7872, 11943, 11943, 11943, 664, 665, 694, 659, 677, 658, 640, 662, 645, 659, 13045, 13045, 13045, 3612, 3613, 3634, 3607, 3619, 3606, 3585, 3617, 3606, 3586, 15985, 15985, 15985, 562, 563, 540, 569, 537, 572, 548, 528, 572, 549, 12895, 12895, 12895, -5306, -5305, -5272, -5299, -5270, -5307, -5312, -5302, -5310, -9429, -9429, -9429, 27549, 27548, 27571, 27542, 27553, 27546, 27549, 27525, 23536, 23536, 23536};
 
                 // Decodes the characters encoded[start..end) with the given xor key.
-                private static String decode(int start, int end, int key) {
+                private String decode(int start, int end, int key) {
                     char[] chars = new char[(end - start)];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) (encoded[start + index] ^ key);

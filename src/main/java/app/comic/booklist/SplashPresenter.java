@@ -9,7 +9,9 @@ import android.view.View;
 
 import com.nornenix.ebook.app.bean.CacheBean;
 import com.nornenix.ebook.app.widget.SplashUserServiceDialog;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.account.ServerConfig;
 import app.account.SettingHelper;
@@ -22,15 +24,13 @@ import app.image.CacheStore;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.net.HttpClient;
-import app.popup.Popups;
-import app.popup.callback.PopupCallback;
 import app.presenter.BasePresenter;
 import app.splash.view.SplashView;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
 import app.util.EventMessage;
-import app.util.NetUtil;
-import app.util.PreferenceHelper;
+import core.app.base.common.util.NavigationHelper;
+import app.util.PrefsHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     public void start() {
         // Any one of the two flags or the stored preference skips the dialog. The preference
         // defaults to false, so a missing value shows the dialog.
-        boolean isAgreed = AppUtils2.isFlagOne() || AppUtils2.isFlagTwo() || PreferenceHelper.getBoolean(decrypt(0, 22, 12157), false);
+        boolean isAgreed = AppUtils2.isFlagOne() || AppUtils2.isFlagTwo() || PrefsHelper.getBoolean(decrypt(0, 22, 12157), false);
         if (!isAgreed) {
             showUserServiceDialog();
         } else {
@@ -76,13 +76,13 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public final void checkAndLoad() {
         String key = decrypt(22, 44, 8187);
-        if (PreferenceHelper.getBoolean(key, true)) {
+        if (PrefsHelper.getBoolean(key, true)) {
             // first launch
             loadData(false);
             // Only the first launch races the network against a timeout. Later launches show the
             // cache right away.
             startTimer();
-            PreferenceHelper.putBoolean(key, false);
+            PrefsHelper.putBoolean(key, false);
         } else {
             // subsequent launches - show cached data first
             loadData(true);
@@ -118,7 +118,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public final void loadData(boolean useCache) {
         new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
-            private static short[] cipherText = {-18333, -18336, -18321, -18333, -18332, -18319, -18334, -18332, -18321, -18314,
+            private short[] cipherText = {-18333, -18336, -18321, -18333, -18332, -18319, -18334, -18332, -18321, -18314,
                     -18334, -18315, -18315, -18321, -18333, -18336, -18308, -18319, -18333, -18312, -18321, -18319,
                     -18316, -18321, -18317, -18305, -18331, -18306, -18332, -18321, -18309, -18315, -18327, -16968,
                     -16965, -16972, -16982, -16977, -16972, -16984, -16982, -16984, -16989, -16978, -16972, -16977,
@@ -133,7 +133,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             public DownloadInfo2 selectedAd;
 
             // Decodes an XOR-obfuscated string from the table.
-            private static String decrypt(int start, int end, int key) {
+            private String decrypt(int start, int end, int key) {
                 // Start is inclusive and end exclusive, so (0, 22, k) yields 22 chars. The range
                 // must lie inside the table.
                 char[] chars = new char[end - start];
@@ -174,7 +174,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                             ConfigManager.getInstance().setMode(0);
                         }
                         if (jsonObject == null) {
-                            if (NetUtil.isNetworkConnected()) {
+                            if (NavigationHelper.isNetworkConnected()) {
                                 try {
                                     // With no cache, the timer is stopped so onTimeout cannot show
                                     // an empty cache while the alternative source is fetched. With
@@ -221,7 +221,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     }
                     // Defaults to 1, so an ad is chosen unless the stored count is 0 or less. Each
                     // launch then adds 1: a stored -2 skips ads for three launches (-2, -1, 0).
-                    int currentCount = PreferenceHelper.getInt(storeKey, 1);
+                    int currentCount = PrefsHelper.getInt(storeKey, 1);
                     if (currentCount > 0) {
                         // Ad choice reads the resolved config whether or not this load produced
                         // data.
@@ -233,7 +233,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                             }
                         }
                     } else {
-                        PreferenceHelper.putInt(storeKey, currentCount + 1);
+                        PrefsHelper.putInt(storeKey, currentCount + 1);
                     }
                     try {
                         if (selectedAd != null) {
@@ -299,13 +299,13 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     public final void showUserServiceDialog() {
         try {
-            Popups.PopupBuilder builder = new Popups.PopupBuilder(activity);
-            builder.setListener(new PopupCallback() {
-                private static short[] cipherText = {2897, 2898, 2909, 2897, 2890, 2893, 2901, 2909, 2883, 2885, 2896, 2887,
+            XPopup.Builder builder = new XPopup.Builder(activity);
+            builder.setPopupCallback(new SimpleCallback() {
+                private short[] cipherText = {2897, 2898, 2909, 2897, 2890, 2893, 2901, 2909, 2883, 2885, 2896, 2887,
                         2887, 2892, 2895, 2887, 2892, 2902, 2909, 2889, 2887, 2907};
 
                 // Decodes an XOR-obfuscated string from the table.
-                private static String decrypt(int start, int end, int key) {
+                private String decrypt(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) (cipherText[start + i] ^ key);
@@ -318,7 +318,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     super.onShow(popupView);
                     // The preference is written as soon as the dialog shows, before the button is
                     // pressed.
-                    PreferenceHelper.putBoolean(decrypt(0, 22, 2818), true);
+                    PrefsHelper.putBoolean(decrypt(0, 22, 2818), true);
                 }
 
                 @Override
@@ -337,11 +337,11 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                 }
             });
 
-            builder.setCancelable(Boolean.FALSE);
-            builder.setAutoDismiss(Boolean.FALSE);
+            builder.dismissOnBackPressed(Boolean.FALSE);
+            builder.dismissOnTouchOutside(Boolean.FALSE);
 
             BasePopupView basePopupView = new SplashUserServiceDialog(activity);
-            builder.setCustomPopup(basePopupView);
+            builder.asCustom(basePopupView);
             basePopupView.show();
         } catch (Exception e) {
             e.printStackTrace();

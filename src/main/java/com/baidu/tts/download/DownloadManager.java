@@ -15,6 +15,7 @@ import com.baidu.tts.download.cache.DownloadFile;
 import com.baidu.tts.download.cache.DownloadModel2;
 import com.baidu.tts.download.cache.ModelFileInfo;
 import com.baidu.tts.download.task.SynthesisEngine;
+import com.baidu.tts.download.task.SynthesisFuture;
 import com.baidu.tts.download.task.SynthesisRequest;
 import com.baidu.tts.error.TtsErrorFactory;
 import com.baidu.tts.offline.OfflineModelManager;
@@ -242,7 +243,7 @@ public class DownloadManager implements LifecycleController {
                     }
                     LoggerProxy.d(TAG, decode(49, 72, 2310) + fileModelId);
 
-                    Future<String> task = downloadTracker.synthesize(synthesisRequest);
+                    SynthesisFuture task = downloadTracker.synthesize(synthesisRequest);
                     file.setTask(task);
                     // finished means at least one download was submitted, not that any has
                     // completed.

@@ -20,11 +20,11 @@ import app.comic.booklist.ComicListPresenter2;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
-import app.util.DisplayUtils;
+import app.util.DimenUtils;
 import comic.chapter.ui.TextListAdapter;
-import app.refresh.ptr.handler.PtrHandler;
-import app.refresh.ptr.handler.PtrDefaultHandler;
-import app.indicator.view.core.Indicator;
+import com.chanven.lib.cptr.PtrHandler;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.shizhefei.view.indicator.Indicator;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
 
         indicatorView = findViewById(R.id.lv);
         indicatorView.setSplitAuto(false);
-        indicatorView.setAdapter(new TextListAdapter(this, RankConfig.statusLabels, DisplayUtils.dpToPxRounded(80.0F)));
+        indicatorView.setAdapter(new TextListAdapter(this, RankConfig.statusLabels, DimenUtils.dpToPxRounded(80.0F)));
         indicatorView.setOnItemSelectListener(indicatorListener);
 
         AppUtils2.setupScrollBar(this, indicatorView, 35, 14); // 设置滚动条;
@@ -159,7 +159,7 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
     }
 
     // ============= Tab 点击事件 ==================
-    public final Indicator.OnItemSelectListener indicatorListener = new Indicator.OnItemSelectListener() {
+    public final Indicator.OnItemSelectedListener indicatorListener = new Indicator.OnItemSelectedListener() {
 
         @Override
         public void onItemSelected(View currentItem, int position, int currentPosition) {
@@ -176,14 +176,14 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
                 refreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.C();
-                        refreshLayout.f();
+                        refreshLayout.refreshComplete();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }
         } else {
             if (refreshLayout != null) {
-                refreshLayout.B();
+                refreshLayout.refreshComplete();
             }
         }
     }

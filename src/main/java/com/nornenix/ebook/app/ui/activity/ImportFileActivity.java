@@ -23,8 +23,8 @@ import com.nornenix.ebook.app.ui.fragment.SmartScanFragment;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import shared.indicator.view.pager.IndicatorPagerHelper;
-import shared.indicator.view.pager.IndicatorView;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.Indicator;
 import shared.indicator.adapter.CategoryPagerAdapter;
 import shared.reader.base.core.util.UiUtils;
 import shared.popup.dialog.Popups;
@@ -34,13 +34,13 @@ import shared.permission.request.HostState;
 import shared.permission.request.PermissionHelper;
 import shared.permission.request.PermissionListener;
 import shared.permission.request.PermissionType;
-import shared.reader.base.core.work.async.BackgroundTask;
+import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.collect.CollectManager;
 import app.net.CacheDirs;
 import app.util.date.DateUtil;
 import shared.reader.base.core.util.StreamUtils;
-import shared.reader.base.core.util.PrefsHelper;
+import app.util.PrefsHelper;
 import app.util.AppUtils;
 import shared.reader.base.core.listener.SelectFileListener;
 
@@ -79,7 +79,7 @@ public class ImportFileActivity extends BaseActivity {
     public SmartScanFragment smartScanFragment;
     public FilePickerFragment filePickerFragment;
     @BindView(R.id.a0y)
-    public IndicatorView mIndicator;
+    public Indicator mIndicator;
     @BindView(R.id.a0z)
     public ViewPager mViewPager;
     /**
@@ -309,7 +309,7 @@ public class ImportFileActivity extends BaseActivity {
         mFragments.add(smartScanFragment);
         mFragments.add(filePickerFragment);
 
-        IndicatorPagerHelper helper = new IndicatorPagerHelper(mIndicator, mViewPager);
+        IndicatorViewPager helper = new IndicatorViewPager(mIndicator, mViewPager);
         CategoryPagerAdapter mCategoryAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), tabTitles, mFragments);
         helper.setAdapter(mCategoryAdapter);
         // Sets the initial label; with nothing selected this is the plain text.

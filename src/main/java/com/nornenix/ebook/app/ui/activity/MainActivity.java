@@ -42,8 +42,8 @@ import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.ChannelType;
 import app.util.EventMessage;
-import app.util.PreferenceHelper;
-import app.util.NetUtil;
+import app.util.PrefsHelper;
+import core.app.base.common.util.NavigationHelper;
 import app.splash.view.ComicRecordView;
 import app.comic.booklist.AppConfigPresenter;
 import app.image.ReportAgent;
@@ -114,8 +114,8 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             String tag = decodeString(120, 146, -11497);
             // The flag is written before the guide opens, so the guide appears at most once even
             // if showing it fails.
-            if (!PreferenceHelper.getBoolean(tag, false)) {
-                PreferenceHelper.putBoolean(tag, true);
+            if (!PrefsHelper.getBoolean(tag, false)) {
+                PrefsHelper.putBoolean(tag, true);
                 ShareHelper.showShareGuide(this, null);
             }
         }
@@ -260,8 +260,8 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             if (mImmersionBar == null) {
                 initImmersionBar();
             }
-            mImmersionBar.h0(isMineFragment);
-            mImmersionBar.F();
+            mImmersionBar.statusBarDarkFont(isMineFragment);
+            mImmersionBar.init();
         }
     }
 
@@ -283,13 +283,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
         final int action = intent.getIntExtra(decodeString(309, 313, 17431), 1001);
         runOnUiThread(new Runnable() {
             // XOR-decodes a slice of encodedChars with the given key
-            private static String decodeString(int byte0, int byte1, int tag) {
+            private String decodeString(int byte0, int byte1, int tag) {
                 char[] buf=new char[byte1-byte0];
                 for(int i=0;i<byte1-byte0;i++) buf[i]=(char)(encodedChars[byte0+i]^tag);
                 return new String(buf);
             }
 
-            private static short encodedChars[]={-19147, -19159, -19149, -19148, -19163, -19165};
+            private short encodedChars[]={-19147, -19159, -19149, -19148, -19163, -19165};
 
             @Override
             public void run() {
@@ -345,24 +345,24 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                     public boolean showRestart;
 
                     // XOR-decodes a slice of encodedChars with the given key
-                    private static String decodeString(int byte0, int byte1, int tag) {
+                    private String decodeString(int byte0, int byte1, int tag) {
                         char[] buf=new char[byte1-byte0];
                         for(int i=0;i<byte1-byte0;i++) buf[i]=(char)(encodedChars[byte0+i]^tag);
                         return new String(buf);
                     }
 
-                    private static short encodedChars[]={-22605,-22608,-22593,-22605,-22604,-22609,-22606,-22619,-22593,-22605,-22619,-22623,-22606,-22621,-22616,-22593,-22605,-22616,-22609,-22601,-22593,-22606,-22619,-22620,-22593,-22613,-22619,-22599,-26348,-26345,-26344,-26354,-26348,-26344,-26351,-26354,-26348,-26354,-26363,-26357,-26366,-26344,-26368,-26362,-26358,-26366,-26344,-26349,-26362,-26368,-26344,-26351,-26354,-26366,-26352,-26344,-26356,-26366,-26338};
+                    private short encodedChars[]={-22605,-22608,-22593,-22605,-22604,-22609,-22606,-22619,-22593,-22605,-22619,-22623,-22606,-22621,-22616,-22593,-22605,-22616,-22609,-22601,-22593,-22606,-22619,-22620,-22593,-22613,-22619,-22599,-26348,-26345,-26344,-26354,-26348,-26344,-26351,-26354,-26348,-26354,-26363,-26357,-26366,-26344,-26368,-26362,-26358,-26366,-26344,-26349,-26362,-26368,-26344,-26351,-26354,-26366,-26352,-26344,-26356,-26366,-26338};
                     @Override
                     public Object doInBackground() {
                         String tagBookstore = decodeString(0, 28, -22560);
                         // Defaults to true, so the store badge shows until false is stored under
                         // this key.
-                        showBookstoreBadge = PreferenceHelper.getBoolean(tagBookstore, true);
+                        showBookstoreBadge = PrefsHelper.getBoolean(tagBookstore, true);
 
                         // Without a discover tab, showDiscoverBadge stays false.
                         if (hasDiscoverTab()) {
                             String tagFind = decodeString(28, 59, -26297);
-                            showDiscoverBadge = PreferenceHelper.getBoolean(tagFind, true);
+                            showDiscoverBadge = PrefsHelper.getBoolean(tagFind, true);
                         }
 
                         showInfoBadge = ShareHelper.hasInfoTip();
@@ -374,7 +374,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                             }
                         }
                         if (needCheck) {
-                            if (NetUtil.isConnected()) {
+                            if (NavigationHelper.isNetworkConnected()) {
                                 // Only on the initial load, and only when online, the poster is
                                 // shown, and only if the presenter has not already shown its
                                 // dialog.
@@ -434,7 +434,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             // Hiding also stores false under a preference key, so the badge stays hidden across
             // later status loads.
             discoverBadge.a(0);
-            PreferenceHelper.putBoolean(decodeString(146, 177, 5402), false);
+            PrefsHelper.putBoolean(decodeString(146, 177, 5402), false);
         }
     }
 
@@ -566,7 +566,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             JSONArray array = commonConfig.optJSONArray(list);
             if (array != null) {
                 if (maxCount != 0) {
-                    int currentCount = PreferenceHelper.getInt(ConfigMessagePopupView.getMessageMaxCountTag(), 0);
+                    int currentCount = PrefsHelper.getInt(ConfigMessagePopupView.getMessageMaxCountTag(), 0);
                     if (currentCount >= maxCount) {
                         return false;
                     }
@@ -575,13 +575,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 if (message != null) {
                     runOnUiThread(() -> {
                         try {
-                            d.k.a.a_2.a_3 builder = new d.k.a.a_2.a_3(MainActivity.this);
-                            builder.A(new HomePopupStatsListener(MainActivity.this));
-                            builder.t(false);
-                            builder.s(false);
+                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(MainActivity.this);
+                            builder.setPopupCallback(new HomePopupStatsListener(MainActivity.this));
+                            builder.dismissOnTouchOutside(false);
+                            builder.dismissOnBackPressed(false);
                             ConfigMessagePopupView messagePopupView = new ConfigMessagePopupView(MainActivity.this,
                                     message, positive, negative);
-                            builder.k(messagePopupView);
+                            builder.asCustom(messagePopupView);
                             messagePopupView.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -601,7 +601,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
             JSONArray array = shelfConfig.optJSONArray(list);
             if (array != null) {
                 if (maxCount != 0) {
-                    int currentCount = PreferenceHelper.getInt(ConfigImagePopupView.getMessageMaxCountTag(), 0);
+                    int currentCount = PrefsHelper.getInt(ConfigImagePopupView.getMessageMaxCountTag(), 0);
                     if (currentCount >= maxCount) {
                         return false;
                     }
@@ -614,12 +614,12 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                     if (d.p.a.a_2.c() != null) d.p.a.a_2.c().b(MainActivity.this, platformImageUrl, null, null);
                     runOnUiThread(() -> {
                         try {
-                            d.k.a.a_2.a_3 builder = new d.k.a.a_2.a_3(MainActivity.this);
-                            builder.A(new ShelfPopupStatsListener(MainActivity.this));
-                            builder.t(false);
+                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(MainActivity.this);
+                            builder.setPopupCallback(new ShelfPopupStatsListener(MainActivity.this));
+                            builder.dismissOnTouchOutside(false);
                             ConfigImagePopupView imagePopupView = new ConfigImagePopupView(MainActivity.this,
                                     message, matched);
-                            builder.k(imagePopupView);
+                            builder.asCustom(imagePopupView);
                             imagePopupView.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -661,12 +661,12 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
 
         String tag = loadHome ? decodeString(11, 43, 1270) : decodeString(43, 76, 12166);
         if (configList.size() > 0) {
-            int position = PreferenceHelper.getInt(tag, 0);
+            int position = PrefsHelper.getInt(tag, 0);
             // A stored position past the end wraps to 0 and is saved. For example, 5 with 3
             // messages becomes 0.
             if (position > configList.size() - 1) {
                 position = 0;
-                PreferenceHelper.putInt(tag, position);
+                PrefsHelper.putInt(tag, position);
             }
             return configList.get(position);
         }
