@@ -3,6 +3,7 @@ package ad.task;
 import android.os.AsyncTask;
 
 import ad.util.AdExecutors;
+import app.account.task.BackgroundTask;
 
 /**
  * 异步线程的线程池管理封装
@@ -11,7 +12,7 @@ public class AsyncAdTask<ResultType> extends AsyncTask<Void, Void, ResultType> {
     /**
      * 异步线程监听
      */
-    public AsyncTaskListener<ResultType> listener;
+    public BackgroundTask<ResultType> listener;
 
     @Override
     public ResultType doInBackground(Void... voids) {
@@ -22,7 +23,7 @@ public class AsyncAdTask<ResultType> extends AsyncTask<Void, Void, ResultType> {
         return null;
     }
 
-    public AsyncAdTask execute(AsyncTaskListener<ResultType> listener) {
+    public AsyncAdTask execute(BackgroundTask<ResultType> listener) {
         this.listener = listener;
         // Runs on the shared pool instead of AsyncTask's default serial executor, so up to 3 tasks
         // may run at once.
