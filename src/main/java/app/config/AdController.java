@@ -111,7 +111,7 @@ public class AdController {
                     }
 
                     @Override
-                    public void onAdDismiss() {
+                    public void onAdLoad() {
                     }
                 }
         );
