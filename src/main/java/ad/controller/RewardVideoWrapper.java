@@ -276,7 +276,7 @@ public class RewardVideoWrapper extends ForegroundAdController {
         // Clearing the reference makes a second call return false, so one loaded ad is shown once.
         this.rewardVideoAd = null;
         // Uses the placement and callback of the most recent load.
-        notifyRewardShown(this.placementId, this.callback);
+        logRewardEvent(this.placementId, this.callback);
         return true;
     }
 
