@@ -55,12 +55,12 @@ public class AdViewShelfBangDan extends FrameLayout {
         if (bangDanView == null) {
             return false;
         }
-        return bangDanView.isInitialized();
+        return bangDanView.hasActivity();
     }
 
     public void loadAd(Activity activity, JSONObject data) {
         if (bangDanView != null) {
-            bangDanView.loadAd(activity, data, $(0, 11, 3365));
+            bangDanView.loadAds(activity, data, $(0, 11, 3365));
         }
     }
 
