@@ -5,12 +5,13 @@ import android.app.Activity;
 import com.fenrelia.gg.sdk.TrAdSdk;
 
 import ad.callback2.BannerAdListener;
+import ad.controller.AdPrecheck;
 import ad.controller.AdRequestGuard;
 import ad.controller.DeviceUtils;
 import ad.controller.InterstitialAd;
 
 /**
- * Loads one interstitial for the app's full-screen slots and shows it on request. The same
+ * Loads one GDT interstitial for the app's full-screen slots and shows it on request. The same
  * checks as AdLoader run first, each reporting through the callback.
  */
 public class SplashLoader extends AdRequestGuard {
@@ -25,10 +26,10 @@ public class SplashLoader extends AdRequestGuard {
     }
 
     /**
-     * requestLimit and intervalLimit go to the rate check. With showOnLoad the ad is shown as soon
-     * as it loads; otherwise show(activity) shows it.
+     * width and height are the slot's size; the interstitial takes the SDK's own. With showOnLoad
+     * the ad is shown as soon as it loads; otherwise show(activity) shows it.
      */
-    public void loadAd(String adType, String adId, int requestLimit, int intervalLimit, boolean showOnLoad) {
+    public void loadAd(String adType, String adId, int width, int height, boolean showOnLoad) {
         if (TrAdSdk.getApp() == null) {
             reportTimeout(callback);
             return;
@@ -41,7 +42,7 @@ public class SplashLoader extends AdRequestGuard {
             reportUnfilled(callback);
             return;
         }
-        if (checkRateLimit(requestLimit, intervalLimit, callback)) return;
+        if (!new AdPrecheck().checkAppConfigured(callback)) return;
         ad = new InterstitialAd(showOnLoad);
         ad.load(activity, adType, adId, callback);
     }
