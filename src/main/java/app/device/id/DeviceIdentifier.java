@@ -171,8 +171,15 @@ public class DeviceIdentifier {
      *
      * @return 缓存的值，不存在时返回空字符串
      */
-    public static String getStoredValue() {
+    public static String getStoredId() {
         return KvStore.getString(decodeRange(96, 112, 6846), "");
+    }
+
+    /**
+     * 保存 OAID 回调给出的标识，getStoredId 读取
+     */
+    public static void saveStoredId(String value) {
+        KvStore.putString(decodeRange(96, 112, 6846), value);
     }
 
     /**
