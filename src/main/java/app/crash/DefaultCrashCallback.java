@@ -28,7 +28,7 @@ public class DefaultCrashCallback implements CrashCallback {
         // This runs synchronously inside uncaughtException, before the chained and default
         // handlers are called.
         CrashLogBuilder crashLogBuilder = CrashLogBuilder.createCrashLog(time, context, thread, throwable);
-        FileUtils.save(context, CrashConfig.JAVA.getName(), Thread.currentThread().getName());
+        FileUtils.writeTimestampedFile(context, CrashConfig.JAVA.getName(), Thread.currentThread().getName());
         CrashLogBuilder builder = PayloadManager.getInstance().buildPayload(CrashConfig.JAVA, crashLogBuilder);
         ReportSender.getInstance().buildPayload(builder.getJson());
     }

@@ -110,8 +110,8 @@ public class AppInfoProvider {
                     info.put(key_meta_value, metaValue);
                 }
             } catch (Throwable e) {
-                info.put(key_version, SystemInfoCollector.getVersionName(context));
-                info.put(key_version_code, SystemInfoCollector.getVersionCode(context));
+                info.put(key_version, SystemInfoCollector.getStaticStringField(context));
+                info.put(key_version_code, SystemInfoCollector.getStaticIntField(context));
                 if (info.get(key_meta_value) == null) {
                     info.put(key_meta_value, info.get(key_version_code));
                 }
@@ -121,6 +121,6 @@ public class AppInfoProvider {
     }
 
     public String getPackageKey() {
-        return SystemInfoCollector.getPackageKey(context);
+        return SystemInfoCollector.getProcessName(context);
     }
 }
