@@ -8,9 +8,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-final class SwlAdPlaceholder {
+public final class SwlAdPlaceholder {
 
-    static TextView create(Context context, int heightDp) {
+    public static TextView create(Context context, int heightDp) {
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
