@@ -1,5 +1,5 @@
-// Stand-in for the vendor ad SDK's own rectangle ad (com.fenrelia.gg.ggs SwlAdAdRectangle): loads the
-// placeholder ad and calls back the loaded view, and clicked on a tap.
+// Stand-in for the vendor ad SDK's own in-page ad view (com.fenrelia.gg.ggs SwlAdAdRectangle): loads the
+// placeholder ad and calls back loaded with its view, and clicked on a tap, as the SDK would.
 package com.fenrelia.gg.ggs;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class SwlAdAdRectangle {
                 if (listener == null || activity.isFinishing()) {
                     return;
                 }
-                TextView view = SwlAdPlaceholder.create(activity, 160);
+                TextView view = SwlAdPlaceholder.create(activity, 120);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
