@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.shizhefei.view.indicator.Indicator;
 
 import butterknife.ButterKnife;
 
@@ -22,7 +22,7 @@ import muguayuedu.xsapps.co.R;
  */
 public class TitleIndicatorView extends LinearLayout {
     public TextView mTitleTView;
-    public ScrollIndicatorView mIndicator;
+    public Indicator mIndicator;
     public TextView mSwitchBookLayout;
     public TextView mSwitchComicLayout;
     public LinearLayout switchLayout;
