@@ -14,6 +14,8 @@ import app.config.ConfigManager;
 import app.image.UrlBuilder;
 import app.account.ServerConfig;
 import app.account.ShareHelper;
+import app.account.task.BackgroundTask;
+import app.image.CallbackTask;
 import app.book.presenter.AppraisePresenter;
 import app.ui.view.ActionView;
 import app.net.HttpClient;
@@ -46,6 +48,32 @@ public class AppConfigPresenter extends BasePresenter<ComicRecordView> implement
         super(activity, view);
     }
 
+
+    /**
+     * Loads the config on the CPU pool (refreshConfig); back on the main thread the appraise popup
+     * may show.
+     */
+    public void loadConfig() {
+        new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
+            @Override
+            public Boolean doInBackground() {
+                return refreshConfig();
+            }
+
+            @Override
+            public void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
+                initPopup();
+            }
+        });
+    }
+
+    /**
+     * Whether initPopup has shown the appraise dialog.
+     */
+    public boolean isDialogShown() {
+        return myAppraisePresenter != null;
+    }
 
     /**
      * Passes false, so the ad and record steps also run.

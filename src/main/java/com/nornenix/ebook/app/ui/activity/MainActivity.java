@@ -47,6 +47,7 @@ import core.app.base.common.util.NavigationHelper;
 import app.splash.view.ComicRecordView;
 import app.comic.booklist.AppConfigPresenter;
 import app.image.ReportAgent;
+import core.image.loader.PromoLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -381,7 +382,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                                 showRestart = !presenter.isDialogShown() && RemoteConfig.getInstance().isPosterEnabled();
                             }
                         }
-                        return super.doInBackground();
+                        return null;
                     }
 
                     @Override
@@ -611,7 +612,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 if (message != null) {
                     String platformImageUrl = message.getPdcover();
                     // The cover image is requested before the popup is posted.
-                    if (d.p.a.a_2.c() != null) d.p.a.a_2.c().b(MainActivity.this, platformImageUrl, null, null);
+                    if (PromoLoader.getInstance() != null) PromoLoader.getInstance().loadAd(MainActivity.this, platformImageUrl, null, null);
                     runOnUiThread(() -> {
                         try {
                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(MainActivity.this);
