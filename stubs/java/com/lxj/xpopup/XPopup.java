@@ -84,6 +84,11 @@ public class XPopup {
         }
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener confirmListener,
+                OnCancelListener cancelListener) {
+            return asConfirm(title, content, confirmListener, cancelListener, 0);
+        }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, OnConfirmListener confirmListener,
                 OnCancelListener cancelListener, int bindLayoutId) {
             ConfirmPopupView popupView = new ConfirmPopupView(context, bindLayoutId);
             popupView.setTitleContent(title, content, null);

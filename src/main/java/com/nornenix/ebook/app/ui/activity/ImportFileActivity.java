@@ -27,9 +27,9 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.Indicator;
 import shared.indicator.adapter.CategoryPagerAdapter;
 import shared.reader.base.core.util.UiUtils;
-import shared.popup.dialog.Popups;
-import shared.popup.dialog.callback.ConfirmListener;
-import shared.popup.dialog.callback.PopupShowListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import shared.permission.request.HostState;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.OnPermissionCallback;
@@ -412,10 +412,10 @@ public class ImportFileActivity extends BaseActivity {
 
     public final void showGoToSettingsDialog() {
         try {
-            Popups.PopupBuilder builder = new Popups.PopupBuilder(this);
+            XPopup.Builder builder = new XPopup.Builder(this);
             // Back and outside taps cannot close the dialog; only its buttons can.
-            builder.setCancelable(false);
-            builder.setOnShow(new PopupShowListener() {
+            builder.dismissOnTouchOutside(false).dismissOnBackPressed(false);
+            builder.setPopupCallback(new SimpleCallback() {
                 private short[] encoded = {2763, 2760, 2759, 2762, 2781, 2761, 2765, 2781, 2763, 2764, 2759, 2763,
                         2780, 2759, 2760, 2781, 2762, 2773, 2769, 2763, 2763, 2769, 2775, 2774, 2763, 2759, 2768, 2733,
                         2759, 2771, 2781, 2753};
@@ -453,7 +453,7 @@ public class ImportFileActivity extends BaseActivity {
             // R.layout.cz is the custom layout that holds the a77 explanation line found in
             // onShow.
             ConfirmPopupView confirmPopupView = builder.asConfirm(UiUtils.getStringRes(R.string.lg),
-                    UiUtils.getFormattedString(R.string.lf, AppUtils.getChannelName()), new ConfirmListener() {
+                    UiUtils.getFormattedString(R.string.lf, AppUtils.getChannelName()), new OnConfirmListener() {
                         private short[] encoded = {-6478, -6467, -6473, -6495, -6468, -6470, -6473, -6403, -6496,
                                 -6474, -6489, -6489, -6470, -6467, -6476, -6496, -6403, -6510, -6525, -6525, -6497,
                                 -6502, -6512, -6510, -6521, -6502, -6500, -6499, -6516, -6505, -6506, -6521, -6510,

@@ -58,10 +58,10 @@ import app.util.EventMessage;
 import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
 import common.loading.ui.dialog.SyncHelper;
-import common.popup.core.PopupDialogs;
-import common.popup.core.callback.ConfirmListener;
-import common.popup.core.callback.InputCallback;
-import common.popup.core.callback.SimplePopupCallback;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import app.ui.dialog.ClickCallback;
@@ -904,11 +904,11 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                     case 1:// 重命名
                         String dialogMsg = AppUtils2.getString(R.string.j9);
                         String oldName = book.getGroupTitle();
-                        PopupDialogs.Builder renameBuilder = new PopupDialogs.Builder(BookShelfFragment.this.getContext());
-                        renameBuilder.setAutoOpenKeyboard(Boolean.TRUE);
-                        renameBuilder.asInputConfirm(dialogMsg, null, oldName, oldName, new InputCallback() {
+                        XPopup.Builder renameBuilder = new XPopup.Builder(BookShelfFragment.this.getContext());
+                        renameBuilder.autoOpenSoftInput(Boolean.TRUE);
+                        renameBuilder.asInputConfirm(dialogMsg, null, oldName, oldName, new OnInputConfirmListener() {
                             @Override
-                            public void onInput(String inputStr) {
+                            public void onConfirm(String inputStr) {
                                 // Empty input keeps the old group title.
                                 if (!TextUtils.isEmpty(inputStr)) {
                                     CollectPresenter.updateCollectBookFields(book.getCollectId(),
@@ -991,11 +991,11 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                         case 2:// 重命名
                             String title = AppUtils2.getString(R.string.j0);
                             String name = book.getName();
-                            PopupDialogs.Builder renameBuilder = new PopupDialogs.Builder(BookShelfFragment.this.getSupportActivity());
-                            renameBuilder.setAutoOpenKeyboard(Boolean.TRUE);
-                            renameBuilder.asInputConfirm(title, null, name, name, new InputCallback() {
+                            XPopup.Builder renameBuilder = new XPopup.Builder(BookShelfFragment.this.getSupportActivity());
+                            renameBuilder.autoOpenSoftInput(Boolean.TRUE);
+                            renameBuilder.asInputConfirm(title, null, name, name, new OnInputConfirmListener() {
                                 @Override
-                                public void onInput(String inputStr) {
+                                public void onConfirm(String inputStr) {
                                     if (!TextUtils.isEmpty(inputStr)) {
                                         // position indexes books, but adapter rows include
                                         // headers. The header count is therefore added before
@@ -1044,7 +1044,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         // 初始化菜单
         bookMenuPopup = new BookMenuPopupView(getSupportActivity(), book, new BookMenuListener(position, book), book.isGroup());
         // 显示
-        PopupDialogs.Builder builder = new PopupDialogs.Builder(getSupportActivity());
+        XPopup.Builder builder = new XPopup.Builder(getSupportActivity());
         builder.asCustom(bookMenuPopup);
         bookMenuPopup.show();
     }
@@ -1319,9 +1319,9 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             public void run() {
                 try {
                     if (loadingPopup == null) {
-                        PopupDialogs.Builder builder = new PopupDialogs.Builder(getSupportActivity());
-                        builder.setCancelOnTouchOutside(Boolean.FALSE);
-                        builder.setCancelOnBack(Boolean.FALSE);
+                        XPopup.Builder builder = new XPopup.Builder(getSupportActivity());
+                        builder.dismissOnTouchOutside(Boolean.FALSE);
+                        builder.dismissOnBackPressed(Boolean.FALSE);
                         loadingPopup = builder.asLoading(msg);
                     }
                     LoadingPopupView loadingPopupView = loadingPopup;
@@ -1370,9 +1370,9 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         book.getAuthor();
         String groupTitle = book.getGroupTitle();
         String msg = AppUtils2.formatString(R.string.ep, name);
-        PopupDialogs.Builder popupBuilder = new PopupDialogs.Builder(getSupportActivity());
-        popupBuilder.setCancelOnTouchOutside(Boolean.FALSE);
-        popupBuilder.setPopupCallback(new SimplePopupCallback() {
+        XPopup.Builder popupBuilder = new XPopup.Builder(getSupportActivity());
+        popupBuilder.dismissOnTouchOutside(Boolean.FALSE);
+        popupBuilder.setPopupCallback(new SimpleCallback() {
             private static short[] $ = {9927, 15665};
 
             private static String $(int i1, int i2, int i3) {
@@ -1403,7 +1403,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                 }
             }
         });
-        ConfirmPopupView confirmView = popupBuilder.asConfirm(AppUtils2.getString(R.string.lg), msg, new ConfirmListener() {
+        ConfirmPopupView confirmView = popupBuilder.asConfirm(AppUtils2.getString(R.string.lg), msg, new OnConfirmListener() {
             private static short[] $ = {-886, -879, -863, -870, -869, -886, -865, -873, -878, -1759, -1734, -1782,
                     -1738, -1731, -1740, -1755, -1759, -1744, -1753, -1735, -1732, -1754, -1759, -7063, -7054, -7102,
                     -7057, -7048, -7044, -7047};
