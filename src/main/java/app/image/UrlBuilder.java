@@ -714,6 +714,66 @@ public class UrlBuilder {
         return decodeChars(1782, 1813, 2090);
     }
 
+    // The built-in defaults of the single service hosts: each falls back to the default host.
+
+    public static String getDefaultChannelHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultImageHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultUploadHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultLogHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultCdnHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultAdHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultServerHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultStatHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultSocketHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultBackupHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultFallbackHost() {
+        return getDefaultHost();
+    }
+
+    public static String getBackupUrl() {
+        return getDefaultHost();
+    }
+
+    // No image config is built in: ServerConfig keeps the ones the server sends.
+
+    public static String getDefaultImageConfigJson() {
+        return null;
+    }
+
+    public static String getDefaultImageConfigsJson() {
+        return null;
+    }
+
     public static String buildDetailInfoUrl() {
         return ServerConfig.getFallbackHost() +
                 decodeChars(1813, 1829, 6706);
