@@ -219,8 +219,8 @@ public class UpgradeDownloadListener extends com.lzy.okserver.download.DownloadL
 					// 当前的版本号
 					int versionCode = AppUtils.getVersionCode();
 					String manufacturer = Build.MANUFACTURER;// 获取厂商信息
-					String channel = AppUtils.getChannel();
-					String process = AppUtils.getProcessName();
+					String channel = AppUtils.getChannelCode();
+					String process = AppUtils.getCurrentProcessName();
 					JSONObject versionConfigObj = appObj.optJSONObject(decode(10, 12, 4758));
 					if (versionConfigObj != null)
 					{
@@ -440,7 +440,7 @@ public class UpgradeDownloadListener extends com.lzy.okserver.download.DownloadL
 						schemeUrl = schemeUrl.replace(prefix, "");
 					if (TextUtils.isEmpty(schemeUrl))
 					{
-						schemeUrl = AppUtils.getChannel();
+						schemeUrl = AppUtils.getChannelCode();
 					}
 				}
 				catch (Exception ex)
