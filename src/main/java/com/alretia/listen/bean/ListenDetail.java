@@ -2,7 +2,6 @@ package com.alretia.listen.bean;
 
 import java.io.Serializable;
 
-// GEN
 public class ListenDetail implements Serializable {
 
     private String author;

@@ -2,7 +2,6 @@ package com.alretia.videoplayer.bean;
 
 import java.io.Serializable;
 
-// GEN
 public class CategoryArea implements Serializable {
 
     private String name;

@@ -5,7 +5,6 @@ import com.nornenix.ebook.app.bean.CommendMediaListNameBean;
 import java.io.Serializable;
 import java.util.List;
 
-// GEN
 public class ComicBean implements Serializable, MultiItemEntity {
 
     private String author;

@@ -3,7 +3,6 @@ package com.milalor.data.bean;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-// GEN
 public class ComicChapterBean extends LitePalSupport implements Serializable {
 
     private boolean cache;

@@ -3,7 +3,6 @@ package com.milalor.data.bean;
 import java.io.Serializable;
 import java.util.Map;
 
-// GEN
 public class ComicImageConifg implements Serializable {
 
     private String domain;

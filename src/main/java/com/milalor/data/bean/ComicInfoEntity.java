@@ -3,7 +3,6 @@ package com.milalor.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-// GEN
 public class ComicInfoEntity implements Serializable {
 
     private String addTime;

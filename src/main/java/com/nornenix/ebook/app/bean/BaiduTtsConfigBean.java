@@ -3,7 +3,6 @@ package com.nornenix.ebook.app.bean;
 import java.io.Serializable;
 import java.util.List;
 
-// GEN
 public class BaiduTtsConfigBean implements Serializable {
 
     private int index;

@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
-// GEN
 public class Book implements Serializable, MultiItemEntity {
 
     private String author;

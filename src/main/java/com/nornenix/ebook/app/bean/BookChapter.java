@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.Vector;
 
-// GEN
 public class BookChapter implements Serializable, MultiItemEntity {
 
     private int allPage;

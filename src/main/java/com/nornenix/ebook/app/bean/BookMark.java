@@ -3,7 +3,6 @@ package com.nornenix.ebook.app.bean;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-// GEN
 public class BookMark extends LitePalSupport implements Serializable {
 
     private String chapterId;

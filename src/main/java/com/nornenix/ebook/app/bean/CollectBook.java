@@ -5,7 +5,6 @@ import java.io.Serializable;
 import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
-// GEN
 public class CollectBook extends LitePalSupport implements Serializable, MultiItemEntity {
 
     private long addTime;

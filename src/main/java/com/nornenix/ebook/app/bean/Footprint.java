@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-// GEN
 public class Footprint extends LitePalSupport implements Serializable, MultiItemEntity {
 
     private String author;

@@ -2,7 +2,6 @@ package com.nornenix.ebook.app.bean;
 
 import java.io.Serializable;
 
-// GEN
 public class SameCommendBean implements Serializable {
 
     private int by_minus;

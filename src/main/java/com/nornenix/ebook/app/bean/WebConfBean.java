@@ -2,7 +2,6 @@ package com.nornenix.ebook.app.bean;
 
 import java.io.Serializable;
 
-// GEN
 public class WebConfBean implements Serializable {
 
     private String az_xz_url2;
