@@ -71,6 +71,11 @@ public class AppContextProvider {
     public static ExecutorService getGroupFourExecutor() { return GROUP_FOUR_EXECUTOR; }
     public static ExecutorService getDbExecutor() { return DB_EXECUTOR; }
     public static ExecutorService getChunkExecutor() { return DEFAULT_EXECUTOR; }
+    public static ExecutorService getExecutor() { return DEFAULT_EXECUTOR; }
+
+    /** Downloads run in this process only, so there is no service action to hand over. */
+    public static void handleServiceAction() {
+    }
 
     public static void submitTask(Runnable runnable, boolean allowMainThread) {
         if (runnable != null) {
@@ -135,12 +140,22 @@ public class AppContextProvider {
 
     public static boolean isIndependentProcessEnabled() { return false; }
 
+    /** No app-supplied listener of the download list is plugged in here; callers check for null. */
+    public static DownloadInfoListListener getDownloadInfoListListener() { return null; }
+
     /** No host, monitor or event store is plugged in here; callers check for null. */
     public static HostInfo getHostInfo() { return null; }
     public static CacheStore getCacheStore() { return null; }
     public static ExtraData getExtraData() { return null; }
 
     public static ExceptionHandler getExceptionHandler() { return EXCEPTION_HANDLER; }
+
+    public static class Callbacks {
+        /** Told when the cache's connection to the download service is lost. */
+        public interface DownloadCallbackProxy {
+            void onConnectionLost();
+        }
+    }
 
     /** Without an app-supplied handler nothing is converted and nothing counts as retryable. */
     public static class ExceptionHandler {

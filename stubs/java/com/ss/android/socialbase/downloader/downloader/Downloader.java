@@ -8,6 +8,7 @@ package com.ss.android.socialbase.downloader.downloader;
 import android.content.Context;
 import android.os.Environment;
 
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus2;
 import com.ss.android.socialbase.downloader.impls.TaskManager;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -58,6 +59,33 @@ public class Downloader {
 
     public void setReserveWifiStatusListener(ReserveWifiStatusListener listener) {
         this.reserveWifiStatusListener = listener;
+    }
+
+    public int getStatus(int id) {
+        DownloadInfo info = getDownloadInfo(id);
+        return info == null ? 0 : info.getStatus();
+    }
+
+    public boolean isDownloading(int id) {
+        return DownloadStatus.isDownloading(getStatus(id));
+    }
+
+    public void restart(int id) {
+        taskManager.resumeTask(id);
+    }
+
+    public void pauseAll() {
+        for (Integer id : taskManager.getAllTaskIds()) {
+            TaskManager.downloadCore.pauseTask(id);
+        }
+    }
+
+    public void restartAllFailedDownloadTasks(List<String> mimeTypes) {
+        taskManager.resumeFailedByMimeType(mimeTypes);
+    }
+
+    public void restartAllPauseReserveOnWifiDownloadTasks(List<String> mimeTypes) {
+        taskManager.resumeReserveWifiByMimeTypes(mimeTypes);
     }
 
     public DownloadInfo getDownloadInfo(int id) {

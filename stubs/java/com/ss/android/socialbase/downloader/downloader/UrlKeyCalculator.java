@@ -2,6 +2,6 @@
 package com.ss.android.socialbase.downloader.downloader;
 
 public interface UrlKeyCalculator {
-    public default java.lang.Object calculateId(java.lang.String a0, java.lang.String a1) { return null; }
+    public default int calculateId(java.lang.String a0, java.lang.String a1) { return 0; }
     int computeUrlKey(java.lang.String a0, java.lang.String a1);
 }

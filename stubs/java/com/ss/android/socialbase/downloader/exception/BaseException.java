@@ -3,7 +3,22 @@
  */
 package com.ss.android.socialbase.downloader.exception;
 
-public class BaseException extends Exception {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BaseException extends Exception implements Parcelable {
+    public static final Creator<BaseException> CREATOR = new Creator<BaseException>() {
+        @Override
+        public BaseException createFromParcel(Parcel in) {
+            return new BaseException(in.readInt(), in.readString());
+        }
+
+        @Override
+        public BaseException[] newArray(int size) {
+            return new BaseException[size];
+        }
+    };
+
     private int errorCode;
     private String errorMsg;
 
@@ -37,6 +52,17 @@ public class BaseException extends Exception {
     @Override
     public String getMessage() {
         return errorMsg;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(errorCode);
+        dest.writeString(errorMsg);
     }
 
     @Override

@@ -1,11 +1,16 @@
-/* Stand-in for the download SDK's StreamConnection (com.ss.android.socialbase.downloader.network, not in the tree): the members its callers use. */
+/*
+ * Stand-in for the download SDK's stream connection (not in the tree): a DownloadConnection whose
+ * stream, headers and status the tree's ConnectionFactory supplies.
+ */
 package com.ss.android.socialbase.downloader.network;
 
-public interface StreamConnection {
-    void cancel();
-    java.lang.String getEncoding();
-    java.lang.String getHeader(java.lang.String a0);
-    java.io.InputStream getInputStream() throws java.io.IOException ;
-    int getStatusCode() throws java.io.IOException ;
-    void release();
+public abstract class StreamConnection extends DownloadConnection {
+    public abstract String getEncoding();
+
+    public abstract void release();
+
+    @Override
+    public void close() {
+        release();
+    }
 }

@@ -1,0 +1,5 @@
+/* Stand-in for the download SDK's DownloadConfig (com.ss.android.socialbase.downloader.downloader, not in the tree): the members its callers use. */
+package com.ss.android.socialbase.downloader.downloader;
+
+public class DownloadConfig {
+}

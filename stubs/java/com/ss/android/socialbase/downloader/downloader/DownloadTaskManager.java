@@ -1,0 +1,12 @@
+/* Stand-in for the download SDK's DownloadTaskManager (com.ss.android.socialbase.downloader.downloader, not in the tree): the members its callers use. */
+package com.ss.android.socialbase.downloader.downloader;
+
+public class DownloadTaskManager {
+    public void dispatchTask(int a0) { }
+    public void getDownloadTask(int a0) { }
+    public static com.ss.android.socialbase.downloader.downloader.DownloadTaskManager getInstance() { return null; }
+    public int getProcessType(int a0) { return 0; }
+    public com.ss.android.socialbase.downloader.downloader.Tier getServiceHandler(int a0) { return null; }
+    public boolean isRunning(int a0) { return false; }
+    public void processTask(int a0) { }
+}
