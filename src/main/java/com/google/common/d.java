@@ -45,7 +45,7 @@ public class d implements com.xiaomi.push.R {
     /**
      * Each call creates a new wrapper around the given value, so two calls never share one.
      */
-    public static com.google.common.base.R$drawable wrapDrawable(la.d drawable) {
+    public static com.google.common.base.R$drawable wrapDrawable(d drawable) {
         return new com.google.common.base.R$drawable(drawable);
     }
 
@@ -105,7 +105,7 @@ public class d implements com.xiaomi.push.R {
     @Override // com.xiaomi.push.R
     public h_2 a(com.huawei.android.hms.pps.R$attr targetImageView) {
         // The argument is never read. Each call builds a new inner and outer wrapper around this,
-        // and passing this compiles only because d is assignable to la.d.
+        // and this is the factory the converter is built for.
         return new com.google.gason.R$drawable<>(wrapDrawable(this));
     }
 }

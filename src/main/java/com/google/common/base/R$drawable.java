@@ -14,7 +14,7 @@ public class R$drawable implements la.b {
    /**
     * The source argument is not stored, so instances carry no state of their own.
     */
-   public R$drawable(la.d source) {
+   public R$drawable(com.google.common.d source) {
    }
 
    public static ByteArrayInputStream wrapBytes(byte[] bytes) {

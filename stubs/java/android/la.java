@@ -1,0 +1,15 @@
+// Stand-in for the holder of the image loader's byte-array converter interface, called android.la
+// by the copied internals: b.a() names the data class, b.a(bytes) converts the bytes.
+package android;
+
+public final class la {
+
+    private la() {
+    }
+
+    public interface b {
+        Class a();
+
+        Object a(byte[] data);
+    }
+}
