@@ -139,7 +139,7 @@ public interface x {
    /**
     * Both header queries can fail with IOException, which callers must handle or pass on.
     */
-   ImageHeaderParser.ImageType_2 getImageType() throws IOException;
+   ImageHeaderParser.ImageType getImageType() throws IOException;
 
    int getOrientation() throws IOException;
 

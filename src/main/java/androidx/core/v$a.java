@@ -123,9 +123,9 @@ public interface v$a {
     /**
      * Reads the stream to find the image type. Read failures surface as IOException.
      */
-    ImageHeaderParser.ImageType_2 getType(InputStream is) throws IOException;
+    ImageHeaderParser.ImageType getType(InputStream is) throws IOException;
 
-    ImageHeaderParser.ImageType_2 getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
+    ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
 
     /**
      * Orientation is read from the stream. The second argument is passed through to the

@@ -383,11 +383,11 @@ public final class DeviceUtils {
         return data;
     }
 
-    public static ImageHeaderParser.ImageType_2 getImageType(List parsers,
+    public static ImageHeaderParser.ImageType getImageType(List parsers,
                                              InputStream is, Test byteArrayPool) throws IOException {
         // A null stream reports UNKNOWN without asking any parser.
         if (is == null) {
-            return ImageHeaderParser.ImageType_2.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Streams that cannot mark are wrapped so that reset works. Later reads go through the
         // wrapper, not the caller's original stream.
@@ -400,7 +400,7 @@ public final class DeviceUtils {
         //noinspection ForLoopReplaceableByForEach
         for (int i = 0, size = parsers.size(); i < size; i++) {
             final v$a parser = (v$a) parsers.get(i);
-            ImageHeaderParser.ImageType_2 type;
+            ImageHeaderParser.ImageType type;
             try {
                 // Every parser must start at the marked position, which is why each attempt is
                 // followed by a reset.
@@ -414,11 +414,11 @@ public final class DeviceUtils {
             resetStream(is);
             // The first parser reporting a known type wins, so list order sets priority. An empty
             // list gives UNKNOWN.
-            if (type != ImageHeaderParser.ImageType_2.UNKNOWN) {
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
         }
-        return ImageHeaderParser.ImageType_2.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public static String getAppLabel(Context context) {
