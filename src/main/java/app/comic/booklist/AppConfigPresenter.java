@@ -318,7 +318,7 @@ public class AppConfigPresenter extends BasePresenter<ComicRecordView> implement
             }
         }
         if (null != view) {
-            return view.isSameRecord(null, cartObj);
+            return view.showRecordsDetail(null, cartObj);
         }
         return true;
     }
@@ -344,7 +344,7 @@ public class AppConfigPresenter extends BasePresenter<ComicRecordView> implement
             }
         }
         if (null != view) {
-            return view.isSameRecord(setObj, null);
+            return view.showRecordsDetail(setObj, null);
         }
         return true;
     }

@@ -7,10 +7,11 @@ import org.json.JSONObject;
 import app.presenter.BaseView;
 
 /**
- * isSameRecord lets the view decide record identity instead of the presenter.
+ * showRecordsDetail gets one ad/popup block (the home one first, the shelf one second) and says
+ * whether the view shows it.
  */
 public interface ComicRecordView extends BaseView {
     void showRecords(List<JSONObject> records, boolean isRefresh, boolean hasMore);
     void showRecordEmpty();
-    boolean isSameRecord(JSONObject item, JSONObject current);
+    boolean showRecordsDetail(JSONObject commonConfig, JSONObject shelfConfig);
 }
