@@ -1,7 +1,8 @@
-// Stand-in for the vendor ad SDK's entry class (com.fenrelia.gg TrAdSdk): keeps the application
-// and the host's settings, says which spot types it serves (the spot types the app's own
-// ad.controller.AdTypeChecker knows) and holds the SDK switches, all off. It has no ad network
-// behind it, so no vendor app ids.
+// Stand-in for the vendor ad SDK's entry class (com.fenrelia.gg TrAdSdk): keeps the application,
+// says which spot types it serves (the spot types the app's own ad.controller.AdTypeChecker
+// knows) and holds the SDK switches, all off. It has no ad network behind it, so no vendor app
+// ids and no user or device ids; the host's settings object (app.ad.sdk's SettingsApi, not in the
+// tree yet) is taken and not read.
 package com.fenrelia.gg.sdk;
 
 import android.app.Application;
