@@ -6,12 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.nornenix.ebook.app.bean.DownloadFileModel;
 import com.nornenix.ebook.app.bean.MarqueeBean;
-import com.nornenix.ebook.app.widget.marqueeview.ShelfMarqueeView;
+import com.nornenix.ebook.app.widget.marqueeview.MarqueeView;
 import com.fenrelia.gg.ggs.SwlAdHelper;
 
 import app.account.ShareHelper;
@@ -29,7 +30,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 public class TopMsgView extends FrameLayout implements View.OnClickListener {
 
-    public ShelfMarqueeView marqueeView;
+    public MarqueeView marqueeView;
     public ImageView closeView;
     public View badgeTarget;
     public QBadgeView badgeView;
@@ -48,7 +49,7 @@ public class TopMsgView extends FrameLayout implements View.OnClickListener {
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.jf, this);
-        marqueeView = (ShelfMarqueeView) findViewById(R.id.of);
+        marqueeView = (MarqueeView) findViewById(R.id.of);
         marqueeView.setFlipInterval(16000);
         badgeTarget = findViewById(R.id.og);
         closeView = (ImageView) findViewById(R.id.od);
@@ -107,9 +108,9 @@ public class TopMsgView extends FrameLayout implements View.OnClickListener {
             }
             list.add(msg);
         }
-        marqueeView.startWithList(list);
-        marqueeView.setOnItemClickListener(new ShelfMarqueeView.OnItemClickListener() {
-            @Override public void onItemClick(int position, View textView) {
+        marqueeView.showNotices(list);
+        marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
+            @Override public void onItemClick(int position, TextView textView) {
                 MarqueeBean marqueeBean = beans.get(position);
                 if (marqueeBean != null){
                     String landingUrl = marqueeBean.getUrl();
