@@ -22,7 +22,6 @@ import com.milalor.data.bean.ComicDownloadBean;
 import com.milalor.data.bean.ComicElement;
 import com.milalor.data.bean.CreateComicList;
 
-import app.account.DownloadTaskManager;
 import app.account.SettingHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
@@ -132,10 +131,10 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
             LitePal.deleteAll(ComicCacheFailedBean.class);
 
             // Downloads are paused before their lists are cleared, for books and comics alike.
-            DownloadTaskManager.getInstance().pauseAllBooks();
-            DownloadTaskManager.getInstance().clearBooks();
-            DownloadTaskManager.getInstance().pauseAllComics();
-            DownloadTaskManager.getInstance().clearComics();
+            app.account.CollectManager.getInstance().pauseAllBooks();
+            app.account.CollectManager.getInstance().clearBooks();
+            app.account.CollectManager.getInstance().pauseAllComics();
+            app.account.CollectManager.getInstance().clearComics();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import com.milalor.data.bean.ComicCacheFailedBean;
 import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.data.bean.ComicCollectBean;
 
-import app.book.base.core.account.CollectManager;
+import app.account.CollectManager;
 import app.account.RewardVideoManager;
 import app.account.ServerConfig;
 import app.book.base.core.data.collect.BookCollectDao;

@@ -51,7 +51,7 @@ import app.novel.reader.core.account.BookDownloadManager;
 import app.account.SystemUiHelper;
 import app.account.ShareHelper;
 import app.account.UserManager;
-import app.novel.reader.core.book.collect.CollectManager;
+import app.collect.CollectManager;
 import app.book.presenter.BookDetailPresenter;
 import app.ui.view.BookDetailView;
 import app.util.AppUtils2;

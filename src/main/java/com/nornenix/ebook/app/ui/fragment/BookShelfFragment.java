@@ -41,7 +41,7 @@ import app.config.ConfigManager;
 import app.config.RemoteConfig;
 import common.ebook.base.app.listener.AdCloseListener;
 import app.callback.DataCallback;
-import common.ebook.base.app.manager.CollectManager;
+import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
