@@ -19,10 +19,9 @@ import com.milalor.data.bean.ComicCacheFailedBean;
 import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.data.bean.ComicCollectBean;
 
-import app.book.base.core.account.CollectManager;
+import app.account.CollectManager;
 import app.account.RewardVideoManager;
 import app.account.ServerConfig;
-import app.book.base.core.data.collect.BookCollectDao;
 import app.image.ImageLoader;
 import app.image.ThreadPoolManager;
 import app.image.UrlBuilder;
@@ -525,12 +524,12 @@ public class AppService extends Service {
         @Override
         public Boolean doInBackground(Void... voidArr) {
             try {
-                String firstChapterId = BookCollectDao.getFirstChapterId(bookId);
+                String firstChapterId = app.collect.CollectManager.getFirstChapterId(bookId);
                 String bookFirstChapterId = firstChapterId;
                 if (TextUtils.isEmpty(bookFirstChapterId)) {
-                    Book book = BookCollectDao.getBook(bookId);
+                    Book book = app.collect.CollectManager.getBook(bookId);
                     if (book != null) {
-                        BookCollectDao.updateCollectFieldById(bookId, book.getFirstChapterId());
+                        app.collect.CollectManager.updateCollectFieldById(bookId, book.getFirstChapterId());
                     }
                 }
                 collectBean.setState(0);
