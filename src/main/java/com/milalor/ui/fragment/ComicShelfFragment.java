@@ -66,10 +66,10 @@ import app.ui.dialog.ClickCallback;
 import app.common.dialog.DialogHelper;
 import app.common.dialog.PopupDismissListener;
 import app.common.dialog.PopupShowListener;
-import app.popup.core.AppSwitches;
-import app.popup.core.callback.ConfirmCallback;
-import app.popup.core.callback.InputCallback;
-import app.popup.core.callback.PopupCallback;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 
@@ -741,9 +741,9 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                     case 1:
                         String title = AppUtils2.getStringRes(R.string.j9);
                         String defaultGroupTitle = bean.getGroupTitle();
-                        InputCallback inputCallback = new InputCallback() {
+                        OnInputConfirmListener inputCallback = new OnInputConfirmListener() {
                             @Override
-                            public void onInput(String inputText) {
+                            public void onConfirm(String inputText) {
                                 // Empty input is ignored, so the group title stays unchanged.
                                 if (!TextUtils.isEmpty(inputText)) {
                                     ShelfPresenter.updateCollectWithTime(bean.getCollectId(), bean.getGroupId(), inputText, false);
@@ -751,9 +751,9 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                                 }
                             }
                         };
-                        AppSwitches.PopupBuilder builder = new AppSwitches.PopupBuilder(getSupportActivity());
-                        builder.setAutoOpenSoftInput(Boolean.TRUE);
-                        BasePopupView inputPopup = builder.asInput(title, null, defaultGroupTitle, defaultGroupTitle, inputCallback);
+                        XPopup.Builder builder = new XPopup.Builder(getSupportActivity());
+                        builder.autoOpenSoftInput(Boolean.TRUE);
+                        BasePopupView inputPopup = builder.asInputConfirm(title, null, defaultGroupTitle, defaultGroupTitle, inputCallback);
                         inputPopup.show();
                         break;
                     case 2:
@@ -849,7 +849,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
         menuPopupView = new ComicMenuPopupView(getSupportActivity(), bean, itemCallback, bean.isGroup());
 
-        AppSwitches.PopupBuilder builder = new AppSwitches.PopupBuilder(getSupportActivity());
+        XPopup.Builder builder = new XPopup.Builder(getSupportActivity());
         builder.asCustom(menuPopupView);
         menuPopupView.show();
     }
@@ -955,9 +955,9 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
             public void run() {
                 try {
                     if (loadingPopup == null) {
-                        AppSwitches.PopupBuilder builder = new AppSwitches.PopupBuilder(getSupportActivity());
-                        builder.setDismissOnTouchOutside(Boolean.FALSE);
-                        builder.setDismissOnBackPressed(Boolean.FALSE);
+                        XPopup.Builder builder = new XPopup.Builder(getSupportActivity());
+                        builder.dismissOnTouchOutside(Boolean.FALSE);
+                        builder.dismissOnBackPressed(Boolean.FALSE);
                         loadingPopup = builder.asLoading(message);
                     }
                     loadingPopup.setTitle(message);
@@ -1476,9 +1476,9 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         final String text = comicCollectBean.getGroupTitle();
         final String message = AppUtils2.getFormattedString(R.string.ep, name);
 
-        AppSwitches.PopupBuilder builder = new AppSwitches.PopupBuilder(getSupportActivity());
-        builder.setDismissOnTouchOutside(Boolean.FALSE);
-        builder.setPopupCallback(new PopupCallback() {
+        XPopup.Builder builder = new XPopup.Builder(getSupportActivity());
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.setPopupCallback(new SimpleCallback() {
             private final short[] encodedData = {10172, 13523};
 
             private String decryptString(int start, int end, int key) {
@@ -1512,7 +1512,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
             }
         });
-        ConfirmPopupView confirmView = builder.asConfirm(AppUtils2.getStringRes(R.string.lg), message, new ConfirmCallback() {
+        ConfirmPopupView confirmView = builder.asConfirm(AppUtils2.getStringRes(R.string.lg), message, new OnConfirmListener() {
             private final short[] encodedData = {-14577, -14572, -14556, -14561, -14562, -14577, -14566, -14574, -14569,
                     -3440, -3445, -3397, -3449, -3444, -3451, -3436, -3440, -3455, -3434, -3448, -3443, -3433, -3440, -6030,
                     -6039, -6055, -6028, -6045, -6041, -6046};
