@@ -3,9 +3,11 @@ package com.lxj.xpopup;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
@@ -40,6 +42,7 @@ public class XPopup {
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
         private final Context context;
+        private View atView;
 
         public Builder(Context context) {
             this.context = context;
@@ -62,6 +65,12 @@ public class XPopup {
 
         public Builder hasShadowBg(Boolean hasShadowBg) {
             popupInfo.hasShadowBg = hasShadowBg;
+            return this;
+        }
+
+        /** The view an attach list is shown under. */
+        public Builder atView(View view) {
+            atView = view;
             return this;
         }
 
@@ -112,6 +121,13 @@ public class XPopup {
             CenterListPopupView popupView = new CenterListPopupView(context)
                     .setStringData(title, data, iconIds)
                     .setOnSelectListener(selectListener);
+            apply(popupView);
+            return popupView;
+        }
+
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener) {
+            AttachListPopupView popupView = new AttachListPopupView(context, atView);
+            popupView.setStringData(null, data, iconIds).setOnSelectListener(selectListener);
             apply(popupView);
             return popupView;
         }

@@ -35,9 +35,9 @@ import app.net.HttpClient;
 import app.presenter.BasePresenter;
 import app.reader.cache.ChapterCache;
 import app.ui.loading.LoadingPopup;
-import app.ui.popup.AppSwitches;
-import app.ui.popup.callback.ConfirmCallback;
-import app.ui.popup.callback.ShowListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.ui.view.EmptyView;
 import app.util.AppUtils2;
 import app.util.EventMessage;
@@ -213,8 +213,8 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
 
     public void showClearCacheDialog() {
         try {
-            AppSwitches.PopupBuilder popupBuilder = new AppSwitches.PopupBuilder(activity);
-            popupBuilder.setListener(new ShowListener() {
+            XPopup.Builder popupBuilder = new XPopup.Builder(activity);
+            popupBuilder.setPopupCallback(new SimpleCallback() {
                 @Override
                 public void onShow(BasePopupView popupView) {
                     super.onShow(popupView);
@@ -226,14 +226,14 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
                             checkBox.setChecked(true);
                         }
                         TextView textView = popupView.findViewById(R.id.a73);
-                        textView.setTextColor(AppSwitches.getThemeColor());
+                        textView.setTextColor(XPopup.getPrimaryColor());
                     }
 
                 }
 
 
             });
-            popupView = popupBuilder.buildWithLayout(AppUtils2.getStringRes(R.string.ro), AppUtils2.getStringRes(R.string.ik), new ConfirmCallback() {
+            popupView = popupBuilder.asConfirm(AppUtils2.getStringRes(R.string.ro), AppUtils2.getStringRes(R.string.ik), new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // The checkbox is read at confirm time from popupView, which is assigned when
@@ -250,8 +250,8 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
 
     public void showLogoutDialog() {
         try {
-            AppSwitches.PopupBuilder popupBuilder = new AppSwitches.PopupBuilder(activity);
-            popupView = popupBuilder.buildConfirm(AppUtils2.getStringRes(R.string.ro), AppUtils2.getStringRes(R.string.il), new ConfirmCallback() {
+            XPopup.Builder popupBuilder = new XPopup.Builder(activity);
+            popupView = popupBuilder.asConfirm(AppUtils2.getStringRes(R.string.ro), AppUtils2.getStringRes(R.string.il), new OnConfirmListener() {
                 private static short[] charKeys = {-15470, -15471, -15458, -15469, -15484, -15476, -15474, -15465, -15484, -15458, -15488, -15486, -15486, -15474, -15468, -15473, -15467, -15458, -15478, -15484, -15464};
                 private static String decodeString(int start, int end, int xor) {
                     char[] chars = new char[end - start];

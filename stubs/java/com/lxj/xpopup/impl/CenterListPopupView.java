@@ -64,7 +64,12 @@ public class CenterListPopupView extends CenterPopupView {
             });
             list.addView(item);
         }
+        addView(list, listLayoutParams());
+    }
+
+    /** Where the list sits: centred, 80% of the screen wide. */
+    protected LayoutParams listLayoutParams() {
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
-        addView(list, new LayoutParams(width, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return new LayoutParams(width, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 }

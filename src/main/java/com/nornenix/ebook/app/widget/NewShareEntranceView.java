@@ -19,7 +19,7 @@ import app.config.RemoteConfig;
 import app.account.ShareHelper;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
-import app.popup.builder.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import muguayuedu.xsapps.co.R;
 
@@ -102,9 +102,9 @@ public class NewShareEntranceView extends FrameLayout {
                 // A new non-cancelable dialog on every tap, kept in adDialog so updateOnResume can
                 // refresh its tips.
                 adDialog = new VideoFreeAdDialog(getContext());
-                PopupFactory.PopupBuilder mBuilder = new PopupFactory.PopupBuilder(getContext());
-                mBuilder.setCancelable(Boolean.FALSE);
-                mBuilder.attach(adDialog);
+                XPopup.Builder mBuilder = new XPopup.Builder(getContext());
+                mBuilder.dismissOnTouchOutside(Boolean.FALSE).dismissOnBackPressed(Boolean.FALSE);
+                mBuilder.asCustom(adDialog);
                 adDialog.show();
             } else if(v.getId() == R.id.wp) {
                 // Opens the share page titled with string ky, passing a fixed one-char argument.

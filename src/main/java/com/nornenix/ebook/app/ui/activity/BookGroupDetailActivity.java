@@ -48,9 +48,9 @@ import app.ui.dialog.ClickCallback;
 import dialog.DialogButtonListener;
 import dialog.DialogCancelListener;
 import dialog.DialogHelper;
-import popup.AppSwitches;
-import popup.listener.OnDialogItemClickListener;
-import popup.listener.OnInputConfirmListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import app.widget.LoadingDialog;
 
 import java.util.ArrayList;
@@ -673,7 +673,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
     public final void showBookMenu(int position) {
         CollectBook bookInfo = adapter.getItem(position);
         bookMenuPopup = new BookMenuPopupView(this, bookInfo, new BookMenuCallback(position, bookInfo), false);
-        new AppSwitches.PopupBuilder(this).setCustomPopup(bookMenuPopup);
+        new XPopup.Builder(this).asCustom(bookMenuPopup);
         bookMenuPopup.show();
     }
 
@@ -683,12 +683,12 @@ public class BookGroupDetailActivity extends BaseActivity implements
 
         int[] icons = new int[]{R.drawable.k1, R.drawable.k4};
 
-        AppSwitches.PopupBuilder builder = new AppSwitches.PopupBuilder(this);
-        builder.setCancelable(Boolean.TRUE);
-        builder.attachTo(mMoreView);
-        builder.setItems(items, icons, new OnDialogItemClickListener() {
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.dismissOnTouchOutside(Boolean.TRUE);
+        builder.atView(mMoreView);
+        builder.asAttachList(items, icons, new OnSelectListener() {
             @Override
-            public void onItemClick(int position, String optionText) {
+            public void onSelect(int position, String optionText) {
                 // Both menu entries do nothing while the group has no books. Index 0 enters edit
                 // mode and index 1 dissolves the group.
                 if (bookList == null || bookList.size() == 0) {
@@ -950,9 +950,9 @@ public class BookGroupDetailActivity extends BaseActivity implements
                         String title = AppUtils2.getStringRes(R.string.j0);
                         String name = book.getName();
 
-                        AppSwitches.PopupBuilder builder = new AppSwitches.PopupBuilder(BookGroupDetailActivity.this);
-                        builder.setEditable(Boolean.TRUE);
-                        builder.setInput(title, null, name, name, new OnInputConfirmListener() {
+                        XPopup.Builder builder = new XPopup.Builder(BookGroupDetailActivity.this);
+                        builder.autoOpenSoftInput(Boolean.TRUE);
+                        builder.asInputConfirm(title, null, name, name, new OnInputConfirmListener() {
 
                             @Override
                             public void onConfirm(String text) {

@@ -1,0 +1,30 @@
+// Stand-in for XPopup (com.lxj.xpopup.impl.AttachListPopupView): a list of choices shown just
+// below the view it is attached to, without a dimmed backdrop.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+public class AttachListPopupView extends CenterListPopupView {
+    private final View atView;
+
+    public AttachListPopupView(Context context, View atView) {
+        super(context);
+        this.atView = atView;
+        popupInfo.hasShadowBg = false;
+    }
+
+    @Override
+    protected LayoutParams listLayoutParams() {
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.START);
+        if (atView != null) {
+            int[] location = new int[2];
+            atView.getLocationInWindow(location);
+            params.leftMargin = location[0];
+            params.topMargin = location[1] + atView.getHeight();
+        }
+        return params;
+    }
+}
