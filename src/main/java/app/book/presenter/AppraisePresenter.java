@@ -17,7 +17,7 @@ import app.net.HttpClient;
 import app.presenter.BasePresenter;
 import app.ui.dialog.CancelAction;
 import app.ui.dialog.ClickCallback;
-import app.ui.popup.AppSwitches;
+import com.lxj.xpopup.XPopup;
 import app.ui.view.ActionView;
 import app.util.AppUtils;
 import app.util.AppUtils2;
@@ -215,9 +215,9 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
                             // defaultX is passed as the appId appended to the market URI.
                             openAppMarket(activity, platform.getMktpgk(), platform.getDefaultX());
                         } else {
-                            AppSwitches.PopupBuilder popupBuilder = new AppSwitches.PopupBuilder(activity);
+                            XPopup.Builder popupBuilder = new XPopup.Builder(activity);
                             BasePopupView basePopupView = new EvaluatePopupView(activity, appraisePlatforms);
-                            popupBuilder.setCustomView(basePopupView);
+                            popupBuilder.asCustom(basePopupView);
                             basePopupView.show();
                         }
                     } else {

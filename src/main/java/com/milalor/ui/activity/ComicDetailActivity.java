@@ -48,7 +48,7 @@ import app.util.AppUtils2;
 import app.favorites.FavoriteManager;
 import app.comic.booklist.ComicDetailPresenter;
 import app.splash.view.ComicDetailView;
-import app.popup.core.AppSwitches;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -535,9 +535,9 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
                 break;
             case R.id.b8:
                 if (comicBean != null) {
-                    AppSwitches.PopupBuilder popupBuilder = new AppSwitches.PopupBuilder(this);
+                    XPopup.Builder popupBuilder = new XPopup.Builder(this);
                     BasePopupView popupView = new StarPopupView(ComicDetailActivity.this, comicBean);
-                    popupBuilder.setPopupView(popupView);
+                    popupBuilder.asCustom(popupView);
                     popupView.show();
                 }
                 break;
@@ -598,9 +598,9 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
                     sharePopupAnchor = ((ViewStub) findViewById(R.id.wk)).inflate();
                     sharePopupAnchor.setVisibility(View.INVISIBLE);
                 }
-                AppSwitches.PopupBuilder popupBuilder = new AppSwitches.PopupBuilder(this);
+                XPopup.Builder popupBuilder = new XPopup.Builder(this);
                 BasePopupView popupView = new DetailSharePopupView(ComicDetailActivity.this, sharePopupAnchor, comicBean, presenter);
-                popupBuilder.setPopupView(popupView);
+                popupBuilder.asCustom(popupView);
                 popupView.show();
                 break;
             }

@@ -27,7 +27,7 @@ import app.util.DebouncedClickListener;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 import app.favorites.FavoriteManager;
-import reader.widget.popup.AppSwitches;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.util.List;
@@ -566,11 +566,11 @@ public abstract class BaseReadActivity extends BaseActivity {
         // If no items are built, no popup is shown and the countdown still restarts.
         if (items != null && items.size() > 0) {
             runOnUiThread(() -> {
-                AppSwitches.PopupBuilder popupBuilder = new AppSwitches.PopupBuilder(BaseReadActivity.this);
+                XPopup.Builder popupBuilder = new XPopup.Builder(BaseReadActivity.this);
                 // Touching outside does not close the dialog; it closes through its own controls
                 // and listener.
-                popupBuilder.setDismissOnTouchOutside(Boolean.FALSE);
-                popupBuilder.setPopupListener(new ReadActivityPopupListener(BaseReadActivity.this));
+                popupBuilder.dismissOnTouchOutside(Boolean.FALSE);
+                popupBuilder.setPopupCallback(new ReadActivityPopupListener(BaseReadActivity.this));
                 BasePopupView commendDialog = new CommendMediaDialog(BaseReadActivity.this, items);
                 popupBuilder.asCustom(commendDialog);
                 commendDialog.show();

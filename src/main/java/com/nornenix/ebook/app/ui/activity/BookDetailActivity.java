@@ -60,7 +60,7 @@ import app.util.DimenUtils;
 import app.util.toast.ToastUtil;
 import app.net.ResponseCallback;
 import app.novel.reader.core.callback.AdCloseListener2;
-import app.widget.popup.AppSwitches;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -542,11 +542,11 @@ public class BookDetailActivity extends BaseActivity
                 break;
             case R.id.b9:
                 if (book != null) {
-                    AppSwitches.PopupBuilder builder = new AppSwitches.PopupBuilder(this);
+                    XPopup.Builder builder = new XPopup.Builder(this);
 
                     // The popup is handed to the builder but is shown directly.
                     BasePopupView popupView = new StarPopupView(this, book);
-                    builder.setCustomPopup(popupView);
+                    builder.asCustom(popupView);
 
                     popupView.show();
                 }

@@ -21,8 +21,8 @@ import app.util.DimenUtils;
 import shared.indicator.adapter.CategoryPagerAdapter;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.Indicator;
-import shared.popup.core.AppSwitches;
-import shared.popup.core.listener.OnDialogItemClickListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import comic.chapter.ui.TextListAdapter;
 
 import java.util.ArrayList;
@@ -122,10 +122,10 @@ public class BookListFragment extends BaseFragment {
         int[] icons = new int[2];
         icons[0] = R.drawable.f4;
         icons[1] = R.drawable.f5;
-        new AppSwitches.PopupBuilder(getSupportActivity())
-                .buildListPopup(null, menus, icons, new OnDialogItemClickListener() {
+        new XPopup.Builder(getSupportActivity())
+                .asCenterList(null, menus, icons, new OnSelectListener() {
                     @Override
-                    public void onItemClick(int position, String title) {
+                    public void onSelect(int position, String title) {
                         // No menu entry runs without login; a logged-out user is sent to login and
                         // the tapped entry is dropped.
                         if (!UserManager.getInstance().isLoggedIn()) {
