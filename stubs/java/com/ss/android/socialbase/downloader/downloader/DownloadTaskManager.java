@@ -4,7 +4,8 @@ package com.ss.android.socialbase.downloader.downloader;
 public class DownloadTaskManager {
     public void dispatchTask(int a0) { }
     public void getDownloadTask(int a0) { }
-    public static com.ss.android.socialbase.downloader.downloader.DownloadTaskManager getInstance() { return null; }
+    private static final DownloadTaskManager INSTANCE = new DownloadTaskManager();
+    public static com.ss.android.socialbase.downloader.downloader.DownloadTaskManager getInstance() { return INSTANCE; }
     public int getProcessType(int a0) { return 0; }
     public com.ss.android.socialbase.downloader.downloader.Tier getServiceHandler(int a0) { return null; }
     public boolean isRunning(int a0) { return false; }

@@ -1,7 +1,8 @@
-/* Stand-in for the download SDK's DownloadResponseException (com.ss.android.socialbase.downloader.exception, not in the tree): the members its callers use. */
+/* Stand-in for the download SDK's bad-response error (not in the tree). */
 package com.ss.android.socialbase.downloader.exception;
 
-public class DownloadResponseException extends com.ss.android.socialbase.downloader.exception.BaseException {
-    public DownloadResponseException(int a0, java.lang.String a1) {}
-    public DownloadResponseException() {}
+public class DownloadResponseException extends BaseException {
+    public DownloadResponseException(int errorCode, String message) {
+        super(errorCode, message);
+    }
 }

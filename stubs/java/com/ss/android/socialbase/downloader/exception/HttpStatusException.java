@@ -1,8 +1,15 @@
-/* Stand-in for the download SDK's HttpStatusException (com.ss.android.socialbase.downloader.exception, not in the tree): the members its callers use. */
+/* Stand-in for the download SDK's HTTP status error (not in the tree): an error code with the HTTP status. */
 package com.ss.android.socialbase.downloader.exception;
 
-public class HttpStatusException extends com.ss.android.socialbase.downloader.exception.BaseException {
-    public HttpStatusException(int a0, int a1, java.lang.String a2) {}
-    public HttpStatusException() {}
-    public int getHttpStatusCode() { return 0; }
+public class HttpStatusException extends BaseException {
+    private final int httpStatusCode;
+
+    public HttpStatusException(int errorCode, int httpStatusCode, String message) {
+        super(errorCode, message);
+        this.httpStatusCode = httpStatusCode;
+    }
+
+    public int getHttpStatusCode() {
+        return httpStatusCode;
+    }
 }

@@ -6,7 +6,8 @@ public class AppForegroundMonitor {
     public void addListener(com.ss.android.downloadlib.event.GuideForegroundListener a0) { }
     public void addListener(com.ss.android.socialbase.downloader.impls.DownloadRetryManager a0) { }
     public void addListener(java.lang.Object a0) { }
-    public static com.ss.android.socialbase.downloader.lifecycle.AppForegroundMonitor getInstance() { return null; }
+    private static final AppForegroundMonitor INSTANCE = new AppForegroundMonitor();
+    public static com.ss.android.socialbase.downloader.lifecycle.AppForegroundMonitor getInstance() { return INSTANCE; }
     public boolean isForeground() { return false; }
     public boolean isVisible() { return false; }
     public void removeListener(java.lang.Object a0) { }

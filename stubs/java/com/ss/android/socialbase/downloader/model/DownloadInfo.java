@@ -4,8 +4,26 @@
  */
 package com.ss.android.socialbase.downloader.model;
 
-public class DownloadInfo {
-    public static android.os.Parcelable.Creator<T> CREATOR;
+public class DownloadInfo implements android.os.Parcelable {
+    public static final android.os.Parcelable.Creator<DownloadInfo> CREATOR = new android.os.Parcelable.Creator<DownloadInfo>() {
+        @Override
+        public DownloadInfo createFromParcel(android.os.Parcel in) {
+            DownloadInfo info = new DownloadInfo();
+            info.id = in.readInt();
+            info.url = in.readString();
+            info.name = in.readString();
+            info.savePath = in.readString();
+            info.status = in.readInt();
+            info.curBytes = in.readLong();
+            info.totalBytes = in.readLong();
+            return info;
+        }
+
+        @Override
+        public DownloadInfo[] newArray(int size) {
+            return new DownloadInfo[size];
+        }
+    };
     private java.lang.String url;
     private java.lang.String savePath;
     private final java.util.concurrent.ConcurrentHashMap<java.lang.String,java.lang.Object> tempCacheData = new java.util.concurrent.ConcurrentHashMap<>();
@@ -200,7 +218,19 @@ public class DownloadInfo {
     public void updateRealDownloadTime(boolean a0) { }
     public void updateRealStartDownloadTime() { }
     public void updateSpData() { }
-    public void writeToParcel(android.os.Parcel a0, int a1) { }
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(url);
+        dest.writeString(name);
+        dest.writeString(savePath);
+        dest.writeInt(status);
+        dest.writeLong(curBytes);
+        dest.writeLong(totalBytes);
+    }
     /** Builds a record from the values the download is started with. */
     public static class Builder {
         private final DownloadInfo info = new DownloadInfo();

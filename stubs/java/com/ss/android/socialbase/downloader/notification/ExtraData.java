@@ -3,6 +3,8 @@ package com.ss.android.socialbase.downloader.notification;
 
 public class ExtraData {
     public void cancelNotification(int a0) { }
-    public static com.ss.android.socialbase.downloader.notification.ExtraData getInstance() { return null; }
-    public android.util.SparseArray<com.ss.android.socialbase.downloader.notification.NotificationItem> getNotificationItems() { return null; }
+    private static final ExtraData INSTANCE = new ExtraData();
+    public static com.ss.android.socialbase.downloader.notification.ExtraData getInstance() { return INSTANCE; }
+    private final android.util.SparseArray<com.ss.android.socialbase.downloader.notification.NotificationItem> notificationItemsHeld = new android.util.SparseArray<>();
+    public android.util.SparseArray<com.ss.android.socialbase.downloader.notification.NotificationItem> getNotificationItems() { return this.notificationItemsHeld; }
 }

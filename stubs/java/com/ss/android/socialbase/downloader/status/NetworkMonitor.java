@@ -2,6 +2,7 @@
 package com.ss.android.socialbase.downloader.status;
 
 public class NetworkMonitor {
-    public static com.ss.android.socialbase.downloader.status.NetworkMonitor getInstance() { return null; }
+    private static final NetworkMonitor INSTANCE = new NetworkMonitor();
+    public static com.ss.android.socialbase.downloader.status.NetworkMonitor getInstance() { return INSTANCE; }
     public boolean isWifi() { return false; }
 }

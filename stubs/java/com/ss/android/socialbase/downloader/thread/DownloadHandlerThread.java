@@ -1,11 +1,34 @@
-/* Stand-in for the download SDK's DownloadHandlerThread (com.ss.android.socialbase.downloader.thread, not in the tree): the members its callers use. */
+/* Stand-in for the download SDK's handler thread (not in the tree): a HandlerThread that runs posted work. */
 package com.ss.android.socialbase.downloader.thread;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+
 public class DownloadHandlerThread {
-    public DownloadHandlerThread(java.lang.String a0) {}
-    public DownloadHandlerThread() {}
-    public void postDelayed(java.lang.Object a0) { }
-    public void postDelayed(java.lang.Object a0, long a1) { }
-    public void quit() { }
-    public void start() { }
+    private final HandlerThread thread;
+    private volatile Handler handler;
+
+    public DownloadHandlerThread(String name) {
+        this.thread = new HandlerThread(name);
+    }
+
+    public void start() {
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
+
+    public void quit() {
+        thread.quit();
+    }
+
+    public void postDelayed(Runnable runnable) {
+        postDelayed(runnable, 0);
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        Handler h = handler;
+        if (h != null && runnable != null) {
+            h.postDelayed(runnable, delayMillis);
+        }
+    }
 }
