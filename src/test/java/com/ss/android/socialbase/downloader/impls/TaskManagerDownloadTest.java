@@ -3,6 +3,7 @@ package com.ss.android.socialbase.downloader.impls;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class TaskManagerDownloadTest {
         new Random(7).nextBytes(body);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             server.setSoTimeout(10_000);
-            Thread serving = new Thread(() -> serveOnce(server, body));
+            Thread serving = new Thread(() -> serveOnce(server, "200 OK", body));
             serving.start();
 
             File dir = temp.newFolder("apk");
@@ -85,7 +86,48 @@ public class TaskManagerDownloadTest {
         }
     }
 
-    private static void serveOnce(ServerSocket server, byte[] body) {
+    @Test
+    public void failedResponseReportsFailureAndLeavesNoFile() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(10_000);
+            Thread serving = new Thread(() -> serveOnce(server, "404 Not Found", new byte[0]));
+            serving.start();
+
+            File dir = temp.newFolder("missing");
+            DownloadInfo info = new DownloadInfo.Builder("http://127.0.0.1:" + server.getLocalPort() + "/gone.apk")
+                    .name("gone.apk").savePath(dir.getPath()).build();
+            DownloadTask task = new DownloadTask(info);
+            AtomicReference<BaseException> failure = new AtomicReference<>();
+            task.addDownloadListener(1, new IDownloadListener() {
+                @Override
+                public void onSuccessed(DownloadInfo i) { }
+
+                @Override
+                public void onFailed(DownloadInfo i, BaseException e) { failure.set(e); }
+
+                @Override
+                public void onCanceled(DownloadInfo i) { }
+            }, DownloadStatus2.MAIN, false);
+
+            TaskManager manager = new TaskManager();
+            manager.startTask(task);
+
+            long end = System.currentTimeMillis() + 15_000;
+            while (failure.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            serving.join(5_000);
+
+            assertEquals(1004, failure.get().getErrorCode());
+            assertEquals(-1, info.getStatus());
+            assertFalse(new File(dir, "gone.apk").exists());
+            assertFalse(new File(dir, info.getTempName()).exists());
+            assertSame(task, manager.failedTasks.get(info.getId()));
+        }
+    }
+
+    private static void serveOnce(ServerSocket server, String status, byte[] body) {
         try (Socket s = server.accept()) {
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
             String line;
@@ -93,7 +135,7 @@ public class TaskManagerDownloadTest {
                 // request line and headers are read and dropped
             }
             OutputStream out = s.getOutputStream();
-            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
+            out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/octet-stream\r\nContent-Length: "
                     + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             out.write(body);
             out.flush();
