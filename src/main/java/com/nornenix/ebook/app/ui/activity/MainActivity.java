@@ -47,6 +47,7 @@ import core.app.base.common.util.NavigationHelper;
 import app.splash.view.ComicRecordView;
 import app.comic.booklist.AppConfigPresenter;
 import app.image.ReportAgent;
+import core.image.loader.PromoLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -381,7 +382,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                                 showRestart = !presenter.isDialogShown() && RemoteConfig.getInstance().isPosterEnabled();
                             }
                         }
-                        return super.doInBackground();
+                        return null;
                     }
 
                     @Override
@@ -409,13 +410,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vk);
                 if (menuView != null) {
                     bookstoreBadge = new QBadgeView(this);
-                    bookstoreBadge.f(menuView);
-                    bookstoreBadge.c(badgeSize, 9, true);
-                    bookstoreBadge.a(-1);
+                    bookstoreBadge.bindTarget(menuView);
+                    bookstoreBadge.setGravityOffset(badgeSize, 9, true);
+                    bookstoreBadge.setBadgeNumber(-1);
                 }
             }
         } else if (bookstoreBadge != null) {
-            bookstoreBadge.a(0);
+            bookstoreBadge.setBadgeNumber(0);
         }
     }
 
@@ -425,15 +426,15 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vl);
                 if (menuView != null) {
                     discoverBadge = new QBadgeView(this);
-                    discoverBadge.f(menuView);
-                    discoverBadge.c(badgeSize, 9, true);
-                    discoverBadge.a(-1);
+                    discoverBadge.bindTarget(menuView);
+                    discoverBadge.setGravityOffset(badgeSize, 9, true);
+                    discoverBadge.setBadgeNumber(-1);
                 }
             }
         } else if (discoverBadge != null) {
             // Hiding also stores false under a preference key, so the badge stays hidden across
             // later status loads.
-            discoverBadge.a(0);
+            discoverBadge.setBadgeNumber(0);
             PrefsHelper.putBoolean(decodeString(146, 177, 5402), false);
         }
     }
@@ -447,13 +448,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vj);
                 if (menuView != null) {
                     infoBadge = new QBadgeView(this);
-                    infoBadge.f(menuView);
-                    infoBadge.c(badgeSize, 9, true);
-                    infoBadge.a(-1);
+                    infoBadge.bindTarget(menuView);
+                    infoBadge.setGravityOffset(badgeSize, 9, true);
+                    infoBadge.setBadgeNumber(-1);
                 }
             }
         } else if (infoBadge != null) {
-            infoBadge.a(0);
+            infoBadge.setBadgeNumber(0);
         }
     }
 
@@ -466,13 +467,13 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 BottomNavigationItemView menuView = (BottomNavigationItemView) mBottomNavigationView.findViewById(R.id.vi);
                 if (menuView != null) {
                     homeBadge = new QBadgeView(this);
-                    homeBadge.f(menuView);
-                    homeBadge.c(badgeSize, 9, true);
-                    homeBadge.a(-1);
+                    homeBadge.bindTarget(menuView);
+                    homeBadge.setGravityOffset(badgeSize, 9, true);
+                    homeBadge.setBadgeNumber(-1);
                 }
             }
         } else if (homeBadge != null) {
-            homeBadge.a(0);
+            homeBadge.setBadgeNumber(0);
         }
     }
 
@@ -611,7 +612,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
                 if (message != null) {
                     String platformImageUrl = message.getPdcover();
                     // The cover image is requested before the popup is posted.
-                    if (d.p.a.a_2.c() != null) d.p.a.a_2.c().b(MainActivity.this, platformImageUrl, null, null);
+                    if (PromoLoader.getInstance() != null) PromoLoader.getInstance().loadAd(MainActivity.this, platformImageUrl, null, null);
                     runOnUiThread(() -> {
                         try {
                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(MainActivity.this);
