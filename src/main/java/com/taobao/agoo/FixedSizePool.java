@@ -4,7 +4,7 @@ package com.taobao.agoo;
  * Bounded LIFO pool with no locking of its own. Invariant: 0 <= size <= elements.length. Slots
  * below size hold pooled objects and slots from size upward are null.
  */
-public class FixedSizePool<T> implements com.huawei.android.hms.pps.R.dimen {
+public class FixedSizePool<T> implements com.huawei.android.hms.pps.R$dimen {
     public final Object[] elements;
     public int size;
 
@@ -161,7 +161,7 @@ public class FixedSizePool<T> implements com.huawei.android.hms.pps.R.dimen {
      * Takes the most recently released object. For example, with size 3 it returns elements[2] and
      * leaves size at 2. An empty pool gives null.
      */
-    @Override // com.huawei.android.hms.pps.R.dimen
+    @Override // com.huawei.android.hms.pps.R$dimen
     public T a() {
         int i = this.size;
         if (i <= 0) {
@@ -186,7 +186,7 @@ public class FixedSizePool<T> implements com.huawei.android.hms.pps.R.dimen {
      * accepted, while releasing the same instance twice throws IllegalStateException. The scan
      * costs O(size).
      */
-    @Override // com.huawei.android.hms.pps.R.dimen
+    @Override // com.huawei.android.hms.pps.R$dimen
     public boolean a(Object obj) {
         int i = 0;
         boolean z = false;
