@@ -714,6 +714,66 @@ public class UrlBuilder {
         return decodeChars(1782, 1813, 2090);
     }
 
+    // The built-in defaults of the single service hosts: each falls back to the default host.
+
+    public static String getDefaultChannelHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultImageHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultUploadHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultLogHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultCdnHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultAdHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultServerHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultStatHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultSocketHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultBackupHost() {
+        return getDefaultHost();
+    }
+
+    public static String getDefaultFallbackHost() {
+        return getDefaultHost();
+    }
+
+    public static String getBackupUrl() {
+        return getDefaultHost();
+    }
+
+    // No image config is built in: ServerConfig keeps the ones the server sends.
+
+    public static String getDefaultImageConfigJson() {
+        return null;
+    }
+
+    public static String getDefaultImageConfigsJson() {
+        return null;
+    }
+
     public static String buildDetailInfoUrl() {
         return ServerConfig.getFallbackHost() +
                 decodeChars(1813, 1829, 6706);
@@ -835,7 +895,7 @@ public class UrlBuilder {
     }
 
     /**
-     * The one-character default is applied before ServerConfig.getImageHost(bookId) is called, so
+     * The one-character default is applied before ServerConfig.getApiHost(bookId) is called, so
      * host selection always receives a non-empty id.
      */
     public static String buildDeepUrl(String bookId) {
@@ -843,7 +903,7 @@ public class UrlBuilder {
             bookId = decodeChars(2289, 2290, 12278);
         }
         // Same bucket rule as buildPageUrl; a non-numeric bookId throws NumberFormatException.
-        return ServerConfig.getImageHost(bookId) + decodeChars(2290, 2306, 2824) +
+        return ServerConfig.getApiHost(bookId) + decodeChars(2290, 2306, 2824) +
                 (Integer.parseInt(bookId) / 1000 + 1) + decodeChars(2306, 2307, 11778) +
                 (bookId != null ? bookId : decodeChars(2289, 2290, 12278)) +
                 decodeChars(2307, 2318, 10909);
@@ -860,7 +920,7 @@ public class UrlBuilder {
         if (TextUtils.isEmpty(bookId)) {
             bookId = decodeChars(2334, 2335, 6267);
         }
-        return ServerConfig.getImageHost(bookId) + decodeChars(2335, 2351, 58) +
+        return ServerConfig.getApiHost(bookId) + decodeChars(2335, 2351, 58) +
                 (Integer.parseInt(bookId) / 1000 + 1) + decodeChars(2351, 2352, 7989) +
                 bookId + decodeChars(2352, 2362, 139);
     }
