@@ -6,7 +6,7 @@ import android.model.soft.SoftInfo;
 import android.os.Bundle;
 
 import com.nornenix.ebook.app.bean.UploadProgressBeanListener;
-import com.nornenix.ebook.app.widget.marqueeview.MarqueeView$SecureSocketClient;
+import com.nornenix.ebook.app.widget.marqueeview.SecureSocketClient;
 import com.google.android.flexbox.FlexboxLayoutManager$AppConfig;
 import com.google.utils.ActivityTask;
 import com.google.utils.Callback2;
@@ -158,8 +158,8 @@ public class ClientReportApplication extends Application implements Application.
         return reference.get();
     }
 
-    public static MarqueeView$SecureSocketClient getSecureClient() {
-        return MarqueeView$SecureSocketClient.getInstance();
+    public static SecureSocketClient getSecureClient() {
+        return SecureSocketClient.getInstance();
     }
 
     public static ActivityTask newActivityTask(ClientReportApplication app, Activity activity) {
@@ -174,10 +174,10 @@ public class ClientReportApplication extends Application implements Application.
      * Repeating this body sends the request again. Unlike the set loops, a repeat is not
      * idempotent, so the loop condition decides how many requests go out.
      */
-    public static void requestSoftInfoLoop(MarqueeView$SecureSocketClient client, Callback2 callback, String appKey) {
+    public static void requestSoftInfoLoop(SecureSocketClient client, Callback2 callback, String appKey) {
         int flag;
         do {
-            client.request(callback, appKey);
+            client.requestSoftInfo(callback, appKey);
             flag = loadFlags[0];
         } while (flag >= 0 && flag % (0x294f263 ^ flag) == 0);
     }
