@@ -61,10 +61,10 @@ public class CacheGroup extends AdSlotInfo {
         // parsed again on every call.
         if (this.entries == null || this.entries.size() == 0) {
             this.entries = new ArrayList();
-            // Without its own JSON, the group borrows the JSON of the group CacheManager2 returns
+            // Without its own JSON, the group borrows the JSON of the group CacheManager returns
             // for the same adnName.
             if (this.json == null) {
-                CacheGroup group = CacheManager2.getInstance().getEntry(this.adnName);
+                CacheGroup group = CacheManager.getInstance().load(this.adnName);
                 if (group != null) {
                     this.json = group.json;
                 }
@@ -154,7 +154,7 @@ public class CacheGroup extends AdSlotInfo {
                 object.put(decodeString(113, 118, 7297), 0);
                 // getLong throws if an object has no duration. The loop then stops, and this.json
                 // stays as it was because it is assigned only after the loop.
-                object.put(decodeString(118, 132, 3987), TimeUtils.computeExpiryTime(object.getLong(this.keys.longKey)));
+                object.put(decodeString(118, 132, 3987), TimeUtil.computeExpiryTime(object.getLong(this.keys.longKey)));
             }
             this.json = array.toString();
         } catch (JSONException e) {
