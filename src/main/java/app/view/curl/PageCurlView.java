@@ -111,7 +111,7 @@ public class PageCurlView extends PageTurnView {
     }
 
     public PageCurlView(final int pageWidth, final int pageHeight,
-                        final ViewGroup viewGroup, final PageAnimation.PageTurnListener listener) {
+                        final ViewGroup viewGroup, final PageAnimator.PageTurnListener listener) {
         super(pageWidth, pageHeight, viewGroup, listener);
         this.initShadows();
         float[] mColorMatrix = {
@@ -244,7 +244,7 @@ public class PageCurlView extends PageTurnView {
     }
 
     @Override
-    public void onDirectionChanged(final PageAnimation.SwipeDirection swipeDirection) {
+    public void onDirectionChanged(final PageAnimator.SwipeDirection swipeDirection) {
         super.onDirectionChanged(swipeDirection);
         // PREVIOUS lifts the right corner unless the drag is exactly at the middle, because
         // viewWidth - dragX mirrors a left-half drag to the right half. NEXT changes the corner
@@ -551,7 +551,7 @@ public class PageCurlView extends PageTurnView {
             canvas.drawColor(getBackgroundColor());
             lastBackgroundColor = getBackgroundColor();
         }
-        if (this.direction == PageAnimation.SwipeDirection.NEXT) {
+        if (this.direction == PageAnimator.SwipeDirection.NEXT) {
             final Object tag = secView.getTag();
 
             if (decode(2, 9, 1618).equals(tag)) {
@@ -663,12 +663,12 @@ public class PageCurlView extends PageTurnView {
         // positive, or to 0 otherwise.
         if (isCancel) {
             int cancelDx;
-            if (this.cornerX > 0 && this.direction.equals(PageAnimation.SwipeDirection.NEXT)) {
+            if (this.cornerX > 0 && this.direction.equals(PageAnimator.SwipeDirection.NEXT)) {
                 cancelDx = (int) (this.viewWidth - this.curX);
             } else {
                 cancelDx = -(int) this.curX;
             }
-            if (!this.direction.equals(PageAnimation.SwipeDirection.NEXT)) {
+            if (!this.direction.equals(PageAnimator.SwipeDirection.NEXT)) {
                 dx = (int) -(this.viewWidth + this.curX);
             } else {
                 dx = cancelDx;
@@ -683,7 +683,7 @@ public class PageCurlView extends PageTurnView {
             this.isRunning = true;
         } else {
             int finishDx;
-            if (this.cornerX > 0 && this.direction.equals(PageAnimation.SwipeDirection.NEXT)) {
+            if (this.cornerX > 0 && this.direction.equals(PageAnimator.SwipeDirection.NEXT)) {
                 finishDx = -(int) (this.viewWidth + this.curX);
             } else {
                 finishDx = (int) (this.viewWidth - this.curX + this.viewWidth);
