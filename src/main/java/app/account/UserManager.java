@@ -55,6 +55,11 @@ public class UserManager {
         EventMessage.postWithArgs(decode(0, 12, 7019), fromRegister, message, success);
     }
 
+    /** The tag of the login result event that notifyLoginResult posts. */
+    public static String loginResultTag() {
+        return decode(0, 12, 7019);
+    }
+
     public static void startLogin(Context context) {
         LoginActivity.start(context);
     }

@@ -39,6 +39,19 @@ public class ActivityNavigator {
         return new String(result);
     }
 
+    /** Extra keys of the account screens, read back by the screens they open. */
+    public static String loginNameKey() {
+        return decodeString(12, 20, 5748);
+    }
+
+    public static String loginPasswordKey() {
+        return decodeString(20, 28, 5746);
+    }
+
+    public static String forgetPasswordMessageKey() {
+        return decodeString(28, 33, 1370);
+    }
+
     public static void startBookReadEnd(Context context) {
         Intent intent = new Intent(context, BookReadEndActivity.class);
         // Both flags are read from ChapterCache at launch time and passed as boolean extras.

@@ -1,0 +1,64 @@
+package com.nornenix.ebook.app.ui.activity;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.nornenix.ebook.app.ui.BaseActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.account.UserManager;
+import app.util.EventMessage;
+import app.util.toast.ToastUtil;
+import muguayuedu.xsapps.co.R;
+
+/**
+ * Binds a new phone: the phone and its message code go to the server as a phone login.
+ */
+public class ChangePhoneActivity extends BaseActivity {
+    public EditText mPhoneET;
+    public EditText mCodeET;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_phone;
+    }
+
+    @Override
+    public void initView() {
+        registerEventBus(this);
+        mPhoneET = findViewById(R.id.change_phone_phone);
+        mCodeET = findViewById(R.id.change_phone_code);
+        findViewById(R.id.change_phone_submit).setOnClickListener(v -> submit());
+    }
+
+    public void submit() {
+        String phone = mPhoneET.getText().toString().trim();
+        String code = mCodeET.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.showToast(R.string.account_phone_empty);
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.showToast(R.string.account_code_empty);
+            return;
+        }
+        showLoading();
+        UserManager.getInstance().loginByPhoneCode(phone, code, false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventMessage message) {
+        if (!UserManager.loginResultTag().equals(message.getTag())) {
+            return;
+        }
+        hideLoading();
+        Object[] args = message.getArgs();
+        if ((Boolean) args[2]) {
+            finish();
+        } else if (args[1] != null) {
+            ToastUtil.showToastMessage(String.valueOf(args[1]));
+        }
+    }
+}
