@@ -15,7 +15,7 @@ import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.widget.filepicker.FilePickerAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.callback.Priority;
+import shared.reader.base.core.listener.SelectFileListener;
 import app.image.ThreadPoolManager;
 import app.net.CacheDirs;
 import app.util.AppUtils;
@@ -51,7 +51,7 @@ public class FilePickerFragment extends BaseFragment implements BaseQuickAdapter
     //文件过滤
     public ExtensionFileFilter fileFilter;
     public FilePickerAdapter adapter;
-    public Priority selectListener;
+    public SelectFileListener selectListener;
     public boolean multiSelect;
     public LinkedHashMap<String, File> selectedFiles = new LinkedHashMap<>();
 
@@ -117,7 +117,7 @@ public class FilePickerFragment extends BaseFragment implements BaseQuickAdapter
         return selectedFiles.size();
     }
 
-    public void setSelectMode(Priority listener, boolean multiple) {
+    public void setSelectMode(SelectFileListener listener, boolean multiple) {
         selectListener = listener;
         multiSelect = multiple;
         // May run before initData. The adapter is then null, and initData applies select mode
@@ -262,7 +262,7 @@ public class FilePickerFragment extends BaseFragment implements BaseQuickAdapter
         }
     }
 
-    public void setSelectFileListener(Priority receiver) {
+    public void setSelectFileListener(SelectFileListener receiver) {
         // Always turns multiSelect off.
         setSelectMode(receiver, false);
     }

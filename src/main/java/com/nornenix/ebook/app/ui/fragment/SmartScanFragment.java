@@ -23,7 +23,7 @@ import app.util.FileManager;
 import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
 import app.widget.picker.ExtraData;
-import app.listener.Priority;
+import shared.reader.base.core.listener.SelectFileListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class SmartScanFragment extends BaseFragment implements BaseQuickAdapter.
     public FilePickerAdapter fileAdapter;
     public LinearLayout loadingLayout;
     public boolean singleSelect;
-    public Priority selectListener;
+    public SelectFileListener selectListener;
     @BindView(R.id.kp)
     public View mEmptyView;
     @BindView(R.id.a0i)
@@ -135,7 +135,7 @@ public class SmartScanFragment extends BaseFragment implements BaseQuickAdapter.
             }
             // The listener is called even when the item was null and nothing changed.
             if (this.selectListener != null) {
-                this.selectListener.onSelectChanged();
+                this.selectListener.onSelectionChanged();
             }
             // Only single-select redraws the whole list here, so the row that lost its pick is
             // redrawn too.
@@ -172,11 +172,11 @@ public class SmartScanFragment extends BaseFragment implements BaseQuickAdapter.
         return this.selectedFiles.size();
     }
 
-    public void setSelectFileListener(Priority listener) {
+    public void setSelectFileListener(SelectFileListener listener) {
         setSelectMode(listener, false);
     }
 
-    public void setSelectMode(Priority listener, boolean singleSelect) {
+    public void setSelectMode(SelectFileListener listener, boolean singleSelect) {
         this.selectListener = listener;
         this.singleSelect = singleSelect;
         // Passing false never turns single-select off in an adapter that already has it on. If the
