@@ -26,7 +26,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.Indicator;
 import shared.indicator.adapter.CategoryPagerAdapter;
-import shared.reader.base.core.util.UiUtils;
+import app.util.AppUtils2;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.SimpleCallback;
@@ -39,7 +39,7 @@ import app.image.CallbackTask;
 import app.collect.CollectManager;
 import app.net.CacheDirs;
 import app.util.date.DateUtil;
-import shared.reader.base.core.util.StreamUtils;
+import app.util.FileUtils2;
 import app.util.PrefsHelper;
 import app.util.AppUtils;
 import shared.reader.base.core.listener.SelectFileListener;
@@ -72,8 +72,8 @@ public class ImportFileActivity extends BaseActivity {
      * Resolved once when the class loads; the order must match the fragment order in setupTabs,
      * where index 0 is smart scan and 1 is the file picker.
      */
-    public static final String[] tabTitles = {UiUtils.getStringRes(R.string.h2),
-            UiUtils.getStringRes(R.string.h0)};
+    public static final String[] tabTitles = {AppUtils2.getStringRes(R.string.h2),
+            AppUtils2.getStringRes(R.string.h0)};
     @BindView(R.id.a0x)
     public TextView  mImportTxt;
     public SmartScanFragment smartScanFragment;
@@ -121,7 +121,7 @@ public class ImportFileActivity extends BaseActivity {
     @Override
     public void initView() {
         initTopBarOnlyTitle(R.id.a0w, R.string.h3);
-        UiUtils.setupScrollBar(this, mIndicator, 45, 14);
+        AppUtils2.setupScrollBar(this, mIndicator, 45, 14);
         // With exactly two pages this keeps both alive, so the hidden tab keeps its selection when
         // switching.
         mViewPager.setOffscreenPageLimit(2);
@@ -146,12 +146,12 @@ public class ImportFileActivity extends BaseActivity {
                 break;
         }
         if (checkedCount == 0) {
-            mImportTxt.setText(UiUtils.getFormattedString(R.string.gw, ""));
+            mImportTxt.setText(AppUtils2.getFormattedString(R.string.gw, ""));
             mImportTxt.setBackgroundResource(R.drawable.bh);
         } else {
             // The count sits between two decoded pieces; a count of 3 becomes piece + "3" + piece,
             // passed as the format argument.
-            mImportTxt.setText(UiUtils.getFormattedString(R.string.gw, decode(13, 15, 10874) + checkedCount + decode(15, 16, 488)));
+            mImportTxt.setText(AppUtils2.getFormattedString(R.string.gw, decode(13, 15, 10874) + checkedCount + decode(15, 16, 488)));
             mImportTxt.setBackgroundResource(R.drawable.selector_register_bg);
         }
     }
@@ -213,7 +213,7 @@ public class ImportFileActivity extends BaseActivity {
                                 fos = new FileOutputStream(destFile);
                                 // Reads the whole stream into memory before writing, so memory use
                                 // grows with the file size.
-                                byte[] data = StreamUtils.readStreamBytes(is);
+                                byte[] data = FileUtils2.readStreamBytes(is);
                                 fos.write(data);
                                 if (selectMap != null) {
                                     // Reached only after the write succeeded, so a failed copy
@@ -272,7 +272,7 @@ public class ImportFileActivity extends BaseActivity {
                             updateImportText(mViewPager.getCurrentItem());
                             // Shown whenever no exception occurs, including when no book was
                             // imported.
-                            UiUtils.showDefaultToast();
+                            AppUtils2.showDefaultToast();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -452,8 +452,8 @@ public class ImportFileActivity extends BaseActivity {
             });
             // R.layout.cz is the custom layout that holds the a77 explanation line found in
             // onShow.
-            ConfirmPopupView confirmPopupView = builder.asConfirm(UiUtils.getStringRes(R.string.lg),
-                    UiUtils.getFormattedString(R.string.lf, AppUtils.getChannelName()), new OnConfirmListener() {
+            ConfirmPopupView confirmPopupView = builder.asConfirm(AppUtils2.getStringRes(R.string.lg),
+                    AppUtils2.getFormattedString(R.string.lf, AppUtils.getChannelName()), new OnConfirmListener() {
                         private short[] encoded = {-6478, -6467, -6473, -6495, -6468, -6470, -6473, -6403, -6496,
                                 -6474, -6489, -6489, -6470, -6467, -6476, -6496, -6403, -6510, -6525, -6525, -6497,
                                 -6502, -6512, -6510, -6521, -6502, -6500, -6499, -6516, -6505, -6506, -6521, -6510,
@@ -476,7 +476,7 @@ public class ImportFileActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     }, null, R.layout.cz);
-            confirmPopupView.setCancelText(UiUtils.getStringRes(R.string.lb));
+            confirmPopupView.setCancelText(AppUtils2.getStringRes(R.string.lb));
             confirmPopupView.show();
         } catch (Exception e) {
             e.printStackTrace();
