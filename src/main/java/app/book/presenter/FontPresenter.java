@@ -49,8 +49,8 @@ public class FontPresenter extends BasePresenter<ReadFontView> {
     }
     public void loadFonts() {
         new CallbackTask<List<NewReadFont>>().execute(new BackgroundTask<List<NewReadFont>>() {
-            private static short[] charKeys = {-23009, -23014, -23025, -23014};
-            private static String decodeString(int start, int end, int xor) {
+            private final short[] charKeys = {-23009, -23014, -23025, -23014};
+            private String decodeString(int start, int end, int xor) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (charKeys[start + i] ^ xor);
