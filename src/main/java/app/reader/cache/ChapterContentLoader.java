@@ -48,7 +48,7 @@ public class ChapterContentLoader {
 
     // Moves the first entry of the stored list to its end.
     public static final Task queueRotator = new Task() {
-        private static short[] keyChars = new short[]{(short) 3070, (short) 3071, (short) 3046, (short) 3061, (short) 3068, (short) 3055, (short) 3059, (short) 3064, (short) 3057, (short) 3040, (short) 3044, (short) 3061, (short) 3042, (short) 3055, (short) 3058, (short) 3057, (short) 3059, (short) 3067, (short) 3055, (short) 3045, (short) 3042, (short) 3068, (short) 3043, (short) 3055, (short) 3067, (short) 3061, (short) 3049};
+        private final short[] keyChars = new short[]{(short) 3070, (short) 3071, (short) 3046, (short) 3061, (short) 3068, (short) 3055, (short) 3059, (short) 3064, (short) 3057, (short) 3040, (short) 3044, (short) 3061, (short) 3042, (short) 3055, (short) 3058, (short) 3057, (short) 3059, (short) 3067, (short) 3055, (short) 3045, (short) 3042, (short) 3068, (short) 3043, (short) 3055, (short) 3067, (short) 3061, (short) 3049};
 
         private String decodeKey(int i, int j, int s) {
             char[] out = new char[j - i];

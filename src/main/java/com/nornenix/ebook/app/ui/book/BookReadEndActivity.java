@@ -73,9 +73,9 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
     public AdViewBanner bannerAdView;
     public LinearLayout bookInfoLayout;
     public final DebouncedClickListener clickListener = new DebouncedClickListener() {
-        private static short[] encoded = {12583, 12603, 12577, 12582, 12599, 12593, 8806, 8811, 8802, 8823, 9610, 9607, 9602, 9631, 1905, 1917, 1906, 11747, 11759, 11757, 11757, 11749, 11758, 11748, 8584, 8621, 8631, 8624, 8589, 8608, 11370, 11351, 11338, 11346, 11355};
+        private final short[] encoded = {12583, 12603, 12577, 12582, 12599, 12593, 8806, 8811, 8802, 8823, 9610, 9607, 9602, 9631, 1905, 1917, 1906, 11747, 11759, 11757, 11757, 11749, 11758, 11748, 8584, 8621, 8631, 8624, 8589, 8608, 11370, 11351, 11338, 11346, 11355};
 
-        private static String decode(int start, int end, int key) {
+        private String decode(int start, int end, int key) {
             char[] chars = new char[(end - start)];
             for (int index = 0; index < end - start; index++) {
                 chars[index] = (char) (encoded[start + index] ^ key);
@@ -266,9 +266,9 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
 
     public final void loadRecommendData() {
         new CallbackTask<List<Book>>().execute(new TaskCallback<List<Book>>() {
-            private static short[] encoded = {-24405, -24402, -24389, -24402, -25113, -25142, -25142, -25138, -25111, -25140, -25130, -25135, -25456, -25411, -25411, -25415, -25439, -26585, -26598, -26617, -26593, -26602, -32168, -32132, -32138, -32188, -32157, -32131, -27529, -27562, -27584, -27568, -27583, -27558, -27581, -27577, -27558, -27556, -27555};
+            private final short[] encoded = {-24405, -24402, -24389, -24402, -25113, -25142, -25142, -25138, -25111, -25140, -25130, -25135, -25456, -25411, -25411, -25415, -25439, -26585, -26598, -26617, -26593, -26602, -32168, -32132, -32138, -32188, -32157, -32131, -27529, -27562, -27584, -27568, -27583, -27558, -27581, -27577, -27558, -27556, -27555};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[(end - start)];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (encoded[start + index] ^ key);

@@ -138,12 +138,12 @@ public class ReadFontPopupView extends BottomPopupView implements View.OnClickLi
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            private static short[] $ = {-25552, -25561, -25564, -25552, -25561, -25551, -25558, -25571, -25552, -25561,
+            private final short[] $ = {-25552, -25561, -25564, -25552, -25561, -25551, -25558, -25571, -25552, -25561,
                     -25565, -25562, -25571, -25564, -25555, -25556, -25546, -25571, -25545, -25552, -25554, -29340,
                     -29325, -29328, -29340, -29325, -29339, -29314, -29367, -29340, -29325, -29321, -29326, -29367,
                     -29328, -29319, -29320, -29342};
 
-            private static String $(int i, int i1, int i2) {
+            private String $(int i, int i1, int i2) {
                 char[] cs = new char[i1 - i];
                 for (int i3 = 0; i3 < i1 - i; i3++) {
                     cs[i3] = (char) ($[i + i3] ^ i2);

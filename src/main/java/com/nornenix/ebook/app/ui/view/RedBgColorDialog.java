@@ -160,9 +160,9 @@ public class RedBgColorDialog extends FullScreenPopupView implements View.OnClic
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            private static short[] $ = {-29963};
+            private final short[] $ = {-29963};
 
-            private static String $(int i, int i1, int i2) {
+            private String $(int i, int i1, int i2) {
                 char[] cs = new char[i1 - i];
                 for (int i3 = 0; i3 < i1 - i; i3++) {
                     cs[i3] = (char) ($[i + i3] ^ i2);
