@@ -137,7 +137,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
         Map<String, List<ComicCollectBean>> mapGroup = new LinkedHashMap<>();
         List<ComicCollectBean> list = new ArrayList<>();
 
-        List<ComicCollectBean> listAll = FavoriteManager.getShelfCollects();
+        List<ComicCollectBean> listAll = FavoriteManager.listAllCollects();
         for (ComicCollectBean item : listAll) {
             String groupId = item.getGroupId();
             // Any non-empty group id marks the book as grouped, even if the group holds only this
@@ -233,7 +233,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
     public static List<ComicCollectBean> getGroupBooks(String groupId) {
         // Every returned book is marked as grouped and given the requested group id, whatever its
         // stored fields hold.
-        List<ComicCollectBean> list = FavoriteManager.getGroupCollects(groupId);
+        List<ComicCollectBean> list = FavoriteManager.listCollectsByKey(groupId);
 
         for (ComicCollectBean book : list) {
             book.setIsGroup(1);
@@ -306,12 +306,12 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                         // its stored list is still cleared below, so it is not retried unless it
                         // is stored again.
                         if (!PrefsHelper.getBoolean(strPrefFlag, false)) {
-                            ComicCollectBean bean = FavoriteManager.findCollect(id);
+                            ComicCollectBean bean = FavoriteManager.findCollectById(id);
                             if (bean != null) {
                                 // item has been added before.
                                 PrefsHelper.putBoolean(strPrefFlag, true);
                             } else {
-                                ComicBean cb = FavoriteManager.findComic(id);
+                                ComicBean cb = FavoriteManager.getComicById(id);
                                 if (cb != null) {
                                     FavoriteManager.addCollect(cb, false, false);
 
@@ -341,7 +341,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
             // The delete-all flag removes every collect, not only the pending ids handled above.
             boolean isDeleted = PrefsHelper.getBoolean(FIELD, false);
             if (isDeleted) {
-                List<ComicCollectBean> listAll = FavoriteManager.getAllCollects();
+                List<ComicCollectBean> listAll = FavoriteManager.listCollects();
                 if (listAll != null && listAll.size() > 0) {
                     String[] ids = new String[listAll.size()];
                     for (int i = 0; i < listAll.size(); i++) {
@@ -349,7 +349,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                         ids[i] = collect.getCollectId();
                     }
 
-                    FavoriteManager.deleteCollects(ids);
+                    FavoriteManager.syncCollects(ids);
                     AppUtils2.showDefaultToast();
                 }
             }
@@ -407,22 +407,22 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                             }
 
                             if (!TextUtils.isEmpty(id)) {
-                                ComicCollectBean bean = FavoriteManager.findCollect(id);
+                                ComicCollectBean bean = FavoriteManager.findCollectById(id);
 
                                 // If the book is not collected but the comic is known, it is
                                 // collected and looked up again. A lookup that fails again leaves
                                 // bean null and skips the rest.
                                 if (bean == null) {
-                                    ComicBean cb = FavoriteManager.findComic(id);
+                                    ComicBean cb = FavoriteManager.getComicById(id);
                                     if (cb != null) {
-                                        FavoriteManager.collectComic(cb, true);
+                                        FavoriteManager.addCollectSimple(cb, true);
                                     }
-                                    bean = FavoriteManager.findCollect(id);
+                                    bean = FavoriteManager.findCollectById(id);
                                 }
 
                                 if(bean != null) {
                                     if (update) {
-                                        FavoriteManager.updateCollectTime(id, String.valueOf(System.currentTimeMillis()));
+                                        FavoriteManager.updateCollectByIdField(id, String.valueOf(System.currentTimeMillis()));
                                     }
 
                                     AppUtils2.showDefaultToast();
@@ -453,7 +453,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
     }
 
     public static boolean removeCollects(String[] ids) {
-        return FavoriteManager.deleteCollects(ids);
+        return FavoriteManager.syncCollects(ids);
     }
 
     /**
@@ -625,7 +625,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                     // remote book and every one after it are fetched with isOver set to true.
                     boolean isOver = count >= FavoriteManager.getUpdateLimit();
 
-                    ComicBean item = FavoriteManager.fetchComic(bean.getCollectId(), isOver);
+                    ComicBean item = FavoriteManager.loadComic(bean.getCollectId(), isOver);
                     if (item != null) {
                         ContentValues values = new ContentValues();
                         // Name and cover are written only when the fetch returned them, so a blank

@@ -106,7 +106,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
             {
                 if (collectList != null && collectList.size() > 0)
                     for (ComicCollectBean comicCollectBean : collectList)
-                        ShelfPresenter.updateCollectProgress(comicCollectBean.getCollectId(), groupId, groupTitle);
+                        ShelfPresenter.setGroup(comicCollectBean.getCollectId(), groupId, groupTitle);
                 return super.doInBackground();
             }
 
@@ -233,7 +233,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
             {
                 // This local hides the field of the same name, so the edits below touch only the
                 // displayed group list.
-                List<ComicCollectBean> collectList = ShelfPresenter.buildGroupedCollects(true);
+                List<ComicCollectBean> collectList = ShelfPresenter.buildShelfList(true);
                 removeExcluded:
                 {
                     // At most one entry, the first whose group id equals excludeGroupId, is

@@ -292,7 +292,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         // instead of the reader.
                         String chapterId = bean.getFirstChapterId();
                         if (TextUtils.isEmpty(chapterId)) {
-                            chapterId = ShelfPresenter.encodeKey(bean.getCollectId());
+                            chapterId = FavoriteManager.getFirstChapterId(bean.getCollectId());
                             if (!TextUtils.isEmpty(chapterId)) {
                                 items.get(position).setFirstChapterId(chapterId);
                             }
@@ -340,12 +340,12 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
     public void refreshCache() {
         if (presenter == null) return;
-        presenter.reloadCache();
+        presenter.checkCollectUpdates();
     }
 
     public void loadCollects() {
         if (presenter != null) {
-            presenter.loadCollectsAsync();
+            presenter.refreshShelf();
         }
     }
 
@@ -542,7 +542,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 }
                 // items is filled on the background thread. The empty view, clipboard handling and
                 // edit state are updated only in onPostExecute on the main thread.
-                items.addAll(ShelfPresenter.getCollectList());
+                items.addAll(ShelfPresenter.getShelfList());
                 return super.doInBackground();
             }
 
@@ -553,13 +553,13 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 // Non-empty clipboard text is checked for a collect link once the shelf has
                 // loaded.
                 if (!TextUtils.isEmpty(clipText)) {
-                    ShelfPresenter.handleCollectLink(clipText);
+                    ShelfPresenter.handleClipboardText(clipText);
                 }
                 updateEmptyView();
                 if (presenter != null) {
                     presenter.refreshEditState();
                 }
-                ThreadPoolManager.getInstance().executeCpu(() -> ShelfPresenter.syncLocalCollects(AppUtils2.isFlagTwo()));
+                ThreadPoolManager.getInstance().executeCpu(() -> ShelfPresenter.syncShelf(AppUtils2.isFlagTwo()));
             }
         });
 
@@ -582,7 +582,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         // Runs on the main thread. Each branch compares the event tag with a fixed decoded tag.
         if (decryptString(20, 38, -16753).equals(type)) {
             if (presenter != null) {
-                presenter.loadCollectsAsync();
+                presenter.refreshShelf();
             }
 
         } else if (decryptString(38, 59, -18632).equals(type)) {
@@ -746,7 +746,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                             public void onConfirm(String inputText) {
                                 // Empty input is ignored, so the group title stays unchanged.
                                 if (!TextUtils.isEmpty(inputText)) {
-                                    ShelfPresenter.updateCollectWithTime(bean.getCollectId(), bean.getGroupId(), inputText, false);
+                                    ShelfPresenter.updateGroup(bean.getCollectId(), bean.getGroupId(), inputText, false);
                                     AppUtils2.showDefaultToast();
                                 }
                             }
@@ -768,7 +768,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                                         List<ComicCollectBean> groupBooks = bean.getGroupBooks();
                                         if (null != groupBooks && groupBooks.size() > 0) {
                                             for (ComicCollectBean comicCollectBean : groupBooks) {
-                                                ShelfPresenter.updateCollectWithTime(comicCollectBean.getCollectId(), "", "", false);
+                                                ShelfPresenter.updateGroup(comicCollectBean.getCollectId(), "", "", false);
                                             }
                                             AppUtils2.showDefaultToast();
                                         }
@@ -1013,7 +1013,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         for (int i = 0, len = collectIdList.size(); i < len; i++) {
                             collectIds[i] = collectIdList.get(i);
                         }
-                        success = ShelfPresenter.deleteCollects(collectIds);
+                        success = ShelfPresenter.removeCollects(collectIds);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1200,7 +1200,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 }
             }
 
-            presenter.reloadCollects(isStale);
+            presenter.loadShelf(isStale);
         } catch (Exception e) {
             e.printStackTrace();
         }
