@@ -19,7 +19,7 @@ import app.image.UrlBuilder;
 import app.util.AppUtils2;
 import app.util.EventMessage;
 import app.util.PrefsHelper;
-import app.comic.module.chapter.ChapterCache;
+import app.chapter.ChapterCache;
 import app.favorites.FavoriteManager;
 import app.presenter.BasePresenter;
 import app.splash.view.CollectView;

@@ -58,7 +58,7 @@ import app.util.EventMessage;
 import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
 import app.comic.booklist.ShelfPresenter;
-import app.comic.data.db.ChapterCache;
+import app.chapter.ChapterCache;
 import app.favorites.FavoriteManager;
 import app.splash.view.CollectView;
 import app.comic.ui.progress.ProgressHelper;
