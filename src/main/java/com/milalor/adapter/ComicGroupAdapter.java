@@ -20,8 +20,8 @@ import app.image.ImageLoader;
 import muguayuedu.xsapps.co.R;
 
 /**
- * Rows of the comic shelf, of a group and of the group picker: a comic (type 2), a group head or a
- * picker entry (type 3) and the continue-reading row (type 1), all drawn with the row layout the
+ * Rows of the comic shelf, of a group and of the group picker: a comic (type 2, or 0 as stored), a
+ * group head or a picker entry (type 3) and the continue-reading row (type 1), all drawn with the row layout the
  * caller picks for its list or grid mode. In edit mode a tap marks a row; the marked rows are
  * handed back by getSelectedList / getSelectedItems.
  */
@@ -43,6 +43,8 @@ public class ComicGroupAdapter extends BaseMultiItemQuickAdapter<ComicCollectBea
         this.compactMode = compactMode;
         this.isVip = isVip;
         setDefaultViewTypeLayout(layoutId);
+        // Collects read straight from the table (the add-from-shelf list) keep type 0.
+        addItemType(0, layoutId);
         addItemType(1, layoutId);
         addItemType(2, layoutId);
         addItemType(3, layoutId);
