@@ -7,14 +7,14 @@ import android.app.Activity;
  */
 public abstract class BasePresenter<GV extends BaseView> {
 
-    public Activity mActivity;
-    public GV mView;
+    public Activity activity;
+    public GV view;
 
 
 
     public BasePresenter(Activity activity,GV view) {
-        this.mActivity = activity;
-        this.mView = view;
+        this.activity = activity;
+        this.view = view;
 
     }
 
