@@ -126,6 +126,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void unRegisterEventBus(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
     public void showLoading() {
         if (isFinishing()) {
             return;

@@ -86,6 +86,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    public void unRegisterEventBus(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
     public void showTipDialog(Context context, String message, ClickCallback ok, ClickCallback cancel, boolean single) {
         BaseActivity.showTipDialog(context, message, ok, cancel, single);
     }
