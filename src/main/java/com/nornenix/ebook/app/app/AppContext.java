@@ -219,6 +219,10 @@ public class AppContext extends Application {
             android.os.Process.setThreadPriority(10);
             registerActivityCallbacks();
             CrashHandler.install(null);
+            sdk.monitor.crash.core.SdkConfig.init(AppContext.this);
+            sdk.monitor.crash.core.report.payload.PayloadManager.init(AppContext.this);
+            app.crash.CrashHandler.getInstance().setCallback(new app.crash.DefaultCrashCallback(AppContext.this));
+            new app.anr.AnrMonitor(AppContext.this).startWatching2();
             CrashReport.initCrashReport(getApplicationContext(), decodeString(73, 83, 9309), false);
             String string = decodeString(83, 88, 7169);
             // The flag is cleared before copying, so the copy runs at most once even if it stops
