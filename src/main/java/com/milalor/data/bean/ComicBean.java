@@ -144,6 +144,10 @@ public class ComicBean implements Serializable, MultiItemEntity {
         return lastTime;
     }
 
+    public void setLastTime(String lastTime) {
+        this.lastTime = lastTime;
+    }
+
     public String getMore() {
         return more;
     }
@@ -190,6 +194,10 @@ public class ComicBean implements Serializable, MultiItemEntity {
 
     public String getUpdateTime() {
         return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     /** A vote summary of the comic. */

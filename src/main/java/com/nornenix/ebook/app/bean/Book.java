@@ -150,6 +150,10 @@ public class Book implements Serializable, MultiItemEntity {
         return lastTime;
     }
 
+    public void setLastTime(String lastTime) {
+        this.lastTime = lastTime;
+    }
+
     public String getMajorCharacters() {
         return majorCharacters;
     }
@@ -204,6 +208,10 @@ public class Book implements Serializable, MultiItemEntity {
 
     public String getUpdateTime() {
         return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     /** A vote summary of the book. */

@@ -21,7 +21,9 @@ import com.nornenix.ebook.app.bean.Book;
 import com.milalor.data.bean.ComicBean;
 
 import app.ui.dialog.ClickCallback;
-import core.widget.dialog.DialogButtonListener;
+import app.util.AppUtils2;
+import app.util.PrefsHelper;
+import d.f.b.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +257,7 @@ public class NavigationHelper {
         return string;
     }
 
-    public static void showPromptDialog(final Context context, DialogButtonListener dialogButtonListener) {
+    public static void showPromptDialog(final Context context, d_2 dialogButtonListener) {
         AppUtils2.showConfirmDialog(context, AppUtils2.getStringRes(R.string.dl), AppUtils2.getStringRes(R.string.dj), AppUtils2.getStringRes(R.string.dh), new ClickCallback() {
             @Override
             public void onClick() {
