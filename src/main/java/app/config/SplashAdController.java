@@ -283,7 +283,7 @@ public class SplashAdController {
         }, "");
         // Unless the flag is set, the ad height leaves 80 dp of the screen free.
         if (!ShareHelper.isFlagG()) {
-            splashView.setAdHeight(DimenUtils.getScreenHeight() - DimenUtils.dpToPx(80.0F));
+            splashView.setAdHeight(DimenUtils.getScreenHeight() - DimenUtils.dpToPxRounded(80.0F));
         } else {
             splashView.setFullScreen(true);
         }

@@ -50,6 +50,10 @@ public class AppContext extends Application {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
     public boolean nightMode;//是否是黑夜模式
     public SplashAdController client;
     public ActivityHandler handler;
