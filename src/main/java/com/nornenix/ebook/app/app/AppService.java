@@ -363,7 +363,7 @@ public class AppService extends Service {
                 }
             }
         }
-        ChapterCache.markBookChaptersUpdated(str);
+        ChapterCache.setFlagForKeyM(str);
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put(decodeString(82, 85, 364), arrayList.size());
@@ -397,7 +397,7 @@ public class AppService extends Service {
                 }
             }
         }
-        ChapterCache.markComicChaptersUpdated(str);
+        ChapterCache.setFlagForKeyN(str);
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put(decodeString(128, 131, 3523), arrayList.size());
@@ -543,7 +543,7 @@ public class AppService extends Service {
                 if (list == null || list.size() == 0) {
                     // Reached when there is no reused list or it is empty. The request allows
                     // 180000 ms (3 minutes), and the result is saved and marked in pendingBooks.
-                    JSONObject response = HttpClient.requestJson(UrlBuilder.buildDeepUrl(bookId), ChapterCache.isBookChaptersUpdated(bookId), 180000L, true);
+                    JSONObject response = HttpClient.requestJson(UrlBuilder.buildDeepUrl(bookId), ChapterCache.isFlagForKeyS(bookId), 180000L, true);
                     if (response != null) {
                         list = GsonHelper.formListToChapterBean(bookId, response);
                         if (list != null) {
@@ -777,7 +777,7 @@ public class AppService extends Service {
                     list = AppService.filterComicChapters(bookId, LitePal.where(decodeString(36, 47, 5430), bookId).find(ComicChapterBean.class), false);
                 }
                 if (list == null || list.size() == 0) {
-                    JSONObject response = HttpClient.requestJson(UrlBuilder.buildChapterUrl(bookId), ChapterCache.isComicChaptersUpdated(bookId), 180000L, true);
+                    JSONObject response = HttpClient.requestJson(UrlBuilder.buildChapterUrl(bookId), ChapterCache.isFlagForKeyT(bookId), 180000L, true);
                     if (response != null) {
                         list = GsonHelper.formListToComicChapterBean(bookId, response);
                         if (list != null) {
