@@ -1,6 +1,6 @@
 package app.image;
 
-import android.app.AlsoManager;
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +122,7 @@ public class CrashHandler {
                     // FLAG_ONE_SHOT lets the pending intent fire only once. It is set for the
                     // current time, so it is due immediately.
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-                    ((AlsoManager) context.getSystemService(decodeString(139,144, 492))).set(1, System.currentTimeMillis(), pendingIntent);
+                    ((AlarmManager) context.getSystemService(decodeString(139,144, 492))).set(1, System.currentTimeMillis(), pendingIntent);
                 }
             } catch (Exception ignored) {
             }

@@ -197,7 +197,7 @@ public class ReportAgent {
         if (!isInitialized()) return;
         // Not wrapped in try, so unlike most report methods an exception from Analytics reaches
         // the caller.
-        Analytics.onEvent(decode(354, 360, 1341), true, null);
+        Analytics.onEventWithOptions(decode(354, 360, 1341), true, null);
     }
 
 
@@ -429,7 +429,7 @@ public class ReportAgent {
             m.put(decode(802, 805, 7107), selfkey);
             m.put(decode(805, 813, 677), selfValue);
             m.put(decode(813, 821, 9216), AppUtils.getChannelCode());
-            Analytics.onEvent(decode(821, 830, 3817), true, m);
+            Analytics.onEventWithOptions(decode(821, 830, 3817), true, m);
         } catch (Exception e) {
         }
     }
