@@ -48,8 +48,8 @@ public class FootprintPresenter extends BasePresenter<FootprintView> {
             @Override
             public void onPostExecute(List<ComicFootprint> footprints) {
                 super.onPostExecute(footprints);
-                if (mView != null) {
-                    mView.showFootprints(footprints);
+                if (view != null) {
+                    view.showFootprints(footprints);
                 }
             }
         });
