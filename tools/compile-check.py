@@ -44,6 +44,7 @@ cand = [f for f in allf if rel(f) and excluded(rel(f)) and f.startswith(SRC)
         and (not prefixes or any(rel(f) == p or rel(f).startswith(p + '/') for p in prefixes))]
 cset = set(cand)
 log = open('target/compile-check.log', 'w')
+failed = {}
 it = 0
 while True:
     it += 1
@@ -64,12 +65,9 @@ while True:
         sys.exit(2)
     if not errs:
         print(r.stderr[-3000:]); sys.exit(3)
-    firsterr = {f: errs[f] for f in errs}
     for f in errs:
         cset.discard(f)
-        lasterr = errs
-    globals().setdefault('failed', {}).update(firsterr)
-failed = globals().get('failed', {})
+    failed.update(errs)
 ok = sorted(cset)
 print('compile now: %d of %d candidates' % (len(ok), len(cand)))
 for f in ok: print('  OK ' + rel(f))
