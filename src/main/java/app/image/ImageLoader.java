@@ -101,7 +101,7 @@ public class ImageLoader {
     public static final Headers headersSiteA = new Headers() {
         // This array shadows the outer encodedStrings. The ranges in getHeaders index this array
         // only.
-        private static short[] encodedStrings = {
+        private short[] encodedStrings = {
             -21587, -21586, -21600, -21595, -21570, -21592, -21588, -21600, -21594, -21596, -21570,
             -21596, -21585, -21598, -21581, -21576, -21583, -21579, -21570, -21582, -21578, -21592,
             -21579, -21598, -21591, -21570, -21590, -21596, -21576, -22468, -22467, -23221, -23224,
@@ -115,7 +115,7 @@ public class ImageLoader {
         };
 
         // Same XOR scheme as the outer decodeString, but it reads this class's own array.
-        private static String decodeString(int startIndex, int endIndex, int key) {
+        private String decodeString(int startIndex, int endIndex, int key) {
             final int length = endIndex - startIndex;
             char[] chars = new char[length];
             
@@ -131,7 +131,7 @@ public class ImageLoader {
             Map<String, String> headers = new HashMap<>();
             // Base headers are copied first, so the puts below replace any base entry with the
             // same name. A new map is built on every call.
-            headers.putAll(Headers.a.getHeaders());
+            headers.putAll(Headers.DEFAULT.getHeaders());
             
             // Each put takes a name slice and then a value slice. The slices run back to back
             // (0-29, 29-31, 31-50, 50-77, 77-102, 102-106), so resizing one shifts every later
@@ -157,7 +157,7 @@ public class ImageLoader {
 
     // 站点B请求头
     public static final Headers headersSiteB = new Headers() {
-        private static short[] encodedStrings = {
+        private short[] encodedStrings = {
             -21529, -21532, -21526, -21521, -21516, -21534, -21530, -21526, -21524, -21522, -21516,
             -21522, -21531, -21528, -21511, -21518, -21509, -21505, -21516, -21512, -21508, -21534,
             -21505, -21528, -21533, -21516, -21536, -21522, -21518, -16824, -16823, -16407, -16406,
@@ -170,7 +170,7 @@ public class ImageLoader {
             -29889, -29903, -29907, -24401, -24408, -24411, -24390, -24404
         };
 
-        private static String decodeString(int startIndex, int endIndex, int key) {
+        private String decodeString(int startIndex, int endIndex, int key) {
             final int length = endIndex - startIndex;
             char[] chars = new char[length];
             
@@ -184,7 +184,7 @@ public class ImageLoader {
         @Override
         public Map<String, String> getHeaders() {
             Map<String, String> headers = new HashMap<>();
-            headers.putAll(Headers.a.getHeaders());
+            headers.putAll(Headers.DEFAULT.getHeaders());
             
             // Same layout as site A, except the last value slice is 102 to 107, one entry longer.
             headers.put(
@@ -208,13 +208,13 @@ public class ImageLoader {
 
     // 站点C请求头
     public static final Headers headersSiteC = new Headers() {
-        private static short[] encodedStrings = {
+        private short[] encodedStrings = {
             -22081, -22084, -22094, -22089, -22100, -22086, -22082, -22094, -22092, -22090, -22100,
             -22090, -22083, -22096, -22111, -22102, -22109, -22105, -22100, -22112, -22108, -22086,
             -22105, -22096, -22085, -22100, -22088, -22090, -22102, -18293, -18294
         };
 
-        private static String decodeString(int startIndex, int endIndex, int key) {
+        private String decodeString(int startIndex, int endIndex, int key) {
             final int length = endIndex - startIndex;
             char[] chars = new char[length];
             
@@ -228,7 +228,7 @@ public class ImageLoader {
         @Override
         public Map<String, String> getHeaders() {
             Map<String, String> headers = new HashMap<>();
-            headers.putAll(Headers.a.getHeaders());
+            headers.putAll(Headers.DEFAULT.getHeaders());
             
             // Adds a single pair on top of the base headers.
             headers.put(
@@ -242,7 +242,7 @@ public class ImageLoader {
 
     // 站点D请求头
     public static final Headers headersSiteD = new Headers() {
-        private static short[] encodedStrings = {
+        private short[] encodedStrings = {
             -23494, -23495, -23497, -23502, -23511, -23489, -23493, -23497, -23503, -23501, -23511,
             -23518, -23505, -23514, -23501, -23511, -23491, -23501, -23505, -30537, -30540, -30534,
             -30529, -30556, -30542, -30538, -30534, -30532, -30530, -30556, -30545, -30558, -30549,
@@ -252,7 +252,7 @@ public class ImageLoader {
             -23656, -23654, -23652, -23674, -23662, -23652, -23680, -20621, -20619, -20622, -20638
         };
 
-        private static String decodeString(int startIndex, int endIndex, int key) {
+        private String decodeString(int startIndex, int endIndex, int key) {
             final int length = endIndex - startIndex;
             char[] chars = new char[length];
             
@@ -266,7 +266,7 @@ public class ImageLoader {
         @Override
         public Map<String, String> getHeaders() {
             Map<String, String> headers = new HashMap<>();
-            headers.putAll(Headers.a.getHeaders());
+            headers.putAll(Headers.DEFAULT.getHeaders());
             
             // Two pairs only: name 0 to 19 with value 19 to 48, then name 48 to 73 with value 73
             // to 77.
@@ -286,7 +286,7 @@ public class ImageLoader {
 
     // 站点E请求头
     public static final Headers headersSiteE = new Headers() {
-        private static short[] encodedStrings = {
+        private short[] encodedStrings = {
             -17389, -17392, -17378, -17381, -17408, -17386, -17390, -17378, -17384, -17382, -17408,
             -17397, -17402, -17393, -17382, -17408, -17388, -17382, -17402, -20771, -20770, -20784,
             -20779, -20786, -20776, -20772, -20784, -20778, -20780, -20786, -20795, -20792, -20799,
@@ -299,7 +299,7 @@ public class ImageLoader {
             -23320, -23310, -23322, -23320, -23308, -18058, -18063, -18052, -18077, -18059
         };
 
-        private static String decodeString(int startIndex, int endIndex, int key) {
+        private String decodeString(int startIndex, int endIndex, int key) {
             final int length = endIndex - startIndex;
             char[] chars = new char[length];
             
@@ -313,7 +313,7 @@ public class ImageLoader {
         @Override
         public Map<String, String> getHeaders() {
             Map<String, String> headers = new HashMap<>();
-            headers.putAll(Headers.a.getHeaders());
+            headers.putAll(Headers.DEFAULT.getHeaders());
             
             // Three pairs, back to back from 0 to 109.
             headers.put(
