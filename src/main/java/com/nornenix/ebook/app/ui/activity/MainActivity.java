@@ -47,7 +47,7 @@ import core.app.base.common.util.NavigationHelper;
 import app.splash.view.ComicRecordView;
 import app.comic.booklist.AppConfigPresenter;
 import app.image.ReportAgent;
-import core.image.loader.PromoLoader;
+import app.promo.PromoLoader;
 
 import java.util.ArrayList;
 import java.util.List;

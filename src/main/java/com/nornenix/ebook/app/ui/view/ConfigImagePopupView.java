@@ -15,8 +15,8 @@ import com.fenrelia.gg.widget.SwlAdImageView;
 import app.util.date.DateUtil;
 import app.util.DebouncedClickListener;
 import app.util.PrefsHelper;
-import core.image.loader.PromoLoader;
-import core.image.loader.callback.AdLoadCallback;
+import app.promo.PromoLoader;
+import app.ad.sdk.callback.LoadCallback;
 
 import muguayuedu.xsapps.co.R;
 
@@ -24,7 +24,7 @@ import muguayuedu.xsapps.co.R;
  * Center popup that shows one promo image from a ConfigMessage and reports load results through
  * success() and error().
  */
-public class ConfigImagePopupView extends CenterPopupView implements AdLoadCallback {
+public class ConfigImagePopupView extends CenterPopupView implements LoadCallback {
     private static short[] ENCODED = {15944, 15947, 15940, 15958, 15962, 15954, 15957, 15940, 15947, 15950, 15961, 15959, 15954, 15960, 15940, 15954, 15958, 15962, 15964, 15966, 15940, 15958, 15962, 15939, 15960, 15956, 15950, 15957, 15951, 15940, 15954, 15954, 15967, 15940, 15952, 15966, 15938, -8580, -8592, -8591, -8583, -8586, -8584, -8608, -8590, -8582, -8596, -8596, -8578, -8584, -8582, -8608};
     public SwlAdImageView adImage;
     public ImageView closeImage;
