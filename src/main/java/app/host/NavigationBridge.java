@@ -15,7 +15,7 @@ import com.nornenix.ebook.app.ui.activity.WebViewActivity;
 import app.ad.sdk.callback.LoadCallback;
 import app.ad.sdk.callback.NavigationApi;
 import app.account.task.BackgroundTask;
-import app.ebook.main.core.ads.AdImageListener;
+import app.listener.AdImageListener;
 import app.config.AdIntervalTimer;
 import app.image.CallbackTask;
 import app.image.ImageLoader;

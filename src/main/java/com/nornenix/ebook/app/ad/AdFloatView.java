@@ -18,7 +18,7 @@ import com.fenrelia.gg.ggs.SwlAdHelper;
 import app.config.AdController;
 import app.config.RemoteConfig;
 import app.image.ImageLoader;
-import app.base.core.common.callback.AdImageListener;
+import app.listener.AdImageListener;
 import app.util.DebouncedClickListener;
 import app.device.id.Logger2;
 

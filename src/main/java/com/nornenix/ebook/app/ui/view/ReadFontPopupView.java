@@ -267,12 +267,12 @@ public class ReadFontPopupView extends BottomPopupView implements View.OnClickLi
                 ImageLoader.loadImageWithCallback(font.getImg(),
                         iv, 0, new AdImageListener() {
                             @Override
-                            public void onLoadSuccess() {
+                            public void onSuccess() {
                                 iv.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void onLoadFailed() {
+                            public void onFailure() {
                                 iv.setVisibility(View.GONE);
                             }
                         }, false);
