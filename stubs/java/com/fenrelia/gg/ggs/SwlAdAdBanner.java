@@ -14,10 +14,16 @@ public class SwlAdAdBanner {
     private final Activity activity;
     private AdListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final int heightDp;
 
     public SwlAdAdBanner(Activity activity, AdListener listener) {
+        this(activity, listener, 50);
+    }
+
+    SwlAdAdBanner(Activity activity, AdListener listener, int heightDp) {
         this.activity = activity;
         this.listener = listener;
+        this.heightDp = heightDp;
     }
 
     public void loadAd(String adId) {
@@ -27,7 +33,7 @@ public class SwlAdAdBanner {
                 if (listener == null || activity.isFinishing()) {
                     return;
                 }
-                TextView view = SwlAdPlaceholder.create(activity, 50);
+                TextView view = SwlAdPlaceholder.create(activity, heightDp);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
