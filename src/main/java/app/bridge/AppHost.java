@@ -22,27 +22,27 @@ public interface AppHost {
 
     TrSourceType getSourceType();
 
-    int getVersionCode();
+    int getPrimaryColor();
 
-    String getVersionName();
+    String getUserId();
 
-    String getChannel();
+    String getDisplayName();
 
-    String getToken();
+    String getDeviceId();
 
-    JSONObject getExtras();
+    JSONObject getSubConfig();
 
-    boolean isValid(String userId);
+    boolean showToast(String message);
 
-    boolean isDebug();
+    boolean isEnabled();
 
-    boolean isPermissionGranted(Context activity);
+    boolean checkLogin(Context context);
 
-    String resolveUrl(String path);
+    String getCachedData(String key);
 
-    void openPage(Context context, String title, String url);
+    void openLink(Context context, String linkType, String content);
 
     void loadImage(Context activity, String url, ImageView destination);
 
-    void setProperty(String key, String value);
+    void saveCachedData(String key, String value);
 }

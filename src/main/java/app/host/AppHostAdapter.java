@@ -14,7 +14,7 @@ import app.bridge.AppHost;
 import app.device.id.DeviceIdentifier;
 import app.account.UserManager;
 import app.config.ConfigManager;
-import app.ebook.main.core.image.CacheStore;
+import app.image.CacheStore;
 import app.image.ImageLoader;
 import app.reader.cache.ChapterCache;
 import app.util.ActivityNavigator;

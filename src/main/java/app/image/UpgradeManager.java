@@ -100,12 +100,18 @@ public class UpgradeDownloadListener extends com.lzy.okserver.download.DownloadL
 
 	@Override
 	public void onFinish(File entity, com.lzy.okgo.model.Progress info) {
-		if(!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(DigestUtils.digestFile(entity)))
+		String digest = null;
+		try {
+			digest = DigestUtils.digestFile(entity);
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+		if(!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(digest))
 		{
 			if(entity.exists())
 				entity.delete();
 			NotificationHelper.getInstance().cancel(fileHash);
-			b(info);
+			onError(info);
 			return;
 		}
 		AppUtils.installApk(context,entity);

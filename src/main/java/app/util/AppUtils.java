@@ -19,7 +19,7 @@ import java.io.File;
 
 import app.device.AppContext2;
 import app.device.id.DeviceIdentifier;
-import app.process.ProcessHelper;
+import sdk.core.internal.base.util.SystemInfoCollector;
 import app.util.toast.ToastUtil;
 
 import muguayuedu.xsapps.co.R;
@@ -66,7 +66,7 @@ public final class AppUtils {
     public static String getProcessName(Context context) {
         String name = null;
         try {
-            name = ProcessHelper.getProcessName(context.getApplicationContext());
+            name = SystemInfoCollector.getProcessName(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }

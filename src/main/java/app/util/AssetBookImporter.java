@@ -52,7 +52,7 @@ public class AssetBookImporter {
         String fileNameJson = decodeString(0, 9, 6826);
         File fileJson = new File(parent.getAbsolutePath(), fileNameJson);
         if (fileJson.exists()) {// 存在书籍信息文件, 缓存书籍信息
-            String strCacheJson = FileContentUtils.readFileContentByPath(fileJson.getAbsolutePath(), decodeString(9, 14, 4110));
+            String strCacheJson = FileUtils2.readFileContentByPath(fileJson.getAbsolutePath(), decodeString(9, 14, 4110));
             if (!TextUtils.isEmpty(strCacheJson)) {
                 try {
                     GsonHelper<Book> helper = new GsonHelper<>();
@@ -97,7 +97,7 @@ public class AssetBookImporter {
                     // as one chapter, keyed by its name without the extension.
                     if (decodeString(14, 24, 7501).equals(file.getName()) || fileNameJson.equals(file.getName())) continue;
                     //章节内容
-                    ChapterContentLoader.saveChapterContent(bookId, FileContentUtils.readFileContentByPath(file.getAbsolutePath(), decodeString(9, 14, 4110)), stripExtension(file.getName()));
+                    ChapterContentLoader.saveChapterContent(bookId, FileUtils2.readFileContentByPath(file.getAbsolutePath(), decodeString(9, 14, 4110)), stripExtension(file.getName()));
                 }
             } catch (Exception e) {
                 // The try wraps the whole loop, so one failing chapter stops the remaining files

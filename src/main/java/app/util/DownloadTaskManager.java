@@ -123,7 +123,7 @@ public class DownloadTaskManager {
                     Progress info = task.progress;
                     File file = new File(info.filePath);
                     if (file.exists()) {
-                        // Calls the listener's d directly with the existing file, so a finished
+                        // Calls the listener's onFinish directly with the existing file, so a finished
                         // download is handled as a completion; for TaskListener this imports the
                         // book.
                         listener.onFinish(file, info);
@@ -732,7 +732,7 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void c(Progress info2) {
+        public void onProgress(Progress info2) {
             if (this.model.isShowNotice) {
                 // g is passed as total and h as current, matching the callback's order.
                 NotificationHelper.getInstance().updateProgress(taskId, (int) info2.totalSize, (int) info2.currentSize);
@@ -743,7 +743,7 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void a(Progress info2) {
+        public void onStart(Progress info2) {
             // The toast needs non-empty info; the notification is shown either way.
             if (this.model.isShowToast && !TextUtils.isEmpty(model.info)) {
                 ToastUtil.showToastMessage(AppUtils2.getFormattedString(R.string.fp, this.model.info));
@@ -754,11 +754,11 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void e(Progress info2) {
+        public void onRemove(Progress info2) {
         }
 
         @Override
-        public void b(Progress info2) {
+        public void onError(Progress info2) {
             if (this.model.isShowToast) {
                 ToastUtil.showToast(R.string.fo);
             }
@@ -772,7 +772,7 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void d(File file, Progress info2) {
+        public void onFinish(File file, Progress info2) {
             if (this.model.isInstall) {
                 AppUtils.installApk(context, file);
             }
@@ -786,7 +786,7 @@ public class DownloadTaskManager {
     }
 
     /**
-     * Every event except d only refreshes taskCache through updateTask. d imports the finished
+     * Every event except onFinish only refreshes taskCache through updateTask. onFinish imports the finished
      * file as a book, and file must be non-null there.
      */
     public static class TaskListener extends com.lzy.okserver.download.DownloadListener {
@@ -801,27 +801,27 @@ public class DownloadTaskManager {
         }
 
         @Override
-        public void a(Progress info2) {
+        public void onStart(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void b(Progress info2) {
+        public void onError(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void c(Progress info2) {
+        public void onProgress(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void e(Progress info2) {
+        public void onRemove(Progress info2) {
             DownloadTaskManager.updateTask(this.taskUrl, info2);
         }
 
         @Override
-        public void d(File file, Progress info2) {
+        public void onFinish(File file, Progress info2) {
             DownloadTaskManager.importBookAsync(this.taskName, this.taskUrl, file.getPath());
         }
     }

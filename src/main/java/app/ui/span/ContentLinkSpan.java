@@ -48,10 +48,10 @@ public class ContentLinkSpan extends ClickableSpan {
     public void onClick(View view) {
         if (!this.isBook) {
             if (!TextUtils.isEmpty(this.contentId)) {
-                ComicDetailActivity.start(this.context, this.contentId, this.contentName);
+                ComicDetailActivity.startDetailAndAddToShelf(this.context, this.contentId, this.contentName);
             }
         } else if (!TextUtils.isEmpty(this.contentId)) {
-            BookDetailActivity.start(this.context, this.contentId, this.contentName);
+            BookDetailActivity.openBookById(this.context, this.contentId, this.contentName);
         }
     }
 
