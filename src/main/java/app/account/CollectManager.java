@@ -233,7 +233,7 @@ public class CollectManager {
      */
     public final void checkDownloadPermission(final Activity activity, final ResultCallback callback) {
         if (!NavigationHelper.isNetworkConnected()) {
-            NavigationHelper.showPermissionDialog(activity, new app.dialog.DialogButtonListener() {
+            NavigationHelper.showPermissionDialog(activity, new app.ui.dialog.DialogButtonListener() {
                 @Override
                 public void onDismiss() {
                     if (callback != null) {
@@ -276,7 +276,7 @@ public class CollectManager {
                 // decoded key through SettingHelper.
                 SettingHelper.putValue(decodeString(0, 17, -18275), Boolean.TRUE);
             }
-        }, null, new app.dialog.DialogButtonListener() {
+        }, null, new app.ui.dialog.DialogButtonListener() {
             @Override
             public void onDismiss() {
                 if (callback != null) {

@@ -34,9 +34,8 @@ import app.util.FileManager;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
 import app.util.toast.ToastUtil;
-import ui.dialog.CancelCallback;
 import app.ui.dialog.ClickCallback;
-import ui.dialog.DialogHelper;
+import app.ui.dialog.DialogHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -378,7 +377,7 @@ public class CollectManager {
                                         ActivityNavigator.startForgetPasswordWithHint(context);
                                     }
                                 },
-                                new CancelCallback() {
+                                new ClickCallback() {
                                     @Override
                                     public void onClick() {
                                         // The callback receives null only when the dialog is

@@ -29,9 +29,8 @@ import app.util.PrefsHelper;
 import app.util.toast.ToastUtil;
 import app.callback.DataCallback;
 import app.callback.Task;
-import ui.dialog.CancelAction;
 import app.ui.dialog.ClickCallback;
-import ui.dialog.DialogHelper;
+import app.ui.dialog.DialogHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -312,7 +311,7 @@ public class FavoriteManager {
                                 ActivityNavigator.startForgetPasswordWithHint(context);
                             }
                         },
-                        new CancelAction() {
+                        new ClickCallback() {
                             @Override
                             public void onClick() {
                                 if (callback != null) {

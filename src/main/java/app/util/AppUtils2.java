@@ -750,7 +750,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialog(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialog(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, app.ui.dialog.DialogButtonListener listener, boolean z) {
         // The cancel button label is fixed to R.string.hx.
         d.f.b.b.j(context, str, str2, str3, confirmCallback, getStringRes(R.string.hx), cancelCallback, listener, z);
     }
@@ -797,7 +797,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, String str4, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, String str4, app.ui.dialog.ClickCallback cancelCallback, app.ui.dialog.DialogButtonListener listener, boolean z) {
         d.f.b.b.k(context, str, str2, str3, confirmCallback, str4, cancelCallback, null, listener, z);
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.ui.dialog.ClickCallback;
+import app.ui.dialog.DialogButtonListener;
 
 public class b {
     /** A message with confirm and cancel buttons. */
@@ -23,20 +24,20 @@ public class b {
 
     /** A message with confirm and cancel buttons of the given texts. */
     public static AlertDialog j(Context context, String title, String message, String confirmText,
-            ClickCallback confirm, String cancelText, ClickCallback cancel, d_2 dismiss, boolean cancelable) {
+            ClickCallback confirm, String cancelText, ClickCallback cancel, DialogButtonListener dismiss, boolean cancelable) {
         return k(context, title, message, confirmText, confirm, cancelText, cancel, null, dismiss, cancelable);
     }
 
     /** As j, with one more (unused here) slot that the callers pass as null. */
     public static AlertDialog k(Context context, String title, String message, String confirmText,
-            ClickCallback confirm, String cancelText, ClickCallback cancel, Object extra, d_2 dismiss,
+            ClickCallback confirm, String cancelText, ClickCallback cancel, Object extra, DialogButtonListener dismiss,
             boolean cancelable) {
         return show(context, title, message, confirmText, confirm, cancelText, cancel, true, dismiss, cancelable);
     }
 
     private static AlertDialog show(Context context, String title, String message, String confirmText,
             final ClickCallback confirm, String cancelText, final ClickCallback cancel, boolean withCancel,
-            final d_2 dismiss, boolean cancelable) {
+            final DialogButtonListener dismiss, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);

@@ -63,9 +63,9 @@ import app.favorites.FavoriteManager;
 import app.splash.view.CollectView;
 import app.comic.ui.progress.ProgressHelper;
 import app.ui.dialog.ClickCallback;
-import app.common.dialog.DialogHelper;
-import app.common.dialog.PopupDismissListener;
-import app.common.dialog.PopupShowListener;
+import app.ui.dialog.DialogHelper;
+import app.ui.dialog.DialogButtonListener;
+import app.ui.dialog.ShowCallback;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -1425,25 +1425,25 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         // With an empty or null list, only a toast is shown. Which toast depends on the
         // SettingManager switch.
         if (list != null && list.size() > 0) {
-            DialogHelper.showConfirm(getSupportActivity(), AppUtils2.getStringRes(R.string.i5), new ClickCallback() {
+            DialogHelper.showConfirmDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.i5), new ClickCallback() {
                 @Override
                 public void onClick() {
                     deleteBeans(list);
                 }
-            }, new PopupShowListener() {
+            }, new ShowCallback() {
                 @Override
                 public void onShow(BasePopupView popupView) {
                     // Menu buttons are disabled while the confirm dialog is up, so a second delete
                     // cannot start.
                     if (menuPopup != null) {
-                        menuPopup.setMenuEnabled(false);
+                        menuPopup.setClickEnabled(false);
                     }
                 }
-            }, new PopupDismissListener() {
+            }, new DialogButtonListener() {
                 @Override
                 public void onDismiss() {
                     if (menuPopup != null) {
-                        menuPopup.setMenuEnabled(true);
+                        menuPopup.setClickEnabled(true);
                     }
                 }
             });

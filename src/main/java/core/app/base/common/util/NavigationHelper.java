@@ -23,7 +23,7 @@ import com.milalor.data.bean.ComicBean;
 import app.ui.dialog.ClickCallback;
 import app.util.AppUtils2;
 import app.util.PrefsHelper;
-import d.f.b.d_2;
+import app.ui.dialog.DialogButtonListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class NavigationHelper {
         return string;
     }
 
-    public static void showPromptDialog(final Context context, d_2 dialogButtonListener) {
+    public static void showPermissionDialog(final Context context, DialogButtonListener dialogButtonListener) {
         AppUtils2.showConfirmDialog(context, AppUtils2.getStringRes(R.string.dl), AppUtils2.getStringRes(R.string.dj), AppUtils2.getStringRes(R.string.dh), new ClickCallback() {
             @Override
             public void onClick() {

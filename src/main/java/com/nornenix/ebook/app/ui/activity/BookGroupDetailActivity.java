@@ -45,9 +45,9 @@ import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
 
 import app.ui.dialog.ClickCallback;
-import dialog.DialogButtonListener;
-import dialog.DialogCancelListener;
-import dialog.DialogHelper;
+import app.ui.dialog.DialogButtonListener;
+import app.ui.dialog.ShowCallback;
+import app.ui.dialog.DialogHelper;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -641,10 +641,10 @@ public class BookGroupDetailActivity extends BaseActivity implements
                         deleteBookList(list);
                     }
                 },
-                new DialogCancelListener() {
+                new ShowCallback() {
                     @Override
-                    public void onCancel(BasePopupView popupView) {
-                        // Action menu clicks are disabled on cancel and enabled again on dismiss.
+                    public void onShow(BasePopupView popupView) {
+                        // Action menu clicks are disabled while the dialog is up and enabled again on dismiss.
                         if (actionMenu != null) actionMenu.setClickEnabled(false);
                     }
                 },

@@ -31,7 +31,7 @@ import app.util.toast.ToastUtil;
 import comic.chapter.ui.TextListAdapter;
 import app.widget.LoadingDialog;
 import app.ui.dialog.ClickCallback;
-import common.dialog.DialogHelper;
+import app.ui.dialog.DialogHelper;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;

@@ -57,7 +57,7 @@ import app.util.DebouncedClickListener;
 import app.util.EventMessage;
 import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
-import common.loading.ui.dialog.SyncHelper;
+import app.widget.LoadingDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -65,9 +65,9 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import app.ui.dialog.ClickCallback;
-import common.ui.dialog.DialogButtonListener;
-import common.ui.dialog.DialogHelper;
-import common.ui.dialog.ShowCallback;
+import app.ui.dialog.DialogButtonListener;
+import app.ui.dialog.DialogHelper;
+import app.ui.dialog.ShowCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
     public AdRotator bannerView;
     public HeaderRefreshTask headerRefreshTask;
     public boolean hasDraftBook;
-    public SyncHelper syncHelper;
+    public LoadingDialog syncHelper;
     public ConfirmPopup batchMenu;
     public View emptyView;
     public long lastRefreshTime;
@@ -1692,7 +1692,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
     public final void showProgress() {
         try {
             // Each call creates a new dialog. dismissProgressDialog only closes the latest one.
-            syncHelper = new SyncHelper(getSupportActivity());
+            syncHelper = new LoadingDialog(getSupportActivity());
             syncHelper.show();
         } catch (Exception e) {
             e.printStackTrace();
