@@ -25,8 +25,8 @@ import shared.indicator.adapter.CategoryPagerAdapter;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
-import theme.res.ColorHelper;
-import theme.util.ColorResolver;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,8 +121,8 @@ public class ListenRankFragment extends BaseFragment {
     public static PopupItem createItem(String itemName, int tag) {
         PopupItem item = new PopupItem();
         item.setTitle(itemName);
-        item.setTextColor(ColorHelper.getColor(AppContext.getInstance(),
-                ColorResolver.resolveColor(R.color.color_333333)));
+        item.setTextColor(SkinCompatResources.getColor(AppContext.getInstance(),
+                SkinCompatHelper.checkResourceId(R.color.color_333333)));
         return item;
     }
 

@@ -22,8 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import theme.support.content.res.ColorHelper;
-import theme.support.helper.ColorResolver;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -64,7 +64,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
         this.editMode = editMode;
         // Resolved once here. Rows bound while the skin is enabled look up the colour again on
         // each bind instead.
-        this.accentColor = ColorHelper.getColor(activity, ColorResolver.resolveColorId(R.color.colorAccent));
+        this.accentColor = SkinCompatResources.getColor(activity, SkinCompatHelper.checkResourceId(R.color.colorAccent));
         addItemType(1, R.layout.gk);
         addItemType(3, R.layout.gk);
         addItemType(4, R.layout.gk);

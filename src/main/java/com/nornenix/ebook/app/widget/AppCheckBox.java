@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.reader.cache.ChapterCache;
 
-import theme.base.content.color.ColorHelper;
+import skin.support.content.res.SkinCompatResources;
 
-import theme.base.widget.ColorResolver;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -73,13 +73,13 @@ public class AppCheckBox extends AppCompatCheckBox {
         // Switching modes later does not re-tint existing views.
         if(ChapterCache.isNightMode()){
             //夜间模式
-            int color = ColorHelper.getColor(this.getContext(),ColorResolver.resolve(R.color.search_edittext_bg_color_night));
+            int color = SkinCompatResources.getColor(this.getContext(),SkinCompatHelper.checkResourceId(R.color.search_edittext_bg_color_night));
             // All four slots get one color, so the tint looks the same in every state.
             ColorStateList colorStateList = createTintList(color,color,color,color);
             setSupportButtonTintList(colorStateList);
         } else {
             //正常模式
-            int color = ColorHelper.getColor(this.getContext(),ColorResolver.resolve(R.color.colorAccent));
+            int color = SkinCompatResources.getColor(this.getContext(),SkinCompatHelper.checkResourceId(R.color.colorAccent));
             ColorStateList colorStateList = createTintList(color,color,color,color);
             setSupportButtonTintList(colorStateList);
         }

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 
 import app.reader.cache.ChapterCache;
 
-import theme.base.content.color.ColorHelper;
+import skin.support.content.res.SkinCompatResources;
 
-import theme.base.widget.ColorResolver;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -42,7 +42,7 @@ public class AppProgressBar extends ProgressBar {
      */
     public final void applyTint(){
         // The night branch reads the resource directly, while the day branch passes the same id
-        // through ColorResolver first.
+        // through SkinCompatHelper first.
         if(ChapterCache.isNightMode()){
             //夜间模式
             int color = getResources().getColor(R.color.main_tab_txt_color);
@@ -51,7 +51,7 @@ public class AppProgressBar extends ProgressBar {
             getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         } else {
             //正常模式
-            int color = ColorHelper.getColor(this.getContext(),ColorResolver.resolve(R.color.main_tab_txt_color));
+            int color = SkinCompatResources.getColor(this.getContext(),SkinCompatHelper.checkResourceId(R.color.main_tab_txt_color));
             getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
     }

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import theme.base.content.color.ColorHelper;
-import theme.base.widget.ColorResolver;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -66,7 +66,7 @@ public class AppRadioButton extends AppCompatRadioButton {
     @SuppressLint("RestrictedApi")
     public final void applyTint(){
         // There is no night-mode branch here. The accent color is used in every mode.
-        int color = ColorHelper.getColor(this.getContext(),ColorResolver.resolve(R.color.colorAccent));
+        int color = SkinCompatResources.getColor(this.getContext(),SkinCompatHelper.checkResourceId(R.color.colorAccent));
         // One color is used for all four slots, so the tint does not change with state.
         ColorStateList colorStateList = createTintList(color,color,color,color);
         setSupportButtonTintList(colorStateList);

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.reader.cache.ChapterCache;
 
-import theme.night.support.ThemeAware;
-import theme.night.support.ColorResolver;
+import skin.support.widget.SkinCompatSupportable;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
-public class NightRecyclerView extends RecyclerView implements ThemeAware {
+public class NightRecyclerView extends RecyclerView implements SkinCompatSupportable {
 
     public NightRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -26,7 +26,7 @@ public class NightRecyclerView extends RecyclerView implements ThemeAware {
     }
 
     /**
-     * The background is set at construction and again from applyTheme, so it follows a night mode
+     * The background is set at construction and again from applySkin, so it follows a night mode
      * switch.
      */
     public NightRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -35,16 +35,16 @@ public class NightRecyclerView extends RecyclerView implements ThemeAware {
     }
 
     @Override
-    public void applyTheme() {
+    public void applySkin() {
         applyBackground();
     }
 
     public final void applyBackground() {
         try {
             if (ChapterCache.isNightMode()) {
-                setBackgroundResource(ColorResolver.resolve(R.drawable.shape_bookgroup_bg_night));
+                setBackgroundResource(SkinCompatHelper.checkResourceId(R.drawable.shape_bookgroup_bg_night));
             } else {
-                setBackgroundResource(ColorResolver.resolve(R.drawable.bb));
+                setBackgroundResource(SkinCompatHelper.checkResourceId(R.drawable.bb));
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

@@ -30,8 +30,8 @@ import java.util.List;
 
 import muguayuedu.xsapps.co.R;
 
-import theme.skin.content.res.SkinResources;
-import theme.skin.util.SkinResourceIds;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 public class BookStoreRankFragment extends BaseFragment {
 
@@ -131,8 +131,8 @@ public class BookStoreRankFragment extends BaseFragment {
     public static PopupMenuItem buildTabItem(String label, int visibility) {
         PopupMenuItem tab = new PopupMenuItem();
         tab.setTitle(label);
-        tab.setTextColor(SkinResources.getColor(AppContext.getContext(),
-                SkinResourceIds.check(R.color.color_333333)));
+        tab.setTextColor(SkinCompatResources.getColor(AppContext.getContext(),
+                SkinCompatHelper.checkResourceId(R.color.color_333333)));
         return tab;
     }
 

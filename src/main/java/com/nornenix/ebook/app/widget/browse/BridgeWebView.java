@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import theme.core.widget.ThemeSupportable;
+import skin.support.widget.SkinCompatSupportable;
 
 import muguayuedu.xsapps.co.R;
 
@@ -31,7 +31,7 @@ import muguayuedu.xsapps.co.R;
  * WebView bridging Java and page JavaScript: outgoing messages become JS commands, page messages
  * are fetched and routed to handlers by name, and replies are matched to callbacks by id.
  */
-public class BridgeWebView extends WebView implements ThemeSupportable {
+public class BridgeWebView extends WebView implements SkinCompatSupportable {
 
     private static short[] $ = {1584, 1604, 1604, 1585, 1584, 1603, 1606, 1645, 1644, 1642, 1654, 1605, 1585, 3882,
             3882, 3882, 3882, 3922, 3911, 3922, 3908, 6335, 6312, 6315, 6314, 6348, 6345, 6347, 6347, 6346, 6334, 6335,
@@ -288,7 +288,7 @@ public class BridgeWebView extends WebView implements ThemeSupportable {
     }
 
     @Override
-    public void applyTheme() {
+    public void applySkin() {
         setDefaultBackground();
     }
 
