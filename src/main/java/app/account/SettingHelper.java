@@ -51,6 +51,11 @@ public class SettingHelper {
         MemoryCache.put(key, value);
     }
 
+    /** Whether putValue stored true under the key in this process. */
+    public static boolean isFlagSet(String key) {
+        return Boolean.TRUE.equals(MemoryCache.get(key));
+    }
+
     public static void setFlag(boolean value) {
         PrefsHelper.putBoolean(decodeString(23, 46, 4563), value);
     }

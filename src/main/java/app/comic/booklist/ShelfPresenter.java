@@ -13,7 +13,6 @@ import app.account.ShareHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
 import app.net.HttpClient;
-import app.base.lib.common.reader.page.setting.ReadSettings;
 import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.util.AppUtils2;
@@ -874,7 +873,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
      */
     public void refreshEditState() {
         if(null!=view) {
-            int value = ReadSettings.getShelfMode();
+            int value = app.reader.cache.ChapterCache.getCachedCount();
             // Shelf modes 0 and 1 set the state to true, and every mode from 2 up sets it to
             // false.
             if (value < 2) {

@@ -49,8 +49,7 @@ import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
 import app.config.AdRotator;
 import app.config.RemoteConfig;
-import app.book.core.common.config.SettingManager;
-import app.book.core.common.ui.shelf.setting.ShelfStyleSetting;
+import app.config.ConfigManager;
 import app.ui.span.ContentLinkSpan;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
@@ -197,7 +196,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         if (this.listMode) {
             try {
                 int itemLayoutId;
-                switch (ShelfStyleSetting.getLayoutStyle()) {
+                switch (app.reader.cache.ChapterCache.getCachedCount()) {
                     case 0:
                         itemLayoutId = R.layout.eb;
                         compactMode = true;
@@ -225,7 +224,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 int itemLayoutId;
                 // Grid style mapping: 2 gives 3 compact columns, and every other value gives 4
                 // columns.
-                switch (ShelfStyleSetting.getLayoutStyle()) {
+                switch (app.reader.cache.ChapterCache.getCachedCount()) {
                     case 0:
                     default:
                         spanCount = 4;
@@ -1423,7 +1422,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     // 确认删除，弹窗确认后执行删除
     public final void confirmDelete(List<ComicCollectBean> list) {
         // With an empty or null list, only a toast is shown. Which toast depends on the
-        // SettingManager switch.
+        // ConfigManager switch.
         if (list != null && list.size() > 0) {
             DialogHelper.showConfirmDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.i5), new ClickCallback() {
                 @Override
@@ -1447,7 +1446,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                     }
                 }
             });
-        } else if (SettingManager.getInstance().isEnabled()) {
+        } else if (ConfigManager.getInstance().isStatusC()) {
             ToastUtil.showToast(R.string.m6);
         } else {
             ToastUtil.showToast(R.string.jj);

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import app.config.ConfigManager;
 import app.config.RemoteConfig;
-import app.util.ResUtils;
+import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
 
 import muguayuedu.xsapps.co.R;
@@ -41,11 +41,11 @@ public class VideoFreeAdDialog extends CenterPopupView {
         tipsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
         watchAdButton = findViewById(R.id.a2g);
-        watchAdButton.setText(ResUtils.getStringRes(R.string.qh));
+        watchAdButton.setText(AppUtils2.getStringRes(R.string.qh));
         watchAdButton.setOnClickListener(clickListener);
 
         skipButton = findViewById(R.id.a2h);
-        skipButton.setText(ResUtils.getStringRes(R.string.uf));
+        skipButton.setText(AppUtils2.getStringRes(R.string.uf));
         skipButton.setVisibility(View.VISIBLE);
         skipButton.setOnClickListener(clickListener);
 
@@ -65,7 +65,7 @@ public class VideoFreeAdDialog extends CenterPopupView {
                 tipsView.setText(Html.fromHtml(overTips));
 
                 watchAdButton.setVisibility(View.GONE);
-                skipButton.setText(ResUtils.getStringRes(R.string.hz));
+                skipButton.setText(AppUtils2.getStringRes(R.string.hz));
             } else {
                 int dailyCount = RemoteConfig.getDailyCount();
                 if (dailyCount == 0){

@@ -24,12 +24,12 @@ import lib.ebook.base.app.ad.AdConfigHelper;
 import lib.ebook.base.app.ad.model.AdPosition;
 import lib.ebook.base.app.listener.OnAdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
-import lib.ebook.base.app.manager.TaskExecutor;
+import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
 import app.util.DimenUtils;
-import lib.ebook.base.app.util.NoDoubleClickListener;
-import lib.ebook.base.app.util.PreferenceUtils;
-import lib.log.debug.DebugLog;
+import app.util.DebouncedClickListener;
+import app.util.PrefsHelper;
+import app.identity.DebugLog;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class AdViewRectangle extends AdBaseView {
         }
         activity = act;
         this.positionName = positionName;
-        new TaskExecutor<>().execute(new BackgroundTask<Object>() {
+        new CallbackTask<>().execute(new BackgroundTask<Object>() {
 
             @Override
             public Object doInBackground() {
@@ -137,7 +137,7 @@ public class AdViewRectangle extends AdBaseView {
                     if (showClose) {
                         if ((closeView != null) && listener != null) {
                             closeView.setVisibility(VISIBLE);
-                            closeView.setOnClickListener(new NoDoubleClickListener() {
+                            closeView.setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 public void onNoDoubleClick(View v) {
                                     destroy();
@@ -264,7 +264,7 @@ public class AdViewRectangle extends AdBaseView {
                     // The preference flag chooses between a full destroy and clearing the current
                     // creative. In the second case the next refresh is rescheduled a full interval
                     // ahead.
-                    if (PreferenceUtils.getBoolean($(29, 55, 3308), false)) {
+                    if (PrefsHelper.getBoolean($(29, 55, 3308), false)) {
                         destroy();
                     }else{
                         if (adContainer != null) {
