@@ -199,7 +199,7 @@ public class AppUtils2 {
      * Writes a private ViewPager field by reflection. Any failure, including the field not
      * existing, is logged and the pager is left unchanged.
      */
-    public static void setPagerField(ViewPager viewPager, int value) {
+    public static void setCurrentPage(ViewPager viewPager, int value) {
         try {
             Field declaredField;
             try {
@@ -534,7 +534,7 @@ public class AppUtils2 {
         });
     }
 
-    public static void showToast(String str) {
+    public static void refreshShelf(String str) {
         // Unlike showDefaultToast, this passes str along as data with the event.
         EventMessage.postWithData(decodeString(627, 645, 9496), str);
     }

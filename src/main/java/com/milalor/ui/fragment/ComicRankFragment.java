@@ -143,7 +143,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
         recyclerView = (PageRecyclerView) findViewById(R.id.ie);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        AppUtils2.setupRecyclerView(recyclerView);
+        AppUtils2.disableItemAnimations(recyclerView);
         AppUtils2.applyRecyclerViewStyle(getSupportActivity(), recyclerView);
         titleView = (TextView) findViewById(R.id.id);
         titleView.setOnClickListener(clickListener);
@@ -248,7 +248,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
         if (labels != null && labels.length > 0)
         {
             indicatorView.setAdapter(new TextListAdapter(getSupportActivity(), labels, width));
-            AppUtils2.styleIndicator(getSupportActivity(), indicatorView, 40, 14);
+            AppUtils2.setupScrollBar(getSupportActivity(), indicatorView, 40, 14);
             indicatorView.setOnItemSelectListener(listener);
         }
         else

@@ -1541,7 +1541,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                             ComicReadActivity.startWithId(getSupportActivity(), collectId);
                         } else {
                             ChapterCache.updateCollectWithoutExtra(collectId, text, "", 1);
-                            AppUtils2.showToast(collectId);
+                            AppUtils2.refreshShelf(collectId);
                         }
                     } else {
                         ComicDetailActivity.startDetailAndRecordRank(getSupportActivity(), collectId, name);

@@ -124,7 +124,7 @@ public class ComicUpdateFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void initView() {
-        AppUtils2.setupRecyclerView(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         AppUtils2.applyRecyclerViewStyle(getSupportActivity(), mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         mRecyclerView.setHasFixedSize(true);

@@ -169,7 +169,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             @Override
             public void onPostExecute(Object result) {
                 super.onPostExecute(result);
-                String shareStr = AppUtils2.getShareText();
+                String shareStr = AppUtils2.getClipboardText();
                 if (!TextUtils.isEmpty(shareStr)) {
                     CollectPresenter.handleShareLink(shareStr);
                 }
@@ -179,7 +179,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                     presenter.loadUserInfo();
                 }
                 // The cloud sync runs on the CPU pool, so it does not block the post-execute step.
-                ThreadPoolManager.getInstance().executeCpu(() -> CollectPresenter.syncCollectBooksFromCloud(AppUtils2.isAutoSync()));
+                ThreadPoolManager.getInstance().executeCpu(() -> CollectPresenter.syncCollectBooksFromCloud(AppUtils2.isShelfChanged()));
             }
         });
     }
@@ -191,7 +191,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         // 绘制列表
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils2.setupRecyclerView(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
 
         // 下拉刷新
         mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
@@ -546,7 +546,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             // 设置适配器
             mRecyclerView.setAdapter(adapter);
             // 判断刷新
-            boolean autoSync = AppUtils2.isAutoSync();
+            boolean autoSync = AppUtils2.isShelfChanged();
             autoRefreshIfNeeded(autoSync);
             // 设置监听
             setAdapterListeners();
