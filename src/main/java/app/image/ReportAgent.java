@@ -214,7 +214,7 @@ public class ReportAgent {
         }
     }
 
-    public void reportPrefixed(boolean status, String prefix, String id, String name) {
+    public void reportWithSource(boolean status, String prefix, String id, String name) {
         // prefix is appended after the decoded base name; a null prefix becomes "null".
         reportRaw(decode(408, 417, 5197) + prefix, status, id, name);
     }
@@ -414,7 +414,7 @@ public class ReportAgent {
         reportWithActivity(decode(708, 717, 8790), className);
     }
 
-    public void reportMainActivity() {
+    public void reportStoreTab() {
         if (!isInitialized()) return;
         String className = MainActivity.class.getSimpleName();
         reportWithActivity(decode(717, 723, 9245), className);
@@ -458,7 +458,7 @@ public class ReportAgent {
         reportTimedDetailed(true, elapsed, text, code, expand);
     }
 
-    public void reportMainLaunch() {
+    public void reportInfoTab() {
         if (!isInitialized()) return;
         String className = MainActivity.class.getSimpleName();
         reportWithActivity(decode(858, 861, 6489), className);

@@ -425,7 +425,7 @@ public class UrlBuilder {
                 decodeChars(703, 716, 1709);
     }
 
-    public static String buildCommentUrl() {
+    public static String getShelfListUrl() {
         return ServerConfig.getLogHost() + decodeChars(716, 731, 6219);
     }
 
@@ -526,7 +526,7 @@ public class UrlBuilder {
         return ServerConfig.getUploadHost() + decodeChars(1127, 1147, 3508);
     }
 
-    public static String buildNoticeUrl() {
+    public static String getCollectCheckUrl() {
         return ServerConfig.getLogHost() + decodeChars(1147, 1163, 2536);
     }
 
@@ -1004,7 +1004,7 @@ public class UrlBuilder {
                 decodeChars(2558, 2574, 5289);
     }
 
-    public static String getRootHostB() {
+    public static String getReadRecordUrl() {
         return ServerConfig.getLogHost() + decodeChars(2574, 2589, 4410);
     }
 

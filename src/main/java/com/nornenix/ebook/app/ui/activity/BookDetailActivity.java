@@ -919,7 +919,7 @@ public class BookDetailActivity extends BaseActivity
 
         startDetailActivity(context, book);
         if (book != null) {
-            ReportAgent.getInstance().reportFromSource(true, channel, book.getId(), book.getName());
+            ReportAgent.getInstance().reportWithSource(true, channel, book.getId(), book.getName());
         }
     }
 
@@ -933,7 +933,7 @@ public class BookDetailActivity extends BaseActivity
 
             startDetailActivity(context, book);
 
-            ReportAgent.getInstance().reportFromSource(true, channel, bookId, bookName);
+            ReportAgent.getInstance().reportWithSource(true, channel, bookId, bookName);
         }
     }
 

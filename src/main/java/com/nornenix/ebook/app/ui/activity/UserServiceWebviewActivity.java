@@ -91,9 +91,9 @@ public class UserServiceWebviewActivity extends BaseActivity {
     public final String getPageUrl() {
         String endUrl;
         if (type == 1) {
-            endUrl = UrlBuilder.getUserServiceUrl();
+            endUrl = UrlBuilder.buildCompanyInfo();
         } else {
-            endUrl = UrlBuilder.getOtherServiceUrl();
+            endUrl = UrlBuilder.buildPrivacyInfo();
         }
         return endUrl;
     }
