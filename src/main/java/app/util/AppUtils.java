@@ -59,6 +59,15 @@ public final class AppUtils {
         return AppContext.getInstance();
     }
 
+    /** Whether a time in DateUtil's date-time format lies in the past; an empty or unreadable one never does. */
+    public static boolean isExpired(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return false;
+        }
+        long ms = app.util.date.DateUtil.parseTime(time, app.util.date.DateUtil.dateTimeFormat);
+        return ms != -1 && ms < System.currentTimeMillis();
+    }
+
     public static String getCurrentProcessName() {
         return getProcessName(getAppContext());
     }

@@ -119,6 +119,16 @@ public class AppUtils2 {
         return PrefsHelper.getBoolean(decodeString(21, 46, 9101), false);
     }
 
+    /** The server config names the shelf (home) tab as the page MainActivity opens on. */
+    public static boolean isHomeStartPage() {
+        return ConfigManager.getInstance().flag("homeStartPage");
+    }
+
+    /** The server config names the category tab as the page MainActivity opens on. */
+    public static boolean isCategoryStartPage() {
+        return ConfigManager.getInstance().flag("categoryStartPage");
+    }
+
     public static boolean openLink(Context context, String link) {
         return openLinkOrCopy(context, link, null);
     }
