@@ -1,7 +1,7 @@
 package app.util;
 
-import app.registry.b0;
-import app.registry.r;
+import org.htmlcleaner.HtmlCleaner;
+import org.htmlcleaner.TagNode;
 
 public class HtmlUtils {
     private static short[] encodedChars = {6475, 6489, 6492, 6472, 6473};
@@ -18,15 +18,15 @@ public class HtmlUtils {
     //解析html
     public static String selectText(String html, String regEx, String expices) {
         String camenr = "";
-        b0 doc = new r().i(html);
+        TagNode doc = new HtmlCleaner().clean(html);
         Object bb = null;
         try {
-            Object[] cameras = doc.j(regEx);
-            // Only the first match is used; one that is not a b0 yields "".
+            Object[] cameras = doc.evaluateXPath(regEx);
+            // Only the first match is used; one that is not a TagNode yields "".
             if (cameras != null && cameras.length > 0) {
                 bb = cameras[0];
-                if (bb != null && bb instanceof b0) {
-                    return ((b0) bb).v().toString();
+                if (bb != null && bb instanceof TagNode) {
+                    return ((TagNode) bb).getText().toString();
                 } else return camenr;
             }
         } catch (Exception ex) {

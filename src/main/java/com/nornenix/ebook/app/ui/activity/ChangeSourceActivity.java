@@ -416,7 +416,7 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
                             .replaceAll(decrypt(29, 32, 4602), tp);
                     // The source's own regex rule runs after the fixed cleanup, so it sees the
                     // already-cleaned text.
-                    content = ChapterContentLoader.formatContent(HtmlUtils.replaceByRule(content, rege, replace));
+                    content = ChapterContentLoader.formatContent(HtmlUtils.selectText(content, rege, replace));
                     // File path is text dir / bookId / one-char folder, with file name oid plus a
                     // four-char suffix.
                     FileManager.writeText(CacheDirs.getInstance().getTextDir()
