@@ -12,11 +12,11 @@ import androidx.annotation.RequiresPermission;
 
 import com.fenrelia.gg.ggs.SwlAdHelper;
 
-import ad.platform.sdk.ContextHolder;
+import ad.controller.DisplayUtil;
 
 public class AppUtils {
     public static Context getAppContext() {
-        return ContextHolder.getContext();
+        return DisplayUtil.getContext();
     }
 
     @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
