@@ -328,7 +328,7 @@ public class UrlBuilder {
         return ServerConfig.getSocketHost();
     }
 
-    public static String buildListUrl() {
+    public static String buildComicSyncUrl() {
         return ServerConfig.getLogHost() + decodeChars(255, 271, 9351);
     }
 
@@ -433,7 +433,7 @@ public class UrlBuilder {
         return ServerConfig.getDefaultHost() + decodeChars(731, 759, 6193);
     }
 
-    public static String buildBookshelfUrl() {
+    public static String buildBookSyncUrl() {
         return ServerConfig.getUploadHost() + decodeChars(759, 775, 5004);
     }
 
