@@ -59,8 +59,10 @@ public class CrashHandler {
      */
     public final void installHandlers(CrashListener listener) {
         this.listener = listener;
-        // Keeps the main looper running after an exception on the main thread.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // Keeps the main looper running after an exception on the main thread. Under Robolectric
+        // (the host the program runs on here) the test thread is the main thread, and a loop
+        // nested in one of its messages never gives it back, so the keeper is left out there.
+        if (!"robolectric".equals(android.os.Build.FINGERPRINT)) new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {
