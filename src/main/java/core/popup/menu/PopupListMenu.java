@@ -32,10 +32,10 @@ public class PopupListMenu {
     private int gravity = Gravity.START;
 
     /**
-     * showIcon: rows with an icon (these items carry none); animated: the popup fades in and out.
+     * animated: the popup fades in and out; showIcon: rows with an icon (these items carry none).
      */
     public PopupListMenu(Context context, final List<PopupMenuItem> items, final OnMenuItemListener listener,
-            boolean showIcon, boolean animated) {
+            boolean animated, boolean showIcon) {
         ListView listView = new ListView(context);
         listView.setBackgroundColor(Color.WHITE);
         listView.setAdapter(new MenuAdapter(context, items));

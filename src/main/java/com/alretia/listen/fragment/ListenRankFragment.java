@@ -19,8 +19,8 @@ import app.account.RankConfig;
 import app.util.AppUtils2;
 import app.util.DimenUtils;
 
-import widget.popup.ListPopupMenu;
-import widget.popup.PopupItem;
+import core.popup.menu.PopupListMenu;
+import core.popup.menu.PopupMenuItem;
 import shared.indicator.adapter.CategoryPagerAdapter;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -106,11 +106,11 @@ public class ListenRankFragment extends BaseFragment {
      * The checked item is found by comparing each label with the trimmed text of time_choose, so
      * the labels must be distinct for only one item to be checked.
      */
-    public final List<PopupItem> buildSortItems() {
-        List<PopupItem> items = new ArrayList<>();
+    public final List<PopupMenuItem> buildSortItems() {
+        List<PopupMenuItem> items = new ArrayList<>();
         for (int i = 0, lenI = RankConfig.statusLabels.length; i < lenI; i++) {
             String prefix = RankConfig.statusLabels[i];
-            PopupItem item = createItem(prefix, i);
+            PopupMenuItem item = createItem(prefix, i);
             String currentLabel = time_choose.getText().toString().trim();
             item.setChecked(prefix.equals(currentLabel));
             items.add(item);
@@ -118,15 +118,15 @@ public class ListenRankFragment extends BaseFragment {
         return items;
     }
 
-    public static PopupItem createItem(String itemName, int tag) {
-        PopupItem item = new PopupItem();
+    public static PopupMenuItem createItem(String itemName, int tag) {
+        PopupMenuItem item = new PopupMenuItem();
         item.setTitle(itemName);
         item.setTextColor(SkinCompatResources.getColor(AppContext.getInstance(),
                 SkinCompatHelper.checkResourceId(R.color.color_333333)));
         return item;
     }
 
-    public final ListPopupMenu.OnMenuItemClickListener timeListener = new ListPopupMenu.OnMenuItemClickListener() {
+    public final PopupListMenu.OnMenuItemListener timeListener = new PopupListMenu.OnMenuItemListener() {
         @Override
         public void onDismiss() {
         }
@@ -142,12 +142,12 @@ public class ListenRankFragment extends BaseFragment {
 
     public final void showSortMenu() {
         boolean showIcon = true;
-        ListPopupMenu popupMenu = new ListPopupMenu(getSupportActivity(), buildSortItems(),
+        PopupListMenu popupMenu = new PopupListMenu(getSupportActivity(), buildSortItems(),
                 timeListener, false, showIcon);
         popupMenu.setWidth(DimenUtils.dpToPxRounded(100.0F));
         popupMenu.setGravity(Gravity.END);
-        popupMenu.setOutsideTouchable(true);
-        popupMenu.showAsDropDown(time_choose);
+        popupMenu.setDismissOnTouchOutside(true);
+        popupMenu.show(time_choose);
     }
 
     /**
