@@ -73,7 +73,7 @@ public class SdkFacade {
     public static void showMessage(String message) {
         // The host consumes the message by returning true. Otherwise, and with no host, a short
         // toast is shown.
-        if(host != null && host.handleMessage(message)) {
+        if(host != null && host.showToast(message)) {
             return;
         }
         showToast(message);
@@ -90,7 +90,7 @@ public class SdkFacade {
 
     public static String getHostName() {
         // Never returns null. A missing host or an empty name yields "".
-        return host != null && !TextUtils.isEmpty(host.getHostName())?host.getHostName():"";
+        return host != null && !TextUtils.isEmpty(host.getUserId())?host.getUserId():"";
     }
 
     public static void showToast(String message) {
@@ -118,7 +118,7 @@ public class SdkFacade {
 
     public static void navigate(Context context, String url, String source) {
         if(host != null) {
-            host.navigate(context, url, source);
+            host.openLink(context, url, source);
         }
     }
 
@@ -130,7 +130,7 @@ public class SdkFacade {
     public static boolean isHostEnabled() {
         boolean enabled = false;
         if(host != null) {
-            enabled = host.isHostEnabled();
+            enabled = host.isEnabled();
         }
 
         return enabled;
@@ -166,7 +166,7 @@ public class SdkFacade {
     public static JSONObject getExtraJson() {
         JSONObject jsonObject = null;
         if(host != null) {
-            jsonObject = host.getExtraJson();
+            jsonObject = host.getSubConfig();
         }
 
         return jsonObject;
@@ -174,7 +174,7 @@ public class SdkFacade {
 
     public static void recordEvent(String event, String text) {
         if(host != null) {
-            host.recordEvent(event, text);
+            host.saveCachedData(event, text);
         }
     }
 
@@ -192,7 +192,7 @@ public class SdkFacade {
 
     public static String getTouristText() {
         // Non-empty host text wins. The result always passes through shortenName.
-        String text = host != null && !TextUtils.isEmpty(host.getTouristText())?host.getTouristText(): CommonUtils.getStringRes(R.string.tr_sdk_tourists_txt);
+        String text = host != null && !TextUtils.isEmpty(host.getDisplayName())?host.getDisplayName(): CommonUtils.getStringRes(R.string.tr_sdk_tourists_txt);
         return CommonUtils.shortenName(text);
     }
 
@@ -200,7 +200,7 @@ public class SdkFacade {
         // Without a host the SDK assumes it is online.
         boolean isOnline = true;
         if(host != null) {
-            isOnline = host.isOnline(context);
+            isOnline = host.checkLogin(context);
         }
 
         return isOnline;
@@ -242,12 +242,12 @@ public class SdkFacade {
 
     public static String getTimestampId() {
         // Non-empty host timestamp, else the current epoch milliseconds as a decimal string.
-        String timestampId = host != null && !TextUtils.isEmpty(host.getTimestamp())?host.getTimestamp():"" + System.currentTimeMillis();
+        String timestampId = host != null && !TextUtils.isEmpty(host.getDeviceId())?host.getDeviceId():"" + System.currentTimeMillis();
         return timestampId;
     }
 
     public static JSONObject getConfigJson() {
-        return host != null ? host.getConfigJson() : null;
+        return host != null ? host.getConfig() : null;
     }
 
     public static String getStoredToken() {
@@ -262,7 +262,7 @@ public class SdkFacade {
 
     public static String processText(String original) {
         // Without a host this returns null, not the original text.
-        return host != null?host.processText(original):null;
+        return host != null?host.getCachedData(original):null;
     }
 
     public static void setHostDelegate(AppHost host) {
