@@ -119,6 +119,16 @@ public class AppUtils2 {
         return PrefsHelper.getBoolean(decodeString(21, 46, 9101), false);
     }
 
+    /** The server config names the shelf (home) tab as the page MainActivity opens on. */
+    public static boolean isHomeStartPage() {
+        return ConfigManager.getInstance().flag("homeStartPage");
+    }
+
+    /** The server config names the category tab as the page MainActivity opens on. */
+    public static boolean isCategoryStartPage() {
+        return ConfigManager.getInstance().flag("categoryStartPage");
+    }
+
     public static boolean openLink(Context context, String link) {
         return openLinkOrCopy(context, link, null);
     }
@@ -199,7 +209,7 @@ public class AppUtils2 {
      * Writes a private ViewPager field by reflection. Any failure, including the field not
      * existing, is logged and the pager is left unchanged.
      */
-    public static void setPagerField(ViewPager viewPager, int value) {
+    public static void setCurrentPage(ViewPager viewPager, int value) {
         try {
             Field declaredField;
             try {
@@ -534,7 +544,7 @@ public class AppUtils2 {
         });
     }
 
-    public static void showToast(String str) {
+    public static void refreshShelf(String str) {
         // Unlike showDefaultToast, this passes str along as data with the event.
         EventMessage.postWithData(decodeString(627, 645, 9496), str);
     }
@@ -750,7 +760,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialog(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialog(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, app.ui.dialog.ClickCallback cancelCallback, app.ui.dialog.DialogButtonListener listener, boolean z) {
         // The cancel button label is fixed to R.string.hx.
         d.f.b.b.j(context, str, str2, str3, confirmCallback, getStringRes(R.string.hx), cancelCallback, listener, z);
     }
@@ -797,7 +807,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, String str4, app.ui.dialog.ClickCallback cancelCallback, d.f.b.d_2 listener, boolean z) {
+    public static void showConfirmDialogWithButton(Context context, String str, String str2, String str3, app.ui.dialog.ClickCallback confirmCallback, String str4, app.ui.dialog.ClickCallback cancelCallback, app.ui.dialog.DialogButtonListener listener, boolean z) {
         d.f.b.b.k(context, str, str2, str3, confirmCallback, str4, cancelCallback, null, listener, z);
     }
 

@@ -57,7 +57,7 @@ import app.util.DebouncedClickListener;
 import app.util.EventMessage;
 import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
-import common.loading.ui.dialog.SyncHelper;
+import app.widget.LoadingDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -65,9 +65,9 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import app.ui.dialog.ClickCallback;
-import common.ui.dialog.DialogButtonListener;
-import common.ui.dialog.DialogHelper;
-import common.ui.dialog.ShowCallback;
+import app.ui.dialog.DialogButtonListener;
+import app.ui.dialog.DialogHelper;
+import app.ui.dialog.ShowCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
     public AdRotator bannerView;
     public HeaderRefreshTask headerRefreshTask;
     public boolean hasDraftBook;
-    public SyncHelper syncHelper;
+    public LoadingDialog syncHelper;
     public ConfirmPopup batchMenu;
     public View emptyView;
     public long lastRefreshTime;
@@ -169,7 +169,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             @Override
             public void onPostExecute(Object result) {
                 super.onPostExecute(result);
-                String shareStr = AppUtils2.getShareText();
+                String shareStr = AppUtils2.getClipboardText();
                 if (!TextUtils.isEmpty(shareStr)) {
                     CollectPresenter.handleShareLink(shareStr);
                 }
@@ -179,7 +179,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                     presenter.loadUserInfo();
                 }
                 // The cloud sync runs on the CPU pool, so it does not block the post-execute step.
-                ThreadPoolManager.getInstance().executeCpu(() -> CollectPresenter.syncCollectBooksFromCloud(AppUtils2.isAutoSync()));
+                ThreadPoolManager.getInstance().executeCpu(() -> CollectPresenter.syncCollectBooksFromCloud(AppUtils2.isShelfChanged()));
             }
         });
     }
@@ -191,7 +191,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         // 绘制列表
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils2.setupRecyclerView(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
 
         // 下拉刷新
         mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
@@ -546,7 +546,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             // 设置适配器
             mRecyclerView.setAdapter(adapter);
             // 判断刷新
-            boolean autoSync = AppUtils2.isAutoSync();
+            boolean autoSync = AppUtils2.isShelfChanged();
             autoRefreshIfNeeded(autoSync);
             // 设置监听
             setAdapterListeners();
@@ -1692,7 +1692,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
     public final void showProgress() {
         try {
             // Each call creates a new dialog. dismissProgressDialog only closes the latest one.
-            syncHelper = new SyncHelper(getSupportActivity());
+            syncHelper = new LoadingDialog(getSupportActivity());
             syncHelper.show();
         } catch (Exception e) {
             e.printStackTrace();
