@@ -334,7 +334,7 @@ public class ChapterManager {
     public static void saveChapters(String bookId, LinkedList<ChapterBean> chapters, LinkedList<String> chapterTexts) {
         // Writes every chapter's text file on a background thread. When done it marks the book,
         // drops its cached entries so the next load rebuilds them, and posts an event.
-        new CallbackTask<>().execute(new BackgroundTask<Object>() {
+        new CallbackTask<Object>().execute(new BackgroundTask<Object>() {
             private short[] encodedStrings = new short[]{-22155, -22182, -22269, -22187, -22240, -22187, -22236, -22187, -22237, -22187, -22236, -22237, -24385, -32370, -32360, -32365, -32359, -32382, -32364, -32368, -32371, -32366, -32369, -32375, -32382, -32369, -32360, -32357, -32369, -32360, -32370, -32363, -32382, -32359, -32364, -32369, -32382, -32356, -32354, -32375, -32364, -32366, -32365};
 
             private String decode(int off, int count, int key) {

@@ -13,7 +13,6 @@ import com.nornenix.ebook.app.bean.DownloadProgress;
 import com.milalor.data.bean.ComicCollectBean;
 import com.milalor.data.bean.ComicDownloadBean;
 
-import app.bookshelf.BookshelfHelper;
 import app.favorites.FavoriteManager;
 import app.image.UrlBuilder;
 import app.util.AppUtils2;
@@ -453,7 +452,7 @@ public class CollectManager {
     public List<CollectBook> getCollectBooks() {
         CollectBook collect;
         ArrayList<CollectBook> result = new ArrayList<>();
-        List<CollectBook> books = BookshelfHelper.findSortedCollects();
+        List<CollectBook> books = app.collect.CollectManager.findSortedCollects();
         if (this.collectBooks == null) {
             this.collectBooks = new SoftReferenceMap<>();
         }

@@ -14,7 +14,6 @@ import app.image.ImageLoader;
 import app.image.ThreadPoolManager;
 import app.image.UrlBuilder;
 import app.net.HttpClient;
-import app.ebook.base.common.reader.data.cache.ChapterCacheStore;
 import app.util.PrefsHelper;
 import app.util.SoftReferenceMap;
 
@@ -36,17 +35,17 @@ public class ChapterCache {
 
   // 设置是否自动下载
   public static void setAutoUpdate(boolean autoUpdate) {
-    ChapterCacheStore.setAutoUpdate(autoUpdate);
+    app.reader.cache.ChapterCache.setAutoUpdate(autoUpdate);
   }
 
   // 获取章节内容
   public static ComicChapterBean getChapter(String novelId, String chapterId) {
-    return ChapterCacheStore.getInstance().findComicChapterBean(novelId, chapterId);
+    return app.reader.cache.ChapterCache.getInstance().findComicChapterBean(novelId, chapterId);
   }
 
   // 设置wifi下才下载
   public static void setWifiOnly(boolean wifiOnly) {
-    ChapterCacheStore.setWifiOnly(wifiOnly);
+    app.reader.cache.ChapterCache.setWifiOnly(wifiOnly);
   }
 
   public void release() {
@@ -194,12 +193,12 @@ public class ChapterCache {
 
   //是否离线可用
   public static boolean isOfflineReady() {
-    return ChapterCacheStore.isOfflineReady();
+    return app.reader.cache.ChapterCache.isOfflineReady();
   }
 
   //是否存储就绪
   public static boolean isStorageReady() {
-    return ChapterCacheStore.isStorageReady();
+    return app.reader.cache.ChapterCache.isStorageReady();
   }
 
   // 检查指定的章节是否已经缓存
@@ -254,7 +253,7 @@ public class ChapterCache {
 
   // 是否开启了自动下载
   public static boolean isSyncEnabled() {
-    return ChapterCacheStore.isSyncEnabled();
+    return app.reader.cache.ChapterCache.isSyncEnabled();
   }
 
   // 更新缓存的章节列表
@@ -275,7 +274,7 @@ public class ChapterCache {
     }
 
     // Runs even when the delete or the save above failed.
-    ChapterCacheStore.markChaptersUpdated(novelId);
+    app.reader.cache.ChapterCache.setFlagForKeyN(novelId);
 
     // 更新新的章节个数
     try {
@@ -298,7 +297,7 @@ public class ChapterCache {
     List<ComicChapterBean> sections = null;
     try {
       // 章节列表地址
-      boolean refresh = ChapterCacheStore.shouldRefreshChapters(novelId);
+      boolean refresh = app.reader.cache.ChapterCache.isFlagForKeyT(novelId);
       // Returns null when the response or its parsing is null, or on any exception.
       JSONObject object = HttpClient.fetchJson(UrlBuilder.buildChapterUrl(novelId),refresh,180000L,true);
       // 解析章节列表
@@ -335,7 +334,7 @@ public class ChapterCache {
   }
 
   public static void setCacheEnabled(boolean enable) {
-    ChapterCacheStore.setCacheEnabled(enable);
+    app.reader.cache.ChapterCache.setCacheEnabled(enable);
   }
 
   // 设置缓存数量

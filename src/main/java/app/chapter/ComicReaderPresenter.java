@@ -341,7 +341,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
 
     //加载章节列表
     public void loadChapters(int type) {
-        new CallbackTask<>().execute(new BackgroundTask<List<ComicChapterBean>>() {
+        new CallbackTask<List<ComicChapterBean>>().execute(new BackgroundTask<List<ComicChapterBean>>() {
             @Override
             public List<ComicChapterBean> doInBackground() {
                 List<ComicChapterBean> list;

@@ -191,7 +191,7 @@ public class CollectManager {
             CollectBook collectBook = AppUtils2.toCollectBook(book, fileType, loginName, chapterName, chapterId);
             // The chapter count is stored only when the chapter cache flags this book. Otherwise
             // the converted value stays.
-            if(ChapterCache.isFlagForKey(book.getId())){
+            if(ChapterCache.isFlagForKeyS(book.getId())){
                 collectBook.setMax(LitePal.where(decode(34, 58, 6199), book.getId(), decode(58, 77, 3539)).count(ChapterBean.class));
             }
             try {
@@ -480,7 +480,7 @@ public class CollectManager {
             try {
                 // 删除文件
                 FileManager.deleteFileAsync(bookId);
-                ChapterCache.removeBook(bookId);
+                ChapterCache.removeBookCache(bookId);
                 // 删除任务
                 TaskInfo taskInfo = LitePal.where(decode(248, 258, 8807), bookId).findFirst(TaskInfo.class);
                 if(taskInfo != null){
@@ -523,7 +523,7 @@ public class CollectManager {
                 }
             }
             if(response != null) {
-                Book bookInfo = (Book) new GsonHelper<>().dataToObj(Book.class, response);
+                Book bookInfo = (Book) new GsonHelper<Book>().dataToObj(Book.class, response);
                 // Parsed fields go through CryptDesManager before the book is returned.
                 if(bookInfo != null) CryptDesManager.decodeClass(bookInfo);
                 return bookInfo;

@@ -64,9 +64,9 @@ public class FavoriteManager {
     public static final Task rotateTask = new Task() {
 
 
-        private static short[] stringTable = {287, 275, 273, 277, 287, 259, 277, 274, 282, 275, 259, 286, 285, 287, 279, 259, 265, 270, 272, 271, 259, 279, 281, 261};
+        private short[] stringTable = {287, 275, 273, 277, 287, 259, 277, 274, 282, 275, 259, 286, 285, 287, 279, 259, 265, 270, 272, 271, 259, 279, 281, 261};
 
-        private static String decrypt(int start, int end, int xorKey) {
+        private String decrypt(int start, int end, int xorKey) {
             char[] buf = new char[end - start];
             for (int i = 0; i < end - start; i++) {
                 buf[i] = (char) (stringTable[start + i] ^ xorKey);
@@ -147,7 +147,7 @@ public class FavoriteManager {
             ComicCollectBean bean = AppUtils2.toComicCollect(comicBean, sortOrder, userName, collectId, mediaType);
             // The chapter count is stored only when chapters are cached. Otherwise max keeps
             // whatever toComicCollect set.
-            if (ChapterCache.hasCachedChapters(comicBean.getId())) {
+            if (ChapterCache.isFlagForKeyT(comicBean.getId())) {
                 bean.setMax(LitePal.where(decrypt(34, 58, 5995), comicBean.getId(), decrypt(58, 77, 8102)).count(ComicChapterBean.class));
             }
             try {
@@ -419,7 +419,7 @@ public class FavoriteManager {
                 }
             }
             try {
-                ChapterCache.deleteCache(id);
+                ChapterCache.removeComicCache(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -509,7 +509,7 @@ public class FavoriteManager {
                 }
             }
             if (comicJson != null) {
-                ComicBean bean = (ComicBean) new GsonHelper<>().dataToObj(ComicBean.class, comicJson);
+                ComicBean bean = (ComicBean) new GsonHelper<ComicBean>().dataToObj(ComicBean.class, comicJson);
                 if (bean != null) {
                     // Decoding happens in place on the parsed bean before it is returned.
                     CryptDesManager.decodeClass(bean);

@@ -133,7 +133,7 @@ public class AppHostAdapter implements AppHost {
 
     @Override
     public boolean isEnabled() {
-        return ChapterCache.isEnabled();
+        return ChapterCache.isNightMode();
     }
 
     @Override

@@ -359,7 +359,7 @@ public class VoiceInstaller {
 
     public void startVoiceSetup() {
         if (VoiceInstaller.hasBundledAssets()) {
-            new CallbackTask<>().execute(new BackgroundTask<Object>() {
+            new CallbackTask<Object>().execute(new BackgroundTask<Object>() {
                 private short[] encodedChars = {-17703, -17703, -17698, -23380, -23409, -23417, -23414, -23397, -23362,
                         -23422, -23397, -23415, -23417, -23424};
 
@@ -492,7 +492,7 @@ public class VoiceInstaller {
     }
 
     public final void installVoicePackage(final Context context, final File file, final InstallCallback installCallback) {
-        new CallbackTask<>().execute(new BackgroundTask<Boolean>() {
+        new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
             private short[] encodedChars = {-26098, -26110, -26102, -26099, -22661, -22662, -22677, -19146, -19179,
                     -19171, -19184, -19199, -19164, -19176, -19199, -19181, -19171, -19174, -26468, -26482, -26482,
                     -26472, -26487, -26482, -19675, -19679, -19674, -19709, -19674, -19667, -19652, -20049, -20043,
@@ -597,7 +597,7 @@ public class VoiceInstaller {
     }
 
     public void initEngine(final Context context, final InstallCallback installCallback, final boolean z) {
-        new CallbackTask<>().execute(new BackgroundTask<Object>() {
+        new CallbackTask<Object>().execute(new BackgroundTask<Object>() {
             private short[] encodedChars = {-20164, -20167, -20174, -20206, -20204, -20221, -20192, -20171, -20171,
                     -20173, -20168, -20204, -20171, -20173, -20161, -20172, -20171, -20190, -20209, -20218, -20127,
                     -20098, -20189, -20161, -26318, -26313, -26308, -26311, -26320, -26325, -26323, -26326, -26318,

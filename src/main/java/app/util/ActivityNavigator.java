@@ -16,6 +16,7 @@ import com.nornenix.ebook.app.ui.book.BookReadEndActivity;
 
 import app.account.UserManager;
 import app.reader.cache.ChapterCache;
+import com.nornenix.ebook.app.app.AppContext;
 import muguayuedu.xsapps.co.R;
 
 /**
@@ -54,10 +55,11 @@ public class ActivityNavigator {
 
     public static void startBookReadEnd(Context context) {
         Intent intent = new Intent(context, BookReadEndActivity.class);
-        // Both flags are read from ChapterCache at launch time and passed as boolean extras.
-        boolean firstFlag = ChapterCache.isFirstReadEndFlag();
+        // The reader's night mode and the app's night skin, read at launch time and passed as
+        // boolean extras; BookReadEndActivity takes either as night mode.
+        boolean firstFlag = ChapterCache.isNightMode();
         intent.putExtra(decodeString(0, 7, 1144), firstFlag);
-        boolean secondFlag = ChapterCache.isSecondReadEndFlag();
+        boolean secondFlag = AppContext.getInstance().isNightMode();
         intent.putExtra(decodeString(7, 12, 1253), secondFlag);
         context.startActivity(intent);
     }

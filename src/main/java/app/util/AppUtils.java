@@ -80,6 +80,11 @@ public final class AppUtils {
      * is in night mode. 48 is the night mask (0x30) and 32 means night on. Otherwise a true z
      * forces mode 1 (night off), and the result is false.
      */
+    // The key applyNightMode reads: whether the app follows the system's night mode.
+    public static String followSystemNightKey() {
+        return decodeString(7, 35, 3122);
+    }
+
     public static boolean applyNightMode(boolean z) {
         if (PrefsHelper.getBoolean(decodeString(7, 35, 3122), true)) {
             return (getAppContext().getResources().getConfiguration().uiMode & 48) == 32;

@@ -105,7 +105,7 @@ public class AssetBookImporter {
                 e.printStackTrace();
             }
         }
-        ChapterCache.onBookImported(bookId);
+        ChapterCache.setFlagForKeyM(bookId);
         AppUtils2.showDefaultToast();
         // The countdown runs even if the steps above failed. At zero the zip key is recorded and
         // both the zip and the unzipped folder are deleted, once per zip.

@@ -241,7 +241,7 @@ public class ReaderDataHelper {
         synchronized (this) {
             Vector<String> lines = new Vector<String>();
 
-            float textSize = ReadPaintManager.getInstance().getContentPaint().getTextSize();
+            float textSize = ReadPaintManager.getInstance().getBodyPaint().getTextSize();
             float titleTextSize = ReadPaintManager.getInstance().getTitlePaint().getTextSize();
 
             float usedHeight = 0.0f;
@@ -258,7 +258,7 @@ public class ReaderDataHelper {
                 if (TextUtils.isEmpty(chapterName)) {
                     // An empty name passed in is filled from ChapterCache before the title height
                     // is measured.
-                    chapterName = ChapterCache.getInstance().getChapterName(bookId, chapterId);
+                    chapterName = ChapterCache.getInstance().findChapterName(bookId, chapterId);
                 }
 
                 if (!TextUtils.isEmpty(chapterName)) {
@@ -297,7 +297,7 @@ public class ReaderDataHelper {
                         if (lineBytes != null) {
                             line = new String(lineBytes, decodeString(636, 641, 1525));
                             try {
-                                ChapterCache.checkContent(line);
+                                ChapterCache.identity(line);
                                 // 更新偏移（含换行符）
                                 byteOffset += lineBytes.length;
                             } catch (Exception e) {
@@ -313,7 +313,7 @@ public class ReaderDataHelper {
                         int charCount =
                                 ReadPaintManager
                                         .getInstance()
-                                        .getContentPaint()
+                                        .getBodyPaint()
                                         .breakText(
                                                 line,
                                                 true,
@@ -373,9 +373,9 @@ public class ReaderDataHelper {
                             String key = bookId + decodeString(649, 650, 8233) + chapterId + decodeString(650, 651, 5342) + groupNum;
 
                             if (remainingHeight > 0.0f) {
-                                ReadPaintManager.getInstance().putExtraLineSpacing(key, remainingHeight / lineCount);
+                                ReadPaintManager.getInstance().putCachedWidth(key, remainingHeight / lineCount);
                             } else {
-                                ReadPaintManager.getInstance().putExtraLineSpacing(key, 0.0f);
+                                ReadPaintManager.getInstance().putCachedWidth(key, 0.0f);
                             }
 
                         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class ReaderDataHelper {
         // A chapter counts as cached only if it is flagged as having content and its cache file is
         // present.
         if (chapter != null && chapter.isHasContent()) {
-            return ChapterContentLoader.isChapterCached(chapter.getNovelId(), chapter.getOid());
+            return ChapterContentLoader.hasCachedFile(chapter.getNovelId(), chapter.getOid());
         }
         return false;
     }
@@ -443,7 +443,7 @@ public class ReaderDataHelper {
     // ==================== 章节数据管理 ====================
 
     public static ChapterBean getChapter(String bookId, String chapterId) {
-        return ChapterCache.getInstance().getChapter(bookId, chapterId);
+        return ChapterCache.getInstance().findChapterBean(bookId, chapterId);
     }
 
     public static List<ChapterBean> loadChapters (String bookId) {
@@ -474,11 +474,11 @@ public class ReaderDataHelper {
     public static List<ChapterBean> fetchChapters (String bookId) {
         List<ChapterBean> list = null;
         try {
-            boolean duanchap = ChapterCache.isDuanChap(bookId);
+            boolean duanchap = ChapterCache.isFlagForKeyS(bookId);
 
             // The chapter list is saved only when parsing yields a list, so a failed fetch leaves
             // the stored chapters untouched.
-            JSONObject object = HttpClient.fetchJson(UrlBuilder.chapterListUrl(bookId), duanchap, 180000L, true);
+            JSONObject object = HttpClient.fetchJson(UrlBuilder.buildDeepUrl(bookId), duanchap, 180000L, true);
             if (object != null) {
                 list = GsonHelper.formListToChapterBean(bookId, object, true);
             }
@@ -509,7 +509,7 @@ public class ReaderDataHelper {
             e.printStackTrace();
         }
 
-        ChapterCache.onChaptersSaved(bookId);
+        ChapterCache.setFlagForKeyM(bookId);
 
         try {
             // The count is re-queried from the database rather than taken from chapters.size(), so
@@ -650,7 +650,7 @@ public class ReaderDataHelper {
     }
 
     public static int getTextSizePx() {
-        return DimenUtils.sp2px(getTextSize2());
+        return DimenUtils.spToPx(getTextSize2());
     }
 
     public static int getLineSpace() {
@@ -659,7 +659,7 @@ public class ReaderDataHelper {
     }
 
     public static float getLineSpacePx() {
-        return DimenUtils.dp2px(getLineSpace());
+        return DimenUtils.dpToPx(getLineSpace());
     }
 
     public static boolean isPreloadEnabled() {

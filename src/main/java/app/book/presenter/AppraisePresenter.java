@@ -102,8 +102,8 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
 
     public void loadAppraisePlatforms() {
         new CallbackTask<List<AppraisePlatform>>().execute(new BackgroundTask<List<AppraisePlatform>>() {
-            private static short[] charKeys = {-26190, -26187, -26208, -26187, -26188, -26190, -16994, -17000, -17017, -16993, -16998, -17024, -17017, -21249, -21262, -21242, -21241, -21244, -21245, -21225, -21234, -21226, -18728, -18722, -18751, -18725, -18732, -18728, -18736, -21710, -21708, -21717, -21713, -21704, -21708, -23556, -23571, -23571, -23567, -23564, -23570, -23575, -25430, -25413, -25440, -25428, -23261, -23262, -23263, -23248, -23262, -23259, -17444, -17465, -17467, -17469, -17444};
-            private static String decodeString(int start, int end, int xor) {
+            private short[] charKeys = {-26190, -26187, -26208, -26187, -26188, -26190, -16994, -17000, -17017, -16993, -16998, -17024, -17017, -21249, -21262, -21242, -21241, -21244, -21245, -21225, -21234, -21226, -18728, -18722, -18751, -18725, -18732, -18728, -18736, -21710, -21708, -21717, -21713, -21704, -21708, -23556, -23571, -23571, -23567, -23564, -23570, -23575, -25430, -25413, -25440, -25428, -23261, -23262, -23263, -23248, -23262, -23259, -17444, -17465, -17467, -17469, -17444};
+            private String decodeString(int start, int end, int xor) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (charKeys[start + i] ^ xor);
@@ -250,8 +250,8 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
             if (activity != null && !activity.isFinishing()) {
                 AppUtils2.showConfirmDialogWithButton(activity, null, AppUtils2.getStringRes(R.string.qs), AppUtils2.getStringRes(R.string.qt),
                         new ClickCallback() {
-                            private static short[] charKeys = {-18188, -18185, -18184, -18194, -18188, -18184, -18208, -18187, -18202, -18205, -18206, -18184, -18196, -18206, -18178};
-                            private static String decodeString(int start, int end, int xor) {
+                            private short[] charKeys = {-18188, -18185, -18184, -18194, -18188, -18184, -18208, -18187, -18202, -18205, -18206, -18184, -18196, -18206, -18178};
+                            private String decodeString(int start, int end, int xor) {
                                 char[] chars = new char[end - start];
                                 for (int i = 0; i < end - start; i++) {
                                     chars[i] = (char) (charKeys[start + i] ^ xor);
@@ -265,8 +265,8 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
                                 PrefsHelper.putBoolean(decodeString(0, 15, -18265), true);
                             }
                         }, AppUtils2.getStringRes(R.string.qr), new CancelAction() {
-                            private static short[] charKeys = {-25164, -25161, -25160, -25170, -25164, -25160, -25164, -25169, -25176, -25168, -25160, -25184, -25163, -25178, -25181, -25182, -25160, -25181, -25170, -25178, -25173, -25176, -25184, -25160, -25172, -25182, -25154, -26589, -26592, -26577, -26589, -26568, -26561, -26585, -26577, -26569, -26590, -26575, -26572, -26571, -26577, -26572, -26575, -26588, -26571, -26577, -26565, -26571, -26583};
-                            private static String decodeString(int start, int end, int xor) {
+                            private short[] charKeys = {-25164, -25161, -25160, -25170, -25164, -25160, -25164, -25169, -25176, -25168, -25160, -25184, -25163, -25178, -25181, -25182, -25160, -25181, -25170, -25178, -25173, -25176, -25184, -25160, -25172, -25182, -25154, -26589, -26592, -26577, -26589, -26568, -26561, -26585, -26577, -26569, -26590, -26575, -26572, -26571, -26577, -26572, -26575, -26588, -26571, -26577, -26565, -26571, -26583};
+                            private String decodeString(int start, int end, int xor) {
                                 char[] chars = new char[end - start];
                                 for (int i = 0; i < end - start; i++) {
                                     chars[i] = (char) (charKeys[start + i] ^ xor);

@@ -76,12 +76,12 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
         new CallbackTask<BookInfoEntity>().execute(new BackgroundTask<BookInfoEntity>() {
             // Each anonymous task declares its own ENCODED and decode(). Inside the task body,
             // decode() calls bind to this nested pair, not to the outer class's table.
-            private static short[] ENCODED = {3980, 3977, 3996, 3977, 7244, 7274, 7292, 7275, 7255, 7288, 7284, 7292, 7842,
+            private short[] ENCODED = {3980, 3977, 3996, 3977, 7244, 7274, 7292, 7275, 7255, 7288, 7284, 7292, 7842,
                     7822, 7831, 7812, 7827, 6263, 6218, 6231, 6223, 6214, 5293, 5252, 5273, 5286, 5258, 5253, 86, 119,
                     97, 113, 96, 123, 98, 102, 123, 125, 124, 7575, 7602, 7602, 7554, 7615, 7611, 7603, 8098, 8071,
                     8083, 8086, 8067, 8082, 8099, 8094, 8090, 8082, 2387, 2430, 2430, 2426, 2397, 2424, 2402, 2405};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -178,7 +178,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
      */
     public void loadCreateBookList(final String listId) {
         new CallbackTask<CreateBookList>().execute(new BackgroundTask<CreateBookList>() {
-            private static short[] ENCODED = {1210, 1215, 1194, 1215, 8888, 8862, 8840, 8863, 8867, 8844, 8832, 8840, 3428,
+            private short[] ENCODED = {1210, 1215, 1194, 1215, 8888, 8862, 8840, 8863, 8867, 8844, 8832, 8840, 3428,
                     3400, 3409, 3394, 3413, 3964, 3910, 3958, 3933, 3920, 3926, 3934, 3386, 3328, 3361, 3350, 3344,
                     3338, 3344, 3359, 3350, 5978, 5991, 6010, 5986, 5995, 7951, 7974, 7995, 7940, 7976, 7975, 334, 367,
                     377, 361, 376, 355, 378, 382, 355, 357, 356, 7323, 7358, 7358, 7310, 7347, 7351, 7359, 8341, 8368,
@@ -187,7 +187,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
             // request or parsing fails.
             public boolean listFlag;
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -240,7 +240,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
             public void onPostExecute(CreateBookList bookList) {
                 super.onPostExecute(bookList);
                 if (view != null) {
-                    view.showCreateBookList(listFlag, bookList);
+                    view.onCreateList(listFlag, bookList);
                 }
             }
         });
@@ -251,14 +251,14 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
      */
     public void loadBookElements(final boolean isOriginal, final String dataType, final int page, final boolean isRefresh) {
         new CallbackTask<List<BookElement>>().execute(new BackgroundTask<List<BookElement>>() {
-            private static short[] ENCODED = {-18024, -18019, -18040, -18019, -23865, -23861, -23863, -23863, -23871, -23862,
+            private short[] ENCODED = {-18024, -18019, -18040, -18019, -23865, -23861, -23863, -23863, -23871, -23862,
                     -23872};
 
             // Becomes true only when more than one element arrives, so a page with a single
             // element reports no more pages.
             public boolean hasMore;
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -282,7 +282,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
                 final long mLastTime = System.currentTimeMillis();
 
                 List<BookElement> elements = new ArrayList<BookElement>();
-                JSONObject json = ((HttpClient) null).loadJson(UrlBuilder.buildShareUrl(isOriginal, dataType, String.valueOf(page)), true, page == 1 ? 86400000 : 0);
+                JSONObject json = HttpClient.fetchJson(UrlBuilder.buildShareUrl(isOriginal, dataType, String.valueOf(page)), true, page == 1 ? 86400000 : 0);
                 if (json != null) {
                     try {
                         JSONArray array = json.optJSONArray(decode(0, 4, -17924));
@@ -338,14 +338,14 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
      */
     public void loadListBooks(final String type) {
         new CallbackTask<List<BookElement>>().execute(new BackgroundTask<List<BookElement>>() {
-            private static short[] ENCODED = {-24101, -24113, -24087, -24110, -24124, -24105, -24112, -24126, -24076, -24103,
+            private short[] ENCODED = {-24101, -24113, -24087, -24110, -24124, -24105, -24112, -24126, -24076, -24103,
                     -24114, -22190, -22208, -22185, -22204, -22155, -22200, -22196, -22204, -22271, -22203, -22204,
                     -22190, -22206, -17779, -17767, -17729, -17774, -17787, -17780, -17787, -17791, -17773, -17787,
                     -20500, -20511, -20504, -20483, -20552, -20571, -20552, -20569, -26492, -26480, -26442, -26486,
                     -26490, -26491, -26491, -26484, -26486, -26467, -22701, -22689, -22691, -22691, -22699, -22690,
                     -22700};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -448,11 +448,11 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
         request.setUrl(UrlBuilder.buildUserUrl());
         request.setParams(params);
         request.execute(new ResponseCallback() {
-            private static short[] ENCODED = {4726, 4706, 4676, 4728, 4724, 4727, 4727, 4734, 4728, 4719, 4815, 4808, 4800,
+            private short[] ENCODED = {4726, 4706, 4676, 4728, 4724, 4727, 4727, 4734, 4728, 4719, 4815, 4808, 4800,
                     4809, 7919, 7882, 7888, 7895, 7914, 7879, 7811, 7838, 7811, 7836, 7811, 7874, 7885, 7879, 7811,
                     7895, 7898, 7891, 7878, 7811, 7838, 7811, 7836};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -518,9 +518,9 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
         request.setUrl(UrlBuilder.buildAvatarUrl());
         request.setParams(params);
         request.execute(new ResponseCallback() {
-            private static short[] ENCODED = {7820, 7819, 7811, 7818};
+            private short[] ENCODED = {7820, 7819, 7811, 7818};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);

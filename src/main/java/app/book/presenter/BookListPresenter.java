@@ -30,13 +30,13 @@ public class BookListPresenter extends BasePresenter<ClassifyView> {
     }
 
     public void loadBooks(final String str, final long j4) {
-        new CallbackTask<>().execute(new BackgroundTask<List<Book>>() {
-            private static short[] encodedChars = new short[] {-26028, -26031, -26044, -26031, -25174, -25213, -25199, -25172, -25209, -25190, -25194, -17490, -17533, -17533, -17529, -17504, -17531, -17505, -17512};
+        new CallbackTask<List<Book>>().execute(new BackgroundTask<List<Book>>() {
+            private short[] encodedChars = new short[] {-26028, -26031, -26044, -26031, -25174, -25213, -25199, -25172, -25209, -25190, -25194, -17490, -17533, -17533, -17529, -17504, -17531, -17505, -17512};
             public boolean hasMore;
 
             // Builds a string from encodedChars[start, end), XOR-ing each value with key, so the
             // result always has end - start chars. For example, (0, 4, key) yields 4 chars.
-            private static String decodeString(int start, int end, int key) {
+            private String decodeString(int start, int end, int key) {
                 char[] result = new char[end - start];
                 for (int i = 0; i < result.length; i++) {
                     result[i] = (char) (encodedChars[start + i] ^ key);
@@ -109,11 +109,11 @@ public class BookListPresenter extends BasePresenter<ClassifyView> {
         final String str4 = str2;
         final int i2 = i;
         final String buildOrderUrl = UrlBuilder.buildOrderUrl(str3, str4, String.valueOf(i2));
-        new CallbackTask<>().execute(new BackgroundTask<List<Book>>() {
-            private static short[] encodedChars = new short[] {-22050, -22053, -22066, -22053, -17075, -17052, -17034, -17077, -17056, -17027, -17039, -21022, -21041, -21041, -21045, -21012, -21047, -21037, -21036};
+        new CallbackTask<List<Book>>().execute(new BackgroundTask<List<Book>>() {
+            private short[] encodedChars = new short[] {-22050, -22053, -22066, -22053, -17075, -17052, -17034, -17077, -17056, -17027, -17039, -21022, -21041, -21041, -21045, -21012, -21047, -21037, -21036};
             public boolean hasMore;
 
-            private static String decodeString(int start, int end, int key) {
+            private String decodeString(int start, int end, int key) {
                 char[] result = new char[end - start];
                 for (int i = 0; i < result.length; i++) {
                     result[i] = (char) (encodedChars[start + i] ^ key);
@@ -176,10 +176,10 @@ public class BookListPresenter extends BasePresenter<ClassifyView> {
     }
 
     public void fetchClassifies(final boolean z) {
-        new CallbackTask<>().execute(new BackgroundTask<List<Classify>>() {
-            private static short[] encodedChars = new short[] {-16976, -16971, -16992, -16971};
+        new CallbackTask<List<Classify>>().execute(new BackgroundTask<List<Classify>>() {
+            private short[] encodedChars = new short[] {-16976, -16971, -16992, -16971};
 
-            private static String decodeString(int start, int end, int key) {
+            private String decodeString(int start, int end, int key) {
                 char[] result = new char[end - start];
                 for (int i = 0; i < result.length; i++) {
                     result[i] = (char) (encodedChars[start + i] ^ key);

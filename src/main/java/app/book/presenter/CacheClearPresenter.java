@@ -146,8 +146,8 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
 
     public final void clearData(boolean isAll, boolean isSuccess) {
         new CallbackTask<Object>().execute(new BackgroundTask<Object>() {
-            private static short[] charKeys = {-25128, -25125, -25133, -25123, -25126, -25109, -25131, -25129, -25152, -25123, -25125, -25126};
-            private static String decodeString(int start, int end, int xor) {
+            private short[] charKeys = {-25128, -25125, -25133, -25123, -25126, -25109, -25131, -25129, -25152, -25123, -25125, -25126};
+            private String decodeString(int start, int end, int xor) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (charKeys[start + i] ^ xor);
@@ -251,8 +251,8 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
         try {
             XPopup.Builder popupBuilder = new XPopup.Builder(activity);
             popupView = popupBuilder.asConfirm(AppUtils2.getStringRes(R.string.ro), AppUtils2.getStringRes(R.string.il), new OnConfirmListener() {
-                private static short[] charKeys = {-15470, -15471, -15458, -15469, -15484, -15476, -15474, -15465, -15484, -15458, -15488, -15486, -15486, -15474, -15468, -15473, -15467, -15458, -15478, -15484, -15464};
-                private static String decodeString(int start, int end, int xor) {
+                private short[] charKeys = {-15470, -15471, -15458, -15469, -15484, -15476, -15474, -15465, -15484, -15458, -15488, -15486, -15486, -15474, -15468, -15473, -15467, -15458, -15478, -15484, -15464};
+                private String decodeString(int start, int end, int xor) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) (charKeys[start + i] ^ xor);

@@ -28,7 +28,7 @@ import app.util.AppUtils2;
 import app.util.AssetBookImporter;
 import app.util.EventMessage;
 import app.util.PrefsHelper;
-import app.json.convert.JsonSerializer;
+import com.google.gson.Gson;
 import app.presenter.BasePresenter;
 
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         // Secondary mode reads a different pair of preference keys for both id lists.
         boolean secondary = ShareHelper.isSecondaryMode();
         // Bundled asset books are imported before shared ids are merged.
-        AssetBookImporter.process(AppContext.getInstance());
+        AssetBookImporter.importBundledBooks(AppContext.getInstance());
         String stackShelf = "";
         String firstIds;
         if (secondary) {
@@ -361,14 +361,14 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                             if (collectBook != null) {
                                 // record
                                 PrefsHelper
-                                        .putPrefBoolean(handleSynced, true);
+                                        .putBoolean(handleSynced, true);
                             } else {
                                 Book book = CollectManager.getBook(id);
                                 if (book != null) {
                                     CollectManager.collectBookWithOptions(book, false, false);
                                     // record
                                     PrefsHelper
-                                            .putPrefBoolean(handleSynced, true);
+                                            .putBoolean(handleSynced, true);
 
                                     AppUtils2.showDefaultToast();
                                 }
@@ -389,7 +389,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
             // When this flag is set, every collected book is deleted through the synced delete.
             boolean deleted = PrefsHelper.getBoolean(key, false);
             if (deleted) {
-                List<CollectBook> collectBooks = CollectManager.findCollects();
+                List<CollectBook> collectBooks = CollectManager.findSortedCollects();
                 if (collectBooks != null && collectBooks.size() > 0) {
                     String[] ids = new String[collectBooks.size()];
                     for (int i = 0; i < collectBooks.size(); i++) {
@@ -411,13 +411,13 @@ public class CollectPresenter extends BasePresenter<CollectView> {
 
     public static void handleShareLink(String shareContent) {
         new CallbackTask<JSONObject>().execute(new BackgroundTask<JSONObject>() {
-            private static short[] CODES = {-26378, -26395, -26380, -26393, -26384, -26437, -26463, -21030, -21033, -22852,
+            private short[] CODES = {-26378, -26395, -26380, -26393, -26384, -26437, -26463, -21030, -21033, -22852,
                     -22874, -22879, -22854, -22875, -26311, -26314, -26310, -26318, -22084, -22104, -22103, -22091,
                     -22094, -22097, -23926, -23936, -23923, -16809, -16812, -16805, -16812, -16827, -16809, -16816,
                     -16831, -16805, -16816, -16827, -16829, -16814, -16831, -16810, -16805, -16835, -16805, -16817,
                     -16831, -16803};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (CODES[start + i] ^ key);
@@ -521,7 +521,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
             e.printStackTrace();
         }
         new CallbackTask<String>().execute(new BackgroundTask<String>() {
-            private static short[] CODES = {9624, 9629, 9608, 9629, 9215, 9208, 9197, 9208, 9209, 9215, 1300, 1302, 1281,
+            private short[] CODES = {9624, 9629, 9608, 9629, 9215, 9208, 9197, 9208, 9209, 9215, 1300, 1302, 1281,
                     1308, 1306, 1307, 3729, 3740, 3740, 3736, 3728, 3730, 3712, 3734, 3743, 3738, 3742, 3738, 3719,
                     5982, 5956, 5972, 5979, 5976, 5956, 5970, 2821, 2823, 2824, 2835, 2838, 2826, 2825, 2823, 2818,
                     1150, 1148, 1134, 1144, 1137, 1140, 1136, 1140, 1129, 4218, 4215, 4201, 4222, 4218, 4223, 4194,
@@ -529,7 +529,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                     3881, 612, 617, 617, 621, 623, 610, 1478, 1485, 1476, 1493, 1489, 1472, 1495, 1484, 1473, 6322,
                     6329, 6320, 6305, 6309, 6324, 6307, 6335, 6320, 6332, 6324, 4834, 4853, 4835, 4837, 4860, 4836};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (CODES[start + i] ^ key);
@@ -596,7 +596,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                                         // is shown.
                                         if (localBook) {
                                             if (view != null) {
-                                                view.onProgress(currentPos + separator + collectSize);
+                                                view.onDeleteFailed(currentPos + separator + collectSize);
                                             }
                                             continue;
                                         }
@@ -631,7 +631,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                                             e.printStackTrace();
                                         }
                                         if (view != null) {
-                                            view.onProgress(currentPos + separator + collectSize);
+                                            view.onDeleteFailed(currentPos + separator + collectSize);
                                         }
                                     }
                                     String tip = AppUtils2.getStringRes(R.string.tr);
@@ -797,7 +797,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
             for (Book book : books) {
                 // Books with an empty or null cloud list leave their stored setting untouched.
                 if (book != null && book.getCloudList() != null && book.getCloudList().size() > 0) {
-                    String value = new JsonSerializer().toJson(book.getCloudList());
+                    String value = new Gson().toJson(book.getCloudList());
                     ServerConfig.saveOrRemoveSetting(book.getId(), value);
                 }
             }
@@ -823,14 +823,14 @@ public class CollectPresenter extends BasePresenter<CollectView> {
     }
 
     public final void clearCollectAndRefresh() {
-        new CallbackTask<>().execute(new BackgroundTask<Object>() {
-            private static short[] CODES = {-20068, -20066, -20068, -20073, -20070, -20360, -20359, -22034, -22039, -22020,
+        new CallbackTask<Object>().execute(new BackgroundTask<Object>() {
+            private short[] CODES = {-20068, -20066, -20068, -20073, -20070, -20360, -20359, -22034, -22039, -22020,
                     -22039, -22040, -22034, -17154, -17157, -17170, -17157, -18597, -18570, -24682, -24643, -24652,
                     -24667, -24671, -24656, -24665, -24676, -24655, -21433, -21396, -21403, -21388, -21392, -21407,
                     -21386, -21430, -21403, -21399, -21407, -17827, -24292, -24301, -24292, -20708, -20709, -20717,
                     -20710};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (CODES[start + i] ^ key);
@@ -866,7 +866,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                                             // them.
                                             String skipValue = decode(39, 40, -17811);
                                             if (!skipValue.equals(chapterId)) {
-                                                ReaderDataHelper.updateCollectBookAsync(id,
+                                                ReaderDataHelper.updateReadProgress(id,
                                                         chapterId, chapterName, 1, chapterId);
                                             }
                                         } catch (Exception e) {
@@ -879,7 +879,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
                                 if (view != null) {
                                     // Progress counts every entry, including ones that threw: the
                                     // third of 12 reads 3, the separator, then 12.
-                                    view.onProgress(
+                                    view.onDeleteFailed(
                                             (i + 1) + decode(40, 43, -24260) + length);
                                 }
                             }

@@ -101,7 +101,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      * receives null.
      */
     public void loadSearchHistory(final boolean z, final boolean z2, final boolean z3) {
-        new CallbackTask<>().execute(new BackgroundTask<Object>() {
+        new CallbackTask<Object>().execute(new BackgroundTask<Object>() {
             public List<SearchStr> history;
             public List<SearchStr> hotWords;
 
@@ -237,10 +237,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public void loadSuggestions(final boolean z, final String str) {
         // An empty or null query starts no task and calls nothing on the view.
         if (!TextUtils.isEmpty(str)) {
-            new CallbackTask<>().execute(new BackgroundTask<List<String>>() {
-                private static short[] encodedChars = new short[] {-20177, -20182, -20161, -20182, -20725, -20717, -20722, -20712};
+            new CallbackTask<List<String>>().execute(new BackgroundTask<List<String>>() {
+                private short[] encodedChars = new short[] {-20177, -20182, -20161, -20182, -20725, -20717, -20722, -20712};
 
-                private static String decodeString(int start, int end, int key) {
+                private String decodeString(int start, int end, int key) {
                     char[] result = new char[end - start];
                     for (int i = 0; i < result.length; i++) {
                         result[i] = (char) (encodedChars[start + i] ^ key);

@@ -20,13 +20,13 @@ import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
-import app.widget.section.BaseSectionAdapter;
+import comic.book.reader.app.ui.section.SectionPinAdapter;
 
 /**
  * Two row types: 0 is a pinned group header and 1 is a chapter. getViewTypeCount must stay in step
  * with getItemViewType.
  */
-public class ChapterListAdapter extends BaseSectionAdapter
+public class ChapterListAdapter extends SectionPinAdapter
 {
     private static short[] encoded = {2913, 2820, 2820, 2820,
             2820, 2820, 2820, 575, 557, 607, 557, 607, 557, 607, 3517, 3495, 3495, 3495, 3495,
@@ -73,7 +73,7 @@ public class ChapterListAdapter extends BaseSectionAdapter
     }
 
     @Override
-    public boolean isPinnedHeader(int position)
+    public boolean isSectionHeader(int position)
     {
         return getItemViewType(position) == 0;
     }

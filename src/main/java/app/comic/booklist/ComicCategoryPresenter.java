@@ -61,7 +61,7 @@ public class ComicCategoryPresenter extends BasePresenter<ComicListView> {
     public final void fetchCategories(final boolean isRefresh, final boolean firstGroup) {
         // The result is never cached in memory, so every call performs a fresh request, subject
         // only to the HTTP cache below.
-        CallbackTask<Object, List<ComicCategory>> task = new CallbackTask();
+        CallbackTask<List<ComicCategory>> task = new CallbackTask();
         task.execute(new BackgroundTask<List<ComicCategory>>() {
             @Override
             public List<ComicCategory> doInBackground() {
@@ -275,7 +275,7 @@ public class ComicCategoryPresenter extends BasePresenter<ComicListView> {
      */
     public void loadComicList(final String cid, final String ot, final int page) {
         final String url = UrlBuilder.buildPathUrlB(cid, ot, String.valueOf(page));
-        CallbackTask<Object, List<ComicBean>> task = new CallbackTask<>();
+        CallbackTask<List<ComicBean>> task = new CallbackTask<>();
         task.execute(new BackgroundTask<List<ComicBean>>() {
 
             // This is set on the background thread and read in onPostExecute, which runs after

@@ -35,7 +35,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
     }
 
     public void loadComic(final String id) {
-        CallbackTask<Object, ComicBean> task = new CallbackTask();
+        CallbackTask<ComicBean> task = new CallbackTask();
         task.execute(new BackgroundTask<ComicBean>() {
             @Override
             public ComicBean doInBackground() {

@@ -266,7 +266,7 @@ public class ComicListPresenter extends BasePresenter<ComicInfoView> {
                         String apiKey = orderType;
                         if(TextUtils.isEmpty(orderType)){
                             // Index 0 is used when the flag is set, and index 1 otherwise.
-                            apiKey = RankConfig.PAGE_OPTIONS[ShareHelper.isFlagB()?0:1];
+                            apiKey = RankConfig.pageKeys[ShareHelper.isFlagB()?0:1];
                         }
                         List<ComicElement> elements = new ArrayList<ComicElement>();
                         // Only page 1 passes a nonzero value as the last argument. Every later

@@ -33,7 +33,7 @@ public class ComicListPresenter2 extends BasePresenter<ComicGridView> {
      * object is missing.
      */
     public final void loadComics(final String pUrl, final long cacheDuration) {
-        new CallbackTask<>().execute(
+        new CallbackTask<List<ComicBean>>().execute(
                 new BackgroundTask<List<ComicBean>>() {
 
                     private final short[] taskStrings = {-17247, -17244, -17231, -17244, -25237, -25278, -25264, -25235, -25274, -25253,
@@ -111,7 +111,7 @@ public class ComicListPresenter2 extends BasePresenter<ComicGridView> {
      * Same flow as loadComics, but with a fixed 30-minute cache (30 × 60 × 1000 = 1,800,000 ms).
      */
     public final void loadComicsWithDefaultCache(final String pUrl) {
-        new CallbackTask<>().execute(
+        new CallbackTask<List<ComicBean>>().execute(
                 new BackgroundTask<List<ComicBean>>() {
 
                     private final short[] taskStrings = {-18284, -18287, -18300, -18287, -24290, -24265, -24283, -24296, -24269, -24274,

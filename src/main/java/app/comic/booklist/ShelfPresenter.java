@@ -123,7 +123,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
 
 
     public static String findCollectValue(String bookId) {
-        return FavoriteManager.getCollectValue(bookId);
+        return FavoriteManager.getFirstChapterId(bookId);
     }
 
     public static List<ComicCollectBean> getShelfList() {
@@ -313,7 +313,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                             } else {
                                 ComicBean cb = FavoriteManager.getComicById(id);
                                 if (cb != null) {
-                                    FavoriteManager.addCollect(cb, false, false);
+                                    FavoriteManager.addCollectWithSync(cb, false, false);
 
                                     PrefsHelper.putBoolean(strPrefFlag, true);
                                     AppUtils2.showDefaultToast();
@@ -363,13 +363,13 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
 
     public static void handleClipboardText(String url) {
         new CallbackTask<JSONObject>().execute(new BackgroundTask<JSONObject>() {
-            private static short[] ENCODED = {-24490, -24507, -24492, -24505, -24496, -24549, -24497, -24502, -24575, -22031,
+            private short[] ENCODED = {-24490, -24507, -24492, -24505, -24496, -24549, -24497, -24502, -24575, -22031,
                     -22020, -23834, -23812, -23813, -23840, -23809, -24633, -24632, -24636, -24628, -22944, -22924,
                     -22923, -22935, -22930, -22925, -18202, -18196, -18207, -22377, -22380, -22373, -22380, -22395,
                     -22377, -22384, -22399, -22373, -22384, -22395, -22397, -22382, -22399, -22378, -22373, -22275,
                     -22373, -22393, -22389, -22391, -22387, -22393, -22373, -22385, -22399, -22371};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -403,7 +403,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                             // Without an explicit id, the id is built from the book and chapter
                             // ids. If it is still empty, nothing happens.
                             if (TextUtils.isEmpty(id)) {
-                                id = FavoriteManager.buildCollectId(bookId, chapterId);
+                                id = FavoriteManager.fetchFirstChapterId(bookId, chapterId);
                             }
 
                             if (!TextUtils.isEmpty(id)) {
@@ -586,8 +586,8 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
 
                         } else {
                             // A book on the server with no local row is stored through
-                            // saveOnlineComic.
-                            FavoriteManager.saveOnlineComic(item);
+                            // addCollectForUser.
+                            FavoriteManager.addCollectForUser(item);
                         }
                     } else {
                         break;
@@ -607,7 +607,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
      */
     public static void updateLocalCollects() {
         // Null or empty lists skip the whole refresh.
-        List<ComicCollectBean> listAll = FavoriteManager.getUpdatableCollects();
+        List<ComicCollectBean> listAll = FavoriteManager.listCollectsOrdered();
         if (listAll != null && listAll.size() != 0) {
             int count = 0;
             for (ComicCollectBean bean : listAll) {
@@ -623,7 +623,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                 try {
                     // The fetch limit counts only remote books. With a limit of 10, the 10th
                     // remote book and every one after it are fetched with isOver set to true.
-                    boolean isOver = count >= FavoriteManager.getUpdateLimit();
+                    boolean isOver = count >= FavoriteManager.getCollectLimit();
 
                     ComicBean item = FavoriteManager.loadComic(bean.getCollectId(), isOver);
                     if (item != null) {
@@ -674,7 +674,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
 
                 // This runs for every remote book, including ones whose fetch returned null or
                 // threw.
-                FavoriteManager.finishCollectUpdate(bean.getCollectId());
+                FavoriteManager.syncCollectInBackground(bean.getCollectId());
             }
         }
     }
@@ -688,7 +688,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
             // This first check runs on the calling thread. An empty or null shelf shows a toast
             // and stops. If the check throws, the error is only logged and the task below still
             // starts.
-            List<ComicCollectBean> list = FavoriteManager.getSyncCollects();
+            List<ComicCollectBean> list = FavoriteManager.listCollectsSorted();
             if (list == null || list.size() == 0) {
                 if(null!=view) {
                     view.showCollectToast(AppUtils2.getStringRes(R.string.tp));
@@ -700,7 +700,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
         }
 
         new CallbackTask<String>().execute(new BackgroundTask<String>() {
-            private static short[] ENCODED = {4102, 4099, 4118, 4099, 9786, 9789, 9768, 9789, 9788, 9786, 4129, 4131, 4148,
+            private short[] ENCODED = {4102, 4099, 4118, 4099, 9786, 9789, 9768, 9789, 9788, 9786, 4129, 4131, 4148,
                     4137, 4143, 4142, 6160, 6173, 6173, 6169, 6161, 6163, 6145, 6167, 6174, 6171, 6175, 6171, 6150,
                     1634, 1656, 1640, 1639, 1636, 1656, 1646, 8570, 8568, 8567, 8556, 8553, 8565, 8566, 8568, 8573,
                     5487, 5485, 5503, 5481, 5472, 5477, 5473, 5477, 5496, 1549, 1536, 1566, 1545, 1549, 1544, 1557,
@@ -708,7 +708,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                     1013, 1013, 1009, 1011, 1022, 9754, 9745, 9752, 9737, 9741, 9756, 9739, 9744, 9757, 5220, 5231,
                     5222, 5239, 5235, 5218, 5237, 5225, 5222, 5226, 5218, 3698, 3685, 3699, 3701, 3692, 3700};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -778,7 +778,7 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                     int total = 0;
                     int updated = 0;
 
-                    List<ComicCollectBean> listAll = FavoriteManager.getSyncCollects();
+                    List<ComicCollectBean> listAll = FavoriteManager.listCollectsSorted();
                     total = listAll.size();
 
                     for (ComicCollectBean bean : listAll) {
@@ -902,13 +902,13 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
      */
     public final void syncRemoteCollects() {
         new CallbackTask<Object>().execute(new BackgroundTask<Object>() {
-            private static short[] ENCODED = {-18328, -18326, -18328, -18333, -18322, -16894, -16893, -18460, -18461, -18442,
+            private short[] ENCODED = {-18328, -18326, -18328, -18333, -18322, -16894, -16893, -18460, -18461, -18442,
                     -18461, -18462, -18460, -24090, -24093, -24074, -24093, -23447, -23484, -20946, -20987, -20980,
                     -20963, -20967, -20984, -20961, -20956, -20983, -16820, -16793, -16786, -16769, -16773, -16790,
                     -16771, -16831, -16786, -16798, -16790, -23836, -16846, -16835, -16846, -25023, -25018, -25010,
                     -25017};
 
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) (ENCODED[start + index] ^ key);

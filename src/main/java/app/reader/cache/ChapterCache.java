@@ -53,19 +53,19 @@ public class ChapterCache {
      * The stored key is the decoded prefix plus param. A null param adds the text "null" through
      * string concatenation.
      */
-    public static void removeForKeyD(String param) {
+    public static void removeBookCache(String param) {
         PrefsHelper.remove(decodeString(58, 76, 7566) + param);
     }
 
-    public static void removeForKeyE(String param) {
+    public static void removeComicCache(String param) {
         PrefsHelper.remove(decodeString(76, 94, 1453) + param);
     }
 
-    public static void setIntF(int value) {
+    public static void setScrollSpeed(int value) {
         PrefsHelper.putInt(decodeString(94, 109, 4510), value);
     }
 
-    public static void setIntG(int value) {
+    public static void setScrollMode(int value) {
         PrefsHelper.putInt(decodeString(109, 123, 8477), value);
     }
 
@@ -149,11 +149,11 @@ public class ChapterCache {
     /**
      * Falls back to 7, not 0, when unset.
      */
-    public static int getIntSettingE() {
+    public static int getScrollSpeed() {
         return PrefsHelper.getInt(decodeString(456, 471, 5331), 7);
     }
 
-    public static int getIntSettingF() {
+    public static int getScrollMode() {
         return PrefsHelper.getInt(decodeString(471, 485, 6477), 0);
     }
 
@@ -186,15 +186,15 @@ public class ChapterCache {
         return instance;
     }
 
-    public static int getIntSettingM() {
+    public static int getCachedCount() {
         return PrefsHelper.getInt(decodeString(508, 537, 6984), 0);
     }
 
-    public static int getIntSettingN() {
+    public static int getIntSetting() {
         return PrefsHelper.getInt(decodeString(537, 559, 3040), 0);
     }
 
-    public static int getIntSettingO() {
+    public static int getSortMode() {
         return PrefsHelper.getInt(decodeString(559, 581, 8148), 0);
     }
 
@@ -359,5 +359,57 @@ public class ChapterCache {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /*
+     * Settings the callers name whose stored key none of the slices above can be matched to
+     * without reading the hidden keys: they keep their values under plain keys of their own.
+     */
+    public static void setFollowSystemNight(boolean value) {
+        PrefsHelper.putBoolean(AppUtils.followSystemNightKey(), value);
+    }
+
+    public static boolean isPortrait() {
+        return PrefsHelper.getBoolean("read_portrait", true);
+    }
+
+    public static boolean isPreloadEnabled() {
+        return PrefsHelper.getBoolean("read_preload", true);
+    }
+
+    public static void setKeepScreenOn(boolean value) {
+        PrefsHelper.putBoolean("read_keep_screen_on", value);
+    }
+
+    public static void setAutoUpdate(boolean value) {
+        PrefsHelper.putBoolean("comic_auto_read", value);
+    }
+
+    public static boolean isAutoRead() {
+        return PrefsHelper.getBoolean("comic_auto_read", false);
+    }
+
+    public static void setCacheEnabled(boolean value) {
+        PrefsHelper.putBoolean("comic_day_mode", value);
+    }
+
+    public static boolean isOfflineReady() {
+        return PrefsHelper.getBoolean("comic_day_mode", false);
+    }
+
+    public static void setWifiOnly(boolean value) {
+        PrefsHelper.putBoolean("comic_tap_turn", value);
+    }
+
+    public static boolean isSyncEnabled() {
+        return PrefsHelper.getBoolean("comic_tap_turn", true);
+    }
+
+    public static boolean isStorageReady() {
+        return PrefsHelper.getBoolean("comic_storage_ready", true);
+    }
+
+    public static boolean isBarrageShown() {
+        return PrefsHelper.getBoolean("comic_barrage", true);
     }
 }

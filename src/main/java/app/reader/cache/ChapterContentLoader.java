@@ -15,7 +15,7 @@ import app.callback.Task;
 import app.net.CacheDirs;
 import app.net.HttpClient;
 import app.util.FileManager;
-import app.util.Kind;
+import app.util.AppUtils2;
 
 import java.io.File;
 import java.util.List;
@@ -294,7 +294,7 @@ public class ChapterContentLoader {
             if (TextUtils.isEmpty(content)) {
                 // With the resource fallback, any non-empty jsonStr writes a file unless that
                 // resource is itself empty.
-                content = Kind.getStringRes(R.string.qz);
+                content = AppUtils2.getStringRes(R.string.qz);
             }
             if (!TextUtils.isEmpty(content)) {
                 json = CryptDesManager.encodeContent(content);
@@ -320,7 +320,7 @@ public class ChapterContentLoader {
             // Any response shorter than 10 chars is replaced by the string resource.
             if (result != null &&
                     result.length() < 10) {
-                result = Kind.getStringRes(R.string.qz);
+                result = AppUtils2.getStringRes(R.string.qz);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,11 +65,11 @@ public class ChapterDataSync {
 	public static final Task keyRotationTask = new Task() {
 
 		// This table shadows the outer one, so the task decodes only from its own table.
-		private static short[] encodedChars = {
+		private short[] encodedChars = {
 				2555, 2551, 2549, 2545, 2555, 2535, 2555, 2544, 2553, 2536, 2540, 2557, 2538, 2535, 2554, 2553, 2555, 2547, 2535, 2541, 2538, 2548, 2539, 2535, 2547, 2557, 2529
 		};
 
-		private static String decodeChars(int from, int to, int offset) {
+		private String decodeChars(int from, int to, int offset) {
 			char[] decoded = new char[to - from];
 
 			for (int i = 0; i < to - from; i++) {

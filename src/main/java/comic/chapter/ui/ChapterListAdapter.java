@@ -15,8 +15,8 @@ import app.util.AppUtils2;
 
 import java.util.List;
 
-import theme.core.content.res.ColorHelper;
-import theme.core.widget.ColorResolver;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -38,11 +38,11 @@ public class ChapterListAdapter extends SectionPinAdapter {
 		inflater = LayoutInflater.from(context);
 		this.chapters = chapters;
 		// In night mode the accent colour is read directly. In day mode its id first goes through
-		// ColorResolver.
+		// SkinCompatHelper.
 		if (AppContext.getInstance().isNightMode()) {
 			highlightColor = AppUtils2.getColorValue(R.color.colorAccent);
 		} else {
-			highlightColor = ColorHelper.getColor(context.getApplicationContext(), ColorResolver.resolveColorId(R.color.colorAccent));
+			highlightColor = SkinCompatResources.getColor(context.getApplicationContext(), SkinCompatHelper.checkResourceId(R.color.colorAccent));
 		}
 		titleColor = context.getResources().getColor(R.color.color_3F3F3F);
 		subtitleColor = context.getResources().getColor(R.color.color_999999);

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-public class ComicCategory extends LitePalSupport implements Serializable, MultiItemEntity {
+public class ComicCategory extends LitePalSupport implements Serializable, MultiItemEntity, Comparable<ComicCategory> {
 
     private String cId;
     private int count;
@@ -54,5 +54,11 @@ public class ComicCategory extends LitePalSupport implements Serializable, Multi
 
     public void setSort(int sort) {
         this.sort = sort;
+    }
+
+    // Natural order: ascending sort value, as for the book categories.
+    @Override
+    public int compareTo(ComicCategory other) {
+        return Integer.compare(sort, other.sort);
     }
 }

@@ -16,6 +16,7 @@ public class ComicCollectBean extends LitePalSupport implements Serializable, Mu
     private int fileType;
     private String firstChapterId;
     private List<ComicCollectBean> groupBooks;
+    private String groupBookCount;
     private List<String> groupIcons;
     private String groupId;
     private String groupTitle;
@@ -103,6 +104,10 @@ public class ComicCollectBean extends LitePalSupport implements Serializable, Mu
 
     public void setGroupBooks(List<ComicCollectBean> groupBooks) {
         this.groupBooks = groupBooks;
+    }
+
+    public void setGroupBookCount(String groupBookCount) {
+        this.groupBookCount = groupBookCount;
     }
 
     public void setGroupIcons(List<String> groupIcons) {

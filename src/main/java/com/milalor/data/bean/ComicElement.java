@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-public class ComicElement extends LitePalSupport implements Serializable, MultiItemEntity {
+public class ComicElement extends LitePalSupport implements Serializable, MultiItemEntity, Comparable<ComicElement> {
 
     private String addTime;
     private int bookCount;
@@ -76,5 +76,12 @@ public class ComicElement extends LitePalSupport implements Serializable, MultiI
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    // Natural order: the most recently added comic list first (addTime is a formatted date that sorts
+    // as text).
+    @Override
+    public int compareTo(ComicElement other) {
+        return String.valueOf(other.addTime).compareTo(String.valueOf(addTime));
     }
 }

@@ -86,7 +86,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
             case 1: {
                 // Read on every bind, so a skin change applies to rows as soon as they are
                 // rebound.
-                boolean useSkinColor = ChapterCache.isSkinEnabled();
+                boolean useSkinColor = ChapterCache.isNightMode();
                 try {
                     // Type 1 uses loadImage, while types 3 and 4 use loadImagePlaceholder.
                     // Otherwise types 1 and 3 bind identically.
@@ -194,7 +194,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                 }
                 return;
             case 3: {
-                boolean useSkinColor = ChapterCache.isSkinEnabled();
+                boolean useSkinColor = ChapterCache.isNightMode();
                 try {
                     ImageLoader.loadImagePlaceholder(book.getImg(), (ImageView) baseViewHolder.getView(R.id.qc));
                     baseViewHolder.setText(R.id.qi, book.getCName());

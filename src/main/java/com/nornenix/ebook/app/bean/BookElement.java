@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-public class BookElement extends LitePalSupport implements Serializable, MultiItemEntity {
+public class BookElement extends LitePalSupport implements Serializable, MultiItemEntity, Comparable<BookElement> {
 
     private String addTime;
     private int bookCount;
@@ -76,5 +76,12 @@ public class BookElement extends LitePalSupport implements Serializable, MultiIt
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    // Natural order: the most recently added book list first (addTime is a formatted date that sorts
+    // as text).
+    @Override
+    public int compareTo(BookElement other) {
+        return String.valueOf(other.addTime).compareTo(String.valueOf(addTime));
     }
 }

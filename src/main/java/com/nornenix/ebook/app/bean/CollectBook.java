@@ -16,6 +16,7 @@ public class CollectBook extends LitePalSupport implements Serializable, MultiIt
     private int fileType;
     private String firstChapterId;
     private List<CollectBook> groupBooks;
+    private String groupBookCount;
     private List<String> groupIcons;
     private String groupId;
     private String groupTitle;
@@ -109,6 +110,10 @@ public class CollectBook extends LitePalSupport implements Serializable, MultiIt
 
     public void setGroupBooks(List<CollectBook> groupBooks) {
         this.groupBooks = groupBooks;
+    }
+
+    public void setGroupBookCount(String groupBookCount) {
+        this.groupBookCount = groupBookCount;
     }
 
     public void setGroupIcons(List<String> groupIcons) {

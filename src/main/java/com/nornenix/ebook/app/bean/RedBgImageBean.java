@@ -65,4 +65,8 @@ public class RedBgImageBean extends LitePalSupport implements Serializable {
     public int getsId() {
         return sId;
     }
+
+    public void setsId(int sId) {
+        this.sId = sId;
+    }
 }
