@@ -605,7 +605,7 @@ public class ReadLockManager extends AppConfig {
 		if (paused) {
 			return AppUtils2.formatString(R.string.o0, "" + intervalCount);
 		}
-		return AppUtils2.formatString(R.string.o3, getLimitText());
+		return AppUtils2.formatString(R.string.o3, formatLastUpdate());
 	}
 
 }

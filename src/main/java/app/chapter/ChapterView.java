@@ -67,4 +67,13 @@ public interface ChapterView extends BaseView {
     void showToast(String s);
 
     void showChapterIndex(int chapterpos);
+
+    /** A tap on the back area of the page: turn to the previous page. */
+    void goPrev();
+
+    /** A tap on the forward area of the page: turn to the next page. */
+    void goNext();
+
+    /** The reader has gone past the comic's last page. */
+    void onBookEnd();
 }

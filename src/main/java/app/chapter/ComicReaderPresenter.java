@@ -39,16 +39,15 @@ import app.config.AdSlotController;
 import app.ad.manager.BaseAdLoader;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.base.lib.core.ad.model.AdConfig;
+import app.ads.model.DownloadInfo2;
 import app.account.ServerConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
-import app.base.lib.core.data.db.dao.ReadRecordDao;
 import app.image.CallbackTask;
 import app.image.ImageLoader;
 import app.image.ReportAgent;
 import app.image.ThreadPoolManager;
-import app.base.lib.core.reader.ReadCallback;
+import app.reader.ReadCallback;
 import app.util.AppUtils2;
 import app.util.EventMessage;
 import core.app.base.common.util.NavigationHelper;
@@ -56,12 +55,12 @@ import app.util.PrefsHelper;
 import app.util.SoftReferenceMap;
 import app.widget.LoadingPopup;
 import comic.chapter.cache.ChapterDataSync;
-import app.comic.gesture.TouchCallback;
-import app.comic.reader.base.AbstractChapterReaderPresenter;
+import app.comic.touch.TouchCallback;
+import app.presenter.BasePresenter;
 import app.favorites.FavoriteManager;
 import app.reader.lock.GestureHandler;
-import app.comic.reading.ImageFileCache;
 import app.reader.lock.ReadLockManager;
+import app.reader.lock.WebCommentInit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ import org.litepal.LitePal;
 /**
  * 漫画阅读交互功能类
  */
-public class ComicReaderPresenter extends AbstractChapterReaderPresenter<ChapterView> implements RecycleViewScrollHelper.OnScrollStateListener {
+public class ComicReaderPresenter extends BasePresenter<ChapterView> implements RecycleViewScrollHelper.OnScrollStateListener {
 
     public final Handler handler;  //主线程handler
     public ComicBean comicBean;    //漫画信息(搜索)
@@ -171,7 +170,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
     //阅读交互回调，响应用户操作
     public final ReadCallback loadCallback = new ReadCallback() {
         @Override
-        public void onReadStart() {
+        public void onReadLimitReached() {
             if (handler != null) {
                 // View work is posted to the main-thread handler. With no handler, nothing
                 // happens.
@@ -186,7 +185,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         }
 
         @Override
-        public void onReadEnd() {
+        public void onChapterLocked() {
             if (handler != null) {
                 handler.post(() -> {
                     view.setFavorite(true);
@@ -199,7 +198,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         }
 
         @Override
-        public boolean isChapterDownloaded(String chapterId) {
+        public boolean isChapterLocked(String chapterId) {
             if (view != null) {
                 return view.isChapterDownloaded(chapterId);
             }
@@ -362,7 +361,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
             public void onPostExecute(List<ComicChapterBean> list) {
                 super.onPostExecute(list);
                 if (view != null) {
-                    view.onChapterListLoaded(list, chapterId, type);
+                    view.showChapters(list, chapterId, type);
                 }
             }
         });
@@ -408,7 +407,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
     //是否显示弹幕
     public boolean isBarrageEnabled() {
         if (ShareHelper.isUserLogged()) {
-            return ChapterCache.isBarrageShown();
+            return app.reader.cache.ChapterCache.isBarrageShown();
         }
         return false;
     }
@@ -418,7 +417,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
     }
 
     public boolean isAutoRead() {
-        return ChapterCache.isAutoRead();
+        return app.reader.cache.ChapterCache.isAutoRead();
     }
 
     /**
@@ -430,7 +429,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
 
     //发送广告状态
     public final void setAdState(int val) {
-        EventMessage.post(decodeString(140, 167, 7185), val);
+        EventMessage.postWithData(decodeString(140, 167, 7185), val);
     }
 
     /**
@@ -1022,20 +1021,20 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
     public boolean tryShowAd() {
         // Returns true when an ad of the configured type is already cached; otherwise it requests
         // one and returns false. Ad types that are neither reward nor full do nothing.
-        AdConfig adConfig = ReadLockManager.getInstance().getAdConfig();
+        DownloadInfo2 adConfig = ReadLockManager.getInstance().nextItem();
         if (adConfig != null) {
-            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getAdType());
+            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getTitle());
             String slotId = decodeString( 167, 171, 10806);
             if (rewardAdType) {
                 if (SecondaryAdManager.getInstance().hasCachedAd()) {
                     return true;
                 }
-                SecondaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
-            } else if (TrAdSdk.isFullAdType(adConfig.getAdType())) {
+                SecondaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
+            } else if (TrAdSdk.isFullAdType(adConfig.getTitle())) {
                 if (PrimaryAdManager.getInstance().hasCachedAd()) {//如果缓存了广告，直接显示，没缓存则加载
                     return true;
                 }
-                PrimaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
+                PrimaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
             }
         }
         return false;
@@ -1073,12 +1072,12 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
             adManager.onPause();
         }
         pauseBarrage();
-        ReadLockManager.getInstance().pause();
+        ReadLockManager.getInstance().disableTracking();
         // Only uncollected comics get a footprint. Collected ones update their record in
         // onChapterChanged.
         if (!collected) {
             //未收藏时记录阅读足迹
-            ThreadPoolManager.getInstance().executeTask(() -> ReadFootprint.addComicFootprint(getComicId(), chapterId, readPage));
+            ThreadPoolManager.getInstance().executeCpu(() -> ReadFootprint.addComicFootprint(getComicId(), chapterId, readPage));
         }
     }
 
@@ -1091,7 +1090,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         }
         // Resuming puts barrages back into the playing state when they are enabled.
         startAutoRead();
-        ReadLockManager.getInstance().resume();
+        ReadLockManager.getInstance().enableTracking();
     }
 
     /**
@@ -1148,7 +1147,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                     BookChapter item = getChapterAt(i);
                     if (item != null) {
                         if (!isSpecialChapter(item)) {
-                            BarrageView barrageView = recyclerView.findViewWithTag(ChapterDataSync.getViewTag(item));
+                            BarrageView barrageView = recyclerView.findViewWithTag(ChapterDataSync.chapterKeyOf(item));
                             if (barrageView != null) {
                                 switch (event) {
                                     case 1:
@@ -1182,14 +1181,14 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                     case 1:
                         // Paged mode addresses only the visible page for init and reload. Pause,
                         // resume and destroy go through the adapter as a whole.
-                        viewPagerAdapter.initBarrage(ChapterDataSync.getViewTag( getVisibleChapter()));
+                        viewPagerAdapter.initBarrage(ChapterDataSync.chapterKeyOf( getVisibleChapter()));
                         break;
                     case 2: //删除
                         viewPagerAdapter.destroyBarrage();
                         break;
                     case 3:
                         //只加载当前显示的
-                        viewPagerAdapter.reloadBarrage(ChapterDataSync.getViewTag(getVisibleChapter()));
+                        viewPagerAdapter.reloadBarrage(ChapterDataSync.chapterKeyOf(getVisibleChapter()));
                         break;
                     case 4:
                         viewPagerAdapter.pauseBarrage();
@@ -1237,7 +1236,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                     for (int i = firstIndex; i < lastIndex; i++) {
                         BookChapter item = getChapterAt(i);
                         if (item != null) {
-                            BarrageView view = recyclerView.findViewWithTag(ChapterDataSync.getViewTag(item));
+                            BarrageView view = recyclerView.findViewWithTag(ChapterDataSync.chapterKeyOf(item));
                             if (view != null) {
                                 view.addData(stripTagForBarrage(getChapterId()), bean);
                             }
@@ -1252,7 +1251,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                 BookChapter visibleChapter = getVisibleChapter();
                 if(visibleChapter!=null){
                     if (!isSpecialChapter(visibleChapter)) {
-                        BarrageView view = viewPager.findViewWithTag(ChapterDataSync.getViewTag(visibleChapter));
+                        BarrageView view = viewPager.findViewWithTag(ChapterDataSync.chapterKeyOf(visibleChapter));
                         if (view != null) {
                             view.addData(stripTagForBarrage(getChapterId()), bean);
                         }
@@ -1310,7 +1309,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             String url = array.optString(i);
-                            File newFile = ImageFileCache.getCachedFile(ImageLoader.replaceHost(ServerConfig.getImageConfig(), url));
+                            File newFile = WebCommentInit.getImageFile(ImageLoader.replaceHost(ServerConfig.getImageConfig(), url));
                             if (newFile != null && newFile.exists()) {
                                 newFile.delete();
                             }
@@ -1375,7 +1374,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
      * 在后台缓存下一章节
      */
     public void preloadNextChapterIfNeeded() {
-        ThreadPoolManager.getInstance().submitTask(new Runnable() {
+        ThreadPoolManager.getInstance().executeCpu(new Runnable() {
             @Override
             public void run() {
                 if (NavigationHelper.isNetworkConnected()) {
@@ -1515,7 +1514,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                     if (array.length() > 0) {
                         String oldUrl = array.optString(0);
                         //从缓存目录获取图片
-                        File oldFile = ImageFileCache.getCachedFile(ImageLoader.replaceHost(ServerConfig.getImageConfig(), oldUrl));
+                        File oldFile = WebCommentInit.getImageFile(ImageLoader.replaceHost(ServerConfig.getImageConfig(), oldUrl));
                         if (oldFile != null && oldFile.exists()) {
                             // When the first image is already cached, the wait shown to the user
                             // is halved, e.g. 1800 ms becomes 900 ms. Only the first image is
@@ -1537,7 +1536,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         // The loading view appears only for a dialog load with a nonzero delay. With showDialog
         // set, progress steps 1 to 5 are reported as each stage below finishes.
         if (showDialog && delay != 0L) {
-            view.showLoading(true, false);
+            view.setLoadingState(true, false);
             view.updateProgress(0, delay);
         }
         setScrollLocked(true);
@@ -1699,7 +1698,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                         // The loading view stays up for the full delay even when the pages are
                         // already in place. releaseResources drops this post along with every
                         // other pending one.
-                        this.handler.postDelayed(() -> view.showLoading(false, onlyOnePage), delay);
+                        this.handler.postDelayed(() -> view.setLoadingState(false, onlyOnePage), delay);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1772,7 +1771,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         // Collected comics update their reading record on every page change. Other comics save a
         // footprint in onReaderPause instead.
         if (collected) {
-            ChapterCache.updateReadRecord(getComicId(), chapterId, currentChapter.getChapterName(), currentChapter.getReadPage());
+            ChapterCache.updateCollectWithoutExtra(getComicId(), chapterId, currentChapter.getChapterName(), currentChapter.getReadPage());
         }
         preloadNextChapterIfNeeded();
         // An ad is prepared on the first page of every chapter that has more than one page.
@@ -1795,7 +1794,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         } else {
             lastPage = false;
         }
-        ReadLockManager.getInstance().updateChapter(chapterId, needShare, firstPage, lastPage);
+        ReadLockManager.getInstance().onChapterChanged(chapterId, needShare, firstPage, lastPage);
         // A chapter read is reported once per chapter change, not once per page.
         if (!chapterId.equals(lastChapterId)) {
             lastChapterId = chapterId;
@@ -1819,7 +1818,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
             // chapter is not in the cache. A request, a missing image or a bean without content
             // leads to a full reload instead of extending the list.
             if (!decodeString(292, 294, 4248).equals(nid) && ChapterCache.getChapter(getComicId(), nid) == null) {
-                dataStore.requestChapter(nid);
+                dataStore.cacheChapterList(getComicId(), nid);
                 requested = true;
             }
             // The list is extended at whichever end the reader has reached. The chapter's last
@@ -1999,13 +1998,13 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                         view.setFullScreen(true);
                     }
                 } else {
-                    TextView textView = recyclerView.findViewWithTag(ChapterDataSync.getViewTag(getVisibleChapter()) + tagSuffix);
+                    TextView textView = recyclerView.findViewWithTag(ChapterDataSync.chapterKeyOf(getVisibleChapter()) + tagSuffix);
                     if (textView != null) {
                         bindCountdownView(textView);
                     }
                 }
             } else {
-                TextView textView = viewPager.findViewWithTag(ChapterDataSync.getViewTag(getVisibleChapter()) + tagSuffix);
+                TextView textView = viewPager.findViewWithTag(ChapterDataSync.chapterKeyOf(getVisibleChapter()) + tagSuffix);
                 if (textView != null) {
                     bindCountdownView(textView);
                 }
@@ -2190,7 +2189,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
             return false;
         }
         lastCheckedChapterId = chapterId;
-        return ReadRecordDao.shouldRecord(getComicId());
+        return FavoriteManager.findCollectById(getComicId()) == null;
     }
 
     /**

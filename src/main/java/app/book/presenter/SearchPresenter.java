@@ -108,15 +108,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             @Override
             public Object doInBackground() {
                 try {
-                    BookDatabase instance = BookDatabase.getInstance();
                     if (z2) {
-                        this.hotWords = instance.getRotatingSearchStrs(z);
+                        this.hotWords = BookDatabase.getRotatingSearchStrs(z);
                     }
                     if (z3) {
                         if (z) {
-                            this.history = instance.getSearchHistory();
+                            this.history = BookDatabase.getSearchHistory();
                         } else {
-                            this.history = instance.getHotSearchWords();
+                            this.history = BookDatabase.getHotSearchWords();
                         }
                     }
                 } catch (Exception unused) {
@@ -183,17 +182,17 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                                 // same name and author. The shelf flag is then looked up by that
                                 // id.
                                 if (TextUtils.isEmpty(next.getId())) {
-                                    CollectBook findCollectBook = CollectManager.getInstance().findCollectBook(next.getName(), next.getAuthor());
+                                    CollectBook findCollectBook = CollectManager.findCollectBook(next.getName(), next.getAuthor());
                                     if (findCollectBook != null) {
                                         next.setId(findCollectBook.getCollectId());
                                     }
                                 }
-                                next.setHaveShelf(CollectManager.getInstance().findCollectById(next.getId()) != null);
+                                next.setHaveShelf(CollectManager.findCollectById(next.getId()) != null);
                             }
                         }
                         // The query is recorded even when no results came back. It is skipped only
                         // if an exception is thrown earlier in the block.
-                        BookDatabase.getInstance().addSearchHistory(str2);
+                        BookDatabase.addSearchHistory(str2);
                     } else {
                         this.errorMsg = SearchPresenter.fetchSearchResultsAlt(this.results, str2, i2 + 1);
                         if (this.results.size() <= 8) {
@@ -204,15 +203,15 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                             for (Book next2 : this.results) {
                                 next2.setItemType(3);
                                 if (TextUtils.isEmpty(next2.getId())) {
-                                    ComicCollectBean findCollectByIds = FavoriteManager.getInstance().findCollectByIds(next2.getName(), next2.getAuthor());
+                                    ComicCollectBean findCollectByIds = FavoriteManager.findCollectByIds(next2.getName(), next2.getAuthor());
                                     if (findCollectByIds != null) {
                                         next2.setId(findCollectByIds.getCollectId());
                                     }
                                 }
-                                next2.setHaveShelf(FavoriteManager.getInstance().findCollectById(next2.getId()) != null);
+                                next2.setHaveShelf(FavoriteManager.findCollectById(next2.getId()) != null);
                             }
                         }
-                        BookDatabase.getInstance().addReadHistory(str2);
+                        BookDatabase.addReadHistory(str2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -228,7 +227,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                 }
                 // Reporting runs even when the view is gone, with whatever errorMsg the fetch
                 // returned.
-                ReportAgent.getInstance().getReporter().reportFlags(z2, this.results.size() > 0, true, str2, this.errorMsg);
+                ReportAgent.getInstance().reportFlags(z2, this.results.size() > 0, true, str2, this.errorMsg);
             }
         });
         this.searchTask = callbackTask2;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.base.core.common.account.LockManager;
 import app.comic.touch.TouchCallback;
 
 /**
@@ -58,7 +57,7 @@ public class GestureHandler {
         @Override
         public boolean onDown(MotionEvent event) {
             // 仅在任一锁处于激活状态时转发按下事件
-            if (LockManager.getInstance().isActive() || ReadLockManager.getInstance().isActive()) {
+            if (app.account.ReadLockManager.getInstance().isActive() || ReadLockManager.getInstance().isActive()) {
                 notifyGesture(event.getX(), event.getY(), false);
                 // Both branches return false, so the down event is reported but never consumed.
                 return false;

@@ -8,7 +8,7 @@ import com.milalor.data.bean.ComicReadLockBean;
 
 import app.account.AppConfig;
 import app.account.SettingHelper;
-import app.base.core.common.callback.ReadCallback;
+import app.reader.ReadCallback;
 import app.config.RemoteConfig;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
@@ -176,7 +176,7 @@ public class ReadLockManager extends AppConfig {
                 if (isUserChanged() && NavigationHelper.isNetworkConnected()) {
                     loaded = true;
                     if (readCallback != null) {
-                        readCallback.onLockTriggered();
+                        readCallback.onReadLimitReached();
                     }
                     return;
                 }
@@ -192,7 +192,7 @@ public class ReadLockManager extends AppConfig {
                         if (isUserChanged() && NavigationHelper.isNetworkConnected()) {
                             loaded = true;
                             if (readCallback != null) {
-                                readCallback.onLockTriggered();
+                                readCallback.onReadLimitReached();
                             }
                         }
                     }
@@ -323,7 +323,7 @@ public class ReadLockManager extends AppConfig {
                     if (shouldShow && isUserChanged() && NavigationHelper.isNetworkConnected()) {
                         loaded = true;
                         if (listener != null) {
-                            listener.onLockTriggered();
+                            listener.onReadLimitReached();
                         }
                     }
                 }
@@ -374,7 +374,7 @@ public class ReadLockManager extends AppConfig {
         loaded = shouldShow;
         if (shouldShow) {
             if (readCallback != null) {
-                readCallback.onLockTriggered();
+                readCallback.onReadLimitReached();
             }
         }
         if (timerTask) {

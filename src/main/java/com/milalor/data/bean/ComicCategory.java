@@ -40,6 +40,10 @@ public class ComicCategory extends LitePalSupport implements Serializable, Multi
         return man;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -98,6 +98,10 @@ public class Book implements Serializable, MultiItemEntity {
         this.firstChapterId = firstChapterId;
     }
 
+    public void setHaveShelf(boolean haveShelf) {
+        this.haveShelf = haveShelf;
+    }
+
     public boolean isHaveShelf() {
         return haveShelf;
     }

@@ -46,6 +46,10 @@ public class NewReadFont extends LitePalSupport implements Serializable, Compara
         this.finish = finish;
     }
 
+    public void setFontname(String fontname) {
+        this.fontname = fontname;
+    }
+
     public String getFontname() {
         return fontname;
     }
