@@ -81,6 +81,10 @@ public class ReadLockManager extends AppConfig {
 		return new String(chars);
 	}
 
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
 	public void setPaused(boolean paused2) {
 		this.paused2 = paused2;
 	}

@@ -409,6 +409,11 @@ public class ChapterCache {
         return PrefsHelper.getBoolean("comic_storage_ready", true);
     }
 
+    // The reader's screen-on mode; 4 keeps the screen on for good (BrightnessController).
+    public int getScreenOnMode() {
+        return PrefsHelper.getInt("read_screen_on_mode", 0);
+    }
+
     public static boolean isBarrageShown() {
         return PrefsHelper.getBoolean("comic_barrage", true);
     }

@@ -59,11 +59,11 @@ public class BookNovelDirActivity extends BaseActivity {
     }
 
     public static List<ChapterBean> loadLocalChapters(String str) {
-        return ReaderDataHelper.getLocalChapters(str);
+        return ReaderDataHelper.loadChapters(str);
     }
 
     public static List<ChapterBean> loadOnlineChapters(String str) {
-        return ReaderDataHelper.getOnlineChapters(str);
+        return ReaderDataHelper.fetchChapters(str);
     }
 
     public static void startWithBook(Context context, Book book) {

@@ -242,10 +242,10 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
                     // Path separator built from a one-character slice.
                     String fs = decrypt(0, 1, -22317);
                     boolean flag = true;
-                    // Choosing the entry whose URL equals the chapter's own URL only resets that
-                    // chapter and does not download anything. flag stays true.
+                    // Choosing the entry whose URL equals the chapter's own URL fetches that chapter
+                    // again from its own source. flag stays true.
                     if (url.equals(chapter.getUrl())) {
-                        ChapterContentLoader.resetChapter(bookId, chapter.getOid());
+                        ChapterContentLoader.checkChapter(bookId, chapter.getOid());
                     } else if (decrypt(1, 4, -23843).equals(jxjName)) {
                         File zipFile = null;
                         File txtDir = null;

@@ -176,7 +176,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
                 if ($(78, 88, -31011).equals(listType)) {
                     // onCreateList answers this load and hides the loading view.
                     showLoading();
-                    presenter.loadBookList(item.getListId());
+                    presenter.loadCreateBookList(item.getListId());
                 } else if (type1.equals(listType)) {
                     Intent intent = new Intent(getSupportActivity(), CreateBookListActivity.class);
                     intent.putExtra($(88, 92, -28306), type1);

@@ -152,7 +152,7 @@ public class BookRecyclerViewAdapter extends BaseMultiItemQuickAdapter<BookChapt
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The text color follows the reading
                     // paint, so it matches the page theme.
                     messageView.setTextSize(2, 17.0f);
-                    messageView.setTextColor(ReadPaintManager.getInstance().getContentPaint().getColor());
+                    messageView.setTextColor(ReadPaintManager.getInstance().getBodyPaint().getColor());
                     messageView.setText(text);
                     // Clears views left in the recycled container. Without this, messages would
                     // pile up on rebinding.
