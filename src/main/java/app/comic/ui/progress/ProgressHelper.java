@@ -6,7 +6,8 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 /**
- * The waiting popup the comic shelf shows while it deletes comics.
+ * The waiting popup the comic shelf shows while it deletes comics, and the want-read list while
+ * it works.
  */
 public class ProgressHelper {
     public final Activity activity;

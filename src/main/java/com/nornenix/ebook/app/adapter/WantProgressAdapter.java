@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.milalor.ui.activity.ComicDetailActivity;
 
 import app.collect.CollectManager;
-import app.comic.widget.ProgressDialog;
+import app.comic.ui.progress.ProgressHelper;
 import app.favorites.FavoriteManager;
 import app.util.AppUtils2;
 import app.util.ChannelType;
@@ -29,7 +29,7 @@ import muguayuedu.xsapps.co.R;
  * is exactly 100.
  */
 public class WantProgressAdapter extends BaseQuickAdapter<UploadProgressBean, BaseViewHolder> {
-    public ProgressDialog progressDialog;
+    public ProgressHelper progressDialog;
     public final ChannelType listType;
 
     public WantProgressAdapter(Activity activity, ChannelType channelType) {
@@ -127,7 +127,7 @@ public class WantProgressAdapter extends BaseQuickAdapter<UploadProgressBean, Ba
      * The null check lets dismiss run before any show.
      */
     public final void dismissProgress() {
-        ProgressDialog dialog = this.progressDialog;
+        ProgressHelper dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -137,7 +137,7 @@ public class WantProgressAdapter extends BaseQuickAdapter<UploadProgressBean, Ba
      * Each call replaces the stored dialog, so dismissProgress only reaches the most recent one.
      */
     public final void showProgress(Activity activity) {
-        this.progressDialog = new ProgressDialog(activity);
+        this.progressDialog = new ProgressHelper(activity);
         this.progressDialog.show();
     }
 }

@@ -31,7 +31,6 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
-import app.book.helper.BookHelper;
 import app.book.presenter.CollectPresenter;
 import app.callback.DataCallback;
 import app.config.ConfigManager;
@@ -383,7 +382,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
 
             // With no chapter id at all, the book's detail page opens instead of the reader.
             if (TextUtils.isEmpty(chapterId)) {
-                BookDetailActivity.openBookAndTrack(this, BookHelper.toBook(bookInfo));
+                BookDetailActivity.openBookAndTrack(this, app.collect.CollectManager.toBook(bookInfo));
             } else {
                 //开始打开书籍
                 bookInfo.setFirstChapterId(chapterId);
@@ -864,7 +863,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                 switch (type) {
                     case -1: {
                         //书籍详情
-                        BookDetailActivity.openBookAndTrack(BookGroupDetailActivity.this, BookHelper.toBook(book));
+                        BookDetailActivity.openBookAndTrack(BookGroupDetailActivity.this, app.collect.CollectManager.toBook(book));
                         break;
                     }
                     case 0: {
@@ -876,7 +875,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                     }
                     case 2: {
                         //打开目录页
-                        Book bookInfo = BookHelper.toBook(book);
+                        Book bookInfo = app.collect.CollectManager.toBook(book);
                         if (bookInfo != null) {
                             BookNovelDirActivity.startWithBook(BookGroupDetailActivity.this, bookInfo);
                         }
@@ -889,7 +888,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                     }
                     case 4: {
                         //下载
-                        if (BookHelper.checkGuestCollectLimit(BookGroupDetailActivity.this)) {
+                        if (app.collect.CollectManager.checkGuestCollectLimit(BookGroupDetailActivity.this)) {
                             return;
                         }
                         CollectManager.getInstance().downloadBookSimple(BookGroupDetailActivity.this, book.getCollectId(), book.getName(), true, null);
@@ -906,7 +905,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                                 inflatedView = stub.inflate();
                                 inflatedView.setVisibility(View.INVISIBLE);
                             }
-                            ShareHelper.showBookShare(BookGroupDetailActivity.this, inflatedView, BookHelper.toBook(book));
+                            ShareHelper.showBookShare(BookGroupDetailActivity.this, inflatedView, app.collect.CollectManager.toBook(book));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -939,7 +938,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                     }
                     case 1: {
                         //打开目录页
-                        Book bookInfo = BookHelper.toBook(book);
+                        Book bookInfo = app.collect.CollectManager.toBook(book);
                         if (bookInfo != null) {
                             BookNovelDirActivity.startWithBook(BookGroupDetailActivity.this, bookInfo);
                         }
