@@ -115,20 +115,20 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
 
         //可以显示广告
         @Override
-        public void onPrepare() {
-            // Ads marked for delayed display wait for onCountdownFinished; the others are shown
+        public void onReady() {
+            // Ads marked for delayed display wait for onCountdownFinish; the others are shown
             // here once ready.
-            if (adManager.isAdEnabled() && !adManager.isDelayedShow()) {
+            if (adManager.hasAds() && !adManager.isDelayedShow()) {
                 adManager.showAd(activity);
             }
         }
 
         //倒计时结束
         @Override
-        public void onCountdownFinished() {
+        public void onCountdownFinish() {
             setBusy(false);
             setAdState(2);
-            if (adManager.isAdEnabled() && adManager.isDelayedShow()) {
+            if (adManager.hasAds() && adManager.isDelayedShow()) {
                 adManager.showAd(activity);
             }
             if (view != null) {
@@ -137,7 +137,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
         }
 
         @Override
-        public void onClick() {
+        public void onButtonClick() {
             setAdState(3);
         }
     };
@@ -1776,7 +1776,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
         preloadNextChapterIfNeeded();
         // An ad is prepared on the first page of every chapter that has more than one page.
         if (chapter.getAllPage() > 1 && chapter.getReadPage() == 1) {
-            adManager.prepareAd(activity);
+            adManager.preloadAd(activity);
             adManager.refreshAd();
         }
         if (ShareHelper.isUserLogged() && !isSpecialChapter(chapter)) {
@@ -1983,7 +1983,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
     public void checkAdCountdown() {
         BookChapter chapter = this.currentChapter;
         if (chapter != null && chapter.getItemType() == 2) {
-            if (adManager != null && !adManager.isUnlocked(chapterId)) {
+            if (adManager != null && !adManager.isLastText(chapterId)) {
                 // The keyboard is hidden while the ad chapter is still locked.
                 AppUtils2.hideSoftInput(recyclerView);
             }
@@ -1993,7 +1993,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 // In scroll mode, an enabled, ready and still-locked ad switches to full screen.
                 // Otherwise the countdown text view, tagged with the page tag plus a suffix, is
                 // bound.
-                if (adManager != null && adManager.isAdEnabled() && adManager.isReady() && !adManager.isUnlocked(chapterId)) {
+                if (adManager != null && adManager.hasAds() && adManager.isReady() && !adManager.isLastText(chapterId)) {
                     if (view != null) {
                         view.setFullScreen(true);
                     }
@@ -2017,7 +2017,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
             return;
         }
         if (adManager != null) {
-            adManager.startCountdown(textView, chapterId, adListener);
+            adManager.bindCountdownButton(textView, chapterId, adListener);
         }
     }
 
@@ -2043,10 +2043,10 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 // tap page-turn is on, ads are requested, the chapter has content, neither oid nor
                 // nid equals the fixed value, and the ad manager allows it. The page counter
                 // restarts at that point.
-                if (tapTurn && withAds && bean.isHasContent() && !invalidId.equals(oid) && !invalidId.equals(bean.getNid()) && adManager.canShowLockAd(false)) {
+                if (tapTurn && withAds && bean.isHasContent() && !invalidId.equals(oid) && !invalidId.equals(bean.getNid()) && adManager.shouldShow(false)) {
                     list.add(createLoadingChapter(oid, name));
                     barrageCount = 0;
-                    if (adManager.isAdEnabled()) {
+                    if (adManager.hasAds()) {
                         // The popup is created once and reused. It is shown through the
                         // main-thread handler because this method also runs on worker threads.
                         handler.post(() -> {
@@ -2343,7 +2343,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
      */
     public boolean isAdReady() {
         if (adManager != null) {
-            return adManager.isCountingDown();
+            return adManager.isCounting();
         }
         return false;
     }
