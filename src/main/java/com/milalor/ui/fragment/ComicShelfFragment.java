@@ -50,7 +50,6 @@ import app.image.ThreadPoolManager;
 import app.config.AdRotator;
 import app.config.RemoteConfig;
 import app.book.core.common.config.SettingManager;
-import app.book.core.common.ui.shelf.setting.ShelfStyleSetting;
 import app.ui.span.ContentLinkSpan;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
@@ -197,7 +196,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         if (this.listMode) {
             try {
                 int itemLayoutId;
-                switch (ShelfStyleSetting.getLayoutStyle()) {
+                switch (app.reader.cache.ChapterCache.getCachedCount()) {
                     case 0:
                         itemLayoutId = R.layout.eb;
                         compactMode = true;
@@ -225,7 +224,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 int itemLayoutId;
                 // Grid style mapping: 2 gives 3 compact columns, and every other value gives 4
                 // columns.
-                switch (ShelfStyleSetting.getLayoutStyle()) {
+                switch (app.reader.cache.ChapterCache.getCachedCount()) {
                     case 0:
                     default:
                         spanCount = 4;
