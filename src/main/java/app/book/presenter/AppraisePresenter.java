@@ -15,7 +15,6 @@ import app.image.CallbackTask;
 import app.image.UrlBuilder;
 import app.net.HttpClient;
 import app.presenter.BasePresenter;
-import app.ui.dialog.CancelAction;
 import app.ui.dialog.ClickCallback;
 import com.lxj.xpopup.XPopup;
 import app.ui.view.ActionView;
@@ -264,7 +263,7 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
                                 // Confirming starts the platform load and stores a true flag.
                                 PrefsHelper.putBoolean(decodeString(0, 15, -18265), true);
                             }
-                        }, AppUtils2.getStringRes(R.string.qr), new CancelAction() {
+                        }, AppUtils2.getStringRes(R.string.qr), new ClickCallback() {
                             private short[] charKeys = {-25164, -25161, -25160, -25170, -25164, -25160, -25164, -25169, -25176, -25168, -25160, -25184, -25163, -25178, -25181, -25182, -25160, -25181, -25170, -25178, -25173, -25176, -25184, -25160, -25172, -25182, -25154, -26589, -26592, -26577, -26589, -26568, -26561, -26585, -26577, -26569, -26590, -26575, -26572, -26571, -26577, -26572, -26575, -26588, -26571, -26577, -26565, -26571, -26583};
                             private String decodeString(int start, int end, int xor) {
                                 char[] chars = new char[end - start];

@@ -50,6 +50,7 @@ import app.image.ThreadPoolManager;
 import app.config.AdRotator;
 import app.config.RemoteConfig;
 import app.book.core.common.config.SettingManager;
+import app.book.core.common.ui.shelf.setting.ShelfStyleSetting;
 import app.ui.span.ContentLinkSpan;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
@@ -196,7 +197,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         if (this.listMode) {
             try {
                 int itemLayoutId;
-                switch (app.reader.cache.ChapterCache.getCachedCount()) {
+                switch (ShelfStyleSetting.getLayoutStyle()) {
                     case 0:
                         itemLayoutId = R.layout.eb;
                         compactMode = true;
@@ -224,7 +225,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 int itemLayoutId;
                 // Grid style mapping: 2 gives 3 compact columns, and every other value gives 4
                 // columns.
-                switch (app.reader.cache.ChapterCache.getCachedCount()) {
+                switch (ShelfStyleSetting.getLayoutStyle()) {
                     case 0:
                     default:
                         spanCount = 4;

@@ -3,7 +3,7 @@ package com.nornenix.ebook.app.bean;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-public class Classify extends LitePalSupport implements Serializable, Comparable<Classify> {
+public class Classify extends LitePalSupport implements Serializable {
 
     private String cId;
     private int count;
@@ -51,11 +51,5 @@ public class Classify extends LitePalSupport implements Serializable, Comparable
 
     public void setSort(int sort) {
         this.sort = sort;
-    }
-
-    // Natural order: ascending sort value (BookListPresenter sorts the stored categories by it).
-    @Override
-    public int compareTo(Classify other) {
-        return Integer.compare(sort, other.sort);
     }
 }

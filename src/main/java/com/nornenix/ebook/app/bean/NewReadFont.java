@@ -3,7 +3,7 @@ package com.nornenix.ebook.app.bean;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-public class NewReadFont extends LitePalSupport implements Serializable, Comparable<NewReadFont> {
+public class NewReadFont extends LitePalSupport implements Serializable {
 
     private int currentSize;
     private boolean downloadOk;
@@ -44,10 +44,6 @@ public class NewReadFont extends LitePalSupport implements Serializable, Compara
 
     public void setFinish(boolean finish) {
         this.finish = finish;
-    }
-
-    public void setFontname(String fontname) {
-        this.fontname = fontname;
     }
 
     public String getFontname() {
@@ -100,19 +96,5 @@ public class NewReadFont extends LitePalSupport implements Serializable, Compara
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    // Natural order: ascending sort value; the server sends it as a number in a string.
-    @Override
-    public int compareTo(NewReadFont other) {
-        return Long.compare(sortValue(sort), sortValue(other.sort));
-    }
-
-    private static long sortValue(String value) {
-        try {
-            return Long.parseLong(value.trim());
-        } catch (Exception e) {
-            return 0L;
-        }
     }
 }
