@@ -45,8 +45,9 @@ import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
+import common.ebook.base.app.mvp.model.CollectModel;
 import app.book.presenter.CollectPresenter;
-import reader.cache.ReaderDataHelper;
+import common.ebook.base.app.mvp.record.ReadRecordModel;
 import app.ui.view.CollectView;
 import common.ebook.base.app.text.span.BookLinkSpan;
 import app.image.CallbackTask;
@@ -942,7 +943,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             book = null;
                             break;
                         case 2:// 目录
-                            Book net = app.collect.CollectManager.toBook(book);
+                            Book net = CollectModel.toBook(book);
                             if (net == null) {
                                 return;
                             }
@@ -962,7 +963,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             break;
                         case 4:// 缓存
                             // When the guest limit check returns true, nothing is downloaded.
-                            if (app.collect.CollectManager.checkGuestCollectLimit(getSupportActivity())) {
+                            if (CollectModel.checkGuestCollectLimit(getSupportActivity())) {
                                 return;
                             }
                             CollectManager.getInstance().downloadBookSimple(getSupportActivity(), book.getCollectId(), book.getName(), true, null);
@@ -977,7 +978,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                                     tipView.setVisibility(View.INVISIBLE);
                                 }
                                 // 显示分享
-                                ShareHelper.showBookShare(mActivity, tipView, app.collect.CollectManager.toBook(book));
+                                ShareHelper.showBookShare(mActivity, tipView, CollectModel.toBook(book));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1015,7 +1016,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             book = null;
                             break;
                         case 1:// 目录
-                            Book net = app.collect.CollectManager.toBook(book);
+                            Book net = CollectModel.toBook(book);
                             if (net == null) {
                                 return;
                             }
@@ -1431,7 +1432,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                         } else if ($(23, 30, -7139).equals(groupTitle)) {
                             NewBookReadActivity.startReadById(getSupportActivity(), collectId);
                         } else {
-                            ReaderDataHelper.updateReadProgress(collectId, groupTitle, "", 1);
+                            ReadRecordModel.saveRecord(collectId, groupTitle, "", 1);
                             AppUtils2.refreshShelf(collectId);
                         }
                     } else {
@@ -1542,7 +1543,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             // A group stores the stick time on its first member only. A group with
                             // no members throws here, and the catch below leaves the list
                             // unchanged.
-                            app.collect.CollectManager.updateCollectFieldByKey(book.isGroup()
+                            CollectModel.updateStickTime(book.isGroup()
                                     ? book.getGroupBooks().get(0).getCollectId()
                                     : book.getCollectId(), stickTime);
                             // 移动到头部
