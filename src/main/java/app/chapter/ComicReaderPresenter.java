@@ -39,7 +39,7 @@ import app.config.AdSlotController;
 import app.ad.manager.BaseAdLoader;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.base.lib.core.ad.model.AdConfig;
 import app.account.ServerConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
@@ -1021,20 +1021,20 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
     public boolean tryShowAd() {
         // Returns true when an ad of the configured type is already cached; otherwise it requests
         // one and returns false. Ad types that are neither reward nor full do nothing.
-        DownloadInfo2 adConfig = ReadLockManager.getInstance().nextItem();
+        AdConfig adConfig = ReadLockManager.getInstance().getAdConfig();
         if (adConfig != null) {
-            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getTitle());
+            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getAdType());
             String slotId = decodeString( 167, 171, 10806);
             if (rewardAdType) {
-                if (SecondaryAdManager.getInstance().hasCachedAd()) {
+                if (SecondaryAdManager.getInstance().isLoaded()) {
                     return true;
                 }
-                SecondaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
-            } else if (TrAdSdk.isFullAdType(adConfig.getTitle())) {
-                if (PrimaryAdManager.getInstance().hasCachedAd()) {//如果缓存了广告，直接显示，没缓存则加载
+                SecondaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
+            } else if (TrAdSdk.isFullAdType(adConfig.getAdType())) {
+                if (PrimaryAdManager.getInstance().isLoaded()) {//如果缓存了广告，直接显示，没缓存则加载
                     return true;
                 }
-                PrimaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
+                PrimaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
             }
         }
         return false;
@@ -1993,7 +1993,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 // In scroll mode, an enabled, ready and still-locked ad switches to full screen.
                 // Otherwise the countdown text view, tagged with the page tag plus a suffix, is
                 // bound.
-                if (adManager != null && adManager.hasAds() && adManager.isReady() && !adManager.isLastText(chapterId)) {
+                if (adManager != null && adManager.hasAds() && adManager.isForceShow() && !adManager.isUnlocked(chapterId)) {
                     if (view != null) {
                         view.setFullScreen(true);
                     }
