@@ -81,6 +81,10 @@ public class ReadLockManager extends AppConfig {
 		return new String(chars);
 	}
 
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
 	public void setPaused(boolean paused2) {
 		this.paused2 = paused2;
 	}
@@ -605,7 +609,7 @@ public class ReadLockManager extends AppConfig {
 		if (paused) {
 			return AppUtils2.formatString(R.string.o0, "" + intervalCount);
 		}
-		return AppUtils2.formatString(R.string.o3, getLimitText());
+		return AppUtils2.formatString(R.string.o3, formatLastUpdate());
 	}
 
 }
