@@ -17,7 +17,7 @@ import com.fenrelia.gg.ggs.SwlAdHelper;
 
 import app.account.ShareHelper;
 import app.util.AppUtils;
-import app.util.ResUtils;
+import app.util.AppUtils2;
 import app.util.DownloadTaskManager;
 import app.util.EventMessage;
 
@@ -69,7 +69,7 @@ public class TopMsgView extends FrameLayout implements View.OnClickListener {
                     }
                     badgeView = new QBadgeView(getContext());
                     badgeView.bindTarget(badgeTarget);
-                    badgeView.setBadgeBackgroundColor(ResUtils.getColorValue(R.color.color_F7B11B));
+                    badgeView.setBadgeBackgroundColor(AppUtils2.getColorValue(R.color.color_F7B11B));
                     badgeView.setGravityOffset(1, 10, true);
                     badgeView.setBadgeNumber(-1);
                     EventMessage.post(flg);
@@ -139,7 +139,7 @@ public class TopMsgView extends FrameLayout implements View.OnClickListener {
                 downFileModel.isShowNotice = true;
                 downFileModel.isInstall = true;
                 downFileModel.url = landingUrl;
-                DownloadTaskManager.startDownload(context, downFileModel);
+                DownloadTaskManager.download(context, downFileModel);
             }
         }
     }

@@ -236,7 +236,7 @@ public class SelectFileActivity extends BaseActivity {
                             textView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    WebViewActivity.openUrl(SelectFileActivity.this, url);
+                                    WebViewActivity.start(SelectFileActivity.this, url);
                                 }
                             });
                         }
