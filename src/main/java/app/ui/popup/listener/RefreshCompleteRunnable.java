@@ -18,6 +18,6 @@ public class RefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.mPtrClassicFrameLayout.B();
+        owner.activity.mPtrClassicFrameLayout.refreshComplete();
     }
 }

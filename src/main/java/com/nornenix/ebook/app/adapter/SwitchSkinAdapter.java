@@ -25,6 +25,11 @@ public class SwitchSkinAdapter extends BaseQuickAdapter<SkinModel, BaseViewHolde
         return new String(result);
     }
 
+    /** The preference key that holds the position of the chosen skin. */
+    public static String getSkinPositionKey() {
+        return decode(0, 18, 9969);
+    }
+
     public SwitchSkinAdapter(List<SkinModel> list) {
         super(R.layout.gt, list);
     }
