@@ -1,19 +1,24 @@
 package com.nornenix.ebook.app.ui.fragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.BaseFragment;
+import com.nornenix.ebook.app.ui.activity.MyNewsActivity;
+import com.nornenix.ebook.app.ui.activity.SetActivity;
 
 import app.account.UserManager;
+import app.util.ActivityNavigator;
 
 import muguayuedu.xsapps.co.R;
 
 /**
- * The info ("mine") tab: the signed-in user's name, or the guest line when nobody is signed in.
+ * The info ("mine") tab: the signed-in user's name, or the guest line when nobody is signed in
+ * (tapping it then opens the login), and the rows that open the messages and the settings.
  * refresh() reads the user again (MainActivity calls it when an account screen returns).
  */
-public class InfoFragment extends BaseFragment {
+public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public TextView mUserNameTView;
 
     @Override
@@ -24,6 +29,22 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void initView() {
         mUserNameTView = mRootView.findViewById(R.id.info_user_name);
+        mUserNameTView.setOnClickListener(this);
+        mRootView.findViewById(R.id.info_news).setOnClickListener(this);
+        mRootView.findViewById(R.id.info_settings).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.info_user_name) {
+            if (UserManager.getInstance().getUser() == null) {
+                ActivityNavigator.startLogin(getContext());
+            }
+        } else if (v.getId() == R.id.info_news) {
+            MyNewsActivity.start(getContext());
+        } else if (v.getId() == R.id.info_settings) {
+            SetActivity.start(getContext());
+        }
     }
 
     @Override
