@@ -149,7 +149,7 @@ public class MainActivity extends BaseMainActivity implements ComicRecordView, B
         try {
             if (!AppUtils2.isHomeStartPage() && !AppUtils2.isCategoryStartPage()) {
                 // Opens on page 1 (store) unless home or category is the configured start page.
-                AppUtils2.setPagerField(mSViewPager, 1);
+                AppUtils2.setCurrentPage(mSViewPager, 1);
                 updateStatusBar(false);
                 // Posted to the message queue, so the menu selection happens after the current
                 // setup pass rather than during it.
