@@ -9,6 +9,11 @@ public class BookMenuItem implements Serializable {
     private boolean switchFlag;
     private String title;
 
+    public BookMenuItem(String title, int resId) {
+        this.title = title;
+        this.resId = resId;
+    }
+
     public boolean isCheck() {
         return check;
     }

@@ -42,6 +42,10 @@ public abstract class BaseFragment extends Fragment {
         return true;
     }
 
+    public View findViewById(int id) {
+        return mRootView == null ? null : mRootView.findViewById(id);
+    }
+
     public BaseActivity getSupportActivity() {
         return (BaseActivity) getActivity();
     }

@@ -159,9 +159,9 @@ public class ComicViewPagerRecyclerView extends LinearLayout
 			super(R.layout.fy, data);
 			this.context = context;
 			setOnItemClickListener(new OnItemClickListener() {
-				private static short[] encodedChars = {6502, -3986, -5373, 3067, -30505};
+				private short[] encodedChars = {6502, -3986, -5373, 3067, -30505};
 
-				private static String decode(int start, int end, int key) {
+				private String decode(int start, int end, int key) {
 					char[] chars = new char[end - start];
 					for (int i = 0; i < end - start; i++) {
 						chars[i] = (char) (encodedChars[start + i] ^ key);

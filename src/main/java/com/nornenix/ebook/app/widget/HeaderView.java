@@ -47,4 +47,20 @@ public class HeaderView extends LinearLayout {
         }
         ButterKnife.bind(this);
     }
+
+    /**
+     * The book/comic title bar of a pager screen: the one the layout puts in the toolbar, else one
+     * made here in the title's place.
+     */
+    public TitleIndicatorView getTitleIndicatorView() {
+        for (int i = 0; i < mToolbar.getChildCount(); i++) {
+            if (mToolbar.getChildAt(i) instanceof TitleIndicatorView) {
+                return (TitleIndicatorView) mToolbar.getChildAt(i);
+            }
+        }
+        TitleIndicatorView view = new TitleIndicatorView(getContext());
+        mTitleTxt.setVisibility(GONE);
+        mToolbar.addView(view, new Toolbar.LayoutParams(Gravity.CENTER));
+        return view;
+    }
 }

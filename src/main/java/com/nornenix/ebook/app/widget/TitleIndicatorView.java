@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import butterknife.ButterKnife;
 
@@ -59,6 +60,23 @@ public class TitleIndicatorView extends LinearLayout {
             }
         });
         updateSwitch(viewPager.getCurrentItem());
+    }
+
+    public Indicator getIndicator() {
+        return mIndicator;
+    }
+
+    /**
+     * Joins the bar to helper's pager: with two pages or more the indicator's tabs show, with one
+     * the title (titleRes).
+     */
+    public void d(IndicatorViewPager helper, int titleRes) {
+        pager = helper.getViewPager();
+        mTitleTView.setText(titleRes);
+        boolean tabs = pager.getAdapter() != null && pager.getAdapter().getCount() > 1;
+        switchLayout.setVisibility(GONE);
+        ((View) mIndicator).setVisibility(tabs ? VISIBLE : GONE);
+        mTitleTView.setVisibility(tabs ? GONE : VISIBLE);
     }
 
     /**

@@ -218,11 +218,11 @@ public class ViewPagerRecyclerView extends LinearLayout {
             super(R.layout.fy, data);
             this.context = context;
             this.setOnItemClickListener(new OnItemClickListener() {
-                private static short[] $ = {-8801, 2660, -32276, 4189, -1707, -7624, 704, -32276, -5085, -2509, -31884,
+                private short[] $ = {-8801, 2660, -32276, 4189, -1707, -7624, 704, -32276, -5085, -2509, -31884,
                         4805, -1075, -8032, 88, -31884};
 
                 //解码字符串
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) ($[start + index] ^ key);

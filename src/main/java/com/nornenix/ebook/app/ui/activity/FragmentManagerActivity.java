@@ -100,7 +100,7 @@ public class FragmentManagerActivity extends BaseActivity {
         if (defaultPageType.equals(pageType)) {
             getSupportFragmentManager().beginTransaction().add(R.id.n9, new BookStoreCategoryFragment()).commit();
         } else if ($(114, 115, 6518).equals(pageType)) {
-            getSupportFragmentManager().beginTransaction().add(R.id.n9, BookStoreRankFragment.b0(rankKey, 0, rankFlag)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.n9, BookStoreRankFragment.newInstance(rankKey, 0, rankFlag)).commit();
         } else if ($(115, 116, 3655).equals(pageType)) {
             getSupportFragmentManager().beginTransaction().add(R.id.n9, new BookListFragment()).commit();
         } else if ($(116, 117, 1908).equals(pageType)) {
@@ -113,7 +113,7 @@ public class FragmentManagerActivity extends BaseActivity {
         } else if ($(118, 119, 1166).equals(pageType)) {
             // Shares the fragment used by the earlier rank branch; only the second argument
             // differs, 2 instead of 0.
-            getSupportFragmentManager().beginTransaction().add(R.id.n9, BookStoreRankFragment.b0(rankKey, 2, rankFlag)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.n9, BookStoreRankFragment.newInstance(rankKey, 2, rankFlag)).commit();
         } else if ($(119, 120, 7080).equals(pageType)) {
             getSupportFragmentManager().beginTransaction().add(R.id.n9, new LocalWebShareFragment()).commit();
         } else if ($(120, 122, 6224).equals(pageType)) {

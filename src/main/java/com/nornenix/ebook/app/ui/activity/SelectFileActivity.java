@@ -208,11 +208,11 @@ public class SelectFileActivity extends BaseActivity {
             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(this);
             builder.dismissOnTouchOutside(false);
             builder.setPopupCallback(new SimpleCallback() {
-                private static short[] encoded = {3690, 3689, 3686, 3691, 3708, 3688, 3692, 3708, 3690, 3693, 3686,
+                private short[] encoded = {3690, 3689, 3686, 3691, 3708, 3688, 3692, 3708, 3690, 3693, 3686,
                         3690, 3709, 3686, 3689, 3708, 3691, 3700, 3696, 3690, 3690, 3696, 3702, 3703, 3690, 3686, 3697,
                         3596, 3686, 3698, 3708, 3680};
 
-                private static String decodeString(int start, int end, int key) {
+                private String decodeString(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int index = 0; index < end - start; index++) {
                         chars[index] = (char) (encoded[start + index] ^ key);
@@ -246,13 +246,13 @@ public class SelectFileActivity extends BaseActivity {
             ConfirmPopupView popup = builder.asConfirm(AppUtils2.getStringRes(R.string.lg),
                     AppUtils2.getFormattedString(R.string.lf, new Object[] {AppUtils.getChannelName()}),
                     new com.lxj.xpopup.interfaces.OnConfirmListener() {
-                        private static short[] encoded = {-7052, -7045, -7055, -7065, -7046, -7044, -7055, -7109,
+                        private short[] encoded = {-7052, -7045, -7055, -7065, -7046, -7044, -7055, -7109,
                                 -7066, -7056, -7071, -7071, -7044, -7045, -7054, -7066, -7109, -7084, -7099, -7099,
                                 -7079, -7076, -7082, -7084, -7103, -7076, -7078, -7077, -7094, -7087, -7088, -7103,
                                 -7084, -7076, -7079, -7098, -7094, -7098, -7088, -7103, -7103, -7076, -7077, -7086,
                                 -7098, -900, -915, -913, -921, -915, -917, -919, -970};
 
-                        private static String decodeString(int start, int end, int key) {
+                        private String decodeString(int start, int end, int key) {
                             char[] chars = new char[end - start];
                             for (int index = 0; index < end - start; index++) {
                                 chars[index] = (char) (encoded[start + index] ^ key);

@@ -198,7 +198,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
     });
 
     mWebView.setWebViewTitleListener(new ProgressBarWebView.WebViewTitleCallback() {
-      private static short[] scriptChars = {3766, 3773, 3754, 3773, 3759, 3775, 3758, 3765, 3756, 3752, 3814, 3754, 3773,
+      private short[] scriptChars = {3766, 3773, 3754, 3773, 3759, 3775, 3758, 3765, 3756, 3752, 3814, 3754, 3773,
               3758, 3836, 3764, 3769, 3773, 3768, 3759, 3836, 3809, 3836, 3768, 3763, 3775, 3753, 3761, 3769,
               3762, 3752, 3826, 3771, 3769, 3752, 3737, 3760, 3769, 3761, 3769, 3762, 3752, 3759, 3742, 3749,
               3743, 3760, 3773, 3759, 3759, 3730, 3773, 3761, 3769, 3828, 3838, 3764, 3769, 3773, 3768, 3838,
@@ -262,7 +262,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
               3765, 3762, 3770, 3763, 3759, 3719, 3820, 3713, 3829, 3815, 3798, 3797, 3745, 3815};
 
       // Same XOR decoding as decodeString, but over scriptChars.
-      private static String decodeScript(int i, int i2, int i3) {
+      private String decodeScript(int i, int i2, int i3) {
         char[] cArr = new char[(i2 - i)];
         int i4 = 0;
         while (i4 < i2 - i) {

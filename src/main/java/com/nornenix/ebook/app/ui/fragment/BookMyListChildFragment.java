@@ -200,10 +200,10 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
         // position is captured now but only read when the dialog is confirmed.
         if ($(107, 118, 3987).equals(listType)) {
             showTipDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.gi), new ClickCallback() {
-                private static short[] $ = {-17688, -17691, -17691, -17695, -17722, -17693, -17671, -17666, -17725,
+                private short[] $ = {-17688, -17691, -17691, -17695, -17722, -17693, -17671, -17666, -17725,
                         -17682, -17750, -17737, -17750, -17739};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) ($[start + i] ^ key);
@@ -227,11 +227,11 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
             }, null, true);
         } else {
             showTipDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.gf), new ClickCallback() {
-                private static short[] $ = {-29228, -29226, -29247, -29220, -29222, -29221, -18282, -18303, -18295,
+                private short[] $ = {-29228, -29226, -29247, -29220, -29222, -29221, -18282, -18303, -18295,
                         -18293, -18286, -18303, -18297, -18293, -18296, -18296, -18303, -18297, -18288, -24917, -24914,
                         -24908, -24909, -24914, -24925};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) ($[start + i] ^ key);
@@ -254,9 +254,9 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
                         request.setUrl(UrlBuilder.buildUserUrl());
                         request.setParams(params);
                         request.execute(new ResponseCallback() {
-                            private static short[] $ = {1729, 1734, 1742, 1735};
+                            private short[] $ = {1729, 1734, 1742, 1735};
 
-                            private static String $(int start, int end, int key) {
+                            private String $(int start, int end, int key) {
                                 char[] chars = new char[end - start];
                                 for (int i = 0; i < end - start; i++) {
                                     chars[i] = (char) ($[start + i] ^ key);

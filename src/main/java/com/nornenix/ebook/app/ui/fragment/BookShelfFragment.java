@@ -978,7 +978,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                                     tipView.setVisibility(View.INVISIBLE);
                                 }
                                 // 显示分享
-                                ShareHelper.showBookShare(mActivity, tipView, CollectModel.toBook(book));
+                                ShareHelper.showBookShare(getSupportActivity(), tipView, CollectModel.toBook(book));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1159,13 +1159,13 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
      */
     public final void removeBooks(final List<CollectBook> books) {
         new CallbackTask<>().execute(new BackgroundTask<Boolean>() {
-            private static short[] $ = {-28218, -28208, -28223, -28214, -28218, -28195, -28208, -28199, -28205, -28214,
+            private short[] $ = {-28218, -28208, -28223, -28214, -28218, -28195, -28208, -28199, -28205, -28214,
                     -28208, -28207, -28196, -28223, -28214, -28205, -28196, -28197, -28196, -28218, -28195};
 
             public Map<String, CollectBook> placeholderMap;
 
             // Same scheme as the outer $ method, over this class's own table.
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1373,9 +1373,9 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         XPopup.Builder popupBuilder = new XPopup.Builder(getSupportActivity());
         popupBuilder.dismissOnTouchOutside(Boolean.FALSE);
         popupBuilder.setPopupCallback(new SimpleCallback() {
-            private static short[] $ = {9927, 15665};
+            private short[] $ = {9927, 15665};
 
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1404,11 +1404,11 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             }
         });
         ConfirmPopupView confirmView = popupBuilder.asConfirm(AppUtils2.getString(R.string.lg), msg, new OnConfirmListener() {
-            private static short[] $ = {-886, -879, -863, -870, -869, -886, -865, -873, -878, -1759, -1734, -1782,
+            private short[] $ = {-886, -879, -863, -870, -869, -886, -865, -873, -878, -1759, -1734, -1782,
                     -1738, -1731, -1740, -1755, -1759, -1744, -1753, -1735, -1732, -1754, -1759, -7063, -7054, -7102,
                     -7057, -7048, -7044, -7047};
 
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1458,11 +1458,11 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         // removing it gives [P, S2, X]. P and S2 are skipped and S1 goes in at index 2, giving [P,
         // S2, S1, X]. The placeholder is then re-slotted, giving [S2, P, S1, X].
         new CallbackTask<>().execute(new BackgroundTask<Object>() {
-            private static short[] $ = {-20110, -20098, -20099, -20099, -20108, -20110, -20123, -20136, -20107, -20175,
+            private short[] $ = {-20110, -20098, -20099, -20099, -20108, -20110, -20123, -20136, -20107, -20175,
                     -20180, -20175, -20178, -23090, -23076, -23093, -23080, -23063, -23084, -23088, -23080, -20039,
                     -20034, -20061, -20055, -20063, -20066, -20061, -20057, -20049};
 
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1646,9 +1646,9 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             ViewStub vs = (ViewStub) findViewById(R.id.li);
             emptyView = vs.inflate();
             emptyView.findViewById(R.id.lh).setOnClickListener(new DebouncedClickListener() {
-                private static short[] $ = {15040, 15053, 15044, 15057};
+                private short[] $ = {15040, 15053, 15044, 15057};
 
-                private static String $(int i1, int i2, int i3) {
+                private String $(int i1, int i2, int i3) {
                     char[] cs = new char[i2 - i1];
                     for (int i4 = 0; i4 < i2 - i1; i4++) {
                         cs[i4] = (char) ($[i1 + i4] ^ i3);

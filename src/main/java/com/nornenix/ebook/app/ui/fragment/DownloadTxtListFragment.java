@@ -141,11 +141,11 @@ public class DownloadTxtListFragment extends BaseFragment implements BaseQuickAd
         // value loads every task and a second filters on another decoded value. Any other value,
         // including null, filters on matchValue.
         new CallbackTask<>().execute(new BackgroundTask<List<TaskInfo>>() {
-            private static short[] ENCODED = {-18080, -24148, -25502, -25491, -25494, -25491, -25481, -25492, -25564,
+            private short[] ENCODED = {-18080, -24148, -25502, -25491, -25494, -25491, -25481, -25492, -25564,
                     -25543, -25564, -25541, -17277};
 
             // XOR-decodes a slice of ENCODED with the given key
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);
@@ -225,10 +225,10 @@ public class DownloadTxtListFragment extends BaseFragment implements BaseQuickAd
 
     public final void setupListeners() {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            private static short[] ENCODED = {10370, 10373, 10395, 10455, 10442, 10455, 10440};
+            private short[] ENCODED = {10370, 10373, 10395, 10455, 10442, 10455, 10440};
 
             // XOR-decodes a slice of ENCODED with the given key
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);
