@@ -25,6 +25,10 @@ public class BookInfoEntity implements Serializable {
         this.bookCount = bookCount;
     }
 
+    public List<Book> getBooks() {
+        return books;
+    }
+
     public void setBooks(List<Book> books) {
         this.books = books;
     }

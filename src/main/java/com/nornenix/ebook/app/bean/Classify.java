@@ -3,7 +3,9 @@ package com.nornenix.ebook.app.bean;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-public class Classify extends LitePalSupport implements Serializable {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class Classify extends LitePalSupport implements Serializable, MultiItemEntity, Comparable<Classify> {
 
     private String cId;
     private int count;
@@ -51,5 +53,17 @@ public class Classify extends LitePalSupport implements Serializable {
 
     public void setSort(int sort) {
         this.sort = sort;
+    }
+
+    /** Category rows are all of the one bound type (BookParentCategoryAdapter draws type 1). */
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+
+    /** By the stored sort order. */
+    @Override
+    public int compareTo(Classify other) {
+        return Integer.compare(sort, other.sort);
     }
 }

@@ -51,6 +51,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return 0;
     }
 
+    /** Whether an edge swipe may close the screen; screens with their own side gestures say no. */
+    public boolean isSwipeBackEnable() {
+        return true;
+    }
+
     public void onItemMenuSelected(MenuItem item) {
     }
 

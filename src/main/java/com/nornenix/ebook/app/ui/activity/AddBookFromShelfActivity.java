@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -154,6 +155,18 @@ public class AddBookFromShelfActivity extends BaseActivity implements BaseQuickA
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Opens the picker with the books already chosen (they show marked and stay). */
+    public static void launch(Activity activity, ArrayList<Book> selected, int requestCode) {
+        Intent intent = new Intent(activity, AddBookFromShelfActivity.class);
+        intent.putExtra(decodeString(0, 5, -8050), selected);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The books picked, from the result this screen sets. */
+    public static ArrayList<Book> getPickedBooks(Intent data) {
+        return data == null ? null : (ArrayList<Book>) data.getSerializableExtra(decodeString(5, 10, 25475));
     }
 
     private static short[] encodedChars=new short[]{-7956, -7967, -7967, -7963, -7939, 25569, 25580, 25580, 25576, 25584};

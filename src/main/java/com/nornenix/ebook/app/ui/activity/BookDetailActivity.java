@@ -47,7 +47,6 @@ import app.config.NativeAdHelper;
 import app.config.RemoteConfig;
 import app.image.ImageLoader;
 import app.image.ReportAgent;
-import app.novel.reader.core.account.BookDownloadManager;
 import app.account.SystemUiHelper;
 import app.account.ShareHelper;
 import app.account.UserManager;
@@ -607,8 +606,8 @@ public class BookDetailActivity extends BaseActivity
                     }
                 }
 
-                BookDownloadManager.getInstance().downloadBookSimple(this,
-                        getBookId(), getBookName(), true, new BookDownloadManager.ResultCallback() {
+                app.account.CollectManager.getInstance().downloadBookSimple(this,
+                        getBookId(), getBookName(), true, new app.account.CollectManager.ResultCallback() {
                             @Override
                             public void onResult(boolean success) {
                                 // A successful download also puts the book on the shelf if it was

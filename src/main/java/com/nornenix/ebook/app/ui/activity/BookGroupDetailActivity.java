@@ -250,7 +250,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
 
     //批量删除图书
     public final void deleteBookList(List<CollectBook> selectedList) {
-        new CallbackTask<>().execute(new BackgroundTask<Boolean>() {
+        new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
 
             // Entries with item type 1 are collected here and left out of both deletes.
             public final Map<String, CollectBook> pinnedBooks = new HashMap<>();

@@ -238,7 +238,7 @@ public class BookListChildFragment extends BaseFragment implements BookInfoView,
     public final void requestPage() {
         try {
             if (this.presenter != null) {
-                this.presenter.loadBookList(this.enableCache, this.listType, this.pageIndex, this.refreshing);
+                this.presenter.loadBookElements(this.enableCache, this.listType, this.pageIndex, this.refreshing);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class BookListChildFragment extends BaseFragment implements BookInfoView,
             // Resetting to 1 makes showElementsPage treat the response as a fresh first page.
             this.pageIndex = 1;
             if (this.presenter != null) {
-                this.presenter.loadBookList(this.enableCache, this.listType, this.pageIndex, this.refreshing);
+                this.presenter.loadBookElements(this.enableCache, this.listType, this.pageIndex, this.refreshing);
             }
         } catch (Exception e) {
             e.printStackTrace();

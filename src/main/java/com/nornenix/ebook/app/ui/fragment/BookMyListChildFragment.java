@@ -88,6 +88,16 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
         return new String(chars);
     }
 
+    /** The extra under which a created list's id goes to CreateBookListActivity. */
+    public static String listIdExtra() {
+        return $(92, 102, -27884);
+    }
+
+    /** The extra under which a list to edit again goes to CreateBookListActivity. */
+    public static String listDataExtra() {
+        return $(18, 32, 8794);
+    }
+
     /**
      * The type goes into the arguments bundle so it survives fragment recreation; initView reads
      * listType back from there.
@@ -176,7 +186,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
                 if ($(78, 88, -31011).equals(listType)) {
                     // onCreateList answers this load and hides the loading view.
                     showLoading();
-                    presenter.loadBookList(item.getListId());
+                    presenter.loadCreateBookList(item.getListId());
                 } else if (type1.equals(listType)) {
                     Intent intent = new Intent(getSupportActivity(), CreateBookListActivity.class);
                     intent.putExtra($(88, 92, -28306), type1);
@@ -186,7 +196,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
                     // delivered to the hosting activity.
                     getSupportActivity().startActivityForResult(intent, 2001);
                 } else {
-                    BookListDetailActivity.P0(getSupportActivity(), item.getListId(), item.getTitle());
+                    BookListDetailActivity.start(getSupportActivity(), item.getListId(), item.getTitle());
                 }
             }
         } catch (Exception e) {
@@ -355,7 +365,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
     public void onCreateList(boolean success, CreateBookList data) {
         try {
             if (success) {
-                BookListDetailActivity.P0(getActivity(), data.getBookListId(), data.getTitle());
+                BookListDetailActivity.start(getActivity(), data.getBookListId(), data.getTitle());
             } else {
                 if(data != null && data.isCheck()){
                     Intent intent = new Intent(getActivity(), CreateBookListActivity.class);

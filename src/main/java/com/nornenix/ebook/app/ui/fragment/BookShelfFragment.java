@@ -49,7 +49,7 @@ import common.ebook.base.app.mvp.model.CollectModel;
 import app.book.presenter.CollectPresenter;
 import common.ebook.base.app.mvp.record.ReadRecordModel;
 import app.ui.view.CollectView;
-import common.ebook.base.app.text.span.BookLinkSpan;
+import app.ui.span.ContentLinkSpan;
 import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
@@ -1158,7 +1158,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
      * through deleteCollectBooks, whose result alone decides success.
      */
     public final void removeBooks(final List<CollectBook> books) {
-        new CallbackTask<>().execute(new BackgroundTask<Boolean>() {
+        new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
             private short[] $ = {-28218, -28208, -28223, -28214, -28218, -28195, -28208, -28199, -28205, -28214,
                     -28208, -28207, -28196, -28223, -28214, -28205, -28196, -28197, -28196, -28218, -28195};
 
@@ -1394,7 +1394,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                         // 书名可点击
                         int start = text.indexOf($(0, 1, 5837));
                         int end = text.indexOf($(1, 2, 3386)) + 1;
-                        spannable.setSpan(new BookLinkSpan(getSupportActivity(), true, collectId, name),
+                        spannable.setSpan(new ContentLinkSpan(getSupportActivity(), true, collectId, name),
                                 start, end, 17);
                         contentView.setMovementMethod(LinkMovementMethod.getInstance());
                         contentView.setText(spannable);

@@ -140,7 +140,7 @@ public class DownloadTxtListFragment extends BaseFragment implements BaseQuickAd
         // The query runs in the background and the adapter is filled in onPostExecute. One filter
         // value loads every task and a second filters on another decoded value. Any other value,
         // including null, filters on matchValue.
-        new CallbackTask<>().execute(new BackgroundTask<List<TaskInfo>>() {
+        new CallbackTask<List<TaskInfo>>().execute(new BackgroundTask<List<TaskInfo>>() {
             private short[] ENCODED = {-18080, -24148, -25502, -25491, -25494, -25491, -25481, -25492, -25564,
                     -25543, -25564, -25541, -17277};
 
