@@ -277,7 +277,7 @@ public class ImportFileActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         // Outside the try, so the loading view is hidden even if an insert throws.
-                        hideBaseLoading();
+                        hideLoading();
                         // 从外部选择的文件导入后关闭页面
                         if (uri != null) {
                             // Only imports from the external chooser close the page; in-app
@@ -289,7 +289,7 @@ public class ImportFileActivity extends BaseActivity {
                     @Override
                     public void onPreExecute() {
                         super.onPreExecute();
-                        showBaseLoading();
+                        showLoading();
                     }
                 });
     }

@@ -19,7 +19,7 @@ import com.nornenix.ebook.app.ui.fragment.SmartScanFragment;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import lib.ebook.app.base.listener.Priority;
+import shared.reader.base.core.listener.SelectFileListener;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.PrefsHelper;
@@ -65,9 +65,9 @@ public class SelectFileActivity extends BaseActivity {
      * Both fragments call this when their selection changes. Only the page currently shown decides
      * the button state.
      */
-    public Priority pageChangeListener = new Priority() {
+    public SelectFileListener pageChangeListener = new SelectFileListener() {
         @Override
-        public void onChanged() {
+        public void onSelectionChanged() {
             onPageSelected(SelectFileActivity.this, mViewPager.getCurrentItem());
         }
     };

@@ -109,7 +109,7 @@ public class UploadBookActivity extends BaseActivity {
         initTopBarOnlyTitle(R.id.a7m, R.string.q7);
 
         String[] tabStrs = {AppUtils2.getString(R.string.tm), AppUtils2.getString(R.string.tl)};
-        indicatorView.setAdapter(new TextListAdapter(this, tabStrs, DimenUtils.dpToPx(100f)));
+        indicatorView.setAdapter(new TextListAdapter(this, tabStrs, DimenUtils.dpToPxRounded(100f)));
         AppUtils2.setupIndicator(this, indicatorView, 30, 14);
         // Tab 0 is link mode and shows the link field. Any other tab is file mode, which shows the
         // file label instead.
@@ -159,13 +159,13 @@ public class UploadBookActivity extends BaseActivity {
         permissionRequest.permission(Permission.Group.STORAGE);
         permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void onGranted(List<String> deniedList, boolean isAllNeverAsk) {
-                ToastUtil.show(R.string.lk);
+            public void onGranted(List<String> grantedList, boolean isAllGranted) {
+                callPickCoverImage(UploadBookActivity.this);
             }
 
             @Override
-            public void onDenied(List<String> grantedList, boolean isAllGranted) {
-                callPickCoverImage(UploadBookActivity.this);
+            public void onDenied(List<String> deniedList, boolean isAllNeverAsk) {
+                ToastUtil.showToast(R.string.lk);
             }
         });
     }
@@ -250,7 +250,7 @@ public class UploadBookActivity extends BaseActivity {
                     }
                     // Shows the server message when there is one, otherwise the fallback string
                     // td.
-                    ToastUtil.showText(TextUtils.isEmpty(msg) ? AppUtils2.getString(R.string.td) : msg);
+                    ToastUtil.showToastMessage(TextUtils.isEmpty(msg) ? AppUtils2.getString(R.string.td) : msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -284,11 +284,11 @@ public class UploadBookActivity extends BaseActivity {
         String bookName = mNameEt.getText().toString().trim();
         String bookAuthor = mAuthorEt.getText().toString().trim();
         if (TextUtils.isEmpty(bookName)) {
-            ToastUtil.show(R.string.th);
+            ToastUtil.showToast(R.string.th);
             return;
         }
         if (TextUtils.isEmpty(bookAuthor)) {
-            ToastUtil.show(R.string.to);
+            ToastUtil.showToast(R.string.to);
             return;
         }
         String bookLink;
@@ -296,14 +296,14 @@ public class UploadBookActivity extends BaseActivity {
         if (indicatorView.getCurrentItem() == 0) {
             bookLink = mLinkEt.getText().toString().trim();
             if (!NavigationHelper.matchesPattern(decodeString(26, 183, 154), bookLink)) {
-                ToastUtil.show(R.string.ti);
+                ToastUtil.showToast(R.string.ti);
                 return;
             }
         } else {
             // In file mode, the path is read back from the label text that onActivityResult set.
             bookLink = mSelectFileTv.getText().toString().trim();
             if (TextUtils.isEmpty(bookLink)) {
-                ToastUtil.show(R.string.tk);
+                ToastUtil.showToast(R.string.tk);
                 return;
             }
         }
@@ -333,7 +333,7 @@ public class UploadBookActivity extends BaseActivity {
             }
 
             //图片的路径
-            final String path = UriPathResolver.getPath(this, uri);
+            final String path = UriPathResolver.getPathFromUri(this, uri);
             // The cover and tag change only when the URI resolves to a path. Otherwise the
             // previous cover stays.
             if (!TextUtils.isEmpty(path)) {

@@ -22,7 +22,7 @@ import app.util.AppUtils2;
 import app.util.FileManager;
 import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
-import app.widget.picker.ExtraData;
+import app.widget.file.ExtensionFileFilter;
 import shared.reader.base.core.listener.SelectFileListener;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class SmartScanFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     public void initData() {
-        AppUtils2.clearAdapter(fileAdapter = new FilePickerAdapter(new ExtraData(new String[]{decode(encoded, 69, 72, -13974)})));
+        AppUtils2.clearAdapter(fileAdapter = new FilePickerAdapter(new ExtensionFileFilter(new String[]{decode(encoded, 69, 72, -13974)})));
         this.mRecyclerView.setAdapter(this.fileAdapter);
         this.fileAdapter.setOnItemClickListener(this);
         // singleSelect may have been set through setSelectMode before the adapter existed. This
@@ -152,7 +152,7 @@ public class SmartScanFragment extends BaseFragment implements BaseQuickAdapter.
         // The search prompt is hidden before the scan starts, and nothing in this class shows it
         // again.
         this.mSearchLayout.setVisibility(View.GONE);
-        new CallbackTask<>().execute(new ScanTask());
+        new CallbackTask<List<File>>().execute(new ScanTask());
     }
 
     public void refreshAdapter() {
