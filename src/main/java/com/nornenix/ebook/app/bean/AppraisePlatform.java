@@ -21,6 +21,10 @@ public class AppraisePlatform implements Serializable {
         this.id = id;
     }
 
+    public String getMktname() {
+        return mktname;
+    }
+
     public void setMktname(String mktname) {
         this.mktname = mktname;
     }
