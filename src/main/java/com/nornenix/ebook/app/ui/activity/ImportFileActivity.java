@@ -163,13 +163,12 @@ public class ImportFileActivity extends BaseActivity {
         helper.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean isAll) {
-                showGoToSettingsDialog();
+                chooseFileSource();
             }
 
             @Override
             public void onDenied(List<String> deniedForever, boolean isAll) {
-                // 不管有没有永远拒绝，都继续选择文件来源
-                chooseFileSource();
+                showGoToSettingsDialog();
             }
         });
     }

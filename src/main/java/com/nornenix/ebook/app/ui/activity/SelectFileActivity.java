@@ -190,15 +190,15 @@ public class SelectFileActivity extends BaseActivity {
         permissionHelper.permission(Permission.Group.STORAGE);
         permissionHelper.request(new OnPermissionCallback() {
 
-            // Only this callback shows the dialog. The second callback does nothing.
+            // Only a refusal shows the dialog. A grant needs nothing more.
             @Override
             public void onGranted(List<String> list, boolean z) {
-                onPermissionCallback(SelectFileActivity.this);
+
             }
 
             @Override
             public void onDenied(List<String> list, boolean z) {
-
+                onPermissionCallback(SelectFileActivity.this);
             }
         });
     }
