@@ -140,7 +140,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
     String url = intent.getStringExtra(decodeString(37, 52, -10974));
     autoLoad = intent.getBooleanExtra(decodeString(52, 76, -13447), false);
     setUrlEditorText(url);
-    mWebView.loadPage(AppUtils2.addScheme(url));
+    mWebView.loadUrl(AppUtils2.addScheme(url));
   }
 
   @Override
@@ -161,7 +161,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
           // Text and archive links never navigate. They go to the download prompt instead, and
           // returning true keeps the WebView on the current page.
           if (AppUtils2.isTextFile(currentUrl) || AppUtils2.isArchiveFile(currentUrl)) {
-            onDownloadStart(url, parseUrlName(url), null, 0L, null, null);
+            onDownloadRequested(url, parseUrlName(url), null, 0L, null, null);
             return true;
           }
           setUrlEditorText(url);
@@ -281,7 +281,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
       // the first 987 entries of scriptChars. The result is run through loadUrl on the current
       // page. Otherwise nothing happens.
       @Override
-      public void onLoadRequested() {
+      public void onPageLoaded() {
         if (autoLoad) {
         mWebView.getWebView().loadUrl(decodeScript(0, 987, 3804));}
 
@@ -312,7 +312,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
       case R.id.a95:
         // 刷新当前页
         String currentUrl = mWebView.getWebView().getUrl();
-        mWebView.loadPage(AppUtils2.addScheme(currentUrl));
+        mWebView.loadUrl(AppUtils2.addScheme(currentUrl));
         setUrlEditorText(currentUrl);
         break;
     }
@@ -353,13 +353,13 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     String url = mUrlET.getText().toString().trim();
     if (!TextUtils.isEmpty(url)) {
-      mWebView.loadPage(AppUtils2.formatUrl(url));
+      mWebView.loadUrl(AppUtils2.formatUrl(url));
     }
     return true;
   }
 
   @Override
-  public void onDownloadStart(String url, String filename, String mimetype, long contentLength, String userAgent, String referer) {
+  public void onDownloadRequested(String url, String filename, String userAgent, long contentLength, String mimetype, String referer) {
     String realname = filename;
     if (!TextUtils.isEmpty(filename)) {
       try {

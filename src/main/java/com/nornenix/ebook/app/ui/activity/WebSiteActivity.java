@@ -28,10 +28,10 @@ import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
 import app.util.DownloadTaskManager;
 import app.util.toast.ToastUtil;
-import app.widget.web.ExtendedWebViewClient;
+import common.reader.app.base.web.client.ExtendedWebViewClient;
 
 import app.listener.AdCloseListener2;
-import app.listener.WebNavigationListener;
+import common.reader.app.base.listener.WebNavigationListener;
 import app.ui.dialog.ClickCallback;
 
 import java.io.UnsupportedEncodingException;
@@ -147,7 +147,7 @@ public class WebSiteActivity extends BaseActivity implements TextView.OnEditorAc
     @Override
     public void initView() {
         // 处理通知栏
-        mImmersionBar.setTitleBarId(R.id.cr);
+        mImmersionBar.titleBar(R.id.cr);
         mImmersionBar.init();
 
         mUrlET.setOnEditorActionListener(this);

@@ -247,7 +247,7 @@ public class BridgeWebView extends WebView implements ThemeSupportable {
                 // the download is ignored.
                 String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
                 if (webViewListener != null) {
-                    webViewListener.onDownload(url, fileName, mimetype, contentLength, contentDisposition, userAgent);
+                    webViewListener.onDownloadRequested(url, fileName, userAgent, contentLength, mimetype, contentDisposition);
                 }
             }
         });
