@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.util.DownloadTaskManager;
 import app.util.FileManager;
-import lib.download.core.manager.DownloadManager;
-import lib.download.core.model.DownloadInfo2;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,9 +54,9 @@ public class TxtDownloadListAdapter extends BaseQuickAdapter<TaskInfo, BaseViewH
         textView.setText(taskInfo.getName());
         // The live task is checked first. Stored progress from DownloadManager is used only when
         // no task exists for the URL.
-        DownloadInfo2 download = DownloadTaskManager.getTask(taskInfo.getUrl());
+        Progress download = DownloadTaskManager.getTask(taskInfo.getUrl());
         if (download == null) {
-            download = DownloadManager.getInstance().getProgress(taskInfo.getUrl());
+            download = DownloadManager.getInstance().get(taskInfo.getUrl());
         }
         if (download != null) {
             // Shows the current size, a decoded separator, and then either the total size or a

@@ -24,8 +24,8 @@ import app.image.CallbackTask;
 import app.util.AppUtils2;
 import app.util.DownloadTaskManager;
 import app.util.EventMessage;
-import download.db.DownloadManager;
-import download.model.DownloadInfo;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 import app.ui.dialog.ClickCallback;
 
 import java.util.ArrayList;
@@ -174,12 +174,12 @@ public class DownloadTxtListFragment extends BaseFragment implements BaseQuickAd
                     for (TaskInfo info : list) {
                         // tasks that are not running any more are marked as paused unless already finished
                         if (DownloadTaskManager.getTask(info.getUrl()) == null) {
-                            DownloadInfo downloadInfo = DownloadManager.getInstance().findByUrl(info.getUrl());
+                            Progress downloadInfo = DownloadManager.getInstance().get(info.getUrl());
                             // This writes to the download database for each listed task without a
                             // live entry, on every reload.
                             if (downloadInfo != null && downloadInfo.status != 5) {
                                 downloadInfo.status = 3;
-                                DownloadManager.getInstance().update(downloadInfo);
+                                DownloadManager.getInstance().replace(downloadInfo);
                             }
                         }
                     }

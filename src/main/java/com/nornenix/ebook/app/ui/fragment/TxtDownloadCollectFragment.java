@@ -127,7 +127,7 @@ public class TxtDownloadCollectFragment extends BaseFragment {
                 case R.id.u_: {
                     TxtCollect item = TxtDownloadCollectFragment.this.adapter.getItem(position);
                     if (item != null) {
-                        WebSiteActivity.start(TxtDownloadCollectFragment.this.getSupportActivity(),
+                        WebSiteActivity.launch(TxtDownloadCollectFragment.this.getSupportActivity(),
                                 item.getTitle(), item.getUrl());
                     }
                     break;
