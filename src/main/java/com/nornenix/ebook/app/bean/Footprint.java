@@ -50,4 +50,20 @@ public class Footprint extends LitePalSupport implements Serializable, MultiItem
     public void setSaveTime(String saveTime) {
         this.saveTime = saveTime;
     }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNovelId() {
+        return novelId;
+    }
 }
