@@ -140,7 +140,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
     String url = intent.getStringExtra(decodeString(37, 52, -10974));
     autoLoad = intent.getBooleanExtra(decodeString(52, 76, -13447), false);
     setUrlEditorText(url);
-    mWebView.loadPage(AppUtils2.addScheme(url));
+    mWebView.loadUrl(AppUtils2.addScheme(url));
   }
 
   @Override
@@ -161,7 +161,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
           // Text and archive links never navigate. They go to the download prompt instead, and
           // returning true keeps the WebView on the current page.
           if (AppUtils2.isTextFile(currentUrl) || AppUtils2.isArchiveFile(currentUrl)) {
-            onDownloadStart(url, parseUrlName(url), null, 0L, null, null);
+            onDownloadRequested(url, parseUrlName(url), null, 0L, null, null);
             return true;
           }
           setUrlEditorText(url);
@@ -198,7 +198,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
     });
 
     mWebView.setWebViewTitleListener(new ProgressBarWebView.WebViewTitleCallback() {
-      private static short[] scriptChars = {3766, 3773, 3754, 3773, 3759, 3775, 3758, 3765, 3756, 3752, 3814, 3754, 3773,
+      private short[] scriptChars = {3766, 3773, 3754, 3773, 3759, 3775, 3758, 3765, 3756, 3752, 3814, 3754, 3773,
               3758, 3836, 3764, 3769, 3773, 3768, 3759, 3836, 3809, 3836, 3768, 3763, 3775, 3753, 3761, 3769,
               3762, 3752, 3826, 3771, 3769, 3752, 3737, 3760, 3769, 3761, 3769, 3762, 3752, 3759, 3742, 3749,
               3743, 3760, 3773, 3759, 3759, 3730, 3773, 3761, 3769, 3828, 3838, 3764, 3769, 3773, 3768, 3838,
@@ -262,7 +262,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
               3765, 3762, 3770, 3763, 3759, 3719, 3820, 3713, 3829, 3815, 3798, 3797, 3745, 3815};
 
       // Same XOR decoding as decodeString, but over scriptChars.
-      private static String decodeScript(int i, int i2, int i3) {
+      private String decodeScript(int i, int i2, int i3) {
         char[] cArr = new char[(i2 - i)];
         int i4 = 0;
         while (i4 < i2 - i) {
@@ -281,7 +281,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
       // the first 987 entries of scriptChars. The result is run through loadUrl on the current
       // page. Otherwise nothing happens.
       @Override
-      public void onLoadRequested() {
+      public void onPageLoaded() {
         if (autoLoad) {
         mWebView.getWebView().loadUrl(decodeScript(0, 987, 3804));}
 
@@ -312,7 +312,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
       case R.id.a95:
         // 刷新当前页
         String currentUrl = mWebView.getWebView().getUrl();
-        mWebView.loadPage(AppUtils2.addScheme(currentUrl));
+        mWebView.loadUrl(AppUtils2.addScheme(currentUrl));
         setUrlEditorText(currentUrl);
         break;
     }
@@ -353,13 +353,13 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     String url = mUrlET.getText().toString().trim();
     if (!TextUtils.isEmpty(url)) {
-      mWebView.loadPage(AppUtils2.formatUrl(url));
+      mWebView.loadUrl(AppUtils2.formatUrl(url));
     }
     return true;
   }
 
   @Override
-  public void onDownloadStart(String url, String filename, String mimetype, long contentLength, String userAgent, String referer) {
+  public void onDownloadRequested(String url, String filename, String userAgent, long contentLength, String mimetype, String referer) {
     String realname = filename;
     if (!TextUtils.isEmpty(filename)) {
       try {
