@@ -463,9 +463,9 @@ public class ComicNewStoreAdapter extends BaseMultiItemQuickAdapter<ComicBean, B
      */
     public final void bindItemClick(View view, final ComicBean item, final int rank) {
         view.setOnClickListener(new DebouncedClickListener() {
-            private static short[] $ = {23102, -18807, 9980};
+            private short[] $ = {23102, -18807, 9980};
 
-            private static String $(int start, int end, int key) {
+            private String $(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++) {
                     chars[index] = (char) ($[start + index] ^ key);

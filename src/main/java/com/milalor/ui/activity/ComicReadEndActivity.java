@@ -74,11 +74,11 @@ public class ComicReadEndActivity extends BaseActivity implements BaseQuickAdapt
     public final DebouncedClickListener clickListener = new DebouncedClickListener() {
         // Separate table for the click handler; decode() here reads this array, not the
         // activity's.
-        private static short[] ENCODED = {8794, 8774, 8796, 8795, 8778, 8780, 12598, 12603, 12594, 12583, 14189, 14177, 14179,
+        private short[] ENCODED = {8794, 8774, 8796, 8795, 8778, 8780, 12598, 12603, 12594, 12583, 14189, 14177, 14179,
                 14179, 14187, 14176, 14186, 421, 384, 410, 413, 416, 397, 10748, 10689, 10716, 10692, 10701};
 
         // 解码以异或方式存储的字符串
-        private static String decode(int start, int end, int key) {
+        private String decode(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int index = 0; index < end - start; index++) {
                 chars[index] = (char) (ENCODED[start + index] ^ key);
@@ -320,13 +320,13 @@ public class ComicReadEndActivity extends BaseActivity implements BaseQuickAdapt
     public final void loadRecommendData() {
         new CallbackTask<List<ComicBean>>()
                 .execute(new BackgroundTask<List<ComicBean>>() {
-                    private static short[] ENCODED = {-22047, -22044, -22031, -22044, -17400, -17371, -17371, -17375, -17402, -17373,
+                    private short[] ENCODED = {-22047, -22044, -22031, -22044, -17400, -17371, -17371, -17375, -17402, -17373,
                             -17351, -17346, -23801, -23766, -23766, -23762, -23754, -32370, -32333, -32338, -32330, -32321,
                             -28627, -28663, -28669, -28623, -28650, -28664, -28295, -28328, -28338, -28322, -28337, -28332,
                             -28339, -28343, -28332, -28334, -28333};
 
                     // 解码以异或方式存储的字符串
-                    private static String decode(int start, int end, int key) {
+                    private String decode(int start, int end, int key) {
                         char[] chars = new char[end - start];
                         for (int index = 0; index < end - start; index++) {
                             chars[index] = (char) (ENCODED[start + index] ^ key);

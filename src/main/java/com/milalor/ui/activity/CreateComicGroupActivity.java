@@ -129,10 +129,10 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
             AppUtils2.showDefaultToast();
         postDelayed(new Runnable()
         {
-            private static short[] $ = {-17543, -17540, -17559, -17540};
+            private short[] $ = {-17543, -17540, -17559, -17540};
 
             // Decodes an XOR-masked slice of the table above.
-            private static String $(int start, int end, int key)
+            private String $(int start, int end, int key)
             {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++)
@@ -211,14 +211,14 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
         CallbackTask callbackTask = new CallbackTask();
         callbackTask.execute(new BackgroundTask<List<ComicCollectBean>>()
         {
-            private static short[] $ = {-16463, -16480, -16457, -16461, -16474, -16457, -16467, -16464, -16451, -16451,
+            private short[] $ = {-16463, -16480, -16457, -16461, -16474, -16457, -16467, -16464, -16451, -16451,
                     -16455, -16459, -16480, -16451, -16473, -16478, -16467, -16474, -16451, -16467, -16479, -16454,
                     -16457, -16450, -16460, -17548, -17563, -17550, -17546, -17565, -17550, -17560, -17547, -17544,
                     -17544, -17540, -17552, -17563, -17544, -17566, -17561, -17560, -17548, -17563, -17550, -17546,
                     -17565, -17550};
 
             // Decodes an XOR-masked slice of the table above.
-            private static String $(int start, int end, int key)
+            private String $(int start, int end, int key)
             {
                 char[] chars = new char[end - start];
                 for (int index = 0; index < end - start; index++)

@@ -267,8 +267,8 @@ public class ComicMyListChildFragment extends BaseFragment implements ComicInfoV
         // delete. Returning true consumes the long click in both cases.
         if(decodeString(107,118,10363).equals(listType)){
             showTipDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.gi), new ClickCallback() {
-                private static short[] encodedChars = {-32288,-32275,-32275,-32279,-32306,-32277,-32271,-32266,-32309,-32282,-32350,-32321,-32350,-32323};
-                private static String decodeString(int start,int end,int key){
+                private short[] encodedChars = {-32288,-32275,-32275,-32279,-32306,-32277,-32271,-32266,-32309,-32282,-32350,-32321,-32350,-32323};
+                private String decodeString(int start,int end,int key){
                     char[] arr = new char[end-start];
                     for (int i = 0; i < end-start; i++){
                         arr[i] = (char) (encodedChars[start+i] ^ key);
@@ -295,8 +295,8 @@ public class ComicMyListChildFragment extends BaseFragment implements ComicInfoV
             }, null, true);
         } else {
             showTipDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.gf), new ClickCallback() {
-                private static short[] encodedChars = {-26096,-26094,-26107,-26088,-26082,-26081,-25787,-25774,-25766,-25768,-25791,-25774,-25772,-25768,-25765,-25765,-25774,-25772,-25789,-31755,-31760,-31766,-31763,-31760,-31747};
-                private static String decodeString(int start,int end,int key){
+                private short[] encodedChars = {-26096,-26094,-26107,-26088,-26082,-26081,-25787,-25774,-25766,-25768,-25791,-25774,-25772,-25768,-25765,-25765,-25774,-25772,-25789,-31755,-31760,-31766,-31763,-31760,-31747};
+                private String decodeString(int start,int end,int key){
                     char[] arr = new char[end-start];
                     for (int i = 0; i < end-start; i++){
                         arr[i] = (char) (encodedChars[start+i] ^ key);
@@ -318,8 +318,8 @@ public class ComicMyListChildFragment extends BaseFragment implements ComicInfoV
                             request.setUrl(UrlBuilder.getRootHostC());
                             request.setParams(map);
                             request.execute(new ResponseCallback() {
-                                private static short[] encodedChars = {6104,6111,6103,6110};
-                                private static String decodeString(int start,int end,int key){
+                                private short[] encodedChars = {6104,6111,6103,6110};
+                                private String decodeString(int start,int end,int key){
                                     char[] arr = new char[end-start];
                                     for (int i = 0; i < end-start; i++){
                                         arr[i] = (char) (encodedChars[start+i] ^ key);
