@@ -92,7 +92,7 @@ public class AddComicFromShelfActivity extends BaseActivity implements BaseQuick
     public void initView() {
         initTopBarOnlyTitle(R.id.d2, R.string.es);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils2.initRecyclerView(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Nothing is selected yet, so the button label starts at zero.
         updateSelectedCount(0);

@@ -85,7 +85,7 @@ public class ComicRankListWeekActivity extends BaseActivity {
     public void initView() {
         // The title comes from an extra and is null if the caller sent none.
         initTopBarOnlyTitle(R.id.cb, getIntent().getStringExtra(decodeString(41, 46, 383)));
-        AppUtils2.initIndicator(this,mIndicator,45,14);
+        AppUtils2.setupScrollBar(this,mIndicator,45,14);
     }
 
     @Override

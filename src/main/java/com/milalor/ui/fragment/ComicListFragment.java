@@ -94,7 +94,7 @@ public class ComicListFragment extends BaseFragment {
         mSexIView.setSplitAuto(false);
         AppUtils2.setupTabBarNight(getSupportActivity(), mSexIView);
         mSexIView.setOnItemSelectListener(pageChangeListener);
-        mSexIView.setAdapter(new TextListAdapter(getSupportActivity(), RankConfig.sexLabels, width));
+        mSexIView.setAdapter(new TextListAdapter(getSupportActivity(), RankConfig.statusLabels, width));
 
         AppUtils2.setupTabBarNight(getSupportActivity(), mIndicator);
         // Both overrides make the bar the tab width minus 12 dp. For example, at density 3 a 90 px

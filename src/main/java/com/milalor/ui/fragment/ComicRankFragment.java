@@ -140,15 +140,15 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
     public void initView() {
         super.initView();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getSupportActivity());
-        recyclerView = (PageRecyclerView) findViewById(R.id.ie);
+        recyclerView = (PageRecyclerView) mRootView.findViewById(R.id.ie);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        AppUtils2.setupRecyclerView(recyclerView);
-        AppUtils2.applyRecyclerViewStyle(getSupportActivity(), recyclerView);
-        titleView = (TextView) findViewById(R.id.id);
+        AppUtils2.disableItemAnimations(recyclerView);
+        AppUtils2.createDivider(getSupportActivity(), recyclerView);
+        titleView = (TextView) mRootView.findViewById(R.id.id);
         titleView.setOnClickListener(clickListener);
-        loadingView = (PublicLoadingView) findViewById(R.id.by);
-        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.zt);
+        loadingView = (PublicLoadingView) mRootView.findViewById(R.id.by);
+        refreshLayout = (PtrClassicFrameLayout) mRootView.findViewById(R.id.zt);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -248,7 +248,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
         if (labels != null && labels.length > 0)
         {
             indicatorView.setAdapter(new TextListAdapter(getSupportActivity(), labels, width));
-            AppUtils2.styleIndicator(getSupportActivity(), indicatorView, 40, 14);
+            AppUtils2.setupScrollBar(getSupportActivity(), indicatorView, 40, 14);
             indicatorView.setOnItemSelectListener(listener);
         }
         else
@@ -260,7 +260,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
     public final Indicator.OnItemSelectedListener indicatorListener = new Indicator.OnItemSelectedListener() {
         // A change in any row shows the loading view and restarts from page 1.
         @Override
-        public void a(View selectItemView, int select, int preSelect) {
+        public void onItemSelected(View selectItemView, int select, int preSelect) {
             showLoading();
             reload();
         }

@@ -434,11 +434,11 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCollectToast(String message) {
         getSupportActivity().post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showText(message);
+                ToastUtil.showToastMessage(message);
             }
         });
     }
@@ -660,7 +660,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
     // 关闭加载弹窗
     @Override
-    public void onHideLoading() {
+    public void hideCollectLoading() {
         dismissLoading();
     }
 
@@ -817,12 +817,12 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                             // The share overlay stub is inflated once and kept invisible; the
                             // share helper draws into it.
                             if (null == overlayView) {
-                                ViewStub viewStub = (ViewStub) findViewById(R.id.wo);
+                                ViewStub viewStub = (ViewStub) mRootView.findViewById(R.id.wo);
                                 overlayView = viewStub.inflate();
                                 overlayView.setVisibility(View.INVISIBLE);
                             }
                             ComicBean shareBean = FavoriteManager.toComicBean(bean);
-                            ShareHelper.showComicShare(mActivity, overlayView, shareBean);
+                            ShareHelper.showComicShare(getSupportActivity(), overlayView, shareBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1063,7 +1063,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         }
 
                         if (null != adapter) {
-                            adapter.clearSelected();
+                            adapter.clearSelection();
                         }
                     }
 
@@ -1148,7 +1148,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         if (emptyView == null) {
             // A ViewStub can be inflated only once, so emptyView is cached and later calls just
             // show it again.
-            ViewStub viewStub = (ViewStub) findViewById(R.id.li);
+            ViewStub viewStub = (ViewStub) mRootView.findViewById(R.id.li);
             emptyView = viewStub.inflate();
             TextView messageView = emptyView.findViewById(R.id.lk);
             String emptyMessage = AppUtils2.getStringRes(R.string.ji);
@@ -1436,14 +1436,14 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                     // Menu buttons are disabled while the confirm dialog is up, so a second delete
                     // cannot start.
                     if (menuPopup != null) {
-                        menuPopup.setMenuEnabled(false);
+                        menuPopup.setClickEnabled(false);
                     }
                 }
             }, new PopupDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (menuPopup != null) {
-                        menuPopup.setMenuEnabled(true);
+                        menuPopup.setClickEnabled(true);
                     }
                 }
             });

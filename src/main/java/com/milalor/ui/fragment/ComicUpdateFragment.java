@@ -124,8 +124,8 @@ public class ComicUpdateFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void initView() {
-        AppUtils2.setupRecyclerView(mRecyclerView);
-        AppUtils2.applyRecyclerViewStyle(getSupportActivity(), mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
+        AppUtils2.createDivider(getSupportActivity(), mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         mRecyclerView.setHasFixedSize(true);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
