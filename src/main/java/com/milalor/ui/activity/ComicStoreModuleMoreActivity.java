@@ -185,7 +185,7 @@ public class ComicStoreModuleMoreActivity extends BaseActivity implements ComicG
 
     public final void loadNextPage() {
         try {
-            presenter.loadPage(moduleId, pageIndex);
+            presenter.loadComicsForPage(moduleId, pageIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,7 +194,7 @@ public class ComicStoreModuleMoreActivity extends BaseActivity implements ComicG
     public final void loadFirstPage() {
         try {
             pageIndex = 1;
-            presenter.loadPage(moduleId, pageIndex);
+            presenter.loadComicsForPage(moduleId, pageIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -144,7 +144,7 @@ public class ComicRankBookFragment extends BaseFragment implements BaseQuickAdap
     public final void requestFirstPage() {
         try {
             pageIndex = 1;
-            presenter.requestRankComics(categoryId, rankName, rankType, pageIndex);
+            presenter.loadComicsByParams(categoryId, rankName, rankType, pageIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class ComicRankBookFragment extends BaseFragment implements BaseQuickAdap
 
     public final void requestNextPage() {
         try {
-            presenter.requestRankComics(categoryId, rankName, rankType, pageIndex);
+            presenter.loadComicsByParams(categoryId, rankName, rankType, pageIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
