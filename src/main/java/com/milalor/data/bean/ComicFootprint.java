@@ -63,6 +63,10 @@ public class ComicFootprint extends LitePalSupport implements Serializable, Mult
         this.name = name;
     }
 
+    public String getNovelId() {
+        return novelId;
+    }
+
     public void setNovelId(String novelId) {
         this.novelId = novelId;
     }
