@@ -433,11 +433,11 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCollectToast(String message) {
         getSupportActivity().post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showText(message);
+                ToastUtil.showToastMessage(message);
             }
         });
     }
@@ -659,7 +659,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
     // 关闭加载弹窗
     @Override
-    public void onHideLoading() {
+    public void hideCollectLoading() {
         dismissLoading();
     }
 
@@ -816,12 +816,12 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                             // The share overlay stub is inflated once and kept invisible; the
                             // share helper draws into it.
                             if (null == overlayView) {
-                                ViewStub viewStub = (ViewStub) findViewById(R.id.wo);
+                                ViewStub viewStub = (ViewStub) mRootView.findViewById(R.id.wo);
                                 overlayView = viewStub.inflate();
                                 overlayView.setVisibility(View.INVISIBLE);
                             }
                             ComicBean shareBean = FavoriteManager.toComicBean(bean);
-                            ShareHelper.showComicShare(mActivity, overlayView, shareBean);
+                            ShareHelper.showComicShare(getSupportActivity(), overlayView, shareBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1062,7 +1062,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         }
 
                         if (null != adapter) {
-                            adapter.clearSelected();
+                            adapter.clearSelection();
                         }
                     }
 
@@ -1147,7 +1147,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         if (emptyView == null) {
             // A ViewStub can be inflated only once, so emptyView is cached and later calls just
             // show it again.
-            ViewStub viewStub = (ViewStub) findViewById(R.id.li);
+            ViewStub viewStub = (ViewStub) mRootView.findViewById(R.id.li);
             emptyView = viewStub.inflate();
             TextView messageView = emptyView.findViewById(R.id.lk);
             String emptyMessage = AppUtils2.getStringRes(R.string.ji);
