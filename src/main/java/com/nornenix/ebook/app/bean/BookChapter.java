@@ -97,4 +97,8 @@ public class BookChapter implements Serializable, MultiItemEntity {
     public Vector<String> getValues() {
         return values;
     }
+
+    public void setValues(Vector<String> values) {
+        this.values = values;
+    }
 }

@@ -12,6 +12,26 @@ public class BookMark extends LitePalSupport implements Serializable {
     private String readPage;
     private String saveTime;
 
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNovelId(String novelId) {
+        this.novelId = novelId;
+    }
+
+    public void setReadPage(String readPage) {
+        this.readPage = readPage;
+    }
+
     public String getChapterId() {
         return chapterId;
     }

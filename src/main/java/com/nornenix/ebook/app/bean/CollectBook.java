@@ -227,6 +227,10 @@ public class CollectBook extends LitePalSupport implements Serializable, MultiIt
         this.readChapterName = readChapterName;
     }
 
+    public int getReadPage() {
+        return readPage;
+    }
+
     public void setReadPage(int readPage) {
         this.readPage = readPage;
     }

@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.book;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import app.image.CallbackTask;
 import app.image.ImageLoader;
 import app.image.UrlBuilder;
 import app.account.ShareHelper;
-import app.account.task.TaskCallback;
+import app.account.task.BackgroundTask;
 import app.util.AppUtils2;
 import app.util.ChannelType;
 import app.util.DebouncedClickListener;
@@ -66,6 +67,13 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
             chars[index] = (char) (encoded[start + index] ^ key);
         }
         return new String(chars);
+    }
+
+    /** Opens the end page; night picks the night layout through the extra getLayoutId reads. */
+    public static void start(Context context, boolean night) {
+        Intent intent = new Intent(context, BookReadEndActivity.class);
+        intent.putExtra(decode(28, 35, 4069), night);
+        context.startActivity(intent);
     }
 
     public BookReadEndAdapter adapter;
@@ -265,7 +273,7 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     public final void loadRecommendData() {
-        new CallbackTask<List<Book>>().execute(new TaskCallback<List<Book>>() {
+        new CallbackTask<List<Book>>().execute(new BackgroundTask<List<Book>>() {
             private final short[] encoded = {-24405, -24402, -24389, -24402, -25113, -25142, -25142, -25138, -25111, -25140, -25130, -25135, -25456, -25411, -25411, -25415, -25439, -26585, -26598, -26617, -26593, -26602, -32168, -32132, -32138, -32188, -32157, -32131, -27529, -27562, -27584, -27568, -27583, -27558, -27581, -27577, -27558, -27556, -27555};
 
             private String decode(int start, int end, int key) {
