@@ -415,14 +415,14 @@ public abstract class BaseReadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDownloadStopped() {
+                    public void onFail() {
                         if (upgradeLayout != null && upgradeLayout.getVisibility() == View.VISIBLE) {
                             upgradeLayout.onDownloadStopped();
                         }
                     }
 
                     @Override
-                    public void onDownloadFinished(File file) {
+                    public void onDownloaded(File file) {
                         if (upgradeLayout != null && upgradeLayout.getVisibility() == View.VISIBLE) {
                             upgradeLayout.onDownloadFinished(file);
                         }
@@ -434,7 +434,7 @@ public abstract class BaseReadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onReady() {
+                    public void onPrepare() {
                     }
 
                     @Override
