@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import com.nornenix.ebook.app.widget.BookContentTextView;
 import com.nornenix.ebook.app.widget.ReadContentAdView;
 
-import app.store.JsonStore;
 
 import muguayuedu.xsapps.co.R;
 

@@ -48,6 +48,7 @@ import app.collect.BookDatabase;
 import app.ebook.core.common.reader.SizeChangedListener;
 import app.ebook.core.main.listener.RecordStore;
 import app.reader.ReadCallback;
+import app.ui.BrightnessChangeListener;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ReadPaintManager;
 import app.reader.lock.ReadLockManager;
@@ -252,23 +253,10 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         initSettings();
         initPages();
         brightnessController = new BrightnessController(this);
-        mMenuView.mBrightnessSeekBar.setProgress(brightnessController.getBrightness());
-        mMenuView.mBrightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        brightnessController.bindSeekBar(mMenuView.mBrightnessSeekBar, new BrightnessChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    brightnessController.setAutoBrightness(false);
-                    brightnessController.setWindowBrightness(progress, true);
-                    mMenuView.setSystemBrightness(false);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
+            public void onAutoBrightnessDisabled() {
+                mMenuView.setSystemBrightness(false);
             }
         });
         mMenuView.setSystemBrightness(brightnessController.isAutoBrightnessEnabled());
