@@ -3,7 +3,7 @@ package com.nornenix.ebook.app.bean;
 import java.io.Serializable;
 import org.litepal.crud.LitePalSupport;
 
-public class NewReadFont extends LitePalSupport implements Serializable {
+public class NewReadFont extends LitePalSupport implements Serializable, Comparable<NewReadFont> {
 
     private int currentSize;
     private boolean downloadOk;
@@ -44,6 +44,10 @@ public class NewReadFont extends LitePalSupport implements Serializable {
 
     public void setFinish(boolean finish) {
         this.finish = finish;
+    }
+
+    public void setFontname(String fontname) {
+        this.fontname = fontname;
     }
 
     public String getFontname() {
@@ -96,5 +100,19 @@ public class NewReadFont extends LitePalSupport implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /** The font list is shown in the order of sort (a number; a missing one goes last). */
+    @Override
+    public int compareTo(NewReadFont other) {
+        return Integer.compare(sortValue(sort), sortValue(other.sort));
+    }
+
+    private static int sortValue(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return Integer.MAX_VALUE;
+        }
     }
 }
