@@ -39,6 +39,7 @@ import com.nornenix.ebook.app.widget.BookPageTextView;
 import com.nornenix.ebook.app.widget.BookTitleTextView;
 import com.nornenix.ebook.app.widget.InterceptTouchViewPager;
 import com.nornenix.ebook.app.widget.RewardVideoAdView;
+import com.nornenix.ebook.app.widget.SwitchNightRelativeLayout;
 import com.milalor.ui.widget.ComicReaderViewpager;
 import com.milalor.ui.widget.PageRecyclerView;
 import com.milalor.ui.widget.PublicLoadingView;
@@ -792,7 +793,9 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         } else if (id == R.id.a8e) {
             setPageMode(MODE_SCROLL);
         } else if (id == R.id.za) {
-            ChapterCache.setNightMode(!ChapterCache.isNightMode());
+            boolean night = !ChapterCache.isNightMode();
+            ChapterCache.setNightMode(night);
+            ((SwitchNightRelativeLayout) findViewById(R.id.read_night_switch)).animateVisibility(View.GONE, night);
             refreshPages();
         } else if (id == R.id.zb) {
             eyeshield = !eyeshield;
