@@ -1,0 +1,66 @@
+package com.nornenix.ebook.app.ui.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import muguayuedu.xsapps.co.R;
+
+/**
+ * The reader's menu binds every view its binding names; settings open their panel in place, and
+ * the other buttons reach the reading screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewBookReadMenuViewTest {
+
+    @Test
+    public void settingsOpenTheirPanelAndOtherClicksReachTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewBookReadMenuView menu = new NewBookReadMenuView(activity);
+        final List<Integer> clicks = new ArrayList<>();
+        menu.setMenuCallback(new NewBookReadMenuView.MenuCallback() {
+            @Override
+            public void onMenuClick(View view) {
+                clicks.add(view.getId());
+            }
+
+            @Override
+            public void onMenuShown(boolean shown) {
+            }
+        });
+        menu.show();
+        // Clicks go through butterknife's DebouncingOnClickListener, which takes one click a frame.
+        assertEquals(View.VISIBLE, menu.mDefuaultLayout.getVisibility());
+        assertEquals(3, menu.mPageTypeViews.size());
+
+        menu.findViewById(R.id.fx).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, menu.mSetLayout.getVisibility());
+        assertEquals(View.GONE, menu.mDefuaultLayout.getVisibility());
+        assertTrue(clicks.isEmpty());
+
+        menu.mPageTypeViews.get(2).performClick();
+        ShadowLooper.idleMainLooper();
+        menu.findViewById(R.id.fd).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, clicks.size());
+        assertEquals(R.id.a8e, (int) clicks.get(0));
+
+        menu.findViewById(R.id.fk).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
+    }
+}
