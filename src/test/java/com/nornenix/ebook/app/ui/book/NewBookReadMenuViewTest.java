@@ -43,7 +43,8 @@ public class NewBookReadMenuViewTest {
             }
         });
         menu.show();
-        // Clicks go through butterknife's DebouncingOnClickListener, which takes one click a frame.
+        // Clicks go through butterknife's DebouncingOnClickListener, which takes one click a frame
+        // (its flag is static: each click is let settle, so no later test loses a click).
         assertEquals(View.VISIBLE, menu.mDefuaultLayout.getVisibility());
         assertEquals(3, menu.mPageTypeViews.size());
 
@@ -61,6 +62,7 @@ public class NewBookReadMenuViewTest {
         assertEquals(R.id.a8e, (int) clicks.get(0));
 
         menu.findViewById(R.id.fk).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, menu.getVisibility());
     }
 }
