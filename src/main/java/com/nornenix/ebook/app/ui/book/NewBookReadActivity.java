@@ -128,6 +128,8 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public int pageMode;
     public int fontSize;
     public int lineSpace;
+    /** Width of a line of text on a page, known once the page is laid out. */
+    public float contentWidth;
     public int autoSpeed;
     public int autoType = -1;
     public boolean autoReading;
@@ -349,10 +351,17 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         setScreenOn(screenOn);
     }
 
+    /**
+     * The paints as the pages use them: body text size; the gap under each line, which the page
+     * layout (ReaderDataHelper.layoutLines, through getLineSpacing) and the drawing (BookTextView,
+     * through lineHeight) both add; and the text width BookContentTextView hands its lines.
+     */
     public final void applyPaint() {
         ReadPaintManager paint = ReadPaintManager.getInstance();
+        int gap = DimenUtils.dpToPxRounded(lineSpace);
         paint.setFontSize(DimenUtils.spToPx(fontSize));
-        paint.setSpacing(0, DimenUtils.dpToPxRounded(lineSpace));
+        paint.setSpacing(contentWidth, gap);
+        paint.lineHeight = gap;
         paint.clearWidthCache();
     }
 
@@ -499,6 +508,8 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         if (laidOut && lineWidth == presenter.lineWidth && pageHeight == presenter.pageHeight) {
             return;
         }
+        contentWidth = lineWidth;
+        applyPaint();
         presenter.setPageSize(lineWidth, pageHeight);
         boolean first = !laidOut;
         laidOut = true;
@@ -690,7 +701,8 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             return false;
         }
         if (pageMode == MODE_SCROLL) {
-            int dy = mRecyclerView.getHeight() - DimenUtils.dpToPxRounded(30.0F);
+            // A page of the list is as tall as the list.
+            int dy = mRecyclerView.getHeight();
             if (next && !mRecyclerView.canScrollVertically(1)) {
                 onLastPageTurned();
                 return false;
