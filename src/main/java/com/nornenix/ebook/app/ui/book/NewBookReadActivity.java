@@ -52,7 +52,9 @@ import app.reader.ReadCallback;
 import app.ui.BrightnessChangeListener;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ReadPaintManager;
+import app.listener.InstallCallback;
 import app.reader.lock.ReadLockManager;
+import app.tts.TtsController;
 import app.util.BrightnessController;
 import app.util.DimenUtils;
 import app.util.PrefsHelper;
@@ -134,6 +136,9 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public int autoType = -1;
     public boolean autoReading;
     public boolean readAloudPaused;
+    public boolean readingAloud;
+    /** The TTS part: read aloud hands it the text of the page shown. */
+    public TtsController tts;
     public boolean eyeshield;
     public boolean reverseOrder;
     public boolean laidOut;
@@ -161,9 +166,8 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         @Override
         public void run() {
             stopAutoRead();
-            readAloudPaused = true;
+            stopReadAloud();
             if (mMenuView != null) {
-                mMenuView.setReadAloudPaused(true);
                 mMenuView.setTimer(3);
             }
         }
@@ -841,16 +845,27 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             setAutoSpeed(autoSpeed + 1);
         } else if (id == R.id.e2) {
             setAutoSpeed(autoSpeed - 1);
-        } else if (id == R.id.fo || id == R.id.fr || id == R.id.fv || id == R.id.fs || id == R.id.fw) {
+        } else if (id == R.id.fo) {
+            startReadAloud();
+        } else if (id == R.id.fr || id == R.id.fv || id == R.id.fs || id == R.id.fw) {
             int type = mMenuView.mReadAloudTypeViews.indexOf(view);
-            mMenuView.setReadAloudType(Math.max(0, type));
-            readAloudPaused = false;
-            mMenuView.setReadAloudPaused(false);
+            mMenuView.setReadAloudType(type);
+            if (tts != null) {
+                tts.setSpeaker(String.valueOf(type));
+            }
         } else if (id == R.id.ft) {
             readAloudPaused = !readAloudPaused;
             mMenuView.setReadAloudPaused(readAloudPaused);
+            if (tts != null) {
+                if (readAloudPaused) {
+                    tts.pause();
+                } else {
+                    tts.start();
+                }
+            }
         } else if (id == R.id.fq) {
             removeCallbacks(timerStopTask);
+            stopReadAloud();
             mMenuView.hide();
         } else if (id == R.id.zm) {
             setTimer(0, 15);
@@ -998,6 +1013,72 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public final void stopAutoRead() {
         autoReading = false;
         removeCallbacks(autoReadTask);
+    }
+
+    /** Read aloud: the page's text goes to the TTS part; when it is spoken, the next page follows. */
+    public final void startReadAloud() {
+        stopAutoRead();
+        if (tts == null) {
+            tts = new TtsController(this, new InstallCallback() {
+                @Override
+                public void onLoadingStart() {
+                }
+
+                @Override
+                public void onLoadingEnd() {
+                }
+
+                @Override
+                public void onInitResult(boolean success, boolean fresh) {
+                }
+
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onProgress(String utteranceId, int progress) {
+                }
+
+                @Override
+                public void onFinish() {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (readingAloud && !readAloudPaused && turnPage(true)) {
+                                speakPage();
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+        }
+        readingAloud = true;
+        readAloudPaused = false;
+        mMenuView.setReadAloudPaused(false);
+        speakPage();
+    }
+
+    public final void speakPage() {
+        BookChapter page = currentPage();
+        if (tts != null && page.getValues() != null) {
+            tts.speak(TextUtils.join("", page.getValues()));
+        }
+    }
+
+    public final void stopReadAloud() {
+        readingAloud = false;
+        readAloudPaused = true;
+        if (mMenuView != null) {
+            mMenuView.setReadAloudPaused(true);
+        }
+        if (tts != null) {
+            tts.stop();
+        }
     }
 
     public final void setAutoSpeed(int seconds) {
@@ -1193,6 +1274,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     @Override
     public void onDestroy() {
         stopAutoRead();
+        stopReadAloud();
         removeCallbacks(timerStopTask);
         if (trackedChapterId != null) {
             ReadLockManager.getInstance().stopReading(trackedChapterId, true);
