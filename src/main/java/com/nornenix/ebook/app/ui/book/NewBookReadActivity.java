@@ -36,6 +36,7 @@ import com.nornenix.ebook.app.ui.book.view.ReadBookLayout;
 import com.nornenix.ebook.app.ui.view.ReadFontPopupView;
 import com.nornenix.ebook.app.ui.view.RedBgColorDialog;
 import com.nornenix.ebook.app.widget.BookPageTextView;
+import com.nornenix.ebook.app.widget.BookReadGuidePopupView;
 import com.nornenix.ebook.app.widget.BookTitleTextView;
 import com.nornenix.ebook.app.widget.InterceptTouchViewPager;
 import com.nornenix.ebook.app.widget.RewardVideoAdView;
@@ -83,6 +84,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public static final String KEY_AUTO_SPEED = "reader_auto_speed";
     public static final String KEY_EYESHIELD = "reader_eyeshield";
     public static final String KEY_SCREEN_ON = "reader_screen_on";
+    public static final String KEY_GUIDE_SHOWN = "reader_guide_shown";
     public static final int MODE_SLIDE = 0;
     public static final int MODE_COVER = 1;
     public static final int MODE_SCROLL = 2;
@@ -597,8 +599,17 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
                 firstIndex = lastIndex = chapterIndex;
                 int position = Math.max(0, Math.min(page, chapterPages.size()) - 1);
                 showPages(position);
+                showGuideOnce();
             }
         });
+    }
+
+    /** The first time a book is opened, the guide shows where to tap. */
+    public final void showGuideOnce() {
+        if (!PrefsHelper.getBoolean(KEY_GUIDE_SHOWN, false)) {
+            PrefsHelper.putBoolean(KEY_GUIDE_SHOWN, true);
+            new XPopup.Builder(this).asCustom(new BookReadGuidePopupView(this)).show();
+        }
     }
 
     /** Puts pages into the pager and the list and goes to the position. */
