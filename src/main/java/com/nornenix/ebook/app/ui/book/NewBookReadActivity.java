@@ -46,6 +46,7 @@ import com.milalor.ui.widget.PageRecyclerView;
 import com.milalor.ui.widget.PublicLoadingView;
 import com.lxj.xpopup.XPopup;
 
+import app.account.ReadLockManager;
 import app.collect.BookDatabase;
 import app.ebook.core.common.reader.SizeChangedListener;
 import app.ebook.core.main.listener.RecordStore;
@@ -54,7 +55,6 @@ import app.ui.BrightnessChangeListener;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ReadPaintManager;
 import app.listener.InstallCallback;
-import app.reader.lock.ReadLockManager;
 import app.tts.TtsController;
 import app.util.BrightnessController;
 import app.util.DimenUtils;
@@ -650,7 +650,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         mBookTitleTextView.setText(page.getChapterName());
         mBookPageTextView.setPageInfo(page.getReadPage(), page.getAllPage());
         mMenuView.setChapterProgress(presenter.chapters.size() - 1, index);
-        trackChapter(page.getChapterId());
+        trackChapter(page.getChapterId(), page.getChapterName());
         if (position == pages.size() - 1 && presenter.hasChapter(lastIndex + 1)) {
             appendChapter(lastIndex + 1);
         } else if (position == 0 && presenter.hasChapter(firstIndex - 1)) {
@@ -1162,16 +1162,17 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         showDrawerData();
     }
 
-    /** The reading-time lock follows the chapter being read. */
-    public final void trackChapter(String chapterId) {
+    /** The reading lock follows the book and the chapter being read. */
+    public final void trackChapter(String chapterId, String chapterName) {
         if (TextUtils.isEmpty(chapterId) || chapterId.equals(trackedChapterId)) {
             return;
         }
-        if (trackedChapterId != null) {
-            ReadLockManager.getInstance().stopReading(trackedChapterId, true);
+        if (trackedChapterId == null) {
+            ReadLockManager.getInstance().startReading(presenter.bookId, chapterId, this);
+        } else {
+            ReadLockManager.getInstance().onReadChapter(chapterName, chapterId, true, true);
         }
         trackedChapterId = chapterId;
-        ReadLockManager.getInstance().startReading(chapterId, presenter.bookId, this);
     }
 
     @Override
@@ -1231,6 +1232,9 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         if (requestCode == REQUEST_REWARD || requestCode == REQUEST_REWARD_NEXT) {
             if (resultCode == RESULT_OK) {
                 presenter.locked = false;
+                ReadLockManager.getInstance().setLocked(false);
+                // A locked chapter stays open from now on; after a time limit the time counts anew.
+                ReadLockManager.getInstance().finishReading(trackedChapterId, requestCode == REQUEST_REWARD_NEXT);
                 mViewPager.setCanScroll(true);
                 mRecyclerView.setScrollEnabled(true);
                 if (rewardAdView != null) {
@@ -1249,6 +1253,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public void onResume() {
         super.onResume();
         resumeNormalReadTimer();
+        ReadLockManager.getInstance().enable();
         if (autoReading) {
             removeCallbacks(autoReadTask);
             postDelayed(autoReadTask, autoSpeed * 1000L);
@@ -1259,6 +1264,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public void onPause() {
         super.onPause();
         removeCallbacks(autoReadTask);
+        ReadLockManager.getInstance().disable();
         if (!pages.isEmpty()) {
             BookChapter page = currentPage();
             presenter.saveProgress(page.getChapterId(), page.getChapterName(), page.getReadPage());
@@ -1287,9 +1293,6 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         stopAutoRead();
         stopReadAloud();
         removeCallbacks(timerStopTask);
-        if (trackedChapterId != null) {
-            ReadLockManager.getInstance().stopReading(trackedChapterId, true);
-        }
         ReadLockManager.getInstance().release();
         super.onDestroy();
     }
