@@ -426,6 +426,10 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // A drag back from the last page is no turn past it.
+                if (position < pages.size() - 1) {
+                    draggingAtEnd = false;
+                }
             }
 
             @Override
@@ -478,18 +482,22 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         mViewPager.setVisibility(scroll ? View.GONE : View.VISIBLE);
         pagerAdapter.setMode(pageMode);
         recyclerAdapter.setReadMode(pageMode);
+        for (int i = 0; i < mViewPager.getChildCount(); i++) {
+            mViewPager.getChildAt(i).setTranslationX(0);
+            mViewPager.getChildAt(i).setTranslationZ(0);
+        }
         if (pageMode == MODE_COVER) {
             mViewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
                 @Override
                 public void transformPage(@NonNull View page, float position) {
-                    // The page coming in slides over the one it covers, which stays put.
-                    if (position <= 0 && position > -1) {
-                        page.setTranslationX(0);
-                    } else if (position > 0 && position < 1) {
+                    // The page turned away slides off over the page after it, which stays put
+                    // underneath.
+                    if (position > 0 && position < 1) {
                         page.setTranslationX(-page.getWidth() * position);
                         page.setTranslationZ(-1);
                     } else {
                         page.setTranslationX(0);
+                        page.setTranslationZ(0);
                     }
                 }
             });
