@@ -146,6 +146,8 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public boolean laidOut;
     public boolean chaptersLoaded;
     public boolean loadingMore;
+    /** Counts the jumps; pages of a chapter loaded before the last jump are dropped. */
+    public int generation;
     public boolean endOpened;
     public String startChapterId;
     public int startPage;
@@ -597,9 +599,13 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         }
         showLoadingView();
         loadingMore = true;
+        final int jump = ++generation;
         presenter.loadChapterPages(index, new BookReadPresenter.PagesCallback() {
             @Override
             public void onPages(int chapterIndex, List<BookChapter> chapterPages) {
+                if (jump != generation) {
+                    return;
+                }
                 loadingMore = false;
                 hideLoadingView();
                 pages.clear();
@@ -671,9 +677,13 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             return;
         }
         loadingMore = true;
+        final int jump = generation;
         presenter.loadChapterPages(index, new BookReadPresenter.PagesCallback() {
             @Override
             public void onPages(int chapterIndex, List<BookChapter> chapterPages) {
+                if (jump != generation) {
+                    return;
+                }
                 loadingMore = false;
                 if (chapterIndex != lastIndex + 1) {
                     return;
@@ -692,9 +702,13 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             return;
         }
         loadingMore = true;
+        final int jump = generation;
         presenter.loadChapterPages(index, new BookReadPresenter.PagesCallback() {
             @Override
             public void onPages(int chapterIndex, List<BookChapter> chapterPages) {
+                if (jump != generation) {
+                    return;
+                }
                 loadingMore = false;
                 if (chapterIndex != firstIndex - 1) {
                     return;
@@ -977,9 +991,15 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         final float share = (page.getReadPage() - 1) / (float) all;
         final int index = presenter.currentIndex;
         showLoadingView();
+        loadingMore = true;
+        final int jump = ++generation;
         presenter.loadChapterPages(index, new BookReadPresenter.PagesCallback() {
             @Override
             public void onPages(int chapterIndex, List<BookChapter> chapterPages) {
+                if (jump != generation) {
+                    return;
+                }
+                loadingMore = false;
                 hideLoadingView();
                 pages.clear();
                 pages.addAll(chapterPages);
