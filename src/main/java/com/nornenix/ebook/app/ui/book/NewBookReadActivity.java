@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -271,6 +270,8 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             }
         });
         mMenuView.setSystemBrightness(brightnessController.isAutoBrightnessEnabled());
+        brightnessController.refreshBrightness();
+        setScreenOn(PrefsHelper.getBoolean(KEY_SCREEN_ON, false));
         mMenuView.mChapterSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -354,9 +355,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         mMenuView.setAutoReadSpeed(autoSpeed);
         mMenuView.setPageMode(pageMode);
         mMenuView.setEyeshield(eyeshield);
-        boolean screenOn = PrefsHelper.getBoolean(KEY_SCREEN_ON, false);
-        mMenuView.setKeepScreenOn(screenOn);
-        setScreenOn(screenOn);
+        mMenuView.setKeepScreenOn(PrefsHelper.getBoolean(KEY_SCREEN_ON, false));
     }
 
     /**
@@ -854,9 +853,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         } else if (id == R.id.f9) {
             boolean auto = !brightnessController.isAutoBrightnessEnabled();
             brightnessController.setAutoBrightness(auto);
-            if (auto) {
-                brightnessController.resetWindowBrightness();
-            }
+            brightnessController.refreshBrightness();
             mMenuView.setSystemBrightness(auto);
         } else if (id == R.id.fz) {
             boolean on = !PrefsHelper.getBoolean(KEY_SCREEN_ON, false);
@@ -1031,11 +1028,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     }
 
     public final void setScreenOn(boolean on) {
-        if (on) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        } else {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        }
+        brightnessController.setKeepScreenOn(on);
     }
 
     /** Auto read: pages turn by themselves every autoSpeed seconds, in the page mode of the type. */
@@ -1282,6 +1275,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         super.onResume();
         resumeNormalReadTimer();
         ReadLockManager.getInstance().enable();
+        brightnessController.registerObserver();
         if (autoReading) {
             removeCallbacks(autoReadTask);
             postDelayed(autoReadTask, autoSpeed * 1000L);
@@ -1293,6 +1287,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         super.onPause();
         removeCallbacks(autoReadTask);
         ReadLockManager.getInstance().disable();
+        brightnessController.unregisterObserver();
         if (!pages.isEmpty()) {
             BookChapter page = currentPage();
             presenter.saveProgress(page.getChapterId(), page.getChapterName(), page.getReadPage());
