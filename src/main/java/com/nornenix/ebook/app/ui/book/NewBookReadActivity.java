@@ -44,6 +44,7 @@ import com.milalor.ui.widget.ComicReaderViewpager;
 import com.milalor.ui.widget.PageRecyclerView;
 import com.milalor.ui.widget.PublicLoadingView;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 
 import app.account.ReadLockManager;
 import app.collect.BookDatabase;
@@ -55,6 +56,7 @@ import app.reader.cache.ChapterCache;
 import app.reader.cache.ReadPaintManager;
 import app.listener.InstallCallback;
 import app.tts.TtsController;
+import app.ui.popup.listener.ReadActivityPopupListener;
 import app.util.BrightnessController;
 import app.util.DimenUtils;
 import app.util.PrefsHelper;
@@ -831,9 +833,26 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         } else if (id == R.id.fh) {
             setLineSpace(lineSpace + 2);
         } else if (id == R.id.fe) {
-            new XPopup.Builder(this).asCustom(new ReadFontPopupView(this)).show();
+            // The font chosen in the list is stored where ReadPaintManager reads it when it is made,
+            // so the paints are made again and the pages laid out again once the list closes.
+            new XPopup.Builder(this).setPopupCallback(new ReadActivityPopupListener(this) {
+                @Override
+                public void onDismiss(BasePopupView popupView) {
+                    super.onDismiss(popupView);
+                    ReadPaintManager.instance = null;
+                    applyColors();
+                    relayoutPages();
+                }
+            }).asCustom(new ReadFontPopupView(this)).show();
         } else if (id == R.id.fg) {
-            new XPopup.Builder(this).asCustom(new RedBgColorDialog(this)).show();
+            // The background chosen in the dialog is read back (getCurrentBgBean) once it closes.
+            new XPopup.Builder(this).setPopupCallback(new ReadActivityPopupListener(this) {
+                @Override
+                public void onDismiss(BasePopupView popupView) {
+                    super.onDismiss(popupView);
+                    refreshPages();
+                }
+            }).asCustom(new RedBgColorDialog(this)).show();
         } else if (id == R.id.a8d) {
             setPageMode(MODE_SLIDE);
         } else if (id == R.id.a8b) {
@@ -983,6 +1002,9 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public final void relayoutPages() {
         applyPaint();
         presenter.relayout();
+        if (pages.isEmpty()) {
+            return;
+        }
         BookChapter page = currentPage();
         int all = Math.max(1, page.getAllPage());
         final float share = (page.getReadPage() - 1) / (float) all;
