@@ -59,7 +59,7 @@ public class NativeAdHelper {
         adView = new AdViewBanner(activity);
         adView.setThemeDayNight(!nightMode);
         ((ViewGroup) container).addView(adView);
-        adView.loadAd(activity, RemoteConfig.getInstance().section("reward"), "reward");
+        adView.loadBanner(activity, RemoteConfig.getInstance().section("reward"), "reward");
     }
 
     public void show() {
@@ -88,7 +88,7 @@ public class NativeAdHelper {
 
     public void destroy() {
         if (adView != null) {
-            adView.destroy();
+            adView.release();
             if (adView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }

@@ -40,7 +40,7 @@ public class PosterAdLoader {
      * 加载海报广告的入口方法
      * @param activity 宿主Activity
      */
-    public void loadPosters(Activity activity) {
+    public void show(Activity activity) {
         this.activity = activity;
         new CallbackTask<DownloadInfo2>().execute(new BackgroundTask<DownloadInfo2>() {
             private short[] ENCODED = {2371, 2368, 2383, 2392, 2399, 2397, 2389, 2383, 2392, 2385, 2393, 2386, 2385,

@@ -94,7 +94,7 @@ public class AdViewHelper {
             rectangleAd.setAutoRefresh(false);
             rectangleAd.applyPadding();
             rectangleAd.setAdWidth(DimenUtils.getScreenWidth() - DimenUtils.dpToPxRounded(16.0f));
-            rectangleAd.loadRectangleAd(activity, RemoteConfig.getInstance().getDockConfig(), null, decode(0, 11, 4696));
+            rectangleAd.loadAd2(activity, RemoteConfig.getInstance().getDockConfig(), null, decode(0, 11, 4696));
         } else {
             rectangleAd.refreshAd();
         }
@@ -104,9 +104,9 @@ public class AdViewHelper {
     public static AdViewBanner getBannerAd(Activity activity) {
         if (bannerAd == null) {
             bannerAd = new AdViewBanner(activity);
-            bannerAd.initView();
+            bannerAd.initViews();
             bannerAd.setAutoRefresh(false);
-            bannerAd.loadAd(activity, RemoteConfig.getInstance().getPreloadConfig(), decode(11, 26, 6737));
+            bannerAd.loadBanner(activity, RemoteConfig.getInstance().getPreloadConfig(), decode(11, 26, 6737));
         } else {
             bannerAd.refreshAd();
         }
@@ -142,7 +142,7 @@ public class AdViewHelper {
             }
             secondRectangleAd = new AdViewRectangle(activity);
             secondRectangleAd.setAutoRefresh(false);
-            secondRectangleAd.loadRectangleAd(activity, adConfig, null, isToolbar ? decode(26, 41, 2315) : decode(41, 53, 9547));
+            secondRectangleAd.loadAd2(activity, adConfig, null, isToolbar ? decode(26, 41, 2315) : decode(41, 53, 9547));
         } else {
             secondRectangleAd.refreshAd();
         }
@@ -155,15 +155,15 @@ public class AdViewHelper {
      */
     public static void releaseAds() {
         if (bannerAd != null) {
-            bannerAd.destroy();
+            bannerAd.release();
             bannerAd = null;
         }
         if (rectangleAd != null) {
-            rectangleAd.destroy();
+            rectangleAd.release();
             rectangleAd = null;
         }
         if (secondRectangleAd != null) {
-            secondRectangleAd.destroy();
+            secondRectangleAd.release();
             secondRectangleAd = null;
         }
     }

@@ -205,6 +205,15 @@ public abstract class BaseAdLoader {
         PrefsHelper.putInt(decode(149, 192, 1038), (int) (delaySeconds * 1000));
     }
 
+    /** The wait in ms before the reward video page opens, as setDelaySeconds stored it; 0 when unset. */
+    public static int getLaunchDelay() {
+        return PrefsHelper.getInt(decode(149, 192, 1038), 0);
+    }
+
+    public static boolean hasLaunchDelay() {
+        return getLaunchDelay() > 0;
+    }
+
     public static void setEnabled(boolean enabled) {
         PrefsHelper.putBoolean(decode(192, 220, 1439), enabled);
     }

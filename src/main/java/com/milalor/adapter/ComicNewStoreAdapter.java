@@ -94,7 +94,7 @@ public class ComicNewStoreAdapter extends BaseMultiItemQuickAdapter<ComicBean, B
             for (int i = 0; i < pendingRectAds; i++) {
                 AdViewRectangle rectangle = new AdViewRectangle(activity);
                 // Each ad starts loading here at construction, before any holder binds it.
-                rectangle.loadAd(activity, RemoteConfig.getInstance().getAdConfig(), null, $(0, 8, 5400));
+                rectangle.loadAd2(activity, RemoteConfig.getInstance().getAdConfig(), null, $(0, 8, 5400));
                 // ad item types start at 100
                 int itemType = i + 100;
                 addItemType(itemType, rectangle);
@@ -432,7 +432,7 @@ public class ComicNewStoreAdapter extends BaseMultiItemQuickAdapter<ComicBean, B
             for (Map.Entry<String, AdViewRectangle> entry : entries) {
                 AdViewRectangle value = entry.getValue();
                 if (value != null) {
-                    value.destroy();
+                    value.release();
                 }
             }
         }

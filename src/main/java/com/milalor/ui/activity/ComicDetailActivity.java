@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 import app.image.ReportAgent;
 import app.account.CollectManager;
 import app.account.ShareHelper;
-import app.ebook.core.base.listener.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.util.AppUtils2;
 import app.favorites.FavoriteManager;
 import app.comic.booklist.ComicDetailPresenter;

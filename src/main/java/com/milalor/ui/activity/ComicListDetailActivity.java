@@ -33,7 +33,7 @@ import app.image.ImageLoader;
 import app.splash.view.ComicInfoView;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
-import app.book.base.common.ad.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.milalor.data.bean.ComicBean;
 import app.account.RankConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
-import app.ad.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.config.AdController;
 import app.config.NativeAdHelper;
 import app.config.RemoteConfig;

@@ -43,7 +43,7 @@ import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
-import app.book.core.common.ad.AdCloseListener;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.callback.DataCallback;
 import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
@@ -144,7 +144,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     }
 
 
-    public final AdCloseListener closeListener = new AdCloseListener() {
+    public final AdCloseListener2 closeListener = new AdCloseListener2() {
         @Override
         public void success() {
         }

@@ -24,7 +24,7 @@ import ad.callback2.AdListener;
 import lib.ebook.base.app.ad.AdConfigHelper;
 import lib.ebook.base.app.ad.AdStatusManager;
 import lib.ebook.base.app.ad.model.AdPosition;
-import lib.ebook.base.app.listener.OnAdCloseListener;
+import app.novel.reader.core.callback.AdCloseListener2;
 import lib.ebook.base.app.manager.AdReportManager;
 import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
@@ -100,12 +100,12 @@ public class AdViewBanner extends AdBaseView {
      * Sets up the view and loads the ad configuration from data; returns at once when data is
      * null. The close button is shown only when the config asks for it. listener may be null.
      */
-    public void loadAdWithCloseListener(final Activity activity, final JSONObject data, final OnAdCloseListener listener, String positionName) {
+    public void loadBannerAd(final Activity activity, final JSONObject data, final AdCloseListener2 listener, String positionName) {
         if (data == null) {
             return;
         }
-        // initView runs at most once, so repeated loads reuse the same inflated layout.
-        initView();
+        // initViews runs at most once, so repeated loads reuse the same inflated layout.
+        initViews();
         this.activity = activity;
         this.positionName = positionName;
         new CallbackTask<>().execute(new BackgroundTask<Object>() {
@@ -134,9 +134,9 @@ public class AdViewBanner extends AdBaseView {
                         closeView.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onNoDoubleClick(View v) {
-                                // destroy clears pending refreshes and the position list before
+                                // release clears pending refreshes and the position list before
                                 // the caller is told about the close.
-                                destroy();
+                                release();
                                 if (listener != null) {
                                     listener.onClose();
                                 }
@@ -149,11 +149,11 @@ public class AdViewBanner extends AdBaseView {
     }
 
     /**
-     * Same as loadAdWithCloseListener with no close callback. The close button can still appear
+     * Same as loadBannerAd with no close callback. The close button can still appear
      * and still destroys the view.
      */
-    public void loadAd(final Activity activity, final JSONObject data, String positionName) {
-        loadAdWithCloseListener(activity, data, null, positionName);
+    public void loadBanner(final Activity activity, final JSONObject data, String positionName) {
+        loadBannerAd(activity, data, null, positionName);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class AdViewBanner extends AdBaseView {
                     // from a full interval; with refreshInterval 0 the tick is posted without
                     // delay.
                     if (PrefsHelper.getBoolean($(0, 26, 1801), false)) {
-                        destroy();
+                        release();
                     } else {
                         if (adContainer != null) {
                             adContainer.removeAllViews();
@@ -323,7 +323,7 @@ public class AdViewBanner extends AdBaseView {
      * Releases both SDK objects and drops all queued refresh messages. A later refreshAd finds
      * adPositions null and loads nothing.
      */
-    public void destroy() {
+    public void release() {
         removeAllViews();
         if (swlAdBanner != null) {
             swlAdBanner.onDestroy();
@@ -345,7 +345,7 @@ public class AdViewBanner extends AdBaseView {
         }
     }
 
-    public void initView() {
+    public void initViews() {
         if (adContainer == null) {
             LayoutInflater.from(getContext()).inflate(R.layout.b7, this);
             adContainer = findViewById(R.id.d8);
@@ -362,7 +362,7 @@ public class AdViewBanner extends AdBaseView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Ignores the parent's constraints and forces the computed size. Before initView both
+        // Ignores the parent's constraints and forces the computed size. Before initViews both
         // values are 0, so the view measures 0x0.
         widthMeasureSpec = viewWidth;
         heightMeasureSpec = viewHeight;

@@ -22,14 +22,14 @@ import lib.adsdk.core.ads.loader.RectangleAdLoader;
 import ad.callback2.AdListener;
 import lib.ebook.base.app.ad.AdConfigHelper;
 import lib.ebook.base.app.ad.model.AdPosition;
-import lib.ebook.base.app.listener.OnAdCloseListener;
+import app.novel.reader.core.callback.AdCloseListener2;
 import lib.ebook.base.app.manager.AdReportManager;
-import lib.ebook.base.app.manager.TaskExecutor;
+import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
 import app.util.DimenUtils;
-import lib.ebook.base.app.util.NoDoubleClickListener;
-import lib.ebook.base.app.util.PreferenceUtils;
-import lib.log.debug.DebugLog;
+import app.util.DebouncedClickListener;
+import app.util.PrefsHelper;
+import app.identity.DebugLog;
 
 import java.util.List;
 
@@ -72,7 +72,12 @@ public class AdViewRectangle extends AdBaseView {
 
     public boolean canLoad = true;
 
-    public RefreshHandler refreshHandler;
+    public AdRefreshHandler refreshHandler;
+
+    // Handed to the loader when it is created (see loadTrAd).
+    public int displayMode;
+
+    public boolean nightMode;
 
     private static String $(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -109,13 +114,13 @@ public class AdViewRectangle extends AdBaseView {
      * Returns at once when data is null. The close button is only wired up when both showClose is
      * set and a listener is given.
      */
-    public void loadAd(Activity act, final JSONObject data, final OnAdCloseListener listener, String positionName) {
+    public void loadAd2(Activity act, final JSONObject data, final AdCloseListener2 listener, String positionName) {
         if (data == null) {
             return;
         }
         activity = act;
         this.positionName = positionName;
-        new TaskExecutor<>().execute(new BackgroundTask<Object>() {
+        new CallbackTask<>().execute(new BackgroundTask<Object>() {
 
             @Override
             public Object doInBackground() {
@@ -137,10 +142,10 @@ public class AdViewRectangle extends AdBaseView {
                     if (showClose) {
                         if ((closeView != null) && listener != null) {
                             closeView.setVisibility(VISIBLE);
-                            closeView.setOnClickListener(new NoDoubleClickListener() {
+                            closeView.setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 public void onNoDoubleClick(View v) {
-                                    destroy();
+                                    release();
                                     if (listener != null) {
                                         listener.onClose();
                                     }
@@ -158,7 +163,7 @@ public class AdViewRectangle extends AdBaseView {
         // Schedule the next refresh (message 102)
         if (refreshInterval > 0 && autoRefresh) {
             if (refreshHandler == null) {
-                refreshHandler = new RefreshHandler(this);
+                refreshHandler = new AdRefreshHandler(this);
             }
             refreshHandler.removeMessages(102);
             refreshHandler.sendEmptyMessageDelayed(102, refreshInterval);
@@ -264,8 +269,8 @@ public class AdViewRectangle extends AdBaseView {
                     // The preference flag chooses between a full destroy and clearing the current
                     // creative. In the second case the next refresh is rescheduled a full interval
                     // ahead.
-                    if (PreferenceUtils.getBoolean($(29, 55, 3308), false)) {
-                        destroy();
+                    if (PrefsHelper.getBoolean($(29, 55, 3308), false)) {
+                        release();
                     }else{
                         if (adContainer != null) {
                             adContainer.removeAllViews();
@@ -312,7 +317,7 @@ public class AdViewRectangle extends AdBaseView {
     /**
      * Hides the slot, drops queued refreshes and releases both SDK objects. adPositions is kept.
      */
-    public void destroy() {
+    public void release() {
         setVisibility(GONE);
         removeAllViews();
         if (adContainer != null) {
@@ -359,11 +364,11 @@ public class AdViewRectangle extends AdBaseView {
         }
     }
 
-    public void setContainerPadding() {
+    public void applyPadding() {
         try {
             if (adContainer != null) {
                 // 8 dp on every side, converted to pixels for the current density.
-                int padValue = DimenUtils.dpToPx(8.0F);
+                int padValue = (int) DimenUtils.dpToPx(8.0F);
                 adContainer.setPadding(padValue, padValue, padValue, padValue);
             }
         } catch (Exception e) {
@@ -372,9 +377,9 @@ public class AdViewRectangle extends AdBaseView {
     }
 
     /**
-     * True once loadAd has accepted non-null data.
+     * True once loadAd2 has accepted non-null data.
      */
-    public boolean isInitialized() {
+    public boolean isActivityBound() {
         return activity != null;
     }
 

@@ -20,7 +20,7 @@ import app.config.RemoteConfig;
 import app.ads.model.DownloadInfo2;
 import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
-import app.book.base.common.listener.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.util.DebouncedClickListener;
 
 import com.fenrelia.gg.ggs.SwlAdTextView;

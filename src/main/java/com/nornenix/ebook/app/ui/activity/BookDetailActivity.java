@@ -266,7 +266,7 @@ public class BookDetailActivity extends BaseActivity
 
         try {
             if (RemoteConfig.getInstance().isTrailingAvailable()) {
-                mAdRectangleView.loadAd(this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener2() {
+                mAdRectangleView.loadAd2(this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener2() {
                     @Override
                     public void onAdClosed() {
                         // Closing the trailing ad clears its remote config.

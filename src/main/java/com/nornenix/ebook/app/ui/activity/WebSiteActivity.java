@@ -30,7 +30,7 @@ import app.util.DownloadTaskManager;
 import app.util.toast.ToastUtil;
 import app.widget.web.ExtendedWebViewClient;
 
-import app.listener.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.listener.WebNavigationListener;
 import app.ui.dialog.ClickCallback;
 

@@ -25,7 +25,7 @@ import app.collect.BookDatabase;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.ChannelType;
-import app.listener.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import shared.indicator.adapter.CategoryPagerAdapter;
