@@ -119,7 +119,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         public void onPrepare() {
             // Ads marked for delayed display wait for onCountdownFinished; the others are shown
             // here once ready.
-            if (adManager.isAdEnabled() && !adManager.isDelayedShow()) {
+            if (adManager.hasAds() && !adManager.isDelayedShow()) {
                 adManager.showAd(activity);
             }
         }
@@ -129,7 +129,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         public void onCountdownFinished() {
             setBusy(false);
             setAdState(2);
-            if (adManager.isAdEnabled() && adManager.isDelayedShow()) {
+            if (adManager.hasAds() && adManager.isDelayedShow()) {
                 adManager.showAd(activity);
             }
             if (view != null) {
@@ -1027,12 +1027,12 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
             boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getAdType());
             String slotId = decodeString( 167, 171, 10806);
             if (rewardAdType) {
-                if (SecondaryAdManager.getInstance().hasCachedAd()) {
+                if (SecondaryAdManager.getInstance().isLoaded()) {
                     return true;
                 }
                 SecondaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
             } else if (TrAdSdk.isFullAdType(adConfig.getAdType())) {
-                if (PrimaryAdManager.getInstance().hasCachedAd()) {//如果缓存了广告，直接显示，没缓存则加载
+                if (PrimaryAdManager.getInstance().isLoaded()) {//如果缓存了广告，直接显示，没缓存则加载
                     return true;
                 }
                 PrimaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
@@ -1777,7 +1777,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
         preloadNextChapterIfNeeded();
         // An ad is prepared on the first page of every chapter that has more than one page.
         if (chapter.getAllPage() > 1 && chapter.getReadPage() == 1) {
-            adManager.prepareAd(activity);
+            adManager.preloadAd(activity);
             adManager.refreshAd();
         }
         if (ShareHelper.isUserLogged() && !isSpecialChapter(chapter)) {
@@ -1994,7 +1994,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                 // In scroll mode, an enabled, ready and still-locked ad switches to full screen.
                 // Otherwise the countdown text view, tagged with the page tag plus a suffix, is
                 // bound.
-                if (adManager != null && adManager.isAdEnabled() && adManager.isReady() && !adManager.isUnlocked(chapterId)) {
+                if (adManager != null && adManager.hasAds() && adManager.isForceShow() && !adManager.isUnlocked(chapterId)) {
                     if (view != null) {
                         view.setFullScreen(true);
                     }
@@ -2047,7 +2047,7 @@ public class ComicReaderPresenter extends AbstractChapterReaderPresenter<Chapter
                 if (tapTurn && withAds && bean.isHasContent() && !invalidId.equals(oid) && !invalidId.equals(bean.getNid()) && adManager.canShowLockAd(false)) {
                     list.add(createLoadingChapter(oid, name));
                     barrageCount = 0;
-                    if (adManager.isAdEnabled()) {
+                    if (adManager.hasAds()) {
                         // The popup is created once and reused. It is shown through the
                         // main-thread handler because this method also runs on worker threads.
                         handler.post(() -> {

@@ -184,11 +184,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                 if (this.adView != null) {
                     // A loaded ad is shown as is. Otherwise a load is requested each time the row
                     // is bound until it succeeds.
-                    if (this.adView.isLoaded()) {
-                        this.adView.showAd();
+                    if (this.adView.hasActivity()) {
+                        this.adView.refreshAd();
                         return;
                     } else {
-                        this.adView.loadAd(this.activity, RemoteConfig.getInstance().getAdPositionId(), decode(34, 46, 2583));
+                        this.adView.loadAds(this.activity, RemoteConfig.getInstance().getAdPositionId(), decode(34, 46, 2583));
                         return;
                     }
                 }

@@ -30,10 +30,10 @@ public class VideoRewardDialog extends CenterPopupView {
      * only dismisses.
      */
     public final DebouncedClickListener clickListener = new DebouncedClickListener() {
-        private static short[] $ = {1522};
+        private short[] $ = {1522};
 
         //解码字符串
-        private static String $(int start, int end, int key) {
+        private String $(int start, int end, int key) {
             char[] chars = new char[end - start];
             for (int index = 0; index < end - start; index++) {
                 chars[index] = (char) ($[start + index] ^ key);
