@@ -2,6 +2,8 @@ package app.ads.common;
 
 import android.view.View;
 
+import app.util.DimenUtils;
+
 public class PopupPositioner {
 
     public static Placement computePopupPlacement(View view, View content) {
@@ -10,8 +12,8 @@ public class PopupPositioner {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int anchorHeight = view.getHeight();
-        int screeHeight = DensityUtil2.getScreenHeight();
-        int screenWidth = DensityUtil2.getScreenWidth();
+        int screeHeight = DimenUtils.getScreenHeight();
+        int screenWidth = DimenUtils.getScreenWidth();
         int measuredWidth = 0;
         int measuredHeight = 0;
 
