@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import app.util.DimenUtils;
+
 public class AdLayoutUtil {
 
     private static short[] encoded = new short[] {
@@ -22,7 +24,7 @@ public class AdLayoutUtil {
     public static int getAdHeight(Activity activity) {
         int adHeight = PrefStoreHolder.getInstance().getInt(decode(0,17,4221), 0);
         if (adHeight == 0) {
-            adHeight = DensityUtil.dpToPx(activity, 280.0F);
+            adHeight = DimenUtils.dpToPxRounded(280.0F);
         }
         return adHeight;
     }

@@ -55,10 +55,10 @@ public class SdkFacade {
         if(!prefs.contains(key)) {
             if(isStickerMode) {
                 String stickerFileName = EmojiRegistry.getStickerFileName();
-                PrefStoreHolder.getInstance().put(decode(43, 62, 914), stickerFileName);
+                PrefStoreHolder.getInstance().putString(decode(43, 62, 914), stickerFileName);
             } else {
                 String faceFileName = EmojiRegistry.getFaceFileName();
-                PrefStoreHolder.getInstance().put(key, faceFileName);
+                PrefStoreHolder.getInstance().putString(key, faceFileName);
             }
         }
 
@@ -124,7 +124,7 @@ public class SdkFacade {
 
     public static void saveToken(String token) {
         String key = decode(62, 86, 957);
-        PrefStoreHolder.getInstance().put(key, token);
+        PrefStoreHolder.getInstance().putString(key, token);
     }
 
     public static boolean isHostEnabled() {
@@ -154,10 +154,10 @@ public class SdkFacade {
     public static String loadOrCreateKey() {
         KeyValueStore prefs = PrefStoreHolder.getInstance();
         String key = decode(0, 19, 761);
-        String stored = prefs.get(key, "");
+        String stored = prefs.getString(key, "");
         if (TextUtils.isEmpty(stored)) {
             stored = EmojiRegistry.getDefaultSticker();
-            PrefStoreHolder.getInstance().put(key, stored);
+            PrefStoreHolder.getInstance().putString(key, stored);
         }
 
         return stored;
@@ -252,7 +252,7 @@ public class SdkFacade {
 
     public static String getStoredToken() {
         String key = decode(101, 125, 7508);
-        return PrefStoreHolder.getInstance().get(key, "");
+        return PrefStoreHolder.getInstance().getString(key, "");
     }
 
     public static void clearCachedToken() {
