@@ -64,6 +64,8 @@ public class AdIntervalTimer {
             synchronized (AdIntervalTimer.class) {
                 if (instance == null) {
                     instance = new AdIntervalTimer();
+                    // Nothing else loads the ad-free period's config and its unfinished period.
+                    instance.restoreTimer();
                 }
             }
         }
