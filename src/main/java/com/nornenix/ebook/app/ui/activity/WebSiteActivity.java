@@ -30,7 +30,7 @@ import app.util.DownloadTaskManager;
 import app.util.toast.ToastUtil;
 import common.reader.app.base.web.client.ExtendedWebViewClient;
 
-import app.listener.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 import common.reader.app.base.listener.WebNavigationListener;
 import app.ui.dialog.ClickCallback;
 
