@@ -60,6 +60,8 @@ public class DownloadInfo implements android.os.Parcelable {
     private long throttleNetSpeed;
     private long totalBytes;
     private int uninstallResumeCount;
+    private java.lang.String title;
+    private java.lang.String extra;
     public void bindValue(android.database.sqlite.SQLiteStatement a0) { }
     public boolean canNotifyProgress() { return false; }
     public boolean canReStartAsyncTask() { return false; }
@@ -89,7 +91,8 @@ public class DownloadInfo implements android.os.Parcelable {
     public com.ss.android.socialbase.downloader.constants.EnqueueType getEnqueueType() { return null; }
     public int getExecutorGroup() { return 0; }
     public long getExpectFileLength() { return 0L; }
-    public java.lang.String getExtra() { return null; }
+    public java.lang.String getExtra() { return this.extra; }
+    public void setExtra(java.lang.String a0) { this.extra = a0; }
     public java.util.List<com.ss.android.socialbase.downloader.model.HttpHeader> getExtraHeaders() { return null; }
     public int[] getExtraMonitorStatus() { return null; }
     public com.ss.android.socialbase.downloader.exception.BaseException getFailedException() { return null; }
@@ -109,7 +112,7 @@ public class DownloadInfo implements android.os.Parcelable {
     public int getLinkMode() { return 0; }
     public long getMaxBytes() { return 0L; }
     public int getMaxProgressCount() { return 0; }
-    public java.lang.String getMd5() { return null; }
+    public java.lang.String getMd5() { return md5 == null ? null : md5.toString(); }
     public java.lang.String getMimeType() { return this.mimeType; }
     public int getMinProgressTimeMsInterval() { return 0; }
     public java.lang.String getMonitorScene() { return null; }
@@ -120,7 +123,7 @@ public class DownloadInfo implements android.os.Parcelable {
     public int getPausedResumeCount() { return this.pausedResumeCount; }
     public int getPreconnectLevel() { return 0; }
     public long getRealDownloadTime() { return 0L; }
-    public int getRealStatus() { return 0; }
+    public int getRealStatus() { return this.status; }
     public int getRetryCount() { return 0; }
     public com.ss.android.socialbase.downloader.constants.RetryDelayStatus getRetryDelayStatus() { return this.retryDelayStatus; }
     public java.lang.String getRetryDelayTimeArray() { return null; }
@@ -129,13 +132,14 @@ public class DownloadInfo implements android.os.Parcelable {
     public int getSpIntVal(java.lang.String a0) { return 0; }
     public int getStatus() { return this.status; }
     public int getTTMd5CheckStatus() { return 0; }
-    public java.lang.String getTargetFilePath() { return null; }
+    public java.lang.String getTargetFilePath() { return savePath == null || name == null ? null : new java.io.File(savePath, name).getPath(); }
     public java.lang.CharSequence getTaskId() { return null; }
     public java.util.concurrent.ConcurrentHashMap<java.lang.String,java.lang.Object> getTempCacheData() { return this.tempCacheData; }
     public java.lang.String getTempName() { return this.name == null ? null : this.name + ".tmp"; }
     public java.lang.String getTempPath() { return this.savePath; }
     public long getThrottleNetSpeed() { return this.throttleNetSpeed; }
-    public java.lang.String getTitle() { return null; }
+    public java.lang.String getTitle() { return this.title; }
+    public void setTitle(java.lang.String a0) { this.title = a0; }
     public long getTotalBytes() { return this.totalBytes; }
     public int getTotalRetryCount() { return 0; }
     public long getTtnetProtectTimeout() { return 0L; }
