@@ -49,13 +49,13 @@ public class BindBitmap extends NavCallback {
     }
 
     /**
-     * The do-while runs NavCallback.b(cls) at least once and repeats it for as long as the guard
+     * The do-while runs NavCallback.checkInstantiable(cls) at least once and repeats it for as long as the guard
      * condition holds.
      */
     public static void setName(Class cls) {
         int i;
         do {
-            NavCallback.b(cls);
+            NavCallback.checkInstantiable(cls);
             i = guardCheck[0];
         } while (i >= 0 && (i & (0x24b68cf ^ i)) == 0);
     }

@@ -65,7 +65,7 @@ public class FileHolder implements com.google.gason.ValueHolder {
 		return s.intern();
 	}
 	public static Object requireNonNullWithMessage(Object o,String s){
-		return com.bilibili.live.DeviceUtils.checkNotNull(o,s);
+		return com.bilibili.live.DeviceUtils.requireNonNullWithMessage(o,s);
 	}
 
 	public static StringBuilder newStringBuilder() {

@@ -34,7 +34,7 @@ public class MethodInvoker extends NavCallback {
 
     @Override
     public <T> T a(Class<T> cls) throws IllegalAccessException, InvocationTargetException {
-    	// Runs before the reflective call, so if NavCallback.requireConcrete throws for cls, the
+    	// Runs before the reflective call, so if NavCallback.checkInstantiable throws for cls, the
     	// method is never invoked.
     	registerClass(cls);
     	// opaque predicate: the loop never runs
@@ -67,7 +67,7 @@ public class MethodInvoker extends NavCallback {
     }
     
     static public void registerClass(Class cls){
-    	  NavCallback.requireConcrete(cls);
+    	  NavCallback.checkInstantiable(cls);
     	  
     	  // opaque predicate: exits after the first pass
     	  int m = _gBonds[0];

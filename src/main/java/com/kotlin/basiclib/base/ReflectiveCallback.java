@@ -91,5 +91,5 @@ return sb.toString();}
     public static StringBuilder appendChar4(StringBuilder sb, char d) { return sb.append(d); }
     public static String buildString(StringBuilder sb) { return sb.toString(); }
     public static StringBuilder createBuilder() { return new StringBuilder(); }
-    public static void verifyClass(Class type) { NavCallback.b(type); }
+    public static void verifyClass(Class type) { NavCallback.checkInstantiable(type); }
 }
