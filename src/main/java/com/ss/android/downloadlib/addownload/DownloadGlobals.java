@@ -11,14 +11,14 @@ import com.ss.android.download.api.config.ControllerConfig;
 import com.ss.android.download.api.config.DialogBuilderHolder;
 import com.ss.android.download.api.config.DialogConfig;
 import com.ss.android.download.api.config.DownloadRouter;
-import com.ss.android.download.api.config.EventPolicy;
 import com.ss.android.download.api.config.ExtraProvider;
+import com.ss.android.download.api.config.FileConvertCallback;
 import com.ss.android.download.api.config.LogConfig;
 import com.ss.android.download.api.config.MonitorConfig;
 import com.ss.android.download.api.config.PageConfig;
 import com.ss.android.download.api.config.PolicyConfig;
+import com.ss.android.download.api.config.PrefsHelper;
 import com.ss.android.download.api.config.RouteConfig;
-import com.ss.android.download.api.config.UiConfig;
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
@@ -52,9 +52,9 @@ public class DownloadGlobals {
     public static ControllerConfig controllerConfig;
     public static MonitorConfig monitorConfig;
     public static PolicyConfig policyConfig;
-    public static UiConfig uiConfig;
+    public static PrefsHelper uiConfig;
     public static PageConfig pageConfig;
-    public static EventPolicy eventPolicy;
+    public static FileConvertCallback eventPolicy;
     public static LogConfig logConfig;
     public static ErrorHandler errorHandler;
     public static DownloadRouter downloadRouter;
@@ -204,7 +204,7 @@ public class DownloadGlobals {
         if (logConfig == null) {
             logConfig = new LogConfig() {
                 @Override
-                public void log(String tag, int downloadId, JSONObject jsonObject) {
+                public void monitorEvent(String tag, int downloadId, JSONObject jsonObject) {
                 }
             };
         }
@@ -221,7 +221,7 @@ public class DownloadGlobals {
         return extraProvider.getExtra();
     }
 
-    public static EventPolicy getEventPolicy() {
+    public static FileConvertCallback getEventPolicy() {
         return eventPolicy;
     }
 
@@ -259,7 +259,7 @@ public class DownloadGlobals {
         return downloadRouter;
     }
 
-    public static UiConfig getUiConfig() {
+    public static PrefsHelper getUiConfig() {
         return uiConfig;
     }
 

@@ -1,0 +1,12 @@
+/* Stand-in for the download SDK's DownloadEventConfig (not in the tree): the tags events of one
+ * download are sent with. */
+package com.ss.android.download.api.download;
+
+public interface DownloadEventConfig {
+    void setDownloadScene(int scene);
+    int getDownloadScene();
+    String getClickButtonTag();
+    String getClickItemTag();
+    String getRefer();
+    boolean isEnableV3Event();
+}

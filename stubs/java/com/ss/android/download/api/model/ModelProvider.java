@@ -1,0 +1,6 @@
+/* Stand-in for the download SDK's ModelProvider (not in the tree): a hook the host sets on the
+ * download library; the library only keeps it. */
+package com.ss.android.download.api.model;
+
+public interface ModelProvider {
+}
