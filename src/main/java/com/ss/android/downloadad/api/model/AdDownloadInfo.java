@@ -9,7 +9,7 @@ import com.ss.android.downloadad.api.constant.AdBaseConstants;
 import com.ss.android.downloadad.api.download.AdDownloadController;
 import com.ss.android.downloadad.api.download.AdDownloadEventConfig;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
-import com.ss.android.downloadlib.addownload.DownloadGlobals;
+import com.ss.android.downloadlib.exception.ExceptionLogger;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -324,7 +324,7 @@ public class AdDownloadInfo implements AdModel {
         // Any exception stops the reads at that point. Fields read before it keep their values,
         // the rest keep their defaults, and the partly filled object is still returned after the
         // exception is reported.
-        DownloadGlobals.getMonitor().monitorException(e, decode(669, 697, 3480));
+        ExceptionLogger.getInstance().reportException(e, decode(669, 697, 3480));
       }
     }
 
@@ -522,7 +522,7 @@ public class AdDownloadInfo implements AdModel {
       jsonObject.put(decode(1357, 1366, 10428), enableAM ? 1 : 0);
     } catch (Exception e) {
       // On failure the object built so far is returned, missing every key after the failing put.
-      DownloadGlobals.getMonitor().monitorException(e, decode(1366, 1392, 6830));
+      ExceptionLogger.getInstance().reportException(e, decode(1366, 1392, 6830));
     }
 
     return jsonObject;
