@@ -2,7 +2,7 @@ package com.ss.android.downloadlib.action;
 
 import com.ss.android.download.api.config.FileConvertCallback;
 import com.ss.android.download.api.utils.MimeTypeUtils;
-import com.ss.android.downloadad.api.model.AdDownloadModel;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.install.DownloadUtils;
@@ -28,7 +28,7 @@ public class InstallFileHandler implements DownloadCompleteHandler {
         String title = downloadInfo.getPackageName();
         String filePath = downloadInfo.getTargetFilePath();
         File targetFile = buildTargetFile(title, filePath);
-        AdDownloadModel adDownloadInfo =
+        AdDownloadInfo adDownloadInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         callback.onConvert(title, filePath, targetFile,
                 adDownloadInfo != null ? DownloadUtils.toJsonObject(adDownloadInfo.getExtra()) : null);

@@ -35,7 +35,7 @@ public class AppContextProvider {
     private static final ExecutorService GROUP_THREE_EXECUTOR = Executors.newCachedThreadPool();
     private static final ExecutorService GROUP_FOUR_EXECUTOR = Executors.newCachedThreadPool();
     private static final ExecutorService DB_EXECUTOR = Executors.newSingleThreadExecutor();
-    private static final DownloadDataStore DOWNLOAD_CACHE = new DownloadDataStore();
+    private static final DownloadDataStore DOWNLOAD_CACHE = new com.ss.android.socialbase.downloader.impls.DownloadDataStoreImpl();
     private static final List<DownloadNotificationEventListener> NOTIFICATION_EVENT_LISTENERS = new CopyOnWriteArrayList<>();
     private static final ExceptionHandler EXCEPTION_HANDLER = new ExceptionHandler();
     private static volatile OkHttpClient httpClient;

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadDataStore {
-    private final Map<Integer, DownloadInfo> infos = new ConcurrentHashMap<>();
+    protected final Map<Integer, DownloadInfo> infos = new ConcurrentHashMap<>();
     private final Map<Integer, List<DownloadChunk>> chunks = new ConcurrentHashMap<>();
 
     public DownloadInfo getDownloadInfo(int id) {

@@ -88,6 +88,21 @@ public class Downloader {
         taskManager.resumeReserveWifiByMimeTypes(mimeTypes);
     }
 
+    /** Cancels the task of an id, deletes its files and forgets its record. */
+    public void clearDownloadData(int id) {
+        taskManager.cancelTask(id, false);
+        DownloadInfo info = getDownloadInfo(id);
+        if (info != null && info.getSavePath() != null) {
+            if (info.getName() != null) {
+                new File(info.getSavePath(), info.getName()).delete();
+            }
+            if (info.getTempName() != null) {
+                new File(info.getSavePath(), info.getTempName()).delete();
+            }
+        }
+        AppContextProvider.getDownloadCache().removeDownloadTaskData(id);
+    }
+
     public DownloadInfo getDownloadInfo(int id) {
         return AppContextProvider.getDownloadCache().getDownloadInfo(id);
     }
