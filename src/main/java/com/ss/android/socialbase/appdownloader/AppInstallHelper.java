@@ -529,7 +529,7 @@ public class AppInstallHelper {
                             break;
                         }
                         try {
-                            InstallLauncher.startIntentSafely(context, intent);
+                            AppInstallHelper2.startIntentSafely(context, intent);
                             installResult.code = 0;
                             handled = true;
                         } catch (Throwable throwable) {
@@ -563,7 +563,7 @@ public class AppInstallHelper {
                             break;
                         }
                         try {
-                            InstallLauncher.startIntentSafely(context, intent);
+                            AppInstallHelper2.startIntentSafely(context, intent);
                             installResult.code = 0;
                             handled = true;
                         } catch (Throwable throwable) {
@@ -1039,7 +1039,7 @@ public class AppInstallHelper {
                         // once the download is finished.
                         final DownloadInfo downloadInfo = Downloader.getInstance(this.context).getDownloadInfo(InstallTimeoutHandler.installId);
                         if (downloadInfo != null && downloadInfo.isDownloadOverStatus()) {
-                            InstallLauncher.startInstall(this.context, InstallTimeoutHandler.installId, false);
+                            AppInstallHelper2.installDownloadedApp(this.context, InstallTimeoutHandler.installId, false);
                         }
                     }
                     // installed is set even when neither branch launched anything, so the step is

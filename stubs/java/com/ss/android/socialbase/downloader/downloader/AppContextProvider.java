@@ -162,4 +162,24 @@ public class AppContextProvider {
         public DownloadRuntimeException convertException(Throwable t, Object extra) { return null; }
         public boolean isRetryable(Throwable t) { return false; }
     }
+
+    private static final EventReporter EVENT_REPORTER = new EventReporter();
+
+    public static EventReporter getEventReporter() { return EVENT_REPORTER; }
+
+    /** Hands the download SDK's monitor events to the listener the host set, if any. */
+    public static class EventReporter {
+        private volatile com.ss.android.socialbase.downloader.monitor.CacheStore listener;
+
+        public void setListener(com.ss.android.socialbase.downloader.monitor.CacheStore listener) {
+            this.listener = listener;
+        }
+
+        public void reportEvent(int downloadId, String event, org.json.JSONObject json) {
+            com.ss.android.socialbase.downloader.monitor.CacheStore l = listener;
+            if (l != null) {
+                l.onEvent(downloadId, event, json);
+            }
+        }
+    }
 }
