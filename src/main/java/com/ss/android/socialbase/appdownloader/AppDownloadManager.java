@@ -369,7 +369,7 @@ public class AppDownloadManager {
             // A name with the decoded suffix gets the decoded MIME type whenever the builder's
             // type is not already an APK type. This includes a null or empty type.
             if (fileName.endsWith(decode(282, 286, 6402))
-                    && !AppInstallHelper2.isApkMimeType(taskBuilder.getMimeType())) {
+                    && !AppInstallHelper2.matchesTargetMimeType(taskBuilder.getMimeType())) {
                 mimeType = decode(286, 325, 8880);
             }
             String savePath = taskBuilder.getSavePath();
@@ -620,7 +620,7 @@ public class AppDownloadManager {
     public String resolveMimeType(String filePath, String mimeType) {
         return !TextUtils.isEmpty(filePath)
                 && filePath.endsWith(decode(602, 606, 9107))
-                && !AppInstallHelper2.isApkMimeType(mimeType)
+                && !AppInstallHelper2.matchesTargetMimeType(mimeType)
                 ? decode(606, 645, 352) : mimeType;
     }
 

@@ -20,12 +20,10 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import com.ss.android.socialbase.appdownloader.depend.AppFileUriProvider;
-import com.ss.android.socialbase.appdownloader.depend.BaseCacheStore;
-import com.ss.android.socialbase.appdownloader.depend.CacheStore;
-import com.ss.android.socialbase.appdownloader.depend.InstallJobCallback;
-import com.ss.android.socialbase.appdownloader.depend.InstallJobHandler;
-import com.ss.android.socialbase.appdownloader.depend.Kind;
+import com.ss.android.socialbase.appdownloader.depend.AppConfigDepend;
+import com.ss.android.socialbase.appdownloader.depend.AppEventDepend;
+import com.ss.android.socialbase.appdownloader.depend.AppEventListenerDepend;
+import com.ss.android.socialbase.appdownloader.depend.AppJobDepend;
 import com.ss.android.socialbase.appdownloader.detect.RomUtils;
 import com.ss.android.socialbase.appdownloader.util.parser.RecordStore;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
@@ -96,14 +94,14 @@ public class AppInstallHelper2 {
      */
     public static int installDownloadedApp(final Context context, final int downloadId, final boolean autoOpen) {
 
-        final InstallJobHandler jobHandler = AppDownloadManager.getInstance().getJobHandler();
+        final AppJobDepend jobHandler = AppDownloadManager.getInstance().getJobHandler();
         if (jobHandler == null) {
             return installByMode(context, downloadId, autoOpen);
         }
         final DownloadInfo downloadInfo = Downloader.getInstance(context).getDownloadInfo(downloadId);
 
         lastResult = 1;
-        jobHandler.handle(downloadInfo, new InstallJobCallback() {
+        jobHandler.handle(downloadInfo, new AppJobDepend.Callback() {
             @Override
             public void onJobDone() {
                 final int result = installWithFallback(context, downloadId, autoOpen);
@@ -150,7 +148,7 @@ public class AppInstallHelper2 {
                 , decodeString(189, 228, 1116));
 
         int handle = 0;
-        Kind kind = AppDownloadManager.getInstance().getEventHandler();
+        AppEventDepend kind = AppDownloadManager.getInstance().getEventHandler();
         if (kind != null) {
             handle = kind.interceptInstall(downloadInfo.getId(), autoOpen) ? 1 : 0;
         }
@@ -195,9 +193,9 @@ public class AppInstallHelper2 {
         if (AppDownloadManager.getInstance().getHttpHandler() != null){
             if (packageInfo == null){
                 BaseException baseException = new BaseException(2001, throwable);
-                AppDownloadManager.getInstance().getHttpHandler().handle(downloadInfo, baseException, baseException.getErrorCode());
+                AppDownloadManager.getInstance().getHttpHandler().handleEvent(downloadInfo, baseException, baseException.getErrorCode());
             }else {
-                AppDownloadManager.getInstance().getHttpHandler().handle(downloadInfo, null, 11);
+                AppDownloadManager.getInstance().getHttpHandler().handleEvent(downloadInfo, null, 11);
             }
         }
         if (isPackageUpgrade(context, downloadInfo, packageInfo)){
@@ -297,7 +295,7 @@ public class AppInstallHelper2 {
             if (downloadFileUriProvider != null) {
                 uri = downloadFileUriProvider.getUriForFile(saveDir, file.getAbsolutePath());
             } else {
-                AppFileUriProvider listener = AppDownloadManager.getInstance().getEventListener();
+                AppEventListenerDepend listener = AppDownloadManager.getInstance().getEventListener();
                 if (listener != null) {
                     uri = listener.getUriForFile(id, saveDir, file.getAbsolutePath());
                 }
@@ -469,38 +467,38 @@ public class AppInstallHelper2 {
 
     public static void enqueueDownload(DownloadInfo downloadInfo, boolean isWifiRequired, boolean isToast) {
           final DownloadTaskBuilder downloadTaskBuilder = new DownloadTaskBuilder(AppContextProvider.getAppContext(), downloadInfo.getUrl())
-                .setMd5(downloadInfo.getTitle())
-                .setName(downloadInfo.getName())
-                .setUrl(downloadInfo.getSavePath())
-                .setNotificationVisibility(downloadInfo.isShowNotification())
-                .setNotificationClickCallbackEnabled(downloadInfo.isAutoInstallWithoutNotification())
-                .setEnqueueType(downloadInfo.isOnlyWifi() || isToast)
-                .setExtraHeaders(downloadInfo.getExtra())
-                .setCurrentBytes(downloadInfo.getMimeType())
-                .setTotalBytes(downloadInfo.getExtraHeaders())
-                .setProgressEnabled(true)
-                .setInstallConfirmEnabled(downloadInfo.getRetryCount())
-                .setEtag(downloadInfo.getBackUpUrlRetryCount())
-                .setStatusHandler(downloadInfo.getBackUpUrls())
-                .setExecutor(downloadInfo.getMinProgressTimeMsInterval())
-                .setInstallCallback(downloadInfo.getMaxProgressCount())
-                .setInstallCompletedCallback(isWifiRequired)
-                .setIndeterminate(downloadInfo.isNeedHttpsToHttpRetry())
-                .setTimestamp(downloadInfo.getPackageName())
-                .setRole(downloadInfo.getMd5())
-                .setNetwork(downloadInfo.getExpectFileLength())
-                .setPriority(downloadInfo.isNeedDefaultHttpServiceBackUp())
-                .setInstalledPackageName(downloadInfo.isNeedReuseFirstConnection())
-                .setUseNetworkQueue(downloadInfo.isNeedIndependentProcess())
-                .setVisibilityDelayed(downloadInfo.getEnqueueType())
-                .setPreferCache(downloadInfo.isForce())
-                .setCustomProperty(downloadInfo.isHeadConnectionAvailable())
-                .setMaxRetryCount(downloadInfo.isNeedRetryDelay())
-                .setSizeThreshold(downloadInfo.getRetryDelayTimeArray())
-                .setRetryDelay(parseDownloadSettings(downloadInfo.getDownloadSettingString()))
-                .setDownloadSettings(downloadInfo.getIconUrl())
-                .setAutoRetry(downloadInfo.getExecutorGroup())
-                .setFlags(downloadInfo.isAutoInstall());
+                .name(downloadInfo.getTitle())
+                .setFileName(downloadInfo.getName())
+                .savePath(downloadInfo.getSavePath())
+                .showNotification(downloadInfo.isShowNotification())
+                .autoInstallWithoutNotification(downloadInfo.isAutoInstallWithoutNotification())
+                .needWifi(downloadInfo.isOnlyWifi() || isToast)
+                .extra(downloadInfo.getExtra())
+                .mimeType(downloadInfo.getMimeType())
+                .headers(downloadInfo.getExtraHeaders())
+                .notifyOnResume(true)
+                .retryCount(downloadInfo.getRetryCount())
+                .backupRetryCount(downloadInfo.getBackUpUrlRetryCount())
+                .backupUrls(downloadInfo.getBackUpUrls())
+                .progressIntervalMs(downloadInfo.getMinProgressTimeMsInterval())
+                .maxProgressCount(downloadInfo.getMaxProgressCount())
+                .autoResume(isWifiRequired)
+                .allowProtocolFallback(downloadInfo.isNeedHttpsToHttpRetry())
+                .packageName(downloadInfo.getPackageName())
+                .md5(downloadInfo.getMd5())
+                .expectFileLength(downloadInfo.getExpectFileLength())
+                .useBackupHttpService(downloadInfo.isNeedDefaultHttpServiceBackUp())
+                .reuseConnection(downloadInfo.isNeedReuseFirstConnection())
+                .needIndependentProcess(downloadInfo.isNeedIndependentProcess())
+                .setEnqueueType(downloadInfo.getEnqueueType())
+                .setForceRedownload(downloadInfo.isForce())
+                .headConnectionAvailable(downloadInfo.isHeadConnectionAvailable())
+                .needRetryDelay(downloadInfo.isNeedRetryDelay())
+                .retryConfig(downloadInfo.getRetryDelayTimeArray())
+                .settingsJson(parseDownloadSettings(downloadInfo.getDownloadSettingString()))
+                .appIcon(downloadInfo.getIconUrl())
+                .executorGroup(downloadInfo.getExecutorGroup())
+                .autoInstall(downloadInfo.isAutoInstall());
 
         AppDownloadManager.getInstance().startTask(downloadTaskBuilder);
     }
@@ -582,7 +580,7 @@ public class AppInstallHelper2 {
 
     public static boolean isPackageUpgrade(Context context, DownloadInfo downloadInfo, PackageInfo packageInfo) {
         if (packageInfo != null && !packageInfo.packageName.equals(downloadInfo.getPackageName())) {
-            Kind eventHandler = AppDownloadManager.getInstance().getEventHandler();
+            AppEventDepend eventHandler = AppDownloadManager.getInstance().getEventHandler();
             boolean isPackageUpgrade = false;
             if (eventHandler != null) {
                 eventHandler.onEvent(downloadInfo.getId(), 8, downloadInfo.getPackageName(), packageInfo.packageName, "");
@@ -597,8 +595,8 @@ public class AppInstallHelper2 {
             if (downloadNotificationEventListener != null){
                 downloadNotificationEventListener.onEvent(8, downloadInfo, packageInfo.packageName, "");
 
-                CacheStore dependCacheStore = AppDownloadManager.getInstance().getAppConfig();
-                isPackageUpgrade = dependCacheStore instanceof BaseCacheStore && ((BaseCacheStore) dependCacheStore).interceptsPackageMismatch();
+                AppConfigDepend dependCacheStore = AppDownloadManager.getInstance().getAppConfig();
+                isPackageUpgrade = dependCacheStore instanceof AppConfigDepend && ((AppConfigDepend) dependCacheStore).interceptsPackageMismatch();
                 return isPackageUpgrade;
             }
         }
@@ -865,7 +863,7 @@ public class AppInstallHelper2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppContextProvider.getEventMonitor().monitorEvent(downloadInfo.getId(), decodeString(809, 828, 5725), jsonObj);
+        AppContextProvider.getEventReporter().reportEvent(downloadInfo.getId(), decodeString(809, 828, 5725), jsonObj);
 
     }
 

@@ -684,6 +684,8 @@ public class DownloadTaskBuilder {
     public DownloadTaskBuilder executorGroup(int group) { this.executorGroup = group; return this; }
     public DownloadTaskBuilder autoInstall(boolean autoInstall) { this.autoInstall = autoInstall; return this; }
     public DownloadTaskBuilder distinctDir(boolean distinct) { this.distinctDir = distinct; return this; }
+    public DownloadTaskBuilder headConnectionAvailable(boolean available) { this.headConnectionAvailable = available; return this; }
+    public DownloadTaskBuilder needRetryDelay(boolean need) { this.needRetryDelay = need; return this; }
     public void setDownloadSetting(JSONObject json) { this.extraJson = json; }
     public void addNotificationEventListener(DownloadNotificationEventListener l) { notificationEventListeners.add(l); }
 

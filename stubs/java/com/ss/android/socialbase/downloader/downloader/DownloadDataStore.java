@@ -20,6 +20,10 @@ public class DownloadDataStore {
         return infos.get(id);
     }
 
+    public List<DownloadInfo> getAllDownloadInfo() {
+        return new ArrayList<>(infos.values());
+    }
+
     public List<DownloadInfo> getDownloadInfoList(String url) {
         List<DownloadInfo> out = new ArrayList<>();
         for (DownloadInfo info : infos.values()) {

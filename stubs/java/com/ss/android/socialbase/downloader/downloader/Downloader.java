@@ -88,6 +88,56 @@ public class Downloader {
         taskManager.resumeReserveWifiByMimeTypes(mimeTypes);
     }
 
+    private volatile String defaultSavePath;
+
+    public void setDefaultSavePath(String path) {
+        this.defaultSavePath = path;
+    }
+
+    public DownloadInfo getDownloadInfo(String url, String savePath) {
+        return getDownloadInfo(AppContextProvider.getDownloadId(url, savePath));
+    }
+
+    public void pause(int id) {
+        if (TaskManager.downloadCore != null) {
+            TaskManager.downloadCore.pauseTask(id);
+        }
+    }
+
+    public void resume(int id) {
+        taskManager.resumeTask(id);
+    }
+
+    public com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider getDownloadFileUriProvider(int id) {
+        return taskManager.getFileUriProvider(id);
+    }
+
+    public com.ss.android.socialbase.downloader.depend.NavigationHelper getDownloadNotificationEventListener(int id) {
+        return taskManager.getNotificationEventListener(id);
+    }
+
+    /** Records of a mime type that have not finished. */
+    public List<DownloadInfo> getUnCompletedDownloadInfosWithMimeType(String mimeType) {
+        List<DownloadInfo> out = new java.util.ArrayList<>();
+        for (DownloadInfo info : AppContextProvider.getDownloadCache().getAllDownloadInfo()) {
+            if (mimeType != null && mimeType.equals(info.getMimeType()) && info.getStatus() != DownloadStatus.SUCCESSED) {
+                out.add(info);
+            }
+        }
+        return out;
+    }
+
+    /** Records of a mime type that are downloading now. */
+    public List<DownloadInfo> getDownloadingDownloadInfosWithMimeType(String mimeType) {
+        List<DownloadInfo> out = new java.util.ArrayList<>();
+        for (DownloadInfo info : AppContextProvider.getDownloadCache().getAllDownloadInfo()) {
+            if (mimeType != null && mimeType.equals(info.getMimeType()) && DownloadStatus.isDownloading(info.getStatus())) {
+                out.add(info);
+            }
+        }
+        return out;
+    }
+
     /** Cancels the task of an id, deletes its files and forgets its record. */
     public void clearDownloadData(int id) {
         taskManager.cancelTask(id, false);
@@ -112,6 +162,9 @@ public class Downloader {
     }
 
     public File getGlobalSaveDir() {
+        if (defaultSavePath != null) {
+            return new File(defaultSavePath);
+        }
         Context context = AppContextProvider.getAppContext();
         return context == null ? null : context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     }

@@ -1,0 +1,9 @@
+/* Stand-in for the download SDK's install event hook (not in the tree): may take over an install and
+ * is told about install events. */
+package com.ss.android.socialbase.appdownloader.depend;
+
+public interface AppEventDepend {
+    boolean interceptInstall(int downloadId, boolean autoOpen);
+    void onEvent(int downloadId, int type, String expected, String actual, String extra);
+    boolean isPackageMismatchIntercepted();
+}
