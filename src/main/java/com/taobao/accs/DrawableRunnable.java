@@ -60,7 +60,7 @@ public final class DrawableRunnable implements Runnable {
      */
     public static void applyDrawable(ImageFetchThread target, NinePatchDrawable drawable) {
         do {
-            target.onDrawableLoaded(drawable);
+            target.applyDrawableA(drawable);
         } while (applyGuard[0] >= 0 && (applyGuard[0] & (0x1deb03e ^ applyGuard[0])) == 0);
     }
 

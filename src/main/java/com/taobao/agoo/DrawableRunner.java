@@ -156,7 +156,7 @@ public final class DrawableRunner implements Runnable {
         // By the same rule, keysB[0] = 56350701 exceeds 0xd0b4f2 = 13677810, so applyDrawable is
         // called exactly once per invocation.
         do {
-            imageOperation.applyDrawable(drawable);
+            imageOperation.applyDrawableB(drawable);
         } while (keysB[0] >= 0 && (keysB[0] & (keysB[0] ^ 0xd0b4f2)) == 0);
     }
 

@@ -49,7 +49,7 @@ public abstract class AttributeHolder<T> implements com.bilibili.api.R {
     public final void writeTo(android.support.v4.os.R$attr newAttr) {
         // Always passes Integer.MIN_VALUE for both bounds. A null newAttr throws
         // NullPointerException.
-        newAttr.a(rangeStart, rangeEnd);
+        newAttr.adjust(rangeStart, rangeEnd);
 
     }
 

@@ -7,7 +7,7 @@ import android.f_2;
  * declared here.
  */
 public interface Body<K, V> {
-    void process(f_2.c session);
+    void a(f_2.c session);
 
     static String decodeTextC(String encodedText) {
         restart:

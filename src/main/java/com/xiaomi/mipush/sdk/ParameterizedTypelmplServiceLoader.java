@@ -109,6 +109,6 @@ public abstract class ParameterizedTypelmplServiceLoader {
     /**
      * Does nothing. Subclasses inherit it unchanged unless they override it.
      */
-    public void noOp() {
+    public void a() {
     }
 }
