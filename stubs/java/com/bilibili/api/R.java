@@ -33,4 +33,10 @@ public interface R {
 
     void applyDrawable(Drawable drawable);
 
+    /** The load was cleared; the placeholder is shown instead. */
+    void onCleared(Drawable placeholder);
+
+    /** The loaded resource is ready, with the transition to show it. */
+    void onReady(Object resource, android.support.v4.os.R$drawable transition);
+
 }

@@ -30,7 +30,7 @@ public final class AssetLoader extends com.taobao.agoo.R$styleable {
      * IllegalAccessException becomes an AssertionError with no message.
      */
     @Override
-    public X509Certificate a(X509Certificate cert) {
+    public X509Certificate findCertificate(X509Certificate cert) {
         try {
             // The certificate is passed as a one-element array, so reflection sees exactly one
             // argument. The method's result must be a TrustAnchor or null, otherwise the cast

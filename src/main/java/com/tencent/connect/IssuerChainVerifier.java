@@ -49,12 +49,12 @@ public final class IssuerChainVerifier extends CertificateChainVerifier {
         return list.get(index);
     }
 
-    public static com.taobao.agoo.TrustedIssuerLookup getLookup(IssuerChainVerifier handler) {
-        return (com.taobao.agoo.TrustedIssuerLookup) handler.lookup;
+    public static com.taobao.agoo.R$styleable getLookup(IssuerChainVerifier handler) {
+        return (com.taobao.agoo.R$styleable) handler.lookup;
     }
 
-    public static X509Certificate findIssuer(com.taobao.agoo.TrustedIssuerLookup lookup, X509Certificate cert) {
-        return lookup.findTrustedIssuer(cert);
+    public static X509Certificate findIssuer(com.taobao.agoo.R$styleable lookup, X509Certificate cert) {
+        return lookup.findCertificate(cert);
     }
 
     public static int listSize(ArrayList list) {
@@ -195,20 +195,20 @@ public final class IssuerChainVerifier extends CertificateChainVerifier {
         int code = verifyKeys[0];
     }
 
-    public static com.taobao.agoo.TrustedIssuerLookup getLookupA(IssuerChainVerifier handler) {
-        return (com.taobao.agoo.TrustedIssuerLookup) handler.lookup;
+    public static com.taobao.agoo.R$styleable getLookupA(IssuerChainVerifier handler) {
+        return (com.taobao.agoo.R$styleable) handler.lookup;
     }
 
-    public static com.taobao.agoo.TrustedIssuerLookup getLookupB(IssuerChainVerifier handler) {
-        return (com.taobao.agoo.TrustedIssuerLookup) handler.lookup;
+    public static com.taobao.agoo.R$styleable getLookupB(IssuerChainVerifier handler) {
+        return (com.taobao.agoo.R$styleable) handler.lookup;
     }
 
     public static boolean objectsEqual(Object obj1, Object obj2) {
         return obj1.equals(obj2);
     }
 
-    public static com.taobao.agoo.TrustedIssuerLookup getLookupC(IssuerChainVerifier handler) {
-        return (com.taobao.agoo.TrustedIssuerLookup) handler.lookup;
+    public static com.taobao.agoo.R$styleable getLookupC(IssuerChainVerifier handler) {
+        return (com.taobao.agoo.R$styleable) handler.lookup;
     }
 
     public static int hashOf(Object object) {
@@ -235,14 +235,14 @@ public final class IssuerChainVerifier extends CertificateChainVerifier {
     private static short[] encodedChars = {(short) -14893, (short) 24922, (short) -3937, (short) -9052, (short) -14864, (short) 24927, (short) -3882, (short) -9028, (short) -14854, (short) 24859, (short) -3952, (short) -9055, (short) -14853, (short) 24927, (short) -3882, (short) -9047, (short) -14923, (short) 24911, (short) -3964, (short) -9027, (short) -14874, (short) 24911, (short) -3949, (short) -9044, (short) -14923, (short) 24920, (short) -3949, (short) -9030, (short) -14879, (short) 24859, (short) -3966, (short) -9056, (short) -14860, (short) 24911, (short) -3882, (short) -9029, (short) -14852, (short) 24924, (short) -3944, (short) -9043, (short) -14863, (short) 24859, (short) -4225, (short) 19447, (short) -9683, (short) -2539, (short) -4267, (short) 19444, (short) -9674, (short) -2558, (short) -4259, (short) 19430, (short) -9670, (short) -2495, (short) -4257, (short) 19450, (short) -9666, (short) -2552, (short) -4270, (short) 19378, (short) -9685, (short) -2546, (short) -4269, (short) 19378, (short) -9677, (short) -2546, (short) -4270, (short) 19445, (short) -9627, (short) -2495};
     private static int[] pinnedKeys = {3197151};
     private static int[] decodeKeys = {83400987, 24503071, 29615006, 32217533};
-    public final com.taobao.agoo.TrustedIssuerLookup lookup;
+    public final com.taobao.agoo.R$styleable lookup;
     private static int[] chainKeys = {55123990, 52339273, 70017325, 6159131, 56728410, 94908866, 34236755};
     private static int[] verifyKeys = {55897107};
 
     /**
      * lookup may be null here, but equals and hashCode then throw.
      */
-    public IssuerChainVerifier(com.taobao.agoo.TrustedIssuerLookup certificates) {
+    public IssuerChainVerifier(com.taobao.agoo.R$styleable certificates) {
         this.lookup = certificates;
     }
 

@@ -5,6 +5,12 @@ package android.support.v4.app;
  * getOptional, accept and release that implementers must supply.
  */
 public interface Test {
+    /** A pooled array of at least the given size and the given array type. */
+    <T> T a(int size, Class<T> arrayClass);
+
+    /** Hands an array back to the pool. */
+    <T> void a(T array);
+
     public static final int[] decodeKeys = {6392620, 20615706, 4990465, 3495862};
 
     public static StringBuilder newBuilder() { return new StringBuilder(); }
