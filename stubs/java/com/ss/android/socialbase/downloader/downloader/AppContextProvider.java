@@ -35,7 +35,7 @@ public class AppContextProvider {
     private static final ExecutorService GROUP_THREE_EXECUTOR = Executors.newCachedThreadPool();
     private static final ExecutorService GROUP_FOUR_EXECUTOR = Executors.newCachedThreadPool();
     private static final ExecutorService DB_EXECUTOR = Executors.newSingleThreadExecutor();
-    private static final DownloadDataStore DOWNLOAD_CACHE = new DownloadDataStore();
+    private static final DownloadDataStore DOWNLOAD_CACHE = new com.ss.android.socialbase.downloader.impls.DownloadDataStoreImpl();
     private static final List<DownloadNotificationEventListener> NOTIFICATION_EVENT_LISTENERS = new CopyOnWriteArrayList<>();
     private static final ExceptionHandler EXCEPTION_HANDLER = new ExceptionHandler();
     private static volatile OkHttpClient httpClient;
@@ -72,6 +72,7 @@ public class AppContextProvider {
     public static ExecutorService getDbExecutor() { return DB_EXECUTOR; }
     public static ExecutorService getChunkExecutor() { return DEFAULT_EXECUTOR; }
     public static ExecutorService getExecutor() { return DEFAULT_EXECUTOR; }
+    public static void execute(Runnable runnable) { DEFAULT_EXECUTOR.execute(runnable); }
 
     /** Downloads run in this process only, so there is no service action to hand over. */
     public static void handleServiceAction() {
@@ -161,5 +162,25 @@ public class AppContextProvider {
     public static class ExceptionHandler {
         public DownloadRuntimeException convertException(Throwable t, Object extra) { return null; }
         public boolean isRetryable(Throwable t) { return false; }
+    }
+
+    private static final EventReporter EVENT_REPORTER = new EventReporter();
+
+    public static EventReporter getEventReporter() { return EVENT_REPORTER; }
+
+    /** Hands the download SDK's monitor events to the listener the host set, if any. */
+    public static class EventReporter {
+        private volatile com.ss.android.socialbase.downloader.monitor.CacheStore listener;
+
+        public void setListener(com.ss.android.socialbase.downloader.monitor.CacheStore listener) {
+            this.listener = listener;
+        }
+
+        public void reportEvent(int downloadId, String event, org.json.JSONObject json) {
+            com.ss.android.socialbase.downloader.monitor.CacheStore l = listener;
+            if (l != null) {
+                l.onEvent(downloadId, event, json);
+            }
+        }
     }
 }

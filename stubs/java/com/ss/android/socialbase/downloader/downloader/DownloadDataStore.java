@@ -13,11 +13,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadDataStore {
-    private final Map<Integer, DownloadInfo> infos = new ConcurrentHashMap<>();
+    protected final Map<Integer, DownloadInfo> infos = new ConcurrentHashMap<>();
     private final Map<Integer, List<DownloadChunk>> chunks = new ConcurrentHashMap<>();
 
     public DownloadInfo getDownloadInfo(int id) {
         return infos.get(id);
+    }
+
+    public List<DownloadInfo> getAllDownloadInfo() {
+        return new ArrayList<>(infos.values());
     }
 
     public List<DownloadInfo> getDownloadInfoList(String url) {
