@@ -50,7 +50,7 @@ while True:
     it += 1
     files = base + sorted(cset)
     open('target/cc-files.txt', 'w').write('\n'.join(files))
-    r = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '--release', '8', '-Xmaxerrs', '1000000',
+    r = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '--release', '17', '-Xmaxerrs', '1000000',
                         '-d', 'target/cc-out', '-cp', cp, '@target/cc-files.txt'], capture_output=True, text=True)
     log.write('=== iteration %d (%d candidates)\n' % (it, len(cset)) + r.stderr)
     errs = {}
