@@ -1342,7 +1342,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 //显示弹出
                 AppUtils2.showDefaultToast();
                 //上报
-                ReportAgent.getInstance().reportCollect(false, getComicId(), getComicName());
+                ReportAgent.getInstance().reportWithTypeA(false, getComicId(), getComicName());
             }
         } catch (Exception e) {
             e.printStackTrace();

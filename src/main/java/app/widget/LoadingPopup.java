@@ -59,7 +59,7 @@ public class LoadingPopup extends PopupWindow {
     }
 
     //SHOW POPUPWINDOW
-    public void showWithAnimation(View targetView) {
+    public void show(View targetView) {
         // The popup sits 60 dp above the bottom edge of the window that holds targetView.
         showAtLocation(targetView, Gravity.BOTTOM, 0, DimenUtils.dpToPxRounded(60.0F));
 
