@@ -89,6 +89,10 @@ if apply:
             if os.path.isdir(p): walk(rr)
             elif e.endswith('.java') and rr in exc: out.append(rr)
     walk('')
+    src_rel = [rel(f) for f in allf if f.startswith(SRC)]
+    for p in pats:  # lines that keep out stubs only (no file of the tree under them) stay
+        if not any((p.endswith('/**') and r.startswith(p[:-2])) or fnmatch.fnmatch(r, p) for r in src_rel):
+            out.append(p)
     new = '\n'.join('            <exclude>%s</exclude>' % l for l in out)
     pom2 = pom[:m.start(1)] + '\n' + new + '\n          ' + pom[m.end(1):]
     open('pom.xml', 'w').write(pom2)
