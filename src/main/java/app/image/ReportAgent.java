@@ -88,16 +88,16 @@ public class ReportAgent {
     }
 
     //简单上报
-    public void reportChapterRead(boolean status, String id, String name, String chapterId, String chapterName) {
+    public void reportResult(boolean status, String clss, String method, String args, String stack) {
         // Analytics failures are swallowed so reporting never throws into the caller.
         if (!isInitialized()) return;
         try {
             HashMap<String, String> m = new HashMap<>();
             m.put(decode(62, 66, 1697), (status ? decode(66, 70, 8848) : decode(70, 76, 2458)));
-            m.put(decode(76, 83, 4698), id);
-            m.put(decode(83, 92, 4706), name);
-            m.put(decode(92, 102, 1464), chapterId);
-            m.put(decode(102, 115, 8720), chapterName);
+            m.put(decode(76, 83, 4698), clss);
+            m.put(decode(83, 92, 4706), method);
+            m.put(decode(92, 102, 1464), args);
+            m.put(decode(102, 115, 8720), stack);
             Analytics.onEventWithParams(decode(115, 127, 9967), m);
         } catch (Exception e) {
         }
