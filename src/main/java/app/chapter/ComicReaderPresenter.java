@@ -39,7 +39,7 @@ import app.config.AdSlotController;
 import app.ad.manager.BaseAdLoader;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.base.lib.core.ad.model.AdConfig;
+import app.ads.model.DownloadInfo2;
 import app.account.ServerConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
@@ -115,8 +115,8 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
 
         //可以显示广告
         @Override
-        public void onReady() {
-            // Ads marked for delayed display wait for onCountdownFinish; the others are shown
+        public void onPrepare() {
+            // Ads marked for delayed display wait for onCountdownFinished; the others are shown
             // here once ready.
             if (adManager.hasAds() && !adManager.isDelayedShow()) {
                 adManager.showAd(activity);
@@ -125,7 +125,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
 
         //倒计时结束
         @Override
-        public void onCountdownFinish() {
+        public void onCountdownFinished() {
             setBusy(false);
             setAdState(2);
             if (adManager.hasAds() && adManager.isDelayedShow()) {
@@ -137,7 +137,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
         }
 
         @Override
-        public void onButtonClick() {
+        public void onClick() {
             setAdState(3);
         }
     };
@@ -1021,20 +1021,20 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
     public boolean tryShowAd() {
         // Returns true when an ad of the configured type is already cached; otherwise it requests
         // one and returns false. Ad types that are neither reward nor full do nothing.
-        AdConfig adConfig = ReadLockManager.getInstance().getAdConfig();
+        DownloadInfo2 adConfig = ReadLockManager.getInstance().nextItem();
         if (adConfig != null) {
-            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getAdType());
+            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getTitle());
             String slotId = decodeString( 167, 171, 10806);
             if (rewardAdType) {
                 if (SecondaryAdManager.getInstance().isLoaded()) {
                     return true;
                 }
-                SecondaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
-            } else if (TrAdSdk.isFullAdType(adConfig.getAdType())) {
+                SecondaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
+            } else if (TrAdSdk.isFullAdType(adConfig.getTitle())) {
                 if (PrimaryAdManager.getInstance().isLoaded()) {//如果缓存了广告，直接显示，没缓存则加载
                     return true;
                 }
-                PrimaryAdManager.getInstance().requestAd(adConfig.getAdType(), adConfig.getAdId(), slotId);
+                PrimaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
             }
         }
         return false;
@@ -1342,7 +1342,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 //显示弹出
                 AppUtils2.showDefaultToast();
                 //上报
-                ReportAgent.getInstance().reportCollect(false, getComicId(), getComicName());
+                ReportAgent.getInstance().reportWithTypeA(false, getComicId(), getComicName());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1983,7 +1983,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
     public void checkAdCountdown() {
         BookChapter chapter = this.currentChapter;
         if (chapter != null && chapter.getItemType() == 2) {
-            if (adManager != null && !adManager.isLastText(chapterId)) {
+            if (adManager != null && !adManager.isUnlocked(chapterId)) {
                 // The keyboard is hidden while the ad chapter is still locked.
                 AppUtils2.hideSoftInput(recyclerView);
             }
@@ -2017,7 +2017,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
             return;
         }
         if (adManager != null) {
-            adManager.bindCountdownButton(textView, chapterId, adListener);
+            adManager.startCountdown(textView, chapterId, adListener);
         }
     }
 
@@ -2043,7 +2043,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 // tap page-turn is on, ads are requested, the chapter has content, neither oid nor
                 // nid equals the fixed value, and the ad manager allows it. The page counter
                 // restarts at that point.
-                if (tapTurn && withAds && bean.isHasContent() && !invalidId.equals(oid) && !invalidId.equals(bean.getNid()) && adManager.shouldShow(false)) {
+                if (tapTurn && withAds && bean.isHasContent() && !invalidId.equals(oid) && !invalidId.equals(bean.getNid()) && adManager.canShowLockAd(false)) {
                     list.add(createLoadingChapter(oid, name));
                     barrageCount = 0;
                     if (adManager.hasAds()) {
@@ -2054,7 +2054,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                                 loadingTip = new LoadingPopup(activity);
                             }
                             if (!loadingTip.isShowing()) {
-                                loadingTip.show(viewPager);
+                                loadingTip.showWithAnimation(viewPager);
                             }
                         });
                     }
@@ -2343,7 +2343,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
      */
     public boolean isAdReady() {
         if (adManager != null) {
-            return adManager.isCounting();
+            return adManager.isCountingDown();
         }
         return false;
     }

@@ -264,8 +264,8 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
                                 PrefsHelper.putBoolean(decodeString(0, 15, -18265), true);
                             }
                         }, AppUtils2.getStringRes(R.string.qr), new ClickCallback() {
-                            private static short[] charKeys = {-25164, -25161, -25160, -25170, -25164, -25160, -25164, -25169, -25176, -25168, -25160, -25184, -25163, -25178, -25181, -25182, -25160, -25181, -25170, -25178, -25173, -25176, -25184, -25160, -25172, -25182, -25154, -26589, -26592, -26577, -26589, -26568, -26561, -26585, -26577, -26569, -26590, -26575, -26572, -26571, -26577, -26572, -26575, -26588, -26571, -26577, -26565, -26571, -26583};
-                            private static String decodeString(int start, int end, int xor) {
+                            private short[] charKeys = {-25164, -25161, -25160, -25170, -25164, -25160, -25164, -25169, -25176, -25168, -25160, -25184, -25163, -25178, -25181, -25182, -25160, -25181, -25170, -25178, -25173, -25176, -25184, -25160, -25172, -25182, -25154, -26589, -26592, -26577, -26589, -26568, -26561, -26585, -26577, -26569, -26590, -26575, -26572, -26571, -26577, -26572, -26575, -26588, -26571, -26577, -26565, -26571, -26583};
+                            private String decodeString(int start, int end, int xor) {
                                 char[] chars = new char[end - start];
                                 for (int i = 0; i < end - start; i++) {
                                     chars[i] = (char) (charKeys[start + i] ^ xor);

@@ -45,9 +45,8 @@ import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
-import common.ebook.base.app.mvp.model.CollectModel;
 import app.book.presenter.CollectPresenter;
-import common.ebook.base.app.mvp.record.ReadRecordModel;
+import reader.cache.ReaderDataHelper;
 import app.ui.view.CollectView;
 import app.ui.span.ContentLinkSpan;
 import app.image.CallbackTask;
@@ -943,7 +942,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             book = null;
                             break;
                         case 2:// 目录
-                            Book net = CollectModel.toBook(book);
+                            Book net = app.collect.CollectManager.toBook(book);
                             if (net == null) {
                                 return;
                             }
@@ -963,7 +962,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             break;
                         case 4:// 缓存
                             // When the guest limit check returns true, nothing is downloaded.
-                            if (CollectModel.checkGuestCollectLimit(getSupportActivity())) {
+                            if (app.collect.CollectManager.checkGuestCollectLimit(getSupportActivity())) {
                                 return;
                             }
                             CollectManager.getInstance().downloadBookSimple(getSupportActivity(), book.getCollectId(), book.getName(), true, null);
@@ -978,7 +977,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                                     tipView.setVisibility(View.INVISIBLE);
                                 }
                                 // 显示分享
-                                ShareHelper.showBookShare(getSupportActivity(), tipView, CollectModel.toBook(book));
+                                ShareHelper.showBookShare(getSupportActivity(), tipView, app.collect.CollectManager.toBook(book));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1016,7 +1015,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             book = null;
                             break;
                         case 1:// 目录
-                            Book net = CollectModel.toBook(book);
+                            Book net = app.collect.CollectManager.toBook(book);
                             if (net == null) {
                                 return;
                             }
@@ -1432,7 +1431,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                         } else if ($(23, 30, -7139).equals(groupTitle)) {
                             NewBookReadActivity.startReadById(getSupportActivity(), collectId);
                         } else {
-                            ReadRecordModel.saveRecord(collectId, groupTitle, "", 1);
+                            ReaderDataHelper.updateReadProgress(collectId, groupTitle, "", 1);
                             AppUtils2.refreshShelf(collectId);
                         }
                     } else {
@@ -1543,7 +1542,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                             // A group stores the stick time on its first member only. A group with
                             // no members throws here, and the catch below leaves the list
                             // unchanged.
-                            CollectModel.updateStickTime(book.isGroup()
+                            app.collect.CollectManager.updateCollectFieldByKey(book.isGroup()
                                     ? book.getGroupBooks().get(0).getCollectId()
                                     : book.getCollectId(), stickTime);
                             // 移动到头部
