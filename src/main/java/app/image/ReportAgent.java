@@ -243,6 +243,24 @@ public class ReportAgent {
         reportRaw(decode(452, 457, 7541), status, id, name);
     }
 
+    /**
+     * A chapter the reader moved to: the title (status true for a book, false for a comic, as the
+     * readers pass it) and the chapter. The event and its keys are plain words of their own.
+     */
+    public void reportChapterRead(boolean status, String id, String name, String chapterId, String chapterName) {
+        if (!isInitialized()) return;
+        try {
+            HashMap<String, String> m = new HashMap<>();
+            m.put("kind", status ? "book" : "comic");
+            m.put("id", id);
+            m.put("name", name);
+            m.put("chapter_id", chapterId);
+            m.put("chapter_name", chapterName);
+            Analytics.onEventWithParams("chapter_read", m);
+        } catch (Exception e) {
+        }
+    }
+
     public void reportHeartbeat() {
         if (!isInitialized()) return;
         // Not wrapped in try; exceptions from Analytics propagate to the caller.

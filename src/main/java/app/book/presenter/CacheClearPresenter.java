@@ -33,7 +33,7 @@ import app.net.CacheDirs;
 import app.net.HttpClient;
 import app.presenter.BasePresenter;
 import app.reader.cache.ChapterCache;
-import app.ui.loading.LoadingPopup;
+import app.widget.LoadingDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.SimpleCallback;
@@ -55,7 +55,7 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
     private static short[] charKeys = {7842, 7841, 7854, 7869, 7870, 7862, 7864, 7871, 7854, 7858, 7870, 7870, 7866, 7864, 7860, 7854, 7847, 7856, 7869, 7844, 7860};
     public BasePopupView popupView;
 
-    public LoadingPopup loadingPopup;
+    public LoadingDialog loadingPopup;
 
     private static String decodeString(int start, int end, int xor) {
         char[] chars = new char[end - start];
@@ -195,7 +195,7 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
      * A new popup replaces the field without dismissing an earlier one.
      */
     public final void showLoading(Context context) {
-        loadingPopup = new LoadingPopup(context);
+        loadingPopup = new LoadingDialog(context);
         loadingPopup.show();
     }
 
@@ -203,7 +203,7 @@ public class CacheClearPresenter extends BasePresenter<EmptyView> {
      * The field is nulled after dismissing, so a second call does nothing.
      */
     public final void dismissLoading() {
-        LoadingPopup loadingPopup = this.loadingPopup;
+        LoadingDialog loadingPopup = this.loadingPopup;
         if (loadingPopup != null) {
             loadingPopup.dismiss();
             this.loadingPopup = null;
