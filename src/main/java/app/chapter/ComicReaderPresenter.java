@@ -115,8 +115,8 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
 
         //可以显示广告
         @Override
-        public void onPrepare() {
-            // Ads marked for delayed display wait for onCountdownFinished; the others are shown
+        public void onReady() {
+            // Ads marked for delayed display wait for onCountdownFinish; the others are shown
             // here once ready.
             if (adManager.hasAds() && !adManager.isDelayedShow()) {
                 adManager.showAd(activity);
@@ -125,7 +125,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
 
         //倒计时结束
         @Override
-        public void onCountdownFinished() {
+        public void onCountdownFinish() {
             setBusy(false);
             setAdState(2);
             if (adManager.hasAds() && adManager.isDelayedShow()) {
@@ -137,7 +137,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
         }
 
         @Override
-        public void onClick() {
+        public void onButtonClick() {
             setAdState(3);
         }
     };
@@ -1983,7 +1983,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
     public void checkAdCountdown() {
         BookChapter chapter = this.currentChapter;
         if (chapter != null && chapter.getItemType() == 2) {
-            if (adManager != null && !adManager.isUnlocked(chapterId)) {
+            if (adManager != null && !adManager.isLastText(chapterId)) {
                 // The keyboard is hidden while the ad chapter is still locked.
                 AppUtils2.hideSoftInput(recyclerView);
             }
@@ -1993,7 +1993,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 // In scroll mode, an enabled, ready and still-locked ad switches to full screen.
                 // Otherwise the countdown text view, tagged with the page tag plus a suffix, is
                 // bound.
-                if (adManager != null && adManager.hasAds() && adManager.isForceShow() && !adManager.isUnlocked(chapterId)) {
+                if (adManager != null && adManager.hasAds() && adManager.isForceShow() && !adManager.isLastText(chapterId)) {
                     if (view != null) {
                         view.setFullScreen(true);
                     }
@@ -2017,7 +2017,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
             return;
         }
         if (adManager != null) {
-            adManager.startCountdown(textView, chapterId, adListener);
+            adManager.bindCountdownButton(textView, chapterId, adListener);
         }
     }
 
@@ -2043,7 +2043,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 // tap page-turn is on, ads are requested, the chapter has content, neither oid nor
                 // nid equals the fixed value, and the ad manager allows it. The page counter
                 // restarts at that point.
-                if (tapTurn && withAds && bean.isHasContent() && !invalidId.equals(oid) && !invalidId.equals(bean.getNid()) && adManager.canShowLockAd(false)) {
+                if (tapTurn && withAds && bean.isHasContent() && !invalidId.equals(oid) && !invalidId.equals(bean.getNid()) && adManager.shouldShow(false)) {
                     list.add(createLoadingChapter(oid, name));
                     barrageCount = 0;
                     if (adManager.hasAds()) {
@@ -2054,7 +2054,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                                 loadingTip = new LoadingPopup(activity);
                             }
                             if (!loadingTip.isShowing()) {
-                                loadingTip.showWithAnimation(viewPager);
+                                loadingTip.show(viewPager);
                             }
                         });
                     }
@@ -2343,7 +2343,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
      */
     public boolean isAdReady() {
         if (adManager != null) {
-            return adManager.isCountingDown();
+            return adManager.isCounting();
         }
         return false;
     }
