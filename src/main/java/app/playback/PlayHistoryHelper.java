@@ -11,7 +11,7 @@ import com.alretia.videoplayer.bean.RankCategory;
 import com.alretia.videoplayer.bean.VideoDetail;
 import com.alretia.videoplayer.ui.PlayWebViewActivity;
 
-import app.account.JsonStore;
+import app.account.SettingHelper;
 import app.config.ConfigManager;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
@@ -69,10 +69,15 @@ public class PlayHistoryHelper {
       });
    }
 
+   /** The label of a video opened from the play history. */
+   public static String getPlaySource() {
+      return "history";
+   }
+
    public static void playVideo(Context context, String type, String label, VideoDetail videoDetail) {
       // The detail is stored before the page starts, and history is saved afterwards on a pool
       // thread.
-      JsonStore.put(decode(179, 210, 7415), videoDetail);
+      SettingHelper.putValue(decode(179, 210, 7415), videoDetail);
       PlayWebViewActivity.start(context, videoDetail.getName(), label, buildPageUrl(videoDetail.getId()), decode(210, 215, 7048));
       saveHistory(type, videoDetail);
    }

@@ -218,6 +218,11 @@ public class ListenLinks {
                 + decodeString(121, 126, 6907);
     }
 
+    /** The label of a listen item opened from the play history. */
+    public static String getListenSource() {
+        return "history";
+    }
+
     /**
      * 打开 listen 详情界面
      */

@@ -78,7 +78,7 @@ public class SameThHistoryTotalFragment extends BaseFragment implements BaseQuic
             if (decode(0, 5, 8060).equals(type)) {
                 ImageLoader.loadImage(sameTjHistory.getImg(), imageView);
             } else if (decode(5, 12, 9635).equals(type)) {
-                ImageLoader.loadSecondaryImage(sameTjHistory.getImg(), imageView);
+                ImageLoader.loadImageWithPlaceholder(sameTjHistory.getImg(), imageView, R.drawable.gu, false);
             }
             baseViewHolder.setText(R.id.se, sameTjHistory.getName());
             baseViewHolder.setText(R.id.sc, sameTjHistory.getDesc());
@@ -103,7 +103,7 @@ public class SameThHistoryTotalFragment extends BaseFragment implements BaseQuic
         this.mRecyclerView.setAdapter(this.adapter);
         // The history list is read once, when data is set up. Entries added later appear only
         // after the fragment runs initData again.
-        List<SameTjHistory> list = PlayHistoryHelper.getHistoryList(this.contentType);
+        List<SameTjHistory> list = PlayHistoryHelper.listHistory(this.contentType);
         HistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter != null) {
             historyAdapter.setNewData(list);
@@ -120,7 +120,7 @@ public class SameThHistoryTotalFragment extends BaseFragment implements BaseQuic
         // Rows never change the RecyclerView's own size, so it can skip remeasuring when data
         // changes.
         this.mRecyclerView.setHasFixedSize(true);
-        AppUtils2.setupRecyclerView(getSupportActivity(), this.mRecyclerView);
+        AppUtils2.createDivider(getSupportActivity(), this.mRecyclerView);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class SameThHistoryTotalFragment extends BaseFragment implements BaseQuic
                 // navigation.
                 VideoDetail videoDetail = (VideoDetail) new GsonHelper().dataToObj(VideoDetail.class, item.getData());
                 if (videoDetail != null) {
-                    PlayHistoryHelper.openVideoDetail(getContext(), this.contentType, PlayHistoryHelper.getPlaySource(), videoDetail);
+                    PlayHistoryHelper.playVideo(getContext(), this.contentType, PlayHistoryHelper.getPlaySource(), videoDetail);
                 }
             } else if (decode(20, 27, -32151).equals(str)) {
                 ListenDetail listenDetail = (ListenDetail) new GsonHelper().dataToObj(ListenDetail.class, item.getData());
                 if (listenDetail != null) {
-                    ListenLinks.openListenDetail(getContext(), this.contentType, ListenLinks.getListenSource(), listenDetail);
+                    ListenLinks.openListenPage(getContext(), this.contentType, ListenLinks.getListenSource(), listenDetail);
                 }
             }
         }

@@ -50,6 +50,10 @@ public class SameTjHistory extends LitePalSupport implements Serializable {
         return protxt;
     }
 
+    public void setProtxt(String protxt) {
+        this.protxt = protxt;
+    }
+
     public void setReadTime(long readTime) {
         this.readTime = readTime;
     }
