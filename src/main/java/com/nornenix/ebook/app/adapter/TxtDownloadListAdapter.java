@@ -60,10 +60,10 @@ public class TxtDownloadListAdapter extends BaseQuickAdapter<TaskInfo, BaseViewH
         }
         if (download != null) {
             // Shows the current size, a decoded separator, and then either the total size or a
-            // decoded placeholder when the total is unknown.
-            textView2.setText(FileManager.formatFileSize(download.currentSize) + decode(0, 1, 9461) + (download.sizeUnknown ? decode(1, 2, 5756) : FileManager.formatFileSize(download.totalSize)));
+            // decoded placeholder when the total is unknown (OkGo keeps no total then).
+            textView2.setText(FileManager.formatFileSize(download.currentSize) + decode(0, 1, 9461) + (download.totalSize <= 0 ? decode(1, 2, 5756) : FileManager.formatFileSize(download.totalSize)));
             // With an unknown size, the bar is indeterminate except in status 4.
-            if (download.sizeUnknown) {
+            if (download.totalSize <= 0) {
                 if (download.status == 4) {
                     progressBar.setIndeterminate(false);
                 } else {

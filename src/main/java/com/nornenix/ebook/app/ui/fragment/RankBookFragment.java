@@ -20,7 +20,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import app.config.RemoteConfig;
 import app.book.presenter.BookListPresenter;
 import app.ui.view.ClassifyView;
-import app.util.ListUtils;
+import app.util.AppUtils2;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrHandler;
 
@@ -258,7 +258,7 @@ public class RankBookFragment extends BaseFragment implements
         }
         this.bookAdapter = new BookCategoryAdapter(getSupportActivity(),
                 this.userJson, false, str);
-        ListUtils.clearMultiAdapter(this.bookAdapter);
+        AppUtils2.clearMultiAdapter(this.bookAdapter);
         this.mRecyclerView.setAdapter(this.bookAdapter);
         this.bookAdapter.setOnItemClickListener(this);
         this.bookAdapter.setOnLoadMoreListener(
@@ -278,7 +278,7 @@ public class RankBookFragment extends BaseFragment implements
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView
                 .setLayoutManager(new LinearLayoutManager(getSupportActivity()));
-        ListUtils.disableItemAnimations(this.mRecyclerView);
+        AppUtils2.disableItemAnimations(this.mRecyclerView);
         this.mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {

@@ -24,6 +24,7 @@ import core.app.base.common.util.NavigationHelper;
 
 import java.io.File;
 
+import skin.support.content.res.SkinCompatResources;
 import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
