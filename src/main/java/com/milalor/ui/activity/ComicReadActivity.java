@@ -293,28 +293,17 @@ public class ComicReadActivity extends BaseActivity implements ChapterView, Comi
         mLoadingView.showLoading();
     }
 
-    /** The presenter opens a chapter (show) and ends it, after the pages are set. */
-    public void showLoading(boolean show, boolean onlyOnePage) {
-        if (show)
-            mLoadingView.showLoading();
-        else
-            mLoadingView.hide();
-    }
-
+    /**
+     * Fills the drawer's chapter list with the chapters the presenter read and marks the one being
+     * read (keywords is its id); a tap reads the chapter.
+     */
     public void showChapters(List<ComicChapterBean> models, String keywords, int chapterposition) {
-        onChapterListLoaded(models, keywords, 1);
-        if (chapterposition >= 0)
-            mDirListView.setSelection(chapterposition);
-    }
-
-    /** Fills the drawer's chapter list; a tap reads the chapter. */
-    public void onChapterListLoaded(List<ComicChapterBean> chapters, String chapterId, int type) {
-        if (chapters == null || chapters.isEmpty()) {
+        if (models == null || models.isEmpty()) {
             mDirLoadingView.setVisibility(View.VISIBLE);
             return;
         }
         mDirLoadingView.setVisibility(View.GONE);
-        dirAdapter = new ChapterListAdapter(this, mDirListView, chapters);
+        dirAdapter = new ChapterListAdapter(this, mDirListView, models);
         mDirListView.setAdapter(dirAdapter);
         mDirListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -327,6 +316,13 @@ public class ComicReadActivity extends BaseActivity implements ChapterView, Comi
                 presenter.jumpToChapter(chapter.getOid());
             }
         });
+        for (int i = 0; i < dirAdapter.getCount(); i++) {
+            ComicChapterBean chapter = dirAdapter.getItem(i);
+            if (chapter != null && TextUtils.equals(chapter.getOid(), keywords)) {
+                mDirListView.setSelection(i);
+                break;
+            }
+        }
     }
 
     public void updateOrder(boolean isReverse, int size) {
