@@ -1993,7 +1993,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 // In scroll mode, an enabled, ready and still-locked ad switches to full screen.
                 // Otherwise the countdown text view, tagged with the page tag plus a suffix, is
                 // bound.
-                if (adManager != null && adManager.hasAds() && adManager.isForceShow() && !adManager.isUnlocked(chapterId)) {
+                if (adManager != null && adManager.hasAds() && adManager.isForceShow() && !adManager.isLastText(chapterId)) {
                     if (view != null) {
                         view.setFullScreen(true);
                     }

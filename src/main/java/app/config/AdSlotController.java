@@ -220,7 +220,7 @@ public class AdSlotController {
      * @param isSidebar true 表示解析侧边栏广告配置，false 表示解析 Toolbar 广告配置
      */
     public AdSlotController(final boolean isSidebar) {
-        // Every early return leaves adListSize at 0, so canShowLockAd stays false. adList is only
+        // Every early return leaves adListSize at 0, so shouldShow stays false. adList is only
         // assigned when the config has the splash-slot key. For banner-only configs,
         // getCurrentAdInfo returns null and hasAds returns false.
         List<DownloadInfo2> slots;
@@ -249,7 +249,7 @@ public class AdSlotController {
             }
             countdownDuration = RemoteConfig.getDurationMillis(config);
             // A missing key gives 1, so every nonzero count qualifies. A configured 0 makes
-            // canShowLockAd always false.
+            // shouldShow always false.
             showEvery = config.optInt(CONFIG_KEY_SHOW_EVERY, 1);
             message = config.optString(CONFIG_KEY_MSG);
             // These flags are true only when the config string equals FLAG_VALUE exactly. A
@@ -583,9 +583,9 @@ public class AdSlotController {
      * @param text 待检查文本
      * @return true 表示与上次相同
      */
-    public boolean isUnlocked(final String text) {
+    public boolean isLastText(final String text) {
         // Null or empty text never counts as the last text, so it always restarts the countdown in
-        // startCountdown.
+        // bindCountdownButton.
         return !TextUtils.isEmpty(text) && text.equals(lastText);
     }
 
@@ -634,7 +634,7 @@ public class AdSlotController {
      *
      * @param isSidebar true 表示检查侧边栏广告配置，false 表示检查 Toolbar 广告配置
      */
-    public boolean canShowLockAd(final boolean isSidebar) {
+    public boolean shouldShow(final boolean isSidebar) {
         if (isSidebar) {
             if (adsDisabled) {
                 return false;
@@ -672,7 +672,7 @@ public class AdSlotController {
      *
      * @return true 表示倒计时中
      */
-    public boolean isCountingDown() {
+    public boolean isCounting() {
         // The timer field is nulled in onFinish, so this turns false once a countdown completes.
         return this.countDownTimer != null;
     }
@@ -695,7 +695,7 @@ public class AdSlotController {
      * @param text     目标按钮的文本
      * @param listener 倒计时回调监听器
      */
-    public void startCountdown(final TextView view, final String text, final CountdownListener listener) {
+    public void bindCountdownButton(final TextView view, final String text, final CountdownListener listener) {
         if (view == null) return;
 
         // Clicks are ignored while a countdown runs, because the timer field is non-null until it
@@ -705,7 +705,7 @@ public class AdSlotController {
             public void onNoDoubleClick(View v) {
                 if (countDownTimer != null) return;
                 if (listener != null) {
-                    listener.onClick();
+                    listener.onButtonClick();
                 }
             }
         });
@@ -719,7 +719,7 @@ public class AdSlotController {
                 // countdown restarts the timer silently.
                 if (!countingDown) {
                     if (listener != null) {
-                        listener.onPrepare();
+                        listener.onReady();
                     }
                     if (listener != null) {
                         listener.start();
@@ -748,7 +748,7 @@ public class AdSlotController {
                         lastText = text;
                         view.setText(AppUtils2.getString(R.string.f, ""));
                         if (listener != null) {
-                            listener.onCountdownFinished();
+                            listener.onCountdownFinish();
                         }
                         countDownTimer = null;
                     }
@@ -757,7 +757,7 @@ public class AdSlotController {
             }
         } else {
             if (listener != null) {
-                listener.onPrepare();
+                listener.onReady();
             }
         }
     }
@@ -824,17 +824,17 @@ public class AdSlotController {
         /**
          * 倒计时开始前或无需倒计时时的回调。
          */
-        void onPrepare();
+        void onReady();
 
         /**
          * 非倒计时状态下点击按钮。
          */
-        void onClick();
+        void onButtonClick();
 
         /**
          * 倒计时结束时的回调。
          */
-        void onCountdownFinished();
+        void onCountdownFinish();
 
         /**
          * 开始倒计时。
