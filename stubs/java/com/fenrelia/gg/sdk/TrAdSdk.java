@@ -40,8 +40,9 @@ public class TrAdSdk {
         return AdTypeChecker.isSplashType(type);
     }
 
+    // Reward videos are the spot types the reward video loader (ad.controller.EndpointLookup) plays.
     public static boolean isRewardAdType(String type) {
-        return AdTypeChecker.isRewardType(type);
+        return AdTypeChecker.isDrawType(type);
     }
 
     public static boolean isFullAdType(String type) {
