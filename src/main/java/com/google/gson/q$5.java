@@ -249,7 +249,7 @@ public class q$5 implements q$4 {
                 InputStream input = (InputStream) data;
                 // Asks handle for a byte[] of 65536 bytes (64 KiB). Every exit path gives it back
                 // through put, including the one that rethrows.
-                buffer = handleForGet(this).get(65536, byte[].class);
+                buffer = handleForGet(this).a(65536, byte[].class);
                 success = false;
                 FileOutputStream failedStream = null;
                 IOException error;
@@ -322,7 +322,7 @@ public class q$5 implements q$4 {
                             } catch (IOException e) {}
                         }
                         // The buffer is returned before rethrowing, so the pool does not lose it.
-                        handleForFailure(this).put(buffer);
+                        handleForFailure(this).a(buffer);
                         throw failure;
                     }
                     try {
@@ -354,7 +354,7 @@ public class q$5 implements q$4 {
                 }
                 break;
             }
-            handleForRelease(this).put(buffer);
+            handleForRelease(this).a(buffer);
             return success;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

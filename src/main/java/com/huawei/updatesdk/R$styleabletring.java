@@ -119,7 +119,7 @@ public class R$styleabletring implements R$attr, x {
     @Override
     public void e() {
         // Passes the bitmap to the owner. This object still holds the same reference afterwards.
-        getOwner(this).a(getBitmapD(this));
+        getOwner(this).putBitmap(getBitmapD(this));
     }
 
     public static R$styleabletring newInstance(Bitmap bitmap, q$6 bitmapPool) {

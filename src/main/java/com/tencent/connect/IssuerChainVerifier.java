@@ -248,7 +248,7 @@ public final class IssuerChainVerifier extends CertificateChainVerifier {
 
     // Walks from the first certificate towards a trusted issuer, taking at most nine steps.
     @Override
-    public List<Certificate> cleanChain(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+    public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
         // Each pass copies chain afresh and moves its first element into result, so a repeat
         // leaves no stale entries. An empty chain throws NoSuchElementException, and ArrayDeque
         // rejects null elements. Every element must be an X509Certificate or the casts below
