@@ -13,7 +13,6 @@ import com.nornenix.ebook.app.bean.DownloadProgress;
 import com.milalor.data.bean.ComicCollectBean;
 import com.milalor.data.bean.ComicDownloadBean;
 
-import app.bookshelf.BookshelfHelper;
 import app.favorites.FavoriteManager;
 import app.image.UrlBuilder;
 import app.util.AppUtils2;
@@ -233,7 +232,7 @@ public class CollectManager {
      */
     public final void checkDownloadPermission(final Activity activity, final ResultCallback callback) {
         if (!NavigationHelper.isNetworkConnected()) {
-            NavigationHelper.showPermissionDialog(activity, new app.dialog.DialogButtonListener() {
+            NavigationHelper.showPermissionDialog(activity, new app.ui.dialog.DialogButtonListener() {
                 @Override
                 public void onDismiss() {
                     if (callback != null) {
@@ -276,7 +275,7 @@ public class CollectManager {
                 // decoded key through SettingHelper.
                 SettingHelper.putValue(decodeString(0, 17, -18275), Boolean.TRUE);
             }
-        }, null, new app.dialog.DialogButtonListener() {
+        }, null, new app.ui.dialog.DialogButtonListener() {
             @Override
             public void onDismiss() {
                 if (callback != null) {
@@ -453,7 +452,7 @@ public class CollectManager {
     public List<CollectBook> getCollectBooks() {
         CollectBook collect;
         ArrayList<CollectBook> result = new ArrayList<>();
-        List<CollectBook> books = BookshelfHelper.findSortedCollects();
+        List<CollectBook> books = app.collect.CollectManager.findSortedCollects();
         if (this.collectBooks == null) {
             this.collectBooks = new SoftReferenceMap<>();
         }

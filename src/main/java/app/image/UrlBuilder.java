@@ -328,7 +328,7 @@ public class UrlBuilder {
         return ServerConfig.getSocketHost();
     }
 
-    public static String buildListUrl() {
+    public static String buildComicSyncUrl() {
         return ServerConfig.getLogHost() + decodeChars(255, 271, 9351);
     }
 
@@ -425,7 +425,7 @@ public class UrlBuilder {
                 decodeChars(703, 716, 1709);
     }
 
-    public static String buildCommentUrl() {
+    public static String getShelfListUrl() {
         return ServerConfig.getLogHost() + decodeChars(716, 731, 6219);
     }
 
@@ -433,7 +433,7 @@ public class UrlBuilder {
         return ServerConfig.getDefaultHost() + decodeChars(731, 759, 6193);
     }
 
-    public static String buildBookshelfUrl() {
+    public static String buildBookSyncUrl() {
         return ServerConfig.getUploadHost() + decodeChars(759, 775, 5004);
     }
 
@@ -526,7 +526,7 @@ public class UrlBuilder {
         return ServerConfig.getUploadHost() + decodeChars(1127, 1147, 3508);
     }
 
-    public static String buildNoticeUrl() {
+    public static String getCollectCheckUrl() {
         return ServerConfig.getLogHost() + decodeChars(1147, 1163, 2536);
     }
 
@@ -1004,7 +1004,7 @@ public class UrlBuilder {
                 decodeChars(2558, 2574, 5289);
     }
 
-    public static String getRootHostB() {
+    public static String getReadRecordUrl() {
         return ServerConfig.getLogHost() + decodeChars(2574, 2589, 4410);
     }
 

@@ -19,7 +19,7 @@ import java.io.File;
 
 import app.device.AppContext2;
 import app.device.id.DeviceIdentifier;
-import app.process.ProcessHelper;
+import sdk.core.internal.base.util.SystemInfoCollector;
 import app.util.toast.ToastUtil;
 
 import muguayuedu.xsapps.co.R;
@@ -59,6 +59,15 @@ public final class AppUtils {
         return AppContext.getInstance();
     }
 
+    /** Whether a time in DateUtil's date-time format lies in the past; an empty or unreadable one never does. */
+    public static boolean isExpired(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return false;
+        }
+        long ms = app.util.date.DateUtil.parseTime(time, app.util.date.DateUtil.dateTimeFormat);
+        return ms != -1 && ms < System.currentTimeMillis();
+    }
+
     public static String getCurrentProcessName() {
         return getProcessName(getAppContext());
     }
@@ -66,7 +75,7 @@ public final class AppUtils {
     public static String getProcessName(Context context) {
         String name = null;
         try {
-            name = ProcessHelper.getProcessName(context.getApplicationContext());
+            name = SystemInfoCollector.getProcessName(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,6 +89,11 @@ public final class AppUtils {
      * is in night mode. 48 is the night mask (0x30) and 32 means night on. Otherwise a true z
      * forces mode 1 (night off), and the result is false.
      */
+    // The key applyNightMode reads: whether the app follows the system's night mode.
+    public static String followSystemNightKey() {
+        return decodeString(7, 35, 3122);
+    }
+
     public static boolean applyNightMode(boolean z) {
         if (PrefsHelper.getBoolean(decodeString(7, 35, 3122), true)) {
             return (getAppContext().getResources().getConfiguration().uiMode & 48) == 32;

@@ -55,10 +55,10 @@ public class SdkFacade {
         if(!prefs.contains(key)) {
             if(isStickerMode) {
                 String stickerFileName = EmojiRegistry.getStickerFileName();
-                PrefStoreHolder.getInstance().put(decode(43, 62, 914), stickerFileName);
+                PrefStoreHolder.getInstance().putString(decode(43, 62, 914), stickerFileName);
             } else {
                 String faceFileName = EmojiRegistry.getFaceFileName();
-                PrefStoreHolder.getInstance().put(key, faceFileName);
+                PrefStoreHolder.getInstance().putString(key, faceFileName);
             }
         }
 
@@ -73,7 +73,7 @@ public class SdkFacade {
     public static void showMessage(String message) {
         // The host consumes the message by returning true. Otherwise, and with no host, a short
         // toast is shown.
-        if(host != null && host.handleMessage(message)) {
+        if(host != null && host.showToast(message)) {
             return;
         }
         showToast(message);
@@ -90,7 +90,7 @@ public class SdkFacade {
 
     public static String getHostName() {
         // Never returns null. A missing host or an empty name yields "".
-        return host != null && !TextUtils.isEmpty(host.getHostName())?host.getHostName():"";
+        return host != null && !TextUtils.isEmpty(host.getUserId())?host.getUserId():"";
     }
 
     public static void showToast(String message) {
@@ -118,19 +118,19 @@ public class SdkFacade {
 
     public static void navigate(Context context, String url, String source) {
         if(host != null) {
-            host.navigate(context, url, source);
+            host.openLink(context, url, source);
         }
     }
 
     public static void saveToken(String token) {
         String key = decode(62, 86, 957);
-        PrefStoreHolder.getInstance().put(key, token);
+        PrefStoreHolder.getInstance().putString(key, token);
     }
 
     public static boolean isHostEnabled() {
         boolean enabled = false;
         if(host != null) {
-            enabled = host.isHostEnabled();
+            enabled = host.isEnabled();
         }
 
         return enabled;
@@ -154,10 +154,10 @@ public class SdkFacade {
     public static String loadOrCreateKey() {
         KeyValueStore prefs = PrefStoreHolder.getInstance();
         String key = decode(0, 19, 761);
-        String stored = prefs.get(key, "");
+        String stored = prefs.getString(key, "");
         if (TextUtils.isEmpty(stored)) {
             stored = EmojiRegistry.getDefaultSticker();
-            PrefStoreHolder.getInstance().put(key, stored);
+            PrefStoreHolder.getInstance().putString(key, stored);
         }
 
         return stored;
@@ -166,7 +166,7 @@ public class SdkFacade {
     public static JSONObject getExtraJson() {
         JSONObject jsonObject = null;
         if(host != null) {
-            jsonObject = host.getExtraJson();
+            jsonObject = host.getSubConfig();
         }
 
         return jsonObject;
@@ -174,7 +174,7 @@ public class SdkFacade {
 
     public static void recordEvent(String event, String text) {
         if(host != null) {
-            host.recordEvent(event, text);
+            host.saveCachedData(event, text);
         }
     }
 
@@ -192,7 +192,7 @@ public class SdkFacade {
 
     public static String getTouristText() {
         // Non-empty host text wins. The result always passes through shortenName.
-        String text = host != null && !TextUtils.isEmpty(host.getTouristText())?host.getTouristText(): CommonUtils.getStringRes(R.string.tr_sdk_tourists_txt);
+        String text = host != null && !TextUtils.isEmpty(host.getDisplayName())?host.getDisplayName(): CommonUtils.getStringRes(R.string.tr_sdk_tourists_txt);
         return CommonUtils.shortenName(text);
     }
 
@@ -200,7 +200,7 @@ public class SdkFacade {
         // Without a host the SDK assumes it is online.
         boolean isOnline = true;
         if(host != null) {
-            isOnline = host.isOnline(context);
+            isOnline = host.checkLogin(context);
         }
 
         return isOnline;
@@ -242,17 +242,17 @@ public class SdkFacade {
 
     public static String getTimestampId() {
         // Non-empty host timestamp, else the current epoch milliseconds as a decimal string.
-        String timestampId = host != null && !TextUtils.isEmpty(host.getTimestamp())?host.getTimestamp():"" + System.currentTimeMillis();
+        String timestampId = host != null && !TextUtils.isEmpty(host.getDeviceId())?host.getDeviceId():"" + System.currentTimeMillis();
         return timestampId;
     }
 
     public static JSONObject getConfigJson() {
-        return host != null ? host.getConfigJson() : null;
+        return host != null ? host.getConfig() : null;
     }
 
     public static String getStoredToken() {
         String key = decode(101, 125, 7508);
-        return PrefStoreHolder.getInstance().get(key, "");
+        return PrefStoreHolder.getInstance().getString(key, "");
     }
 
     public static void clearCachedToken() {
@@ -262,7 +262,7 @@ public class SdkFacade {
 
     public static String processText(String original) {
         // Without a host this returns null, not the original text.
-        return host != null?host.processText(original):null;
+        return host != null?host.getCachedData(original):null;
     }
 
     public static void setHostDelegate(AppHost host) {

@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 import app.image.ReportAgent;
 import app.account.CollectManager;
 import app.account.ShareHelper;
-import app.ebook.core.base.listener.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.util.AppUtils2;
 import app.favorites.FavoriteManager;
 import app.comic.booklist.ComicDetailPresenter;
@@ -156,7 +156,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
     public static void startDetailAndRecordBean(Context context, String sourceId, ComicBean bean) {
         startDetailActivity(context, bean);
         if (null != bean) {
-            ReportAgent.getInstance().reportWithSource(false, sourceId, bean.getId(), bean.getName());
+            ReportAgent.getInstance().reportWithType(false, bean.getId(), bean.getName(), sourceId);
         }
     }
 
@@ -173,7 +173,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
         bean.setId(bookId);
         bean.setName(bookName);
         startDetailActivity(context, bean);
-        ReportAgent.getInstance().reportWithSource(false, sourceId, bookId, bookName);
+        ReportAgent.getInstance().reportWithType(false, bookId, bookName, sourceId);
     }
 
     /**

@@ -43,14 +43,13 @@ import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
-import app.book.core.common.ad.AdCloseListener;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.callback.DataCallback;
 import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
 import app.config.AdRotator;
 import app.config.RemoteConfig;
-import app.book.core.common.config.SettingManager;
-import app.book.core.common.ui.shelf.setting.ShelfStyleSetting;
+import app.config.ConfigManager;
 import app.ui.span.ContentLinkSpan;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
@@ -63,9 +62,9 @@ import app.favorites.FavoriteManager;
 import app.splash.view.CollectView;
 import app.comic.ui.progress.ProgressHelper;
 import app.ui.dialog.ClickCallback;
-import app.common.dialog.DialogHelper;
-import app.common.dialog.PopupDismissListener;
-import app.common.dialog.PopupShowListener;
+import app.ui.dialog.DialogHelper;
+import app.ui.dialog.DialogButtonListener;
+import app.ui.dialog.ShowCallback;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -144,7 +143,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     }
 
 
-    public final AdCloseListener closeListener = new AdCloseListener() {
+    public final AdCloseListener2 closeListener = new AdCloseListener2() {
         @Override
         public void success() {
         }
@@ -197,7 +196,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         if (this.listMode) {
             try {
                 int itemLayoutId;
-                switch (ShelfStyleSetting.getLayoutStyle()) {
+                switch (app.reader.cache.ChapterCache.getCachedCount()) {
                     case 0:
                         itemLayoutId = R.layout.eb;
                         compactMode = true;
@@ -225,7 +224,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 int itemLayoutId;
                 // Grid style mapping: 2 gives 3 compact columns, and every other value gives 4
                 // columns.
-                switch (ShelfStyleSetting.getLayoutStyle()) {
+                switch (app.reader.cache.ChapterCache.getCachedCount()) {
                     case 0:
                     default:
                         spanCount = 4;
@@ -434,11 +433,11 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCollectToast(String message) {
         getSupportActivity().post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showText(message);
+                ToastUtil.showToastMessage(message);
             }
         });
     }
@@ -660,7 +659,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
 
     // 关闭加载弹窗
     @Override
-    public void onHideLoading() {
+    public void hideCollectLoading() {
         dismissLoading();
     }
 
@@ -817,12 +816,12 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                             // The share overlay stub is inflated once and kept invisible; the
                             // share helper draws into it.
                             if (null == overlayView) {
-                                ViewStub viewStub = (ViewStub) findViewById(R.id.wo);
+                                ViewStub viewStub = (ViewStub) mRootView.findViewById(R.id.wo);
                                 overlayView = viewStub.inflate();
                                 overlayView.setVisibility(View.INVISIBLE);
                             }
                             ComicBean shareBean = FavoriteManager.toComicBean(bean);
-                            ShareHelper.showComicShare(mActivity, overlayView, shareBean);
+                            ShareHelper.showComicShare(getSupportActivity(), overlayView, shareBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1063,7 +1062,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         }
 
                         if (null != adapter) {
-                            adapter.clearSelected();
+                            adapter.clearSelection();
                         }
                     }
 
@@ -1148,7 +1147,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         if (emptyView == null) {
             // A ViewStub can be inflated only once, so emptyView is cached and later calls just
             // show it again.
-            ViewStub viewStub = (ViewStub) findViewById(R.id.li);
+            ViewStub viewStub = (ViewStub) mRootView.findViewById(R.id.li);
             emptyView = viewStub.inflate();
             TextView messageView = emptyView.findViewById(R.id.lk);
             String emptyMessage = AppUtils2.getStringRes(R.string.ji);
@@ -1423,31 +1422,31 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     // 确认删除，弹窗确认后执行删除
     public final void confirmDelete(List<ComicCollectBean> list) {
         // With an empty or null list, only a toast is shown. Which toast depends on the
-        // SettingManager switch.
+        // ConfigManager switch.
         if (list != null && list.size() > 0) {
-            DialogHelper.showConfirm(getSupportActivity(), AppUtils2.getStringRes(R.string.i5), new ClickCallback() {
+            DialogHelper.showConfirmDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.i5), new ClickCallback() {
                 @Override
                 public void onClick() {
                     deleteBeans(list);
                 }
-            }, new PopupShowListener() {
+            }, new ShowCallback() {
                 @Override
                 public void onShow(BasePopupView popupView) {
                     // Menu buttons are disabled while the confirm dialog is up, so a second delete
                     // cannot start.
                     if (menuPopup != null) {
-                        menuPopup.setMenuEnabled(false);
+                        menuPopup.setClickEnabled(false);
                     }
                 }
-            }, new PopupDismissListener() {
+            }, new DialogButtonListener() {
                 @Override
                 public void onDismiss() {
                     if (menuPopup != null) {
-                        menuPopup.setMenuEnabled(true);
+                        menuPopup.setClickEnabled(true);
                     }
                 }
             });
-        } else if (SettingManager.getInstance().isEnabled()) {
+        } else if (ConfigManager.getInstance().isStatusC()) {
             ToastUtil.showToast(R.string.m6);
         } else {
             ToastUtil.showToast(R.string.jj);
@@ -1542,7 +1541,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                             ComicReadActivity.startWithId(getSupportActivity(), collectId);
                         } else {
                             ChapterCache.updateCollectWithoutExtra(collectId, text, "", 1);
-                            AppUtils2.showToast(collectId);
+                            AppUtils2.refreshShelf(collectId);
                         }
                     } else {
                         ComicDetailActivity.startDetailAndRecordRank(getSupportActivity(), collectId, name);

@@ -22,8 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import theme.support.content.res.ColorHelper;
-import theme.support.helper.ColorResolver;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import muguayuedu.xsapps.co.R;
 
@@ -64,7 +64,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
         this.editMode = editMode;
         // Resolved once here. Rows bound while the skin is enabled look up the colour again on
         // each bind instead.
-        this.accentColor = ColorHelper.getColor(activity, ColorResolver.resolveColorId(R.color.colorAccent));
+        this.accentColor = SkinCompatResources.getColor(activity, SkinCompatHelper.checkResourceId(R.color.colorAccent));
         addItemType(1, R.layout.gk);
         addItemType(3, R.layout.gk);
         addItemType(4, R.layout.gk);
@@ -86,7 +86,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
             case 1: {
                 // Read on every bind, so a skin change applies to rows as soon as they are
                 // rebound.
-                boolean useSkinColor = ChapterCache.isSkinEnabled();
+                boolean useSkinColor = ChapterCache.isNightMode();
                 try {
                     // Type 1 uses loadImage, while types 3 and 4 use loadImagePlaceholder.
                     // Otherwise types 1 and 3 bind identically.
@@ -184,17 +184,17 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                 if (this.adView != null) {
                     // A loaded ad is shown as is. Otherwise a load is requested each time the row
                     // is bound until it succeeds.
-                    if (this.adView.isLoaded()) {
-                        this.adView.showAd();
+                    if (this.adView.hasActivity()) {
+                        this.adView.refreshAd();
                         return;
                     } else {
-                        this.adView.loadAd(this.activity, RemoteConfig.getInstance().getAdPositionId(), decode(34, 46, 2583));
+                        this.adView.loadAds(this.activity, RemoteConfig.getInstance().getAdPositionId(), decode(34, 46, 2583));
                         return;
                     }
                 }
                 return;
             case 3: {
-                boolean useSkinColor = ChapterCache.isSkinEnabled();
+                boolean useSkinColor = ChapterCache.isNightMode();
                 try {
                     ImageLoader.loadImagePlaceholder(book.getImg(), (ImageView) baseViewHolder.getView(R.id.qc));
                     baseViewHolder.setText(R.id.qi, book.getCName());

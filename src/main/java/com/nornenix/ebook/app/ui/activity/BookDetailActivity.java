@@ -47,7 +47,6 @@ import app.config.NativeAdHelper;
 import app.config.RemoteConfig;
 import app.image.ImageLoader;
 import app.image.ReportAgent;
-import app.novel.reader.core.account.BookDownloadManager;
 import app.account.SystemUiHelper;
 import app.account.ShareHelper;
 import app.account.UserManager;
@@ -266,7 +265,7 @@ public class BookDetailActivity extends BaseActivity
 
         try {
             if (RemoteConfig.getInstance().isTrailingAvailable()) {
-                mAdRectangleView.loadAd(this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener2() {
+                mAdRectangleView.loadAd2(this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener2() {
                     @Override
                     public void onAdClosed() {
                         // Closing the trailing ad clears its remote config.
@@ -607,8 +606,8 @@ public class BookDetailActivity extends BaseActivity
                     }
                 }
 
-                BookDownloadManager.getInstance().downloadBookSimple(this,
-                        getBookId(), getBookName(), true, new BookDownloadManager.ResultCallback() {
+                app.account.CollectManager.getInstance().downloadBookSimple(this,
+                        getBookId(), getBookName(), true, new app.account.CollectManager.ResultCallback() {
                             @Override
                             public void onResult(boolean success) {
                                 // A successful download also puts the book on the shelf if it was
@@ -919,7 +918,7 @@ public class BookDetailActivity extends BaseActivity
 
         startDetailActivity(context, book);
         if (book != null) {
-            ReportAgent.getInstance().reportFromSource(true, channel, book.getId(), book.getName());
+            ReportAgent.getInstance().reportWithSource(true, channel, book.getId(), book.getName());
         }
     }
 
@@ -933,7 +932,7 @@ public class BookDetailActivity extends BaseActivity
 
             startDetailActivity(context, book);
 
-            ReportAgent.getInstance().reportFromSource(true, channel, bookId, bookName);
+            ReportAgent.getInstance().reportWithSource(true, channel, bookId, bookName);
         }
     }
 

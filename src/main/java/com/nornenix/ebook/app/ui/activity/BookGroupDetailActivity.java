@@ -31,7 +31,6 @@ import com.lxj.xpopup.core.BasePopupView;
 import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
-import app.book.helper.BookHelper;
 import app.book.presenter.CollectPresenter;
 import app.callback.DataCallback;
 import app.config.ConfigManager;
@@ -45,9 +44,9 @@ import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
 
 import app.ui.dialog.ClickCallback;
-import dialog.DialogButtonListener;
-import dialog.DialogCancelListener;
-import dialog.DialogHelper;
+import app.ui.dialog.DialogButtonListener;
+import app.ui.dialog.ShowCallback;
+import app.ui.dialog.DialogHelper;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -250,7 +249,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
 
     //批量删除图书
     public final void deleteBookList(List<CollectBook> selectedList) {
-        new CallbackTask<>().execute(new BackgroundTask<Boolean>() {
+        new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
 
             // Entries with item type 1 are collected here and left out of both deletes.
             public final Map<String, CollectBook> pinnedBooks = new HashMap<>();
@@ -383,7 +382,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
 
             // With no chapter id at all, the book's detail page opens instead of the reader.
             if (TextUtils.isEmpty(chapterId)) {
-                BookDetailActivity.openBookAndTrack(this, BookHelper.toBook(bookInfo));
+                BookDetailActivity.openBookAndTrack(this, app.collect.CollectManager.toBook(bookInfo));
             } else {
                 //开始打开书籍
                 bookInfo.setFirstChapterId(chapterId);
@@ -641,10 +640,10 @@ public class BookGroupDetailActivity extends BaseActivity implements
                         deleteBookList(list);
                     }
                 },
-                new DialogCancelListener() {
+                new ShowCallback() {
                     @Override
-                    public void onCancel(BasePopupView popupView) {
-                        // Action menu clicks are disabled on cancel and enabled again on dismiss.
+                    public void onShow(BasePopupView popupView) {
+                        // Action menu clicks are disabled while the dialog is up and enabled again on dismiss.
                         if (actionMenu != null) actionMenu.setClickEnabled(false);
                     }
                 },
@@ -864,7 +863,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                 switch (type) {
                     case -1: {
                         //书籍详情
-                        BookDetailActivity.openBookAndTrack(BookGroupDetailActivity.this, BookHelper.toBook(book));
+                        BookDetailActivity.openBookAndTrack(BookGroupDetailActivity.this, app.collect.CollectManager.toBook(book));
                         break;
                     }
                     case 0: {
@@ -876,7 +875,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                     }
                     case 2: {
                         //打开目录页
-                        Book bookInfo = BookHelper.toBook(book);
+                        Book bookInfo = app.collect.CollectManager.toBook(book);
                         if (bookInfo != null) {
                             BookNovelDirActivity.startWithBook(BookGroupDetailActivity.this, bookInfo);
                         }
@@ -889,7 +888,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                     }
                     case 4: {
                         //下载
-                        if (BookHelper.checkGuestCollectLimit(BookGroupDetailActivity.this)) {
+                        if (app.collect.CollectManager.checkGuestCollectLimit(BookGroupDetailActivity.this)) {
                             return;
                         }
                         CollectManager.getInstance().downloadBookSimple(BookGroupDetailActivity.this, book.getCollectId(), book.getName(), true, null);
@@ -906,7 +905,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                                 inflatedView = stub.inflate();
                                 inflatedView.setVisibility(View.INVISIBLE);
                             }
-                            ShareHelper.showBookShare(BookGroupDetailActivity.this, inflatedView, BookHelper.toBook(book));
+                            ShareHelper.showBookShare(BookGroupDetailActivity.this, inflatedView, app.collect.CollectManager.toBook(book));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -939,7 +938,7 @@ public class BookGroupDetailActivity extends BaseActivity implements
                     }
                     case 1: {
                         //打开目录页
-                        Book bookInfo = BookHelper.toBook(book);
+                        Book bookInfo = app.collect.CollectManager.toBook(book);
                         if (bookInfo != null) {
                             BookNovelDirActivity.startWithBook(BookGroupDetailActivity.this, bookInfo);
                         }

@@ -163,13 +163,12 @@ public class ImportFileActivity extends BaseActivity {
         helper.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean isAll) {
-                showGoToSettingsDialog();
+                chooseFileSource();
             }
 
             @Override
             public void onDenied(List<String> deniedForever, boolean isAll) {
-                // 不管有没有永远拒绝，都继续选择文件来源
-                chooseFileSource();
+                showGoToSettingsDialog();
             }
         });
     }
@@ -277,7 +276,7 @@ public class ImportFileActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         // Outside the try, so the loading view is hidden even if an insert throws.
-                        hideBaseLoading();
+                        hideLoading();
                         // 从外部选择的文件导入后关闭页面
                         if (uri != null) {
                             // Only imports from the external chooser close the page; in-app
@@ -289,7 +288,7 @@ public class ImportFileActivity extends BaseActivity {
                     @Override
                     public void onPreExecute() {
                         super.onPreExecute();
-                        showBaseLoading();
+                        showLoading();
                     }
                 });
     }

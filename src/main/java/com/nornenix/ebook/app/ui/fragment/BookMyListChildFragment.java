@@ -88,6 +88,16 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
         return new String(chars);
     }
 
+    /** The extra under which a created list's id goes to CreateBookListActivity. */
+    public static String listIdExtra() {
+        return $(92, 102, -27884);
+    }
+
+    /** The extra under which a list to edit again goes to CreateBookListActivity. */
+    public static String listDataExtra() {
+        return $(18, 32, 8794);
+    }
+
     /**
      * The type goes into the arguments bundle so it survives fragment recreation; initView reads
      * listType back from there.
@@ -176,7 +186,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
                 if ($(78, 88, -31011).equals(listType)) {
                     // onCreateList answers this load and hides the loading view.
                     showLoading();
-                    presenter.loadBookList(item.getListId());
+                    presenter.loadCreateBookList(item.getListId());
                 } else if (type1.equals(listType)) {
                     Intent intent = new Intent(getSupportActivity(), CreateBookListActivity.class);
                     intent.putExtra($(88, 92, -28306), type1);
@@ -186,7 +196,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
                     // delivered to the hosting activity.
                     getSupportActivity().startActivityForResult(intent, 2001);
                 } else {
-                    BookListDetailActivity.P0(getSupportActivity(), item.getListId(), item.getTitle());
+                    BookListDetailActivity.start(getSupportActivity(), item.getListId(), item.getTitle());
                 }
             }
         } catch (Exception e) {
@@ -200,10 +210,10 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
         // position is captured now but only read when the dialog is confirmed.
         if ($(107, 118, 3987).equals(listType)) {
             showTipDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.gi), new ClickCallback() {
-                private static short[] $ = {-17688, -17691, -17691, -17695, -17722, -17693, -17671, -17666, -17725,
+                private short[] $ = {-17688, -17691, -17691, -17695, -17722, -17693, -17671, -17666, -17725,
                         -17682, -17750, -17737, -17750, -17739};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) ($[start + i] ^ key);
@@ -227,11 +237,11 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
             }, null, true);
         } else {
             showTipDialog(getSupportActivity(), AppUtils2.getStringRes(R.string.gf), new ClickCallback() {
-                private static short[] $ = {-29228, -29226, -29247, -29220, -29222, -29221, -18282, -18303, -18295,
+                private short[] $ = {-29228, -29226, -29247, -29220, -29222, -29221, -18282, -18303, -18295,
                         -18293, -18286, -18303, -18297, -18293, -18296, -18296, -18303, -18297, -18288, -24917, -24914,
                         -24908, -24909, -24914, -24925};
 
-                private static String $(int start, int end, int key) {
+                private String $(int start, int end, int key) {
                     char[] chars = new char[end - start];
                     for (int i = 0; i < end - start; i++) {
                         chars[i] = (char) ($[start + i] ^ key);
@@ -254,9 +264,9 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
                         request.setUrl(UrlBuilder.buildUserUrl());
                         request.setParams(params);
                         request.execute(new ResponseCallback() {
-                            private static short[] $ = {1729, 1734, 1742, 1735};
+                            private short[] $ = {1729, 1734, 1742, 1735};
 
-                            private static String $(int start, int end, int key) {
+                            private String $(int start, int end, int key) {
                                 char[] chars = new char[end - start];
                                 for (int i = 0; i < end - start; i++) {
                                     chars[i] = (char) ($[start + i] ^ key);
@@ -355,7 +365,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
     public void onCreateList(boolean success, CreateBookList data) {
         try {
             if (success) {
-                BookListDetailActivity.P0(getActivity(), data.getBookListId(), data.getTitle());
+                BookListDetailActivity.start(getActivity(), data.getBookListId(), data.getTitle());
             } else {
                 if(data != null && data.isCheck()){
                     Intent intent = new Intent(getActivity(), CreateBookListActivity.class);

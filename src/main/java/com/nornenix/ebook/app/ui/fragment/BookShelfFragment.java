@@ -39,7 +39,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import app.config.AdRotator;
 import app.config.ConfigManager;
 import app.config.RemoteConfig;
-import common.ebook.base.app.listener.AdCloseListener;
+import app.novel.reader.core.callback.AdCloseListener2;
 import app.callback.DataCallback;
 import app.account.CollectManager;
 import app.account.ShareHelper;
@@ -49,7 +49,7 @@ import common.ebook.base.app.mvp.model.CollectModel;
 import app.book.presenter.CollectPresenter;
 import common.ebook.base.app.mvp.record.ReadRecordModel;
 import app.ui.view.CollectView;
-import common.ebook.base.app.text.span.BookLinkSpan;
+import app.ui.span.ContentLinkSpan;
 import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
@@ -57,7 +57,7 @@ import app.util.DebouncedClickListener;
 import app.util.EventMessage;
 import app.util.toast.ToastUtil;
 import app.widget.ConfirmPopup;
-import common.loading.ui.dialog.SyncHelper;
+import app.widget.LoadingDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
@@ -65,9 +65,9 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import app.ui.dialog.ClickCallback;
-import common.ui.dialog.DialogButtonListener;
-import common.ui.dialog.DialogHelper;
-import common.ui.dialog.ShowCallback;
+import app.ui.dialog.DialogButtonListener;
+import app.ui.dialog.DialogHelper;
+import app.ui.dialog.ShowCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
     public AdRotator bannerView;
     public HeaderRefreshTask headerRefreshTask;
     public boolean hasDraftBook;
-    public SyncHelper syncHelper;
+    public LoadingDialog syncHelper;
     public ConfirmPopup batchMenu;
     public View emptyView;
     public long lastRefreshTime;
@@ -169,7 +169,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             @Override
             public void onPostExecute(Object result) {
                 super.onPostExecute(result);
-                String shareStr = AppUtils2.getShareText();
+                String shareStr = AppUtils2.getClipboardText();
                 if (!TextUtils.isEmpty(shareStr)) {
                     CollectPresenter.handleShareLink(shareStr);
                 }
@@ -179,7 +179,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                     presenter.loadUserInfo();
                 }
                 // The cloud sync runs on the CPU pool, so it does not block the post-execute step.
-                ThreadPoolManager.getInstance().executeCpu(() -> CollectPresenter.syncCollectBooksFromCloud(AppUtils2.isAutoSync()));
+                ThreadPoolManager.getInstance().executeCpu(() -> CollectPresenter.syncCollectBooksFromCloud(AppUtils2.isShelfChanged()));
             }
         });
     }
@@ -191,7 +191,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         // 绘制列表
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
-        AppUtils2.setupRecyclerView(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
 
         // 下拉刷新
         mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
@@ -546,7 +546,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             // 设置适配器
             mRecyclerView.setAdapter(adapter);
             // 判断刷新
-            boolean autoSync = AppUtils2.isAutoSync();
+            boolean autoSync = AppUtils2.isShelfChanged();
             autoRefreshIfNeeded(autoSync);
             // 设置监听
             setAdapterListeners();
@@ -669,7 +669,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
      * time, the header is rebuilt after that delay, for example 30000 ms after a close. Nulling
      * headerLayout makes the rebuild create a fresh container and AdRotator.
      */
-    public final AdCloseListener adCallback = new AdCloseListener() {
+    public final AdCloseListener2 adCallback = new AdCloseListener2() {
         @Override
         public void close() {
             if (bannerView != null) {
@@ -978,7 +978,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                                     tipView.setVisibility(View.INVISIBLE);
                                 }
                                 // 显示分享
-                                ShareHelper.showBookShare(mActivity, tipView, CollectModel.toBook(book));
+                                ShareHelper.showBookShare(getSupportActivity(), tipView, CollectModel.toBook(book));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1158,14 +1158,14 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
      * through deleteCollectBooks, whose result alone decides success.
      */
     public final void removeBooks(final List<CollectBook> books) {
-        new CallbackTask<>().execute(new BackgroundTask<Boolean>() {
-            private static short[] $ = {-28218, -28208, -28223, -28214, -28218, -28195, -28208, -28199, -28205, -28214,
+        new CallbackTask<Boolean>().execute(new BackgroundTask<Boolean>() {
+            private short[] $ = {-28218, -28208, -28223, -28214, -28218, -28195, -28208, -28199, -28205, -28214,
                     -28208, -28207, -28196, -28223, -28214, -28205, -28196, -28197, -28196, -28218, -28195};
 
             public Map<String, CollectBook> placeholderMap;
 
             // Same scheme as the outer $ method, over this class's own table.
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1373,9 +1373,9 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         XPopup.Builder popupBuilder = new XPopup.Builder(getSupportActivity());
         popupBuilder.dismissOnTouchOutside(Boolean.FALSE);
         popupBuilder.setPopupCallback(new SimpleCallback() {
-            private static short[] $ = {9927, 15665};
+            private short[] $ = {9927, 15665};
 
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1394,7 +1394,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                         // 书名可点击
                         int start = text.indexOf($(0, 1, 5837));
                         int end = text.indexOf($(1, 2, 3386)) + 1;
-                        spannable.setSpan(new BookLinkSpan(getSupportActivity(), true, collectId, name),
+                        spannable.setSpan(new ContentLinkSpan(getSupportActivity(), true, collectId, name),
                                 start, end, 17);
                         contentView.setMovementMethod(LinkMovementMethod.getInstance());
                         contentView.setText(spannable);
@@ -1404,11 +1404,11 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             }
         });
         ConfirmPopupView confirmView = popupBuilder.asConfirm(AppUtils2.getString(R.string.lg), msg, new OnConfirmListener() {
-            private static short[] $ = {-886, -879, -863, -870, -869, -886, -865, -873, -878, -1759, -1734, -1782,
+            private short[] $ = {-886, -879, -863, -870, -869, -886, -865, -873, -878, -1759, -1734, -1782,
                     -1738, -1731, -1740, -1755, -1759, -1744, -1753, -1735, -1732, -1754, -1759, -7063, -7054, -7102,
                     -7057, -7048, -7044, -7047};
 
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1458,11 +1458,11 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
         // removing it gives [P, S2, X]. P and S2 are skipped and S1 goes in at index 2, giving [P,
         // S2, S1, X]. The placeholder is then re-slotted, giving [S2, P, S1, X].
         new CallbackTask<>().execute(new BackgroundTask<Object>() {
-            private static short[] $ = {-20110, -20098, -20099, -20099, -20108, -20110, -20123, -20136, -20107, -20175,
+            private short[] $ = {-20110, -20098, -20099, -20099, -20108, -20110, -20123, -20136, -20107, -20175,
                     -20180, -20175, -20178, -23090, -23076, -23093, -23080, -23063, -23084, -23088, -23080, -20039,
                     -20034, -20061, -20055, -20063, -20066, -20061, -20057, -20049};
 
-            private static String $(int i1, int i2, int i3) {
+            private String $(int i1, int i2, int i3) {
                 char[] cs = new char[i2 - i1];
                 for (int i4 = 0; i4 < i2 - i1; i4++) {
                     cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1646,9 +1646,9 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
             ViewStub vs = (ViewStub) findViewById(R.id.li);
             emptyView = vs.inflate();
             emptyView.findViewById(R.id.lh).setOnClickListener(new DebouncedClickListener() {
-                private static short[] $ = {15040, 15053, 15044, 15057};
+                private short[] $ = {15040, 15053, 15044, 15057};
 
-                private static String $(int i1, int i2, int i3) {
+                private String $(int i1, int i2, int i3) {
                     char[] cs = new char[i2 - i1];
                     for (int i4 = 0; i4 < i2 - i1; i4++) {
                         cs[i4] = (char) ($[i1 + i4] ^ i3);
@@ -1692,7 +1692,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
     public final void showProgress() {
         try {
             // Each call creates a new dialog. dismissProgressDialog only closes the latest one.
-            syncHelper = new SyncHelper(getSupportActivity());
+            syncHelper = new LoadingDialog(getSupportActivity());
             syncHelper.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,8 +24,8 @@ import app.image.CallbackTask;
 import app.util.AppUtils2;
 import app.util.DownloadTaskManager;
 import app.util.EventMessage;
-import download.db.DownloadManager;
-import download.model.DownloadInfo;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 import app.ui.dialog.ClickCallback;
 
 import java.util.ArrayList;
@@ -140,12 +140,12 @@ public class DownloadTxtListFragment extends BaseFragment implements BaseQuickAd
         // The query runs in the background and the adapter is filled in onPostExecute. One filter
         // value loads every task and a second filters on another decoded value. Any other value,
         // including null, filters on matchValue.
-        new CallbackTask<>().execute(new BackgroundTask<List<TaskInfo>>() {
-            private static short[] ENCODED = {-18080, -24148, -25502, -25491, -25494, -25491, -25481, -25492, -25564,
+        new CallbackTask<List<TaskInfo>>().execute(new BackgroundTask<List<TaskInfo>>() {
+            private short[] ENCODED = {-18080, -24148, -25502, -25491, -25494, -25491, -25481, -25492, -25564,
                     -25543, -25564, -25541, -17277};
 
             // XOR-decodes a slice of ENCODED with the given key
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);
@@ -174,12 +174,12 @@ public class DownloadTxtListFragment extends BaseFragment implements BaseQuickAd
                     for (TaskInfo info : list) {
                         // tasks that are not running any more are marked as paused unless already finished
                         if (DownloadTaskManager.getTask(info.getUrl()) == null) {
-                            DownloadInfo downloadInfo = DownloadManager.getInstance().findByUrl(info.getUrl());
+                            Progress downloadInfo = DownloadManager.getInstance().get(info.getUrl());
                             // This writes to the download database for each listed task without a
                             // live entry, on every reload.
                             if (downloadInfo != null && downloadInfo.status != 5) {
                                 downloadInfo.status = 3;
-                                DownloadManager.getInstance().update(downloadInfo);
+                                DownloadManager.getInstance().replace(downloadInfo);
                             }
                         }
                     }
@@ -225,10 +225,10 @@ public class DownloadTxtListFragment extends BaseFragment implements BaseQuickAd
 
     public final void setupListeners() {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            private static short[] ENCODED = {10370, 10373, 10395, 10455, 10442, 10455, 10440};
+            private short[] ENCODED = {10370, 10373, 10395, 10455, 10442, 10455, 10440};
 
             // XOR-decodes a slice of ENCODED with the given key
-            private static String decode(int start, int end, int key) {
+            private String decode(int start, int end, int key) {
                 char[] chars = new char[end - start];
                 for (int i = 0; i < end - start; i++) {
                     chars[i] = (char) (ENCODED[start + i] ^ key);
