@@ -736,6 +736,19 @@ public class AppDownloadManager {
         return downloadStatusHandler;
     }
 
+    /** The channel the download notifications use; empty means one is made on first use. */
+    public String notificationChannelId;
+    /** Builds the download notifications when the host set one. */
+    public com.ss.android.socialbase.appdownloader.notification.NotificationBuilderFactory notificationBuilderFactory;
+
+    public String getNotificationChannelId() {
+        return notificationChannelId;
+    }
+
+    public com.ss.android.socialbase.appdownloader.notification.NotificationBuilderFactory getNotificationBuilderFactory() {
+        return notificationBuilderFactory;
+    }
+
     public AppSdkDepend getSdkDepend() {
         return sdkDepend;
     }

@@ -159,4 +159,25 @@ public class ConstantLookup {
     public static int lookupTwentySecondValue() {
         return ReflectiveIntReader.getIntByNames(decodeString(642, 664, 6026), decodeString(664, 671, 5348));
     }
+
+    // The download notification's own resources, read by name: res/layout/download_notification.xml
+    // with its views, res/drawable/download_notification_*.xml and res/values/colors_download.xml.
+    public static int getLayoutId() { return ReflectiveIntReader.getIntInGroup("layout", "download_notification"); }
+    public static int getRootViewId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_root"); }
+    public static int getRootColorId() { return ReflectiveIntReader.getIntInGroup("color", "download_notification_background"); }
+    public static int getIconViewId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_icon"); }
+    public static int getTitleViewId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_title"); }
+    public static int getStatusLayoutId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_status_layout"); }
+    public static int getSizeViewId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_size"); }
+    public static int getStatusViewId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_status"); }
+    public static int getProgressLayoutId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_progress_layout"); }
+    public static int getProgressBarId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_progress"); }
+    public static int getStyledProgressBarId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_progress_styled"); }
+    public static int getProgressSizeViewId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_progress_size"); }
+    public static int getProgressStatusViewId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_progress_status"); }
+    public static int getActionButtonId() { return ReflectiveIntReader.getIntInGroup("id", "download_notification_action"); }
+    public static int getBackgroundId() { return ReflectiveIntReader.getIntInGroup("drawable", "download_notification_action_background"); }
+    public static int getRunningIconId() { return ReflectiveIntReader.getIntInGroup("drawable", "download_notification_running"); }
+    public static int getPausedIconId() { return ReflectiveIntReader.getIntInGroup("drawable", "download_notification_paused"); }
+    public static int getFinishedIconId() { return ReflectiveIntReader.getIntInGroup("drawable", "download_notification_finished"); }
 }

@@ -73,6 +73,7 @@ public class AppContextProvider {
     public static ExecutorService getChunkExecutor() { return DEFAULT_EXECUTOR; }
     public static ExecutorService getExecutor() { return DEFAULT_EXECUTOR; }
     public static void execute(Runnable runnable) { DEFAULT_EXECUTOR.execute(runnable); }
+    public static ExecutorService getThreadExecutor() { return DEFAULT_EXECUTOR; }
 
     /** Downloads run in this process only, so there is no service action to hand over. */
     public static void handleServiceAction() {

@@ -53,6 +53,10 @@ public class Downloader {
         }
     }
 
+    public DownloadTask getDownloadTask(int id) {
+        return com.ss.android.socialbase.downloader.impls.AbstractDownloadTaskManager.findTaskOf(taskManager, id);
+    }
+
     public ReserveWifiStatusListener getReserveWifiStatusListener() {
         return reserveWifiStatusListener;
     }

@@ -194,6 +194,8 @@ public class DownloadInfo implements android.os.Parcelable {
     public void setFirstSpeedTime(long a0) { this.firstSpeedTime = a0; }
     public void setForceIgnoreRecommendSize(boolean a0) { this.forceIgnoreRecommendSize = a0; }
     public void setId(int a0) { this.id = a0; }
+    public void setUrl(java.lang.String a0) { this.url = a0; }
+    public void setSavePath(java.lang.String a0) { this.savePath = a0; }
     public void setLastFailedResumeTime(long a0) { this.lastFailedResumeTime = a0; }
     public void setLastNotifyProgressTime() { }
     public void setLastUninstallResumeTime(long a0) { this.lastUninstallResumeTime = a0; }

@@ -1,7 +1,7 @@
 /* Stand-in for the download SDK's BaseNotificationItem (com.ss.android.socialbase.downloader.notification, not in the tree): the members its callers use. */
 package com.ss.android.socialbase.downloader.notification;
 
-public class BaseNotificationItem {
+public class BaseNotificationItem extends NotificationItem {
     public java.lang.Object notification;
     public BaseNotificationItem(int a0, java.lang.String a1) {}
     public BaseNotificationItem() {}

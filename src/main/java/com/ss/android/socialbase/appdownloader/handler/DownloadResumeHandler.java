@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.AppInstallHelper2;
-import com.ss.android.socialbase.appdownloader.callback.LifecycleHandler;
+import com.ss.android.socialbase.appdownloader.depend.AppLifecycleDepend;
 import com.ss.android.socialbase.appdownloader.notification.DownloadNotification;
 import com.ss.android.socialbase.downloader.logger.DownloadLogger;
 import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
@@ -80,7 +80,7 @@ public class DownloadResumeHandler implements Priority {
 
     @Override
     public List<String> getStringList() {
-        return AppInstallHelper2.getStringList();
+        return AppInstallHelper2.getDefaultValues();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DownloadResumeHandler implements Priority {
     private void scheduleResume(List<DownloadInfo> list, int type) {
         // A null or empty list does nothing, and the lifecycle handler is not notified.
         if (list != null && !list.isEmpty()) {
-            LifecycleHandler lifecycleHandler = AppDownloadManager.getInstance().getLifecycleHandler();
+            AppLifecycleDepend lifecycleHandler = AppDownloadManager.getInstance().getLifecycleHandler();
             if (lifecycleHandler != null) {
                 lifecycleHandler.onListReceived(list);
             }
@@ -267,7 +267,7 @@ public class DownloadResumeHandler implements Priority {
                         }
                     }
                     DownloadLogger.info(category, decode(175, 196, 3435) + downloadInfo.getTitle() + tag + handleEnable + decode(196, 216, 1452) + handleSuccess);
-                    LifecycleHandler lifecycleHandler = AppDownloadManager.getInstance().getLifecycleHandler();
+                    AppLifecycleDepend lifecycleHandler = AppDownloadManager.getInstance().getLifecycleHandler();
                     if (lifecycleHandler != null)
                         lifecycleHandler.onResumeResult(downloadInfo, handleSuccess);
                     // Status -5 items that reach this point never fall into the -3 or -2 handling
@@ -317,7 +317,7 @@ public class DownloadResumeHandler implements Priority {
                             AppInstallHelper2.enqueueDownload(downloadInfo, true, true);
                             downloadInfo.updateSpData();
                             downloadInfo.setDownloadFromReserveWifi(true);
-                            LifecycleHandler lifecycleHandler = AppDownloadManager.getInstance().getLifecycleHandler();
+                            AppLifecycleDepend lifecycleHandler = AppDownloadManager.getInstance().getLifecycleHandler();
                             if (lifecycleHandler != null)
                                 lifecycleHandler.onResumeResult(downloadInfo, true);
                             WifiStatusListener listener = AppDownloadManager.getInstance().getWifiStatusListener();

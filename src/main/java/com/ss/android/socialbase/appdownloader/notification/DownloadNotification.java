@@ -197,7 +197,7 @@ public class DownloadNotification extends BaseNotificationItem {
         // This is the same level setting read at 153. A cached bitmap replaces the icon and clears
         // the background to 0. Without one, the background resource is applied instead.
         if (DownloadSettings.obtain(downloadId).optInt(decrypt(495, 517, 4661)) >= 1) {
-            Bitmap iconBm = CacheStore.getInstance().getIcon(downloadId);
+            Bitmap iconBm = NotificationIconLoader.getInstance().getIcon(downloadId);
             if (iconBm != null) {
                 remoteViews.setInt(statusViewId, decrypt(538, 556, 9872), 0);
                 remoteViews.setImageViewBitmap(statusViewId, iconBm);
@@ -228,7 +228,7 @@ public class DownloadNotification extends BaseNotificationItem {
             remoteViews.setViewVisibility(ConstantLookup.getStatusLayoutId(), View.GONE);
             remoteViews.setViewVisibility(ConstantLookup.getProgressLayoutId(), View.VISIBLE);
             int btnId = ConstantLookup.getActionButtonId();
-            if (AppInstallHelper2.isAutoInstallEnabled(this.extra)) {
+            if (AppInstallHelper2.hasEnabledFlag(this.extra)) {
                 remoteViews.setViewVisibility(btnId, View.GONE);
             } else {
                 remoteViews.setViewVisibility(btnId, View.VISIBLE);
@@ -275,7 +275,7 @@ public class DownloadNotification extends BaseNotificationItem {
             }
 
             int btnId = ConstantLookup.getActionButtonId();
-            if (AppInstallHelper2.isAutoInstallEnabled(extra)) {
+            if (AppInstallHelper2.hasEnabledFlag(extra)) {
                 remoteViews.setViewVisibility(btnId, View.GONE);
             } else {
                 remoteViews.setViewVisibility(btnId, View.VISIBLE);
@@ -298,7 +298,7 @@ public class DownloadNotification extends BaseNotificationItem {
                     // strings then depend on whether the apk is already installed.
                     if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.getMimeType()) && downloadInfo.getMimeType().equals(decrypt(707, 746, 5161))) {
                         boolean isNotToWifi = !settings.optBoolean(decrypt(746, 775, 7424), true);
-                        if (AppInstallHelper2.isApkInstalled(this.context, downloadInfo, isNotToWifi)) {
+                        if (AppInstallHelper2.isInstalledVersionValid(this.context, downloadInfo, isNotToWifi)) {
                             resId = ReflectiveIntReader.getStringResId(decrypt(775, 826, 591));
                             showBtnTextRes = ReflectiveIntReader.getStringResId(decrypt(826, 869, 7890));
                         } else {
