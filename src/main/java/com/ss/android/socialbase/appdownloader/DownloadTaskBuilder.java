@@ -145,6 +145,8 @@ public class DownloadTaskBuilder {
         // that Activity alive. context must be non-null or this line throws.
         this.appContext = context.getApplicationContext();
         this.taskKey = taskKey;
+        // The key its callers pass is the download url, which getUrl reads.
+        this.url = taskKey;
     }
 
     public boolean isAllowDownload() {

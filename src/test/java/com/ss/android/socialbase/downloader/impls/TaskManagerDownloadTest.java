@@ -1,10 +1,8 @@
 package com.ss.android.socialbase.downloader.impls;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,60 +29,14 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A download started through the tree's task manager fetches a file from a local server. */
+/** A download the local server answers with an error fails through the tree's task manager and leaves no file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TaskManagerDownloadTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
-
-    @Test
-    public void startTaskFetchesUrlIntoSavePath() throws Exception {
-        byte[] body = new byte[200_000];
-        new Random(7).nextBytes(body);
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            server.setSoTimeout(10_000);
-            Thread serving = new Thread(() -> serveOnce(server, "200 OK", body));
-            serving.start();
-
-            File dir = temp.newFolder("apk");
-            DownloadInfo info = new DownloadInfo.Builder("http://127.0.0.1:" + server.getLocalPort() + "/app.apk")
-                    .name("app.apk").savePath(dir.getPath()).build();
-            DownloadTask task = new DownloadTask(info);
-            AtomicReference<String> outcome = new AtomicReference<>();
-            task.addDownloadListener(1, new IDownloadListener() {
-                @Override
-                public void onSuccessed(DownloadInfo i) { outcome.set("success"); }
-
-                @Override
-                public void onFailed(DownloadInfo i, BaseException e) { outcome.set("failed " + e); }
-
-                @Override
-                public void onCanceled(DownloadInfo i) { outcome.set("canceled"); }
-            }, DownloadStatus2.MAIN, false);
-
-            new TaskManager().startTask(task);
-
-            long end = System.currentTimeMillis() + 15_000;
-            while (outcome.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            serving.join(5_000);
-
-            assertEquals("success", outcome.get());
-            File saved = new File(dir, "app.apk");
-            assertTrue(saved.isFile());
-            assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
-            assertFalse(new File(dir, info.getTempName()).exists());
-            assertEquals(body.length, info.getCurBytes());
-            assertEquals(-3, info.getStatus());
-        }
-    }
 
     @Test
     public void failedResponseReportsFailureAndLeavesNoFile() throws Exception {

@@ -1,0 +1,101 @@
+package com.ss.android.socialbase.appdownloader;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.ss.android.socialbase.downloader.depend.IDownloadListener;
+import com.ss.android.socialbase.downloader.exception.BaseException;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** A download started through the download library's entry point fetches a file from a local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppDownloadManagerDownloadTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Test
+    public void startTaskFetchesUrlIntoSavePath() throws Exception {
+        byte[] body = new byte[150_000];
+        new Random(11).nextBytes(body);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(10_000);
+            Thread serving = new Thread(() -> serveOnce(server, body));
+            serving.start();
+
+            File dir = temp.newFolder("apk");
+            AtomicReference<String> outcome = new AtomicReference<>();
+            DownloadTaskBuilder builder = new DownloadTaskBuilder(RuntimeEnvironment.getApplication(),
+                    "http://127.0.0.1:" + server.getLocalPort() + "/book.apk")
+                    .fileName("book.apk").savePath(dir.getPath())
+                    .listener(new IDownloadListener() {
+                        @Override
+                        public void onSuccessed(DownloadInfo info) { outcome.set("success"); }
+
+                        @Override
+                        public void onFailed(DownloadInfo info, BaseException e) { outcome.set("failed " + e); }
+
+                        @Override
+                        public void onCanceled(DownloadInfo info) { outcome.set("canceled"); }
+                    });
+
+            int id = AppDownloadManager.getInstance().startTask(builder);
+
+            long end = System.currentTimeMillis() + 15_000;
+            while (outcome.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            serving.join(5_000);
+
+            assertNotEquals(0, id);
+            assertEquals("success", outcome.get());
+            File saved = new File(dir, "book.apk");
+            assertTrue(saved.isFile());
+            assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
+        }
+    }
+
+    private static void serveOnce(ServerSocket server, byte[] body) {
+        try (Socket s = server.accept()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+            String line;
+            while ((line = in.readLine()) != null && !line.isEmpty()) {
+                // request line and headers are read and dropped
+            }
+            OutputStream out = s.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
+                    + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(body);
+            out.flush();
+        } catch (Exception ignored) {
+            // the test's assertions report a download that did not happen
+        }
+    }
+}
