@@ -411,10 +411,8 @@ public class ChapterContentLoader {
         text = sb.toString();
         if (!TextUtils.isEmpty(text)) {
             String textDir = CacheDirs.getInstance().getTextDir();
-            // Written where buildCachePath and hasCachedFile look for the chapter: this class's
-            // own separator, folder and suffix slices (the table ends at 273).
-            String s = decode(121, 122, 4683);
-            FileManager.writeText(textDir + s + novelId + s + decode(131, 132, 8318), chapterId + decode(122, 126, 1808), text);
+            String s = decode(273, 274, 8329);
+            FileManager.writeText(textDir + s + novelId + s + decode(274, 275, 8974), chapterId + decode(275, 279, 603), text);
         }
     }
 }
