@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicFootprint;
@@ -19,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Comic footprints kept through LitePal (tables from assets/litepal.xml) by FootprintStore. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FootprintStoreTest {
 
     @Before
