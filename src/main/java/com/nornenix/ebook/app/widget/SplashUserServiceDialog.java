@@ -49,14 +49,16 @@ public class SplashUserServiceDialog extends CenterPopupView implements View.OnC
         String versionText = AppUtils2.getFormattedString(R.string.v8, channelName);
         versionView.setText(versionText);
         TextView contentView = findViewById(R.id.a9c);
-        String text = AppUtils2.getStringRes(R.string.v6);
+        String startTag = decodeString(0, 1, 28278);
+        String endTag = decodeString(1, 2, 27113);
+        // The text takes the two link names, each between the tags (string v6 holds their places,
+        // as AppUtils2.setAgreementText fills m8).
+        String text = AppUtils2.getFormattedString(R.string.v6, startTag + AppUtils2.getStringRes(R.string.m9) + endTag,
+                startTag + AppUtils2.getStringRes(R.string.m7) + endTag);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // The first span runs from the first start tag to the first end tag; the second uses the
-        // last occurrences. The text must contain both tags with start before end, or setSpan
-        // throws. If each tag appears once, both spans cover the same range.
-        String startTag = decodeString(0, 1, 28278);
+        // last occurrences.
         int index1 = text.indexOf(startTag);
-        String endTag = decodeString(1, 2, 27113);
         int index2 = text.indexOf(endTag);
         UserServiceSpan userServiceSpan = new UserServiceSpan(getContext(), 2);
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE: the start tag is inside the span, the end tag is
