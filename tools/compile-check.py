@@ -50,7 +50,7 @@ while True:
     it += 1
     files = base + sorted(cset)
     open('target/cc-files.txt', 'w').write('\n'.join(files))
-    r = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '--release', '8', '-Xmaxerrs', '1000000',
+    r = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '--release', '17', '-Xmaxerrs', '1000000',
                         '-d', 'target/cc-out', '-cp', cp, '@target/cc-files.txt'], capture_output=True, text=True)
     log.write('=== iteration %d (%d candidates)\n' % (it, len(cset)) + r.stderr)
     errs = {}
@@ -89,6 +89,10 @@ if apply:
             if os.path.isdir(p): walk(rr)
             elif e.endswith('.java') and rr in exc: out.append(rr)
     walk('')
+    src_rel = [rel(f) for f in allf if f.startswith(SRC)]
+    for p in pats:  # lines that keep out stubs only (no file of the tree under them) stay
+        if not any((p.endswith('/**') and r.startswith(p[:-2])) or fnmatch.fnmatch(r, p) for r in src_rel):
+            out.append(p)
     new = '\n'.join('            <exclude>%s</exclude>' % l for l in out)
     pom2 = pom[:m.start(1)] + '\n' + new + '\n          ' + pom[m.end(1):]
     open('pom.xml', 'w').write(pom2)
