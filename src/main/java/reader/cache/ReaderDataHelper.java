@@ -190,7 +190,7 @@ public class ReaderDataHelper {
                         isLocal = collectBook.isLocalBook(collectBook.getFileType());
                     }
 
-                    File chapter = new File(ChapterContentLoader.buildCachePath(bookId, decodeString(624, 625, 4162), chapterId));
+                    File chapter = new File(chapterTextPath(bookId, chapterId));
                     if (chapter.exists()) {
                         String content = FileUtils2.readFileContent(chapter, decodeString(625, 630, 509));
                         // 非本地书的内容需要解密
@@ -422,6 +422,11 @@ public class ReaderDataHelper {
 
 
     // ==================== 缓存工具方法 ====================
+
+    /** Where a chapter's text is kept: loadPages reads it there, saveTextFile writes it there. */
+    public static String chapterTextPath(String bookId, String chapterId) {
+        return ChapterContentLoader.buildCachePath(bookId, decodeString(624, 625, 4162), chapterId);
+    }
 
     public static String buildKey(String form, String col) {
 

@@ -16,6 +16,7 @@ import app.net.CacheDirs;
 import app.net.HttpClient;
 import app.util.FileManager;
 import app.util.AppUtils2;
+import reader.cache.ReaderDataHelper;
 
 import java.io.File;
 import java.util.List;
@@ -410,9 +411,10 @@ public class ChapterContentLoader {
         }
         text = sb.toString();
         if (!TextUtils.isEmpty(text)) {
-            String textDir = CacheDirs.getInstance().getTextDir();
-            String s = decode(273, 274, 8329);
-            FileManager.writeText(textDir + s + novelId + s + decode(274, 275, 8974), chapterId + decode(275, 279, 603), text);
+            // Written where the reader reads it (the table of this class ends before the slices
+            // the old path took, so building it threw and no text was ever written).
+            File file = new File(ReaderDataHelper.chapterTextPath(novelId, chapterId));
+            FileManager.writeText(file.getParent(), file.getName(), text);
         }
     }
 }

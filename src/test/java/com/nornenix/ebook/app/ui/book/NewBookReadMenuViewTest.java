@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import muguayuedu.xsapps.co.R;
@@ -24,7 +22,6 @@ import muguayuedu.xsapps.co.R;
  * the other buttons reach the reading screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NewBookReadMenuViewTest {
 
     @Test

@@ -1,0 +1,235 @@
+package com.nornenix.ebook.app.ui.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.nornenix.ebook.app.bean.BookChapter;
+import com.nornenix.ebook.app.bean.CollectBook;
+
+import app.collect.CollectManager;
+import app.reader.cache.ChapterCache;
+import app.reader.cache.ReadPaintManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import muguayuedu.xsapps.co.R;
+
+/**
+ * The reader, opened the way the shelf opens it, on a local TXT book made here: three chapters of
+ * numbered sentences, each chapter longer than a page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewBookReadActivityTest {
+    public String bookId;
+    public Activity shelf;
+
+    @Before
+    public void makeBook() throws Exception {
+        // Each test starts in day colours (night mode is kept by the app between readers).
+        ChapterCache.setNightMode(false);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "story.txt");
+        StringBuilder text = new StringBuilder();
+        for (int c = 1; c <= 3; c++) {
+            text.append("第").append(c).append("章 Chapter ").append(c).append('\n');
+            for (int p = 1; p <= 60; p++) {
+                text.append("Chapter ").append(c).append(" sentence ").append(p)
+                        .append(" tells a little more of the story.\n");
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        bookId = String.valueOf(file.getPath().hashCode());
+        CollectManager.createCollectBook(bookId, file.getName(), file.getAbsolutePath(), 1);
+        shelf = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    public NewBookReadActivity open() {
+        CollectBook book = CollectManager.findCollectById(bookId);
+        NewBookReadActivity.startRead(shelf, book, null);
+        Intent intent = shadowOf(shelf).getNextStartedActivity();
+        ActivityController<NewBookReadActivity> controller = Robolectric.buildActivity(NewBookReadActivity.class, intent).setup().visible();
+        final NewBookReadActivity reader = controller.get();
+        waitFor(() -> !reader.pages.isEmpty() && !reader.loadingMore);
+        // The first open shows the reading guide over the page; a tap closes it.
+        View guide = reader.getWindow().getDecorView().findViewById(R.id.nx);
+        if (guide != null) {
+            guide.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        return reader;
+    }
+
+    public static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static String text(BookChapter page) {
+        return android.text.TextUtils.join("", page.getValues());
+    }
+
+    @Test
+    public void firstPageShowsTheBooksText() {
+        NewBookReadActivity reader = open();
+        BookChapter page = reader.currentPage();
+        assertEquals(1, page.getReadPage());
+        assertTrue(page.getAllPage() > 1);
+        assertTrue(text(page).contains("Chapter 1 sentence 1 "));
+        // The page as drawn: text pixels in the text colour over the page colour.
+        View decor = reader.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        int textColor = ReadPaintManager.getInstance().getBodyPaint().getColor();
+        int inked = 0;
+        for (int y = bitmap.getHeight() / 4; y < bitmap.getHeight() * 3 / 4; y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                if (bitmap.getPixel(x, y) == textColor) {
+                    inked++;
+                }
+            }
+        }
+        assertTrue(inked > 100);
+        try (FileOutputStream out = new FileOutputStream(new File("target", "reader-first-page.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void turningThePageShowsTheTextThatFollowsInEachMode() {
+        NewBookReadActivity reader = open();
+        for (int mode : new int[]{NewBookReadActivity.MODE_SLIDE, NewBookReadActivity.MODE_COVER, NewBookReadActivity.MODE_SCROLL}) {
+            reader.mMenuView.mPageTypeViews.get(mode).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(mode, reader.pageMode);
+            BookChapter before = reader.currentPage();
+            assertTrue(reader.turnPage(true));
+            ShadowLooper.idleMainLooper();
+            BookChapter after = reader.currentPage();
+            assertEquals(before.getReadPage() + 1, after.getReadPage());
+            // The page after goes on with the next sentences.
+            int last = Integer.parseInt(text(before).replaceAll(".*sentence (\\d+).*", "$1"));
+            assertTrue(text(after).contains("sentence " + (last + 1) + " ") || text(after).contains("sentence " + (last + 2) + " "));
+            assertFalse(text(after).contains("sentence " + (last - 1) + " "));
+        }
+    }
+
+    @Test
+    public void theContentsListTheChaptersAndJump() {
+        NewBookReadActivity reader = open();
+        reader.onMenuClick(reader.findViewById(R.id.fn));
+        ShadowLooper.idleMainLooper();
+        reader.showDrawerData();
+        NewBookNovelDirFragment contents = reader.dirFragment;
+        assertEquals(3, contents.dirAdapter.getChapters().size());
+        int third = contents.dirAdapter.getCount() - 1;
+        contents.onItemClick(null, null, third, third);
+        waitFor(() -> !reader.loadingMore && reader.presenter.currentIndex == 2);
+        assertTrue(text(reader.currentPage()).contains("Chapter 3 sentence 1 "));
+    }
+
+    @Test
+    public void aBookmarkIsAddedListedAndOpened() {
+        NewBookReadActivity reader = open();
+        reader.turnPage(true);
+        ShadowLooper.idleMainLooper();
+        BookChapter marked = reader.currentPage();
+        reader.onMenuClick(reader.findViewById(R.id.ze));
+        reader.turnPage(false);
+        ShadowLooper.idleMainLooper();
+        reader.mNovelDisViewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        reader.showDrawerData();
+        assertEquals(1, reader.markFragment.adapter.getItemCount());
+        reader.markFragment.onItemClick(reader.markFragment.adapter, null, 0);
+        waitFor(() -> !reader.loadingMore && reader.currentPage().getReadPage() == marked.getReadPage());
+        assertEquals(text(marked), text(reader.currentPage()));
+    }
+
+    @Test
+    public void fontSizeLineSpacingAndNightModeChangeWhatIsDrawn() {
+        NewBookReadActivity reader = open();
+        int pagesBefore = reader.currentPage().getAllPage();
+        for (int i = 0; i < 6; i++) {
+            reader.mMenuView.findViewById(R.id.fd).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(() -> !reader.loadingMore && reader.currentPage().getAllPage() != pagesBefore);
+        assertTrue(reader.currentPage().getAllPage() > pagesBefore);
+        int pagesWithBiggerFont = reader.currentPage().getAllPage();
+        for (int i = 0; i < 6; i++) {
+            reader.mMenuView.findViewById(R.id.fh).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(() -> !reader.loadingMore && reader.currentPage().getAllPage() != pagesWithBiggerFont);
+        assertTrue(reader.currentPage().getAllPage() > pagesWithBiggerFont);
+        int dayColor = ReadPaintManager.getInstance().getBodyPaint().getColor();
+        reader.onMenuClick(reader.mMenuView.mSwitchNight);
+        assertTrue(ChapterCache.isNightMode());
+        assertEquals(NewBookReadActivity.NIGHT_TEXT, ReadPaintManager.getInstance().getBodyPaint().getColor());
+        assertNotEquals(dayColor, NewBookReadActivity.NIGHT_TEXT);
+    }
+
+    @Test
+    public void thePlaceIsSavedAndRestored() throws Exception {
+        NewBookReadActivity reader = open();
+        reader.turnPage(true);
+        reader.turnPage(true);
+        ShadowLooper.idleMainLooper();
+        BookChapter place = reader.currentPage();
+        reader.finish();
+        waitFor(() -> CollectManager.findCollectById(bookId).getReadPage() == place.getReadPage());
+        NewBookReadActivity again = open();
+        assertEquals(place.getChapterId(), again.currentPage().getChapterId());
+        assertEquals(place.getReadPage(), again.currentPage().getReadPage());
+    }
+
+    @Test
+    public void theEndOfTheBookOpensTheEndPage() {
+        NewBookReadActivity reader = open();
+        NewBookReadActivity.loadChapter(reader, reader.presenter.chapters.size() - 1);
+        waitFor(() -> !reader.loadingMore && reader.presenter.currentIndex == reader.presenter.chapters.size() - 1);
+        while (reader.turnPage(true)) {
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BookReadEndActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
