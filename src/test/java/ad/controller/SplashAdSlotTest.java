@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import ad.callback2.SplashAdListener;
 
@@ -32,7 +31,6 @@ import ad.callback2.SplashAdListener;
  * listener, as WelComeActivity binds it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SplashAdSlotTest {
 
     /** A spot type as AdManager itself reads it from its own table. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.fenrelia.gg.sdk.TrAdSdk;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import ad.callback2.FullScreenAdListener;
 import ad.controller.AdTypeChecker;
@@ -31,7 +29,6 @@ import ad.controller.ForegroundAdController;
  * interval is turned away (reported as started) and loads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoadIntervalTest {
 
     /** An interstitial spot type, as AdTypeChecker itself reads it from its own table. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.fenrelia.gg.sdk.TrAdSdk;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import ad.callback2.RewardAdListener;
 import ad.controller.AdTypeChecker;
@@ -29,7 +27,6 @@ import ad.controller.GdtSdkInitializer;
  * reported before the video closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RewardLoaderTest {
 
     /** A draw (reward video) spot type, as AdTypeChecker itself reads it from its own table. */

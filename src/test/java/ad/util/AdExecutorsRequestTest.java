@@ -3,7 +3,6 @@ package ad.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** AdExecutors sets up OkGo and fetches bodies through it (OkGo stand-in over okhttp). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdExecutorsRequestTest {
     private HttpServer server;
     private String base;

@@ -43,6 +43,7 @@ public class CrashRecordTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
         Application app = RuntimeEnvironment.getApplication();
         ReportSender.instance = null; // built again on this test's application
+        CrashHandler.instance = null; // the start of an earlier test may have built it already
         SdkConfig.init(app);
         PayloadManager.init(app);
         CrashHandler.getInstance().setCallback(new DefaultCrashCallback(app));

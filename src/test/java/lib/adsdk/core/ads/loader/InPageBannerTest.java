@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import ad.controller.AdManager;
 import ad.controller.CsjSdkInit;
@@ -32,7 +30,6 @@ import lib.adsdk.core.ads.listener.NativeAdListener;
  * shown, and the rendered view is placed in the page's ad container.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InPageBannerTest {
 
     /** The CSJ banner spot type, as AdManager itself reads it from its own table. */
