@@ -40,4 +40,28 @@ public class DownloadUtils {
         }
         return null;
     }
+
+    /** The first text that is not empty, or null. */
+    public static String firstNonEmpty(String[] values) {
+        if (values != null) {
+            for (String value : values) {
+                if (!TextUtils.isEmpty(value)) {
+                    return value;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The version code of an installed package, or -1 when it is not installed. */
+    public static int getAppVersionCode(android.content.Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return -1;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
 }

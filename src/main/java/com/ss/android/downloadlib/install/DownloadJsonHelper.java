@@ -5,17 +5,15 @@ import androidx.annotation.NonNull;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadad.api.model.AdModel;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
-import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.socialbase.appdownloader.AppInstallHelper;
 import com.ss.android.socialbase.appdownloader.PackageInfoUtils.InstalledAppInfo;
-import com.ss.android.socialbase.appdownloader.detect.AppInfoDetector;
+import com.ss.android.socialbase.appdownloader.PackageInfoUtils;
 import com.ss.android.socialbase.appdownloader.detect.RomUtils;
 import com.ss.android.socialbase.appdownloader.notification.InstallPermissionState;
 import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.utils.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -107,7 +105,7 @@ public class DownloadJsonHelper {
     public static void putDownloadStatus(DownloadInfo downloadInfo, JSONObject extra) {
         try {
             putDownloadBaseInfo(downloadInfo, extra);
-            AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(downloadInfo);
+            AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
             if (adInfo == null) {
                 return;
             }
@@ -136,7 +134,7 @@ public class DownloadJsonHelper {
             try {
                 for (int i = 0; i < list.length(); i++) {
                     String packageName = list.getString(i);
-                    InstalledAppInfo installedAppInfo = AppInfoDetector.getInstalledAppInfo(packageName);
+                    InstalledAppInfo installedAppInfo = PackageInfoUtils.getInstalledAppInfo(packageName);
                     if (installedAppInfo != null) {
                         // replaceAll treats the decoded pattern as a regex; packages that are not
                         // installed add no key.
@@ -174,7 +172,7 @@ public class DownloadJsonHelper {
         if (extra == null) {
             return;
         }
-        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(downloadInfo);
+        AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
         if (adInfo == null) {
             return;
         }
@@ -189,7 +187,7 @@ public class DownloadJsonHelper {
             // twice counts two clicks. The increment comes before the put so the reported count
             // includes this call.
             adInfo.incrementClickCount();
-            AdEventStore.getInstance().saveAdInfo(adInfo);
+            ModelManager.getInstance().addModel(adInfo);
             extra.put(decode(196, 213, 1816), adInfo.getClickCount());
 
             double percent;
@@ -251,7 +249,7 @@ public class DownloadJsonHelper {
                 extra.putOpt(decode(492, 507, 5433), downloadInfo.getRealStatus());
                 // Looked up by download id here, while the other methods look up by the
                 // DownloadInfo object.
-                AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(downloadInfo.getId());
+                AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo.getId());
                 if (adInfo != null) {
                     extra.putOpt(decode(507, 526, 3302), adInfo.getLaunchTime());
                     extra.putOpt(decode(526, 545, 2687), adInfo.getInstallTime());
@@ -261,11 +259,11 @@ public class DownloadJsonHelper {
             // The three flags below use 1 for true and 2 for false.
             extra.putOpt(decode(545, 568, 4008), InstallPermissionState.isActive() ? 1 : 2);
 
-            extra.putOpt(decode(568, 585, 2418), NetworkUtils.isNetworkConnected(DownloadGlobals.getContext()) ? 1 : 2);
+            extra.putOpt(decode(568, 585, 2418), com.ss.android.socialbase.downloader.util.DownloadUtils.isNetworkConnected(DownloadGlobals.getContext()) ? 1 : 2);
 
             // Same mapping as the flag above, written as a negation: no Wi-Fi gives 2, Wi-Fi gives
             // 1.
-            extra.putOpt(decode(585, 600, 9521), !NetworkUtils.isWifiConnected(DownloadGlobals.getContext()) ? 2 : 1);
+            extra.putOpt(decode(585, 600, 9521), !com.ss.android.socialbase.downloader.util.DownloadUtils.isWifiConnected(DownloadGlobals.getContext()) ? 2 : 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

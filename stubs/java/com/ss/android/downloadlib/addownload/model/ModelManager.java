@@ -90,6 +90,15 @@ public class ModelManager {
         return null;
     }
 
+    public AdDownloadInfo getAdInfo(DownloadInfo downloadInfo) {
+        return getModel(downloadInfo);
+    }
+
+    /** The record of a download id: found through the engine's record of that id. */
+    public AdDownloadInfo getAdInfo(int downloadId) {
+        return getModel(com.ss.android.socialbase.downloader.downloader.Downloader.getInstance(null).getDownloadInfo(downloadId));
+    }
+
     private static SharedPreferences prefs() {
         Context context = DownloadGlobals.appContext;
         return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
