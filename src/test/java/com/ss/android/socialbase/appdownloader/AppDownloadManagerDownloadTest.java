@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
@@ -19,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -35,7 +33,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** A download started through the download library's entry point fetches a file from a local server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppDownloadManagerDownloadTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();

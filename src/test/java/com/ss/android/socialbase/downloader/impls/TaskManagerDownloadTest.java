@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.ss.android.socialbase.downloader.constants.DownloadStatus2;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,7 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** A download the local server answers with an error fails through the tree's task manager and leaves no file. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TaskManagerDownloadTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
