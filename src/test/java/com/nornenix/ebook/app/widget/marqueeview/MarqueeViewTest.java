@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -25,7 +23,6 @@ import muguayuedu.xsapps.co.R;
  * started, shows the first notice and flips when it has more than one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MarqueeViewTest {
 
     @Test
