@@ -8,7 +8,7 @@ import app.device.id.SdkInfo;
 
 /**
  * The app context for the helpers that run outside the screens, with the app's identity and the
- * device's values, made from the application on first use.
+ * device's values. init(Context) is called once at the app's start.
  */
 public class AppContext2 {
     private static final AppContext2 instance = new AppContext2();
@@ -30,34 +30,23 @@ public class AppContext2 {
         return instance;
     }
 
-    private static Context ready() {
-        if (context == null) {
-            init(com.nornenix.ebook.app.app.AppContext.getInstance());
-        }
+    public static Context getContext() {
         return context;
     }
 
-    public static Context getContext() {
-        return ready();
-    }
-
     public static AppIdentity getAppInfo() {
-        ready();
         return appIdentity;
     }
 
     public static AppIdentity getAppConfig() {
-        ready();
         return appIdentity;
     }
 
     public static AppIdentity getAppIdentity() {
-        ready();
         return appIdentity;
     }
 
     public static SdkInfo getSdkInfo() {
-        ready();
         return sdkInfo;
     }
 
