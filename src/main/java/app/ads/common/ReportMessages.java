@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 /**
  * Assembles report strings from slices of the shared table plus values from SdkFacade or
- * PreferencesStore. Each slice has its own key, so inserting or removing table entries shifts
+ * PrefStoreHolder. Each slice has its own key, so inserting or removing table entries shifts
  * every later offset, and the calls below must be updated with their keys.
  */
 public class ReportMessages {
@@ -119,7 +119,7 @@ public class ReportMessages {
     }
 
     public static void storeUserName(String str) {
-        PreferencesStore.getInstance().putString(decodeString(165, 189, 1499), str);
+        PrefStoreHolder.getInstance().putString(decodeString(165, 189, 1499), str);
     }
 
     public static String getDeviceDescriptor() {
@@ -127,36 +127,36 @@ public class ReportMessages {
     }
 
     public static void storeDeviceId(String str) {
-        PreferencesStore.getInstance().putString(decodeString(216, 235, 9647), str);
+        PrefStoreHolder.getInstance().putString(decodeString(216, 235, 9647), str);
     }
 
     public static String loadDeviceId() {
-        return PreferencesStore.getInstance().getString(decodeString(235, 259, 3776), decodeString(259, 289, 8445));
+        return PrefStoreHolder.getInstance().getString(decodeString(235, 259, 3776), decodeString(259, 289, 8445));
     }
 
     public static void storeSessionKey(String str) {
-        PreferencesStore.getInstance().putString(decodeString(289, 310, 6770), str);
+        PrefStoreHolder.getInstance().putString(decodeString(289, 310, 6770), str);
     }
 
     public static String getPrimaryToken() {
         // A non-empty SdkFacade value wins, and TextUtils.isEmpty treats both null and "" as
         // empty. Otherwise the stored preference is read, with a default slice from the table.
         return !TextUtils.isEmpty(SdkFacade.getAppSecret()) ? SdkFacade.getAppSecret() :
-                PreferencesStore.getInstance().getString(decodeString(310, 329, 285), decodeString(329, 359, 8771));
+                PrefStoreHolder.getInstance().getString(decodeString(310, 329, 285), decodeString(329, 359, 8771));
     }
 
     public static void storeToken(String str) {
-        PreferencesStore.getInstance().putString(decodeString(359, 377, 6046), str);
+        PrefStoreHolder.getInstance().putString(decodeString(359, 377, 6046), str);
     }
 
     public static String getZoneToken() {
         return !TextUtils.isEmpty(SdkFacade.getAppKey()) ? SdkFacade.getAppKey() :
-                PreferencesStore.getInstance().getString(decodeString(377, 398, 9345), decodeString(398, 428, 9311));
+                PrefStoreHolder.getInstance().getString(decodeString(377, 398, 9345), decodeString(398, 428, 9311));
     }
 
     public static String getRegionToken() {
         return !TextUtils.isEmpty(SdkFacade.getAppChannel()) ? SdkFacade.getAppChannel() :
-                PreferencesStore.getInstance().getString(decodeString(428, 446, 5291), decodeString(446, 476, 7923));
+                PrefStoreHolder.getInstance().getString(decodeString(428, 446, 5291), decodeString(446, 476, 7923));
     }
 
     public static String getZoneUrl() {
