@@ -1,0 +1,58 @@
+package com.nornenix.ebook.app;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import app.net.HttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * For the tests of the start: a server on 127.0.0.1 that answers every request with an empty
+ * JSON object; while it runs, HttpClient sends every request of the program to it.
+ */
+public class LocalConfigServer implements AutoCloseable {
+    private final ServerSocket server;
+    private final OkHttpClient savedClient;
+
+    public LocalConfigServer() throws Exception {
+        server = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
+        server.setSoTimeout(30000);
+        Thread thread = new Thread(this::serve);
+        thread.setDaemon(true);
+        thread.start();
+        final int port = server.getLocalPort();
+        savedClient = HttpClient.client;
+        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+    }
+
+    private void serve() {
+        while (!server.isClosed()) {
+            try (Socket socket = server.accept()) {
+                InputStream in = socket.getInputStream();
+                in.read(new byte[8192]);
+                byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(body);
+                out.flush();
+            } catch (Exception e) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void close() throws Exception {
+        HttpClient.client = savedClient;
+        server.close();
+    }
+}

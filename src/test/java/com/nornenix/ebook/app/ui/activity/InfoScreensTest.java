@@ -1,0 +1,117 @@
+package com.nornenix.ebook.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.nornenix.ebook.app.LocalConfigServer;
+import com.nornenix.ebook.app.bean.InitConfNews;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.image.UrlBuilder;
+import app.net.CacheDirs;
+import app.util.FileManager;
+import muguayuedu.xsapps.co.R;
+
+/**
+ * The screens the info tab of MainActivity opens: the settings with the cache sizes, the about
+ * page and its web pages, and the messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+    private LocalConfigServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalConfigServer();
+        // The key-value stand-in keeps its store across the tests of one run: start each from an
+        // empty one, as a fresh install does.
+        MMKV.defaultMMKV().clear().commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Clicks the view and starts the activity the click asked for, which must be of the given class. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T clickAndOpen(Activity from, int viewId, Class<T> expected) {
+        from.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static MainActivity openInfoTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vj);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void settingsOpenFromTheInfoTabAndShowTheBookCacheSize() throws Exception {
+        File book = new File(CacheDirs.getInstance().getTextDir(), "book1");
+        book.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(book)) {
+            out.write(new byte[3072]);
+        }
+        SetActivity settings = clickAndOpen(openInfoTab(), R.id.info_settings, SetActivity.class);
+        waitFor(() -> settings.mBookCacheSizeTxt.getText().length() > 0);
+        assertEquals(FileManager.formatFileSize(3072), settings.mBookCacheSizeTxt.getText().toString());
+    }
+
+    @Test
+    public void theAboutPageOpensThePrivacyPolicyInAWebPage() {
+        SetActivity settings = clickAndOpen(openInfoTab(), R.id.info_settings, SetActivity.class);
+        AbountActivity about = clickAndOpen(settings, R.id.set_about, AbountActivity.class);
+        WebViewActivity web = clickAndOpen(about, R.id.yf, WebViewActivity.class);
+        assertEquals(UrlBuilder.buildPrivacyInfo(), web.getIntent().getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void messagesListTheSavedNewsAndATapMarksOneRead() throws Exception {
+        new Gson().fromJson("{\"nid\":\"n1\",\"title\":\"Welcome\",\"desc\":\"Hello\"}", InitConfNews.class).save();
+        MyNewsActivity news = clickAndOpen(openInfoTab(), R.id.info_news, MyNewsActivity.class);
+        waitFor(() -> news.mAdapter.getData().size() == 1);
+        assertFalse(LitePal.findAll(InitConfNews.class).get(0).isRead());
+        news.mRecyclerView.measure(0, 0);
+        news.mRecyclerView.layout(0, 0, 480, 800);
+        news.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rs).performClick();
+        assertTrue(LitePal.findAll(InitConfNews.class).get(0).isRead());
+    }
+}
