@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
 import com.milalor.data.bean.ComicBean;
@@ -21,12 +22,14 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.favorites.FootprintStore;
 import app.splash.view.FootprintView;
 
 /** The comic footprint list: what the detail page saved reaches the footprint screen's view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FootprintPresenterTest {
     private final AtomicReference<List<ComicFootprint>> shown = new AtomicReference<>();
     private FootprintPresenter presenter;
