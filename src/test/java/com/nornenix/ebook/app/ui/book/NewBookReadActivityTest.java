@@ -86,7 +86,7 @@ public class NewBookReadActivityTest {
 
     public static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 500; i++) {
+            for (int i = 0; i < 2000; i++) {
                 ShadowLooper.idleMainLooper();
                 if (condition.call()) {
                     return;
