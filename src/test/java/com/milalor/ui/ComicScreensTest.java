@@ -1,0 +1,198 @@
+package com.milalor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.milalor.data.bean.ComicBean;
+import com.milalor.ui.activity.ComicDetailActivity;
+import com.milalor.ui.activity.ComicRankActivity;
+import com.milalor.ui.activity.ComicReadActivity;
+import com.milalor.ui.fragment.ComicDownloadFragment;
+import com.milalor.ui.fragment.ComicFootprintFragment;
+import com.milalor.ui.fragment.ComicRankFragment;
+import com.milalor.ui.fragment.ComicShelfFragment;
+import com.nornenix.ebook.app.ui.BaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.favorites.FavoriteManager;
+import app.favorites.FootprintStore;
+import app.net.HttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * The comic part's jobs under the program's own start (the manifest's application): the shelf,
+ * the rank and detail pages against a local server that knows no comic, reading a chapter, the
+ * footprints and the downloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComicScreensTest {
+
+    /** A plain screen that holds one fragment, as the home tab holds the shelf. */
+    public static class Host extends BaseActivity {
+        @Override
+        public int getLayoutId() {
+            return 0;
+        }
+    }
+
+    private ServerSocket server;
+    private OkHttpClient savedClient;
+    private final AtomicInteger requests = new AtomicInteger();
+
+    /** Every request of the program goes to a server on 127.0.0.1 that answers an empty object. */
+    @Before
+    public void startServer() throws Exception {
+        server = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
+        server.setSoTimeout(20000);
+        Thread thread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    InputStream in = socket.getInputStream();
+                    in.read(new byte[8192]);
+                    requests.incrementAndGet();
+                    byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        final int port = server.getLocalPort();
+        savedClient = HttpClient.client;
+        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        HttpClient.client = savedClient;
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends Fragment> T host(T fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static ComicBean comic(String id, String name) {
+        ComicBean comic = new ComicBean();
+        comic.setId(id);
+        comic.setName(name);
+        return comic;
+    }
+
+    @Test
+    public void theShelfShowsACollectedComicAndDropsARemovedOne() throws Exception {
+        FavoriteManager.addCollectSimple(comic("c1", "First"), false);
+        ComicShelfFragment shelf = host(new ComicShelfFragment());
+        waitFor(() -> shelf.items.size() == 1);
+        assertEquals("c1", shelf.items.get(0).getCollectId());
+
+        FavoriteManager.removeCollect("c1");
+        shelf.presenter.refreshShelf();
+        waitFor(() -> shelf.items.isEmpty());
+        assertTrue(shelf.items.isEmpty());
+    }
+
+    @Test
+    public void theRankPageAsksTheServerAndEndsItsLoading() throws Exception {
+        ComicRankActivity ranks = Robolectric.buildActivity(ComicRankActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ComicRankFragment fragment = null;
+        for (Fragment f : ranks.getSupportFragmentManager().getFragments())
+            if (f instanceof ComicRankFragment)
+                fragment = (ComicRankFragment) f;
+        assertNotNull(fragment);
+        ComicRankFragment rank = fragment;
+        waitFor(() -> requests.get() > 0 && rank.loadingView.getVisibility() == View.GONE);
+        assertTrue(requests.get() > 0);
+        assertEquals(View.GONE, rank.loadingView.getVisibility());
+    }
+
+    @Test
+    public void theDetailPageOfAnUnknownComicShowsItsError() throws Exception {
+        Host from = Robolectric.buildActivity(Host.class).setup().get();
+        ComicDetailActivity.startDetailActivity(from, comic("x1", "Unknown"));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ComicDetailActivity detail = Robolectric.buildActivity(ComicDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.mPublicLoadingView.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, detail.mPublicLoadingView.errorView.getVisibility());
+    }
+
+    @Test
+    public void theReaderOpensTheComicInThePageViewOfItsModeAndItsMenu() {
+        Host from = Robolectric.buildActivity(Host.class).setup().get();
+        ComicReadActivity.start(from, comic("r2", "Read"), "ch1");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ComicReadActivity reader = Robolectric.buildActivity(ComicReadActivity.class, intent).setup().get();
+        assertEquals("r2", reader.presenter.getComicId());
+        boolean scroll = reader.presenter.isScrollMode();
+        assertEquals(scroll ? View.VISIBLE : View.GONE, reader.mRecyclerView.getVisibility());
+        assertEquals(scroll ? View.GONE : View.VISIBLE, reader.mViewPager.getVisibility());
+
+        // a tap in the middle of the page opens the menu; its mode button turns to the next mode
+        reader.finishView();
+        assertEquals(View.VISIBLE, reader.mMenuView.getVisibility());
+        int mode = reader.presenter.getReadMode();
+        reader.onMenuMode();
+        assertEquals((mode + 1) % 3, reader.presenter.getReadMode());
+        assertEquals(reader.presenter.isScrollMode() ? View.VISIBLE : View.GONE, reader.mRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void theFootprintsAndTheDownloadsListWhatWasReadAndKept() throws Exception {
+        FootprintStore.saveFootprint(comic("f1", "Opened"));
+        ComicFootprintFragment footprints = host(new ComicFootprintFragment());
+        waitFor(() -> footprints.adapter.getData().size() == 1);
+        assertEquals("Opened", footprints.adapter.getItem(0).getName());
+
+        FavoriteManager.addCollectSimple(comic("d1", "Kept"), false);
+        ComicDownloadFragment downloads = host(new ComicDownloadFragment());
+        waitFor(() -> downloads.adapter.getData().size() == 1);
+        assertEquals("Kept", downloads.adapter.getItem(0).getName());
+    }
+}
