@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.milalor.data.bean.ComicBean;
+import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.activity.ComicRankActivity;
 import com.milalor.ui.activity.ComicReadActivity;
@@ -164,15 +165,22 @@ public class ComicScreensTest {
     }
 
     @Test
-    public void theReaderOpensTheComicInThePageViewOfItsModeAndItsMenu() {
+    public void theReaderShowsTheChapterInThePageViewOfItsModeAndItsMenuTurnsTheMode() throws Exception {
+        ComicChapterBean chapter = new ComicChapterBean();
+        chapter.setNovelId("2002");
+        chapter.setOid("3003");
+        chapter.setName("Chapter one");
+        chapter.setContent("[\"http://127.0.0.1:9/a.jpg\"]");
+        chapter.save();
         Host from = Robolectric.buildActivity(Host.class).setup().get();
-        ComicReadActivity.start(from, comic("r2", "Read"), "ch1");
+        ComicReadActivity.start(from, comic("2002", "Read"), "3003");
         Intent intent = shadowOf(from).getNextStartedActivity();
         ComicReadActivity reader = Robolectric.buildActivity(ComicReadActivity.class, intent).setup().get();
-        assertEquals("r2", reader.presenter.getComicId());
         boolean scroll = reader.presenter.isScrollMode();
         assertEquals(scroll ? View.VISIBLE : View.GONE, reader.mRecyclerView.getVisibility());
         assertEquals(scroll ? View.GONE : View.VISIBLE, reader.mViewPager.getVisibility());
+        waitFor(() -> reader.presenter.getChapterAt(0) != null);
+        assertEquals("3003", reader.presenter.getChapterAt(0).getChapterId());
 
         // a tap in the middle of the page opens the menu; its mode button turns to the next mode
         reader.finishView();
