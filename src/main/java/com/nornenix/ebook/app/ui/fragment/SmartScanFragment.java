@@ -100,7 +100,7 @@ public class SmartScanFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void initView() {
         this.mRecyclerView.setHasFixedSize(true);
-        AppUtils2.initRecyclerView(mRecyclerView);
+        AppUtils2.disableItemAnimations(mRecyclerView);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         ((TextView) findViewById(R.id.a0v)).setText(AppUtils2.getFormattedString(R.string.h1, FileManager.formatFileSize(307200L)));
     }

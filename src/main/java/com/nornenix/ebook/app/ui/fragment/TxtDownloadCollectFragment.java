@@ -161,7 +161,7 @@ public class TxtDownloadCollectFragment extends BaseFragment {
     public void initView() {
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         this.mRecyclerView.setHasFixedSize(true);
-        AppUtils2.initRecyclerView(this.mRecyclerView);
+        AppUtils2.disableItemAnimations(this.mRecyclerView);
         this.mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getSupportActivity()));
     }
 
