@@ -1,0 +1,81 @@
+package com.nornenix.ebook.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import app.account.ServerConfig;
+import app.collect.BookDatabase;
+
+/**
+ * The search job: a search the host can't answer (the search host points at a closed port on
+ * this machine) ends in the page's "nothing found" and is kept in the history, which the search
+ * page shows as a chip the next time it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookSearchTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BookSearchFragment page(BookSearchActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookSearchFragment) {
+                return (BookSearchFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSearchWithNoAnswerIsKeptInTheHistory() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        ServerConfig.storeSearchHost("http://127.0.0.1:" + port + "/search");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, BookSearchActivity.class).putExtra(BookSearchActivity.EXTRA_IS_BOOK, true);
+
+        ActivityController<BookSearchActivity> first = Robolectric.buildActivity(BookSearchActivity.class, intent).setup();
+        waitFor(() -> page(first.get()) != null && page(first.get()).presenter != null);
+        BookSearchFragment search = page(first.get());
+        search.search("雪山");
+        waitFor(() -> BookDatabase.getSearchHistory().size() > 0);
+        waitFor(() -> search.resultAdapter.getData().isEmpty());
+        assertEquals("雪山", BookDatabase.getSearchHistory().get(0).getStr());
+        first.pause().stop().destroy();
+
+        ActivityController<BookSearchActivity> again = Robolectric.buildActivity(BookSearchActivity.class, intent).setup();
+        waitFor(() -> page(again.get()) != null && page(again.get()).mHistoryFlexboxLayout.getChildCount() > 0);
+        BookSearchFragment reopened = page(again.get());
+        assertTrue(reopened.mHistoryFlexboxLayout.getChildCount() > 0);
+        assertEquals("雪山", ((TextView) reopened.mHistoryFlexboxLayout.getChildAt(0)).getText().toString());
+    }
+}
