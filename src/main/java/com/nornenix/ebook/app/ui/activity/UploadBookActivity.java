@@ -110,7 +110,7 @@ public class UploadBookActivity extends BaseActivity {
 
         String[] tabStrs = {AppUtils2.getString(R.string.tm), AppUtils2.getString(R.string.tl)};
         indicatorView.setAdapter(new TextListAdapter(this, tabStrs, DimenUtils.dpToPxRounded(100f)));
-        AppUtils2.setupIndicator(this, indicatorView, 30, 14);
+        AppUtils2.setupScrollBar(this, indicatorView, 30, 14);
         // Tab 0 is link mode and shows the link field. Any other tab is file mode, which shows the
         // file label instead.
         indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
