@@ -304,6 +304,7 @@ public class AppContext extends Application {
         // instance is set first so the init steps that follow can use getInstance.
         instance = this;
         LitePal.initialize(this);
+        app.device.AppContext2.init(this);
         d.f.a_2.d(this);
         initNetwork();
         initTheme();
