@@ -212,7 +212,7 @@ public class CollectPresenter extends BasePresenter<CollectView> {
         List<CollectBook> groupBooks = new ArrayList<>();
         // Group heads and child order follow this list's order, which the LinkedHashMap preserves.
         // The first book seen for a group becomes its head with item type 3.
-        List<CollectBook> books = CollectManager.findRecentCollects();
+        List<CollectBook> books = CollectManager.findSortedCollects();
         for (CollectBook book : books) {
             String groupId = book.getGroupId();
             // Every grouped book gets isGroup 1, but only the head is added to the result; later

@@ -7,14 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.ChapterBean;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.ui.book.BookReadPresenter;
+import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
 import com.nornenix.ebook.app.ui.fragment.FilePickerFragment;
+import com.nornenix.ebook.app.ui.fragment.HomeFragment;
 import com.nornenix.ebook.app.widget.filepicker.FilePickerAdapter;
+
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +40,12 @@ import java.util.function.BooleanSupplier;
 import app.account.ChapterManager;
 import app.collect.CollectManager;
 import app.net.CacheDirs;
+import muguayuedu.xsapps.co.R;
 
 /**
  * The import job as a user does it: a GBK TXT with two chapters, picked in the import screen's
- * file browser and imported, stands on the shelf; read, it splits into its two chapters.
+ * file browser and imported, stands on the shelf; read, it splits into its two chapters. Then the
+ * program is started as a user starts it (consent, MainActivity) and the shelf tab lists the book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTxtToShelfTest {
@@ -47,6 +57,15 @@ public class ImportTxtToShelfTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean listsBook(List<CollectBook> books, String id) {
+        for (CollectBook b : books) {
+            if (id.equals(b.getCollectId()) && "雪山".equals(b.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -79,12 +98,27 @@ public class ImportTxtToShelfTest {
         assertEquals("雪山", book.getName());
         assertTrue(book.isLocalBook(book.getFileType()));
 
-        // The shelf's table, in shelf order.
-        boolean listed = false;
-        for (CollectBook b : CollectManager.findSortedCollects()) {
-            listed |= "雪山".equals(b.getName());
+        // The shelf screen: started the way a user starts the program (every request to 127.0.0.1).
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            MMKV.defaultMMKV().clear().commit();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            splash.getWindow().getDecorView().findViewById(R.id.a9b).performClick();
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            main.mBottomNavigationView.setSelectedItemId(R.id.vi);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = (Fragment) main.mSViewPager.getAdapter().instantiateItem(main.mSViewPager, main.mSViewPager.getCurrentItem());
+            HomeFragment home = (HomeFragment) page;
+            BookShelfFragment shelf = home.bookShelfFragment;
+            assertNotNull(shelf);
+            // The book shelf is a page of the home tab; it loads its list when it is shown.
+            home.mViewPager.setCurrentItem(home.bookIdx);
+            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> shelf.adapter != null && listsBook(shelf.adapter.getData(), id));
+            assertTrue("the shelf screen lists the imported book", listsBook(shelf.adapter.getData(), id));
         }
-        assertTrue("the shelf lists the imported book", listed);
 
         // Opened, the reader splits it as BookReadPresenter does for a local book.
         List<ChapterBean> chapters = ChapterManager.getInstance().loadChapters(id, book.getIcon(), book.getName(),
