@@ -232,4 +232,22 @@ public class NewBookReadActivityTest {
         assertNotNull(next);
         assertEquals(BookReadEndActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void autoReadTurnsThePagesByItself() {
+        NewBookReadActivity reader = open();
+        BookChapter before = reader.currentPage();
+        reader.mMenuView.findViewById(R.id.f1).performClick();
+        ShadowLooper.idleMainLooper(reader.autoSpeed * 1000L + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(reader.autoReading);
+        assertEquals(before.getReadPage() + 1, reader.currentPage().getReadPage());
+    }
+
+    @Test
+    public void draggingTheBrightnessBarSetsTheWindowsBrightness() {
+        NewBookReadActivity reader = open();
+        android.widget.SeekBar bar = reader.mMenuView.mBrightnessSeekBar;
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 51, true);
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
 }
