@@ -18,8 +18,15 @@ import okhttp3.OkHttpClient;
 public class LocalConfigServer implements AutoCloseable {
     private final ServerSocket server;
     private final OkHttpClient savedClient;
+    private final String answer;
 
     public LocalConfigServer() throws Exception {
+        this("{}");
+    }
+
+    /** A server that answers every request with the given JSON. */
+    public LocalConfigServer(String answer) throws Exception {
+        this.answer = answer;
         server = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
         server.setSoTimeout(30000);
         Thread thread = new Thread(this::serve);
@@ -38,7 +45,7 @@ public class LocalConfigServer implements AutoCloseable {
             try (Socket socket = server.accept()) {
                 InputStream in = socket.getInputStream();
                 in.read(new byte[8192]);
-                byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
                 OutputStream out = socket.getOutputStream();
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
                         + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));

@@ -1,0 +1,128 @@
+package com.nornenix.ebook.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.nornenix.ebook.app.LocalConfigServer;
+import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.widget.LieBianBottomShareDlg;
+
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.account.ShareHelper;
+import app.config.ConfigManager;
+import app.image.UrlBuilder;
+import muguayuedu.xsapps.co.R;
+
+/**
+ * Sharing and comments of the book detail page, under the real start: the share button opens the
+ * system share sheet with the book, the comment block shows for a book when the config turns
+ * comments on, and the share dialog draws its share link as a QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareAndCommentTest {
+    private LocalConfigServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalConfigServer();
+        MMKV.defaultMMKV().clear().commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static BookDetailActivity openDetail(String id, String name) {
+        Book book = new Book();
+        book.setId(id);
+        book.setName(name);
+        BookDetailActivity.startDetailActivity(RuntimeEnvironment.getApplication(), book);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    @Test
+    public void shareButtonOfTheDetailPageSendsTheLoadedBook() throws Exception {
+        server.close();
+        server = new LocalConfigServer("{\"id\":\"1001\",\"name\":\"Sea Tales, revised\"}");
+        BookDetailActivity detail = openDetail("1001", "Sea Tales");
+        waitFor(() -> "Sea Tales, revised".equals(detail.book.getName()));
+        detail.findViewById(R.id.b5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Sea Tales, revised"));
+    }
+
+    @Test
+    public void detailPageShowsTheCommentsOfItsBook() throws Exception {
+        ConfigManager.getInstance().applyConfig(new JSONObject("{\"comment\":1}"));
+        BookDetailActivity detail = openDetail("1002", "River Song");
+        waitFor(() -> detail.mTopCommentLayout.getVisibility() == View.VISIBLE);
+        View all = detail.mTopCommentLayout.findViewById(R.id.top_comment_all);
+        assertTrue(all.hasOnClickListeners());
+        all.performClick();
+    }
+
+    @Test
+    public void shareDialogDrawsItsShareLinkAsAQrCode() throws Exception {
+        ConfigManager.getInstance().applyConfig(new JSONObject(
+                "{\"shareDis\":{\"landing_page\":\"http://127.0.0.1/landing\",\"onlyCheckTime\":false}}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LieBianBottomShareDlg dialog = new LieBianBottomShareDlg(main, null);
+        dialog.show();
+        waitFor(() -> dialog.shareImage.getDrawable() != null);
+        assertEquals(View.GONE, dialog.loadingBar.getVisibility());
+        String link = UrlBuilder.buildLandingUrl(ShareHelper.getToken());
+        Bitmap qr = ((BitmapDrawable) dialog.shareImage.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(link, new QRCodeReader().decode(image).getText());
+        dialog.findViewById(R.id.xq).performClick();
+        assertEquals(null, dialog.getParent());
+    }
+}
