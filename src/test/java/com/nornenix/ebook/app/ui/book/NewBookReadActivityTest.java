@@ -11,14 +11,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.nornenix.ebook.app.bean.BookChapter;
 import com.nornenix.ebook.app.bean.CollectBook;
+import com.nornenix.ebook.app.bean.RedBgImageBean;
+import com.nornenix.ebook.app.ui.view.RedBgColorDialog;
 
 import app.collect.CollectManager;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ReadPaintManager;
+import reader.cache.ReaderDataHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -249,5 +259,32 @@ public class NewBookReadActivityTest {
         android.widget.SeekBar bar = reader.mMenuView.mBrightnessSeekBar;
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 51, true);
         assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void aBackgroundChosenInTheDialogIsDrawn() {
+        // Two of the code's own preset colours stand where the app's config puts its backgrounds.
+        ReaderDataHelper.createPlainColorBean().save();
+        final RedBgImageBean chosen = ReaderDataHelper.createDefaultNightBean();
+        chosen.save();
+        NewBookReadActivity reader = open();
+        reader.onMenuClick(reader.findViewById(R.id.fg));
+        ShadowLooper.idleMainLooper();
+        RedBgColorDialog dialog = null;
+        ViewGroup decor = (ViewGroup) reader.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof RedBgColorDialog) {
+                dialog = (RedBgColorDialog) decor.getChildAt(i);
+            }
+        }
+        final RecyclerView list = dialog.findViewById(R.id.zs);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        dialog.findViewById(R.id.du).performClick();
+        ShadowLooper.idleMainLooper();
+        int bg = Color.parseColor(chosen.getBgColor());
+        assertEquals(bg, ((ColorDrawable) reader.mReadLayout.getBackground()).getColor());
+        assertEquals(Color.parseColor(chosen.getfColor()), ReadPaintManager.getInstance().getBodyPaint().getColor());
     }
 }
