@@ -1084,6 +1084,10 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
 
                 @Override
                 public void onInitResult(boolean success, boolean fresh) {
+                    // The voice was not ready when read aloud was asked for: the page is spoken now.
+                    if (success && readingAloud && !readAloudPaused) {
+                        speakPage();
+                    }
                 }
 
                 @Override

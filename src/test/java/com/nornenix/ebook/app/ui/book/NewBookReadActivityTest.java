@@ -24,6 +24,9 @@ import com.nornenix.ebook.app.bean.BookChapter;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.RedBgImageBean;
 import com.nornenix.ebook.app.ui.view.RedBgColorDialog;
+import com.baidu.tts.client.SpeechError;
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.baidu.tts.client.SpeechSynthesizerListener;
 
 import app.collect.CollectManager;
 import app.reader.cache.ChapterCache;
@@ -107,6 +110,14 @@ public class NewBookReadActivityTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("timed out");
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String text(BookChapter page) {
@@ -286,5 +297,35 @@ public class NewBookReadActivityTest {
         int bg = Color.parseColor(chosen.getBgColor());
         assertEquals(bg, ((ColorDrawable) reader.mReadLayout.getBackground()).getColor());
         assertEquals(Color.parseColor(chosen.getfColor()), ReadPaintManager.getInstance().getBodyPaint().getColor());
+    }
+
+    @Test
+    public void readAloudSpeaksThePageAndGoesOnToTheNext() {
+        NewBookReadActivity reader = open();
+        BookChapter page = reader.currentPage();
+        reader.mMenuView.findViewById(R.id.fo).performClick();
+        // No voice is installed here: the installer's own engine start stands in for the download;
+        // once it reports ready, the reader speaks the page.
+        reader.tts.engine.initEngine(reader, reader.tts.engine.listener, false);
+        // The engine is made off the main thread; its ready report waits for the main looper.
+        for (int i = 0; i < 500 && reader.tts.engine.engine == null; i++) {
+            sleep(10);
+        }
+        final StringBuilder heard = new StringBuilder();
+        final SpeechSynthesizerListener engine = reader.tts.engine.engine.listener;
+        SpeechSynthesizer.getInstance().setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
+            public void onSynthesizeStart(String id) { engine.onSynthesizeStart(id); }
+            public void onSynthesizeDataArrived(String id, byte[] b, int p, int t) { heard.append(p).append(';'); engine.onSynthesizeDataArrived(id, b, p, t); }
+            public void onSynthesizeFinish(String id) { engine.onSynthesizeFinish(id); }
+            public void onSpeechStart(String id) { engine.onSpeechStart(id); }
+            public void onSpeechProgressChanged(String id, int p) { engine.onSpeechProgressChanged(id, p); }
+            public void onSpeechFinish(String id) { engine.onSpeechFinish(id); }
+            public void onError(String id, SpeechError e) { engine.onError(id, e); }
+        });
+        for (int i = 0; i < 600 && reader.currentPage().getReadPage() == page.getReadPage(); i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertTrue(heard.toString().startsWith(text(page).length() + ";"));
+        assertEquals(page.getReadPage() + 1, reader.currentPage().getReadPage());
     }
 }
