@@ -35,6 +35,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -169,8 +172,10 @@ public class ComicScreensTest {
         ComicChapterBean chapter = new ComicChapterBean();
         chapter.setNovelId("2002");
         chapter.setOid("3003");
+        chapter.setNid("3004");
         chapter.setName("Chapter one");
-        chapter.setContent("[\"http://127.0.0.1:9/a.jpg\"]");
+        chapter.setHasContent(true);
+        chapter.setContent("[\"http://127.0.0.1:9/a.jpg\",\"http://127.0.0.1:9/b.jpg\"]");
         chapter.save();
         Host from = Robolectric.buildActivity(Host.class).setup().get();
         ComicReadActivity.start(from, comic("2002", "Read"), "3003");
@@ -179,8 +184,15 @@ public class ComicScreensTest {
         boolean scroll = reader.presenter.isScrollMode();
         assertEquals(scroll ? View.VISIBLE : View.GONE, reader.mRecyclerView.getVisibility());
         assertEquals(scroll ? View.GONE : View.VISIBLE, reader.mViewPager.getVisibility());
-        waitFor(() -> reader.presenter.getChapterAt(0) != null);
-        assertEquals("3003", reader.presenter.getChapterAt(0).getChapterId());
+        waitFor(() -> reader.presenter.getChapterAt(1) != null);
+        // the stored chapter's two images arrive as its two pages (mode 0 shows them back to front)
+        Set<String> images = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            assertEquals("3003", reader.presenter.getChapterAt(i).getChapterId());
+            assertEquals(2, reader.presenter.getChapterAt(i).getAllPage());
+            images.add(reader.presenter.getChapterAt(i).getImageUrl());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("http://127.0.0.1:9/a.jpg", "http://127.0.0.1:9/b.jpg")), images);
 
         // a tap in the middle of the page opens the menu; its mode button turns to the next mode
         reader.finishView();
