@@ -6,6 +6,7 @@ import org.litepal.crud.LitePalSupport;
 public class SearchStr extends LitePalSupport implements Serializable {
 
     private String str;
+    private int type;
 
     public String getStr() {
         return str;

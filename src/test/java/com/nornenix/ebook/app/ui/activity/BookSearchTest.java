@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.nornenix.ebook.app.bean.SearchStr;
 import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account.ServerConfig;
@@ -77,5 +79,14 @@ public class BookSearchTest {
         BookSearchFragment reopened = page(again.get());
         assertTrue(reopened.mHistoryFlexboxLayout.getChildCount() > 0);
         assertEquals("雪山", ((TextView) reopened.mHistoryFlexboxLayout.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theHotWordsOfTheSearchTypeComeFromTheStoredRows() {
+        new SearchStr("雪山").save();
+        List<SearchStr> words = BookDatabase.getRotatingSearchStrs(true);
+        assertEquals(10, words.size());
+        assertEquals("雪山", words.get(0).getStr());
+        assertTrue(BookDatabase.getRotatingSearchStrs(false).isEmpty());
     }
 }
