@@ -94,9 +94,11 @@ public class AnrReportTest {
 
             // A monitor that an earlier start left polling in this sandbox may report the same ANR.
             assertTrue(heard.toString(), heard.contains("anr Input dispatching timed out"));
-            assertTrue(received.size() >= 1);
-            String report = received.get(0);
-            assertTrue(report, report.contains("Input dispatching timed out") && report.contains("AnrReportTest"));
+            boolean sent = false;
+            for (String report : received) {
+                sent |= report.contains("Input dispatching timed out") && report.contains("AnrReportTest");
+            }
+            assertTrue(received.toString(), sent);
             File[] left = FilePaths.getSecondaryFile(app).listFiles();
             assertEquals(0, left == null ? 0 : left.length);
         } finally {
