@@ -97,6 +97,28 @@ public class ShareAndCommentTest {
     }
 
     @Test
+    public void shareSheetOfTheComicDetailPageSendsTheComic() throws Exception {
+        server.close();
+        server = new LocalConfigServer("{\"id\":\"2001\",\"name\":\"Night Harbor\"}");
+        com.milalor.data.bean.ComicBean comic = new com.milalor.data.bean.ComicBean();
+        comic.setId("2001");
+        comic.setName("Night Harbor");
+        com.milalor.ui.activity.ComicDetailActivity.startDetailActivity(RuntimeEnvironment.getApplication(), comic);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity detail = Robolectric.buildActivity(com.milalor.ui.activity.ComicDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.en).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View share = detail.getWindow().getDecorView().findViewById(R.id.comic_detail_share);
+        assertNotNull(share);
+        share.performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Night Harbor"));
+        assertEquals(null, detail.getWindow().getDecorView().findViewById(R.id.comic_detail_share));
+    }
+
+    @Test
     public void detailPageShowsTheCommentsOfItsBook() throws Exception {
         ConfigManager.getInstance().applyConfig(new JSONObject("{\"comment\":1}"));
         BookDetailActivity detail = openDetail("1002", "River Song");
