@@ -305,6 +305,7 @@ public class AppContext extends Application {
         instance = this;
         app.device.AppContext2.init(this);
         LitePal.initialize(this);
+        app.device.AppContext2.init(this);
         d.f.a_2.d(this);
         initNetwork();
         initTheme();
