@@ -305,7 +305,6 @@ public class AppContext extends Application {
         instance = this;
         app.device.AppContext2.init(this);
         LitePal.initialize(this);
-        app.device.AppContext2.init(this);
         d.f.a_2.d(this);
         initNetwork();
         initTheme();
