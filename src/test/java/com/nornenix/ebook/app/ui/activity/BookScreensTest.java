@@ -1,0 +1,128 @@
+package com.nornenix.ebook.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lzy.okgo.OkGo;
+import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import app.net.HttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import app.collect.BookDatabase;
+import app.collect.CollectManager;
+import muguayuedu.xsapps.co.R;
+
+/**
+ * The book screens a user reaches from a book: the footprints, the detail page (its request to
+ * this machine, where nothing answers, ends in the page's error state; add to
+ * shelf; the chapter list) and the want-read form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookScreensTest {
+    private OkHttpClient savedClient;
+    private OkHttpClient savedOkGoClient;
+
+    /** Every request of the program goes to a closed port on this machine: nothing answers. */
+    @Before
+    public void pointRequestsAtAClosedPort() throws Exception {
+        final int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        savedClient = HttpClient.client;
+        savedOkGoClient = OkGo.getInstance().getOkHttpClient();
+        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+    }
+
+    @After
+    public void restoreClients() {
+        HttpClient.client = savedClient;
+        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFootprintOpensTheDetailWhichAddsToTheShelfAndOpensTheChapterList() throws Exception {
+        Book book = new Book();
+        book.setId("4711");
+        book.setName("雪山");
+        BookDatabase.saveFootprint(book);
+
+        DownloadTxtListActivity host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup().get();
+        BookFootprintFragment footprints = new BookFootprintFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, footprints).commitNow();
+        waitFor(() -> footprints.adapter != null && footprints.adapter.getData().size() == 1);
+        assertEquals("雪山", footprints.adapter.getData().get(0).getName());
+        footprints.mRecyclerView.measure(1080, 1920);
+        footprints.mRecyclerView.layout(0, 0, 1080, 1920);
+        footprints.mRecyclerView.getChildAt(0).performClick();
+
+        Intent detail = nextStarted();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
+        waitFor(() -> page.mPublicLoadingView.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.mPublicLoadingView.errorView.getVisibility());
+
+        page.findViewById(R.id.at).performClick();
+        assertNotNull(CollectManager.findCollectById("4711"));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.ef).performClick();
+        Intent dir = nextStarted();
+        assertEquals(BookNovelDirActivity.class.getName(), dir.getComponent().getClassName());
+        BookNovelDirActivity chapters = Robolectric.buildActivity(BookNovelDirActivity.class, dir).setup().get();
+        // No chapters online or stored: an empty list, the loading gone.
+        assertEquals("雪山", chapters.mDirTitleTView.getText().toString());
+        waitFor(() -> chapters.mLoadingView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, chapters.mLoadingView.getVisibility());
+    }
+
+    @Test
+    public void theWantReadFormSendsItsRequestAndShowsTheAnswer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WantReadBookActivity.class)
+                .putExtra(WantReadBookActivity.EXTRA_CONTENT, "雪山").putExtra(WantReadBookActivity.EXTRA_IS_BOOK, true);
+        WantReadBookActivity form = Robolectric.buildActivity(WantReadBookActivity.class, intent).setup().get();
+        assertEquals("雪山", form.mNameEt.getText().toString());
+        form.mAuthorEt.setText("佚名");
+        form.menuClick(null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+    }
+}
