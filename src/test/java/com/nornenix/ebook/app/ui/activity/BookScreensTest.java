@@ -12,6 +12,11 @@ import android.view.View;
 import com.lzy.okgo.OkGo;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
+import com.nornenix.ebook.app.ui.fragment.BookStoreRankChildFragment;
+import com.nornenix.ebook.app.ui.fragment.BookStoreRankFragment;
+import com.nornenix.ebook.app.ui.fragment.MainStoreFragment;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.HttpClient;
@@ -41,6 +49,7 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
+    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
     private OkHttpClient savedClient;
     private OkHttpClient savedOkGoClient;
 
@@ -54,6 +63,7 @@ public class BookScreensTest {
         savedClient = HttpClient.client;
         savedOkGoClient = OkGo.getInstance().getOkHttpClient();
         HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
+            requested.add(chain.request().url().encodedPath());
             HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         }).build();
@@ -124,5 +134,28 @@ public class BookScreensTest {
         form.menuClick(null);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+    }
+
+    private static Fragment page(androidx.viewpager.widget.ViewPager pager, int position) {
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    @Test
+    public void theStoreTabAsksForItsRankAndShowsAnEmptyList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vk);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainStoreFragment store = (MainStoreFragment) page(main.mSViewPager, main.mSViewPager.getCurrentItem());
+        store.mViewPager.setCurrentItem(store.bookIdx);
+        shadowOf(Looper.getMainLooper()).idle();
+        BookStoreRankFragment ranks = (BookStoreRankFragment) page(store.mViewPager, store.bookIdx);
+        waitFor(() -> ranks.firstTabFragment != null && ranks.firstTabFragment.categoryAdapter != null);
+        BookStoreRankChildFragment first = ranks.firstTabFragment;
+        requested.clear();
+        first.reload(true);
+        waitFor(() -> !requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(requested.toString(), !requested.isEmpty());
+        assertTrue(first.categoryAdapter.getData().isEmpty());
+        assertEquals(3, ranks.mViewPager.getAdapter().getCount());
     }
 }
