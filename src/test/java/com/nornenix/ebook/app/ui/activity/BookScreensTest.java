@@ -15,6 +15,10 @@ import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankChildFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankFragment;
 import com.nornenix.ebook.app.ui.fragment.MainStoreFragment;
+import com.nornenix.ebook.app.ui.fragment.BookListChildFragment;
+import com.nornenix.ebook.app.ui.fragment.BookListFragment;
+import com.nornenix.ebook.app.ui.fragment.BookStoreCategoryFragment;
+import com.nornenix.ebook.app.ui.fragment.MainCategoryFragment;
 
 import androidx.fragment.app.Fragment;
 
@@ -157,5 +161,30 @@ public class BookScreensTest {
         assertTrue(requested.toString(), !requested.isEmpty());
         assertTrue(first.categoryAdapter.getData().isEmpty());
         assertEquals(3, ranks.mViewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theBookListsAskTheHostAndShowAnEmptyListAndTheCategoriesTheirError() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vh);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainCategoryFragment category = (MainCategoryFragment) page(main.mSViewPager, main.mSViewPager.getCurrentItem());
+        category.mViewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        BookListFragment lists = (BookListFragment) page(category.mViewPager, 0);
+        waitFor(() -> lists.firstTabFragment != null && lists.firstTabFragment.adapter != null);
+        BookListChildFragment first = lists.firstTabFragment;
+        requested.clear();
+        first.requestFirstPage();
+        waitFor(() -> !requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(!requested.isEmpty());
+        assertTrue(first.adapter.getData().isEmpty());
+
+        requested.clear();
+        BookStoreCategoryFragment categories = new BookStoreCategoryFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, categories).commitNow();
+        waitFor(() -> categories.mLoadingView.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, categories.mLoadingView.errorView.getVisibility());
+        assertTrue(!requested.isEmpty());
     }
 }
