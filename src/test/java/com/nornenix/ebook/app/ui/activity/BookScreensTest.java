@@ -19,6 +19,11 @@ import com.nornenix.ebook.app.ui.fragment.BookListChildFragment;
 import com.nornenix.ebook.app.ui.fragment.BookListFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreCategoryFragment;
 import com.nornenix.ebook.app.ui.fragment.MainCategoryFragment;
+import com.nornenix.ebook.app.ui.fragment.DownloadTxtListFragment;
+import com.nornenix.ebook.app.ui.fragment.TxtDownloadFragment;
+import com.nornenix.ebook.app.bean.TxtCollect;
+import org.litepal.LitePal;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
 
@@ -186,5 +191,36 @@ public class BookScreensTest {
         waitFor(() -> categories.mLoadingView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, categories.mLoadingView.errorView.getVisibility());
         assertTrue(!requested.isEmpty());
+    }
+
+    @Test
+    public void aTxtSiteOpensInTheBrowserIsCollectedAndTheDownloadsListOpens() throws Exception {
+        ActivityController<DownloadTxtListActivity> host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup();
+        TxtDownloadFragment sites = new TxtDownloadFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sites).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        String site = "http://127.0.0.1:9/txt";
+        sites.mSearchET.setText(site);
+        sites.performSearch();
+
+        Intent browse = nextStarted();
+        assertEquals(WebSiteActivity.class.getName(), browse.getComponent().getClassName());
+        WebSiteActivity browser = Robolectric.buildActivity(WebSiteActivity.class, browse).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // (Robolectric's WebView fetches nothing.)
+        String page = browser.mWebView.getWebView().getUrl();
+        assertTrue(page, page.contains(site));
+        browser.findViewById(R.id.a92).performClick();
+        assertTrue(browser.mCollectView.isSelected());
+        assertEquals(1, LitePal.where("url = ?", page).count(TxtCollect.class));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(R.id.a7j).performClick();
+        Intent downloads = nextStarted();
+        assertEquals(DownloadTxtListActivity.class.getName(), downloads.getComponent().getClassName());
+        DownloadTxtListActivity list = Robolectric.buildActivity(DownloadTxtListActivity.class, downloads).setup().get();
+        DownloadTxtListFragment tasks = (DownloadTxtListFragment) list.getSupportFragmentManager().findFragmentById(R.id.n9);
+        waitFor(() -> tasks.adapter != null);
+        assertTrue(tasks.adapter.getData().isEmpty());
     }
 }
