@@ -11,14 +11,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.nornenix.ebook.app.bean.BookChapter;
 import com.nornenix.ebook.app.bean.CollectBook;
+import com.nornenix.ebook.app.bean.RedBgImageBean;
+import com.nornenix.ebook.app.ui.view.RedBgColorDialog;
+import com.baidu.tts.client.SpeechError;
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.baidu.tts.client.SpeechSynthesizerListener;
 
 import app.collect.CollectManager;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ReadPaintManager;
+import reader.cache.ReaderDataHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +110,14 @@ public class NewBookReadActivityTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("timed out");
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String text(BookChapter page) {
@@ -249,5 +270,62 @@ public class NewBookReadActivityTest {
         android.widget.SeekBar bar = reader.mMenuView.mBrightnessSeekBar;
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 51, true);
         assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void aBackgroundChosenInTheDialogIsDrawn() {
+        // Two of the code's own preset colours stand where the app's config puts its backgrounds.
+        ReaderDataHelper.createPlainColorBean().save();
+        final RedBgImageBean chosen = ReaderDataHelper.createDefaultNightBean();
+        chosen.save();
+        NewBookReadActivity reader = open();
+        reader.onMenuClick(reader.findViewById(R.id.fg));
+        ShadowLooper.idleMainLooper();
+        RedBgColorDialog dialog = null;
+        ViewGroup decor = (ViewGroup) reader.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof RedBgColorDialog) {
+                dialog = (RedBgColorDialog) decor.getChildAt(i);
+            }
+        }
+        final RecyclerView list = dialog.findViewById(R.id.zs);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        dialog.findViewById(R.id.du).performClick();
+        ShadowLooper.idleMainLooper();
+        int bg = Color.parseColor(chosen.getBgColor());
+        assertEquals(bg, ((ColorDrawable) reader.mReadLayout.getBackground()).getColor());
+        assertEquals(Color.parseColor(chosen.getfColor()), ReadPaintManager.getInstance().getBodyPaint().getColor());
+    }
+
+    @Test
+    public void readAloudSpeaksThePageAndGoesOnToTheNext() {
+        NewBookReadActivity reader = open();
+        BookChapter page = reader.currentPage();
+        reader.mMenuView.findViewById(R.id.fo).performClick();
+        // No voice is installed here: the installer's own engine start stands in for the download;
+        // once it reports ready, the reader speaks the page.
+        reader.tts.engine.initEngine(reader, reader.tts.engine.listener, false);
+        // The engine is made off the main thread; its ready report waits for the main looper.
+        for (int i = 0; i < 500 && reader.tts.engine.engine == null; i++) {
+            sleep(10);
+        }
+        final StringBuilder heard = new StringBuilder();
+        final SpeechSynthesizerListener engine = reader.tts.engine.engine.listener;
+        SpeechSynthesizer.getInstance().setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
+            public void onSynthesizeStart(String id) { engine.onSynthesizeStart(id); }
+            public void onSynthesizeDataArrived(String id, byte[] b, int p, int t) { heard.append(p).append(';'); engine.onSynthesizeDataArrived(id, b, p, t); }
+            public void onSynthesizeFinish(String id) { engine.onSynthesizeFinish(id); }
+            public void onSpeechStart(String id) { engine.onSpeechStart(id); }
+            public void onSpeechProgressChanged(String id, int p) { engine.onSpeechProgressChanged(id, p); }
+            public void onSpeechFinish(String id) { engine.onSpeechFinish(id); }
+            public void onError(String id, SpeechError e) { engine.onError(id, e); }
+        });
+        for (int i = 0; i < 600 && reader.currentPage().getReadPage() == page.getReadPage(); i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertTrue(heard.toString().startsWith(text(page).length() + ";"));
+        assertEquals(page.getReadPage() + 1, reader.currentPage().getReadPage());
     }
 }
