@@ -1,0 +1,202 @@
+package com.nornenix.ebook.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.nornenix.ebook.app.LocalConfigServer;
+import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.bean.CollectBook;
+import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
+import com.nornenix.ebook.app.ui.fragment.HomeFragment;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.collect.CollectManager;
+import muguayuedu.xsapps.co.R;
+
+/**
+ * The shelf's groups, reached as a user reaches them (start, MainActivity, the
+ * home tab's book-shelf page): books selected in edit mode go into a new group and then into
+ * that group, which opens with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookShelfGroupTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(String id) {
+        Book book = new Book();
+        book.setId(id);
+        book.setName("Book " + id);
+        book.setAuthor("Someone");
+        CollectManager.collectBookWithOptions(book, false, false);
+    }
+
+    private static int indexOf(List<CollectBook> books, String id) {
+        for (int i = 0; i < books.size(); i++) {
+            if (id.equals(books.get(i).getCollectId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int groupIndex(List<CollectBook> books) {
+        for (int i = 0; i < books.size(); i++) {
+            if (books.get(i).isGroup()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static ConfirmPopupView popup(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof ConfirmPopupView) {
+                return (ConfirmPopupView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View find(View root, Class<?> type, CharSequence text) {
+        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void confirm(Activity activity) {
+        ConfirmPopupView popup = popup(activity);
+        assertNotNull("a confirm popup is shown", popup);
+        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private BookShelfFragment openShelf(Application app) throws Exception {
+        MMKV.defaultMMKV().clear().commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.getWindow().getDecorView().findViewById(R.id.a9b).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vi);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) (Fragment) main.mSViewPager.getAdapter()
+                .instantiateItem(main.mSViewPager, main.mSViewPager.getCurrentItem());
+        BookShelfFragment shelf = home.bookShelfFragment;
+        home.mViewPager.setCurrentItem(home.bookIdx);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shelf;
+    }
+
+    /** Edit mode on, the book selected, the batch menu's "move to group" pressed. */
+    private CreateBookGroupActivity moveToGroup(Application app, BookShelfFragment shelf, String id) throws Exception {
+        waitFor(() -> shelf.adapter != null && indexOf(shelf.books, id) >= 0);
+        shelf.setEditMode(true, -1);
+        shelf.openBook(indexOf(shelf.books, id));
+        shelf.batchMenu.getContentView().findViewById(R.id.kl).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreateBookGroupActivity.class.getName(), intent.getComponent().getClassName());
+        CreateBookGroupActivity create = Robolectric.buildActivity(CreateBookGroupActivity.class, intent).setup().get();
+        waitFor(() -> create.adapter.getData().size() > 0);
+        return create;
+    }
+
+    @Test
+    public void aGroupMadeFromTheShelfHoldsTheBooksAddedToItAndOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        collect("501");
+        collect("502");
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            BookShelfFragment shelf = openShelf(app);
+
+            // A new group, named in the input popup, for book 501 (the last entry is "new group").
+            CreateBookGroupActivity create = moveToGroup(app, shelf, "501");
+            create.onItemClick(create.adapter, null, create.adapter.getData().size() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) find(popup(create), EditText.class, null)).setText("Fantasy");
+            confirm(create);
+            waitFor(() -> create.isFinishing());
+            String groupId = CollectManager.findCollectById("501").getGroupId();
+            assertFalse(groupId == null || groupId.isEmpty());
+
+            // Book 502 added from the shelf to that group (its entry in the group list).
+            shelf.setEditMode(false, -1);
+            shelf.setForceRefresh(true);
+            shelf.refreshBooks();
+            CreateBookGroupActivity move = moveToGroup(app, shelf, "502");
+            int entry = -1;
+            for (int i = 0; i < move.adapter.getData().size(); i++) {
+                if (groupId.equals(move.adapter.getData().get(i).getGroupId())) {
+                    entry = i;
+                }
+            }
+            assertTrue("the group is offered", entry >= 0);
+            move.onItemClick(move.adapter, null, entry);
+            waitFor(() -> move.isFinishing());
+            assertEquals(groupId, CollectManager.findCollectById("502").getGroupId());
+            assertEquals("Fantasy", CollectManager.findCollectById("502").getGroupTitle());
+
+            // The shelf shows the group; opened, it lists both books.
+            shelf.setEditMode(false, -1);
+            shelf.setForceRefresh(true);
+            shelf.refreshBooks();
+            waitFor(() -> groupIndex(shelf.books) >= 0);
+            int group = groupIndex(shelf.books);
+            assertTrue("the shelf shows the group", group >= 0);
+            shelf.openBook(group);
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(BookGroupDetailActivity.class.getName(), open.getComponent().getClassName());
+            BookGroupDetailActivity detail = Robolectric.buildActivity(BookGroupDetailActivity.class, open).setup().get();
+            waitFor(() -> detail.adapter.getData().size() == 2);
+            List<String> ids = new ArrayList<>();
+            for (CollectBook b : detail.adapter.getData()) {
+                ids.add(b.getCollectId());
+            }
+            assertTrue(ids.contains("501") && ids.contains("502"));
+        }
+    }
+}
