@@ -3,6 +3,7 @@ package com.nornenix.ebook.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +41,9 @@ import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
 
 /**
- * The shelf's groups, reached as a user reaches them (start, MainActivity, the
+ * The shelf's groups and edit mode, reached as a user reaches them (start, MainActivity, the
  * home tab's book-shelf page): books selected in edit mode go into a new group and then into
- * that group, which opens with them.
+ * that group, which opens with them; a book selected in edit mode and deleted leaves the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfGroupTest {
@@ -197,6 +198,27 @@ public class BookShelfGroupTest {
                 ids.add(b.getCollectId());
             }
             assertTrue(ids.contains("501") && ids.contains("502"));
+        }
+    }
+
+    @Test
+    public void editModeOnTheShelfRemovesTheSelectedBook() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        collect("601");
+        collect("602");
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            BookShelfFragment shelf = openShelf(app);
+            // The shelf reloads its list once it is shown; the books are selected after that.
+            waitFor(() -> shelf.lastRefreshTime > 0 && indexOf(shelf.books, "601") >= 0);
+            shelf.setEditMode(true, -1);
+            shelf.openBook(indexOf(shelf.books, "601"));
+            shelf.batchMenu.getContentView().findViewById(R.id.kk).performClick();
+            confirm(shelf.getActivity());
+            waitFor(() -> indexOf(shelf.books, "601") < 0);
+            assertEquals(-1, indexOf(shelf.books, "601"));
+            assertTrue(indexOf(shelf.books, "602") >= 0);
+            assertNull(CollectManager.findCollectById("601"));
+            assertNotNull(CollectManager.findCollectById("602"));
         }
     }
 }
