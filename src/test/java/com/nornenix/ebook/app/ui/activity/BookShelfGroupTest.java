@@ -133,9 +133,20 @@ public class BookShelfGroupTest {
         return shelf;
     }
 
+    /** Edit mode off and a pull-to-refresh, waited for until the shelf has shown the new list. */
+    private static void reload(BookShelfFragment shelf) throws InterruptedException {
+        shelf.setEditMode(false, -1);
+        long last = shelf.lastRefreshTime;
+        shelf.setForceRefresh(true);
+        shelf.refreshBooks();
+        waitFor(() -> shelf.lastRefreshTime != last);
+        // The batch menu takes a second tap on the same button only after 500 ms.
+        Thread.sleep(600);
+    }
+
     /** Edit mode on, the book selected, the batch menu's "move to group" pressed. */
     private CreateBookGroupActivity moveToGroup(Application app, BookShelfFragment shelf, String id) throws Exception {
-        waitFor(() -> shelf.adapter != null && indexOf(shelf.books, id) >= 0);
+        waitFor(() -> shelf.lastRefreshTime > 0 && indexOf(shelf.books, id) >= 0);
         shelf.setEditMode(true, -1);
         shelf.openBook(indexOf(shelf.books, id));
         shelf.batchMenu.getContentView().findViewById(R.id.kl).performClick();
@@ -165,9 +176,7 @@ public class BookShelfGroupTest {
             assertFalse(groupId == null || groupId.isEmpty());
 
             // Book 502 added from the shelf to that group (its entry in the group list).
-            shelf.setEditMode(false, -1);
-            shelf.setForceRefresh(true);
-            shelf.refreshBooks();
+            reload(shelf);
             CreateBookGroupActivity move = moveToGroup(app, shelf, "502");
             int entry = -1;
             for (int i = 0; i < move.adapter.getData().size(); i++) {
@@ -182,9 +191,7 @@ public class BookShelfGroupTest {
             assertEquals("Fantasy", CollectManager.findCollectById("502").getGroupTitle());
 
             // The shelf shows the group; opened, it lists both books.
-            shelf.setEditMode(false, -1);
-            shelf.setForceRefresh(true);
-            shelf.refreshBooks();
+            reload(shelf);
             waitFor(() -> groupIndex(shelf.books) >= 0);
             int group = groupIndex(shelf.books);
             assertTrue("the shelf shows the group", group >= 0);
