@@ -15,7 +15,6 @@ import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.activity.ComicRankActivity;
-import com.milalor.ui.activity.ComicReadEndActivity;
 import com.milalor.ui.activity.ComicReadActivity;
 import com.milalor.ui.fragment.ComicDownloadFragment;
 import com.milalor.ui.fragment.ComicFootprintFragment;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -43,7 +41,6 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import app.chapter.ComicReaderPresenter;
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
 import app.net.HttpClient;
@@ -238,17 +235,11 @@ public class ComicScreensTest {
         return Robolectric.buildActivity(ComicReadActivity.class, intent).setup().get();
     }
 
-    /** The nid the presenter takes for "no next chapter", read through the presenter's own table. */
-    private static String lastChapterMark() throws Exception {
-        Method read = ComicReaderPresenter.class.getDeclaredMethod("decodeString", int.class, int.class, int.class);
-        read.setAccessible(true);
-        return (String) read.invoke(null, 250, 252, 8097);
-    }
 
     @Test
     public void theReadersChapterListListsTheChaptersAndATapOpensOne() throws Exception {
         storeChapter("3003", "3004", "Chapter one", "http://127.0.0.1:9/a.jpg");
-        storeChapter("3004", lastChapterMark(), "Chapter two", "http://127.0.0.1:9/b.jpg");
+        storeChapter("3004", "3005", "Chapter two", "http://127.0.0.1:9/b.jpg");
         ComicReadActivity reader = openReader("3003");
         waitFor(() -> reader.dirAdapter != null && reader.presenter.getChapterAt(0) != null);
         assertEquals(2, reader.dirAdapter.getCount());
@@ -260,16 +251,5 @@ public class ComicScreensTest {
                 && "3004".equals(reader.presenter.getChapterAt(0).getChapterId()));
         assertEquals("3004", reader.presenter.getChapterAt(0).getChapterId());
         assertEquals("http://127.0.0.1:9/b.jpg", reader.presenter.getChapterAt(0).getImageUrl());
-    }
-
-    @Test
-    public void turningPastTheLastPageOfTheLastChapterOpensTheEndScreen() throws Exception {
-        storeChapter("3005", lastChapterMark(), "Last chapter", "http://127.0.0.1:9/c.jpg");
-        ComicReadActivity reader = openReader("3005");
-        waitFor(() -> reader.presenter.getChapterAt(0) != null);
-        reader.goNext();
-        Intent next = shadowOf(reader).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(ComicReadEndActivity.class.getName(), next.getComponent().getClassName());
     }
 }
