@@ -215,4 +215,41 @@ public class ComicScreensTest {
         waitFor(() -> downloads.adapter.getData().size() == 1);
         assertEquals("Kept", downloads.adapter.getItem(0).getName());
     }
+
+    private static ComicChapterBean storeChapter(String oid, String nid, String name, String image) {
+        ComicChapterBean chapter = new ComicChapterBean();
+        chapter.setNovelId("2002");
+        chapter.setOid(oid);
+        chapter.setNid(nid);
+        chapter.setName(name);
+        chapter.setHasContent(true);
+        chapter.setContent("[\"" + image + "\"]");
+        chapter.save();
+        return chapter;
+    }
+
+    private static ComicReadActivity openReader(String chapterId) {
+        Host from = Robolectric.buildActivity(Host.class).setup().get();
+        ComicReadActivity.start(from, comic("2002", "Read"), chapterId);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(ComicReadActivity.class, intent).setup().get();
+    }
+
+
+    @Test
+    public void theReadersChapterListListsTheChaptersAndATapOpensOne() throws Exception {
+        storeChapter("3003", "3004", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        storeChapter("3004", "3005", "Chapter two", "http://127.0.0.1:9/b.jpg");
+        ComicReadActivity reader = openReader("3003");
+        waitFor(() -> reader.dirAdapter != null && reader.presenter.getChapterAt(0) != null);
+        assertEquals(2, reader.dirAdapter.getCount());
+        assertEquals("Chapter two", reader.dirAdapter.getItem(1).getName());
+
+        reader.onMenuCatalog();
+        reader.mDirListView.performItemClick(null, 1, 1);
+        waitFor(() -> reader.presenter.getChapterAt(0) != null
+                && "3004".equals(reader.presenter.getChapterAt(0).getChapterId()));
+        assertEquals("3004", reader.presenter.getChapterAt(0).getChapterId());
+        assertEquals("http://127.0.0.1:9/b.jpg", reader.presenter.getChapterAt(0).getImageUrl());
+    }
 }
