@@ -598,6 +598,14 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         if (!presenter.hasChapter(index) || !laidOut) {
             return;
         }
+        showChapter(index, count -> Math.max(0, Math.min(page, count) - 1), this::showGuideOnce);
+    }
+
+    /**
+     * Replaces the shown pages with the chapter's, at the position that position gives for its
+     * page count, then runs after; a later jump makes an earlier one's answer void.
+     */
+    public final void showChapter(int index, final java.util.function.IntUnaryOperator position, final Runnable after) {
         showLoadingView();
         loadingMore = true;
         final int jump = ++generation;
@@ -612,9 +620,8 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
                 pages.clear();
                 pages.addAll(chapterPages);
                 firstIndex = lastIndex = chapterIndex;
-                int position = Math.max(0, Math.min(page, chapterPages.size()) - 1);
-                showPages(position);
-                showGuideOnce();
+                showPages(position.applyAsInt(chapterPages.size()));
+                after.run();
             }
         });
     }
@@ -1008,24 +1015,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         BookChapter page = currentPage();
         int all = Math.max(1, page.getAllPage());
         final float share = (page.getReadPage() - 1) / (float) all;
-        final int index = presenter.currentIndex;
-        showLoadingView();
-        loadingMore = true;
-        final int jump = ++generation;
-        presenter.loadChapterPages(index, new BookReadPresenter.PagesCallback() {
-            @Override
-            public void onPages(int chapterIndex, List<BookChapter> chapterPages) {
-                if (jump != generation) {
-                    return;
-                }
-                loadingMore = false;
-                hideLoadingView();
-                pages.clear();
-                pages.addAll(chapterPages);
-                firstIndex = lastIndex = chapterIndex;
-                showPages((int) (share * chapterPages.size()));
-            }
-        });
+        showChapter(presenter.currentIndex, count -> (int) (share * count), () -> { });
     }
 
     /** Colours changed (night mode, background): pages are drawn again. */
