@@ -9,7 +9,7 @@ import com.tencent.connect.LocaleCodec$4;
 import java.util.Collections;
 import java.util.List;
 
-public final class xa {
+public final class xa<Model, Data> {
 
     private xa() {
     }

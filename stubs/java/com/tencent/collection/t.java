@@ -1,6 +1,13 @@
-// Stand-in for the type that the copied library internals name com.tencent.collection.t; they only
-// declare, store and hand on values of it.
+// Stand-in for the lifecycle event (androidx Lifecycle.Event) that the copied library internals
+// name com.tencent.collection.t.
 package com.tencent.collection;
 
-public class t {
+public enum t {
+    ON_CREATE,
+    ON_START,
+    ON_RESUME,
+    ON_PAUSE,
+    ON_STOP,
+    ON_DESTROY,
+    ON_ANY
 }

@@ -1,6 +1,11 @@
-// Stand-in for the type that the copied library internals name com.tencent.collection.u; they only
-// declare, store and hand on values of it.
+// Stand-in for the lifecycle state (androidx Lifecycle.State) that the copied library internals
+// name com.tencent.collection.u; later constants are the further states.
 package com.tencent.collection;
 
-public class u {
+public enum u {
+    DESTROYED,
+    INITIALIZED,
+    CREATED,
+    STARTED,
+    RESUMED
 }

@@ -1,5 +1,5 @@
-// Stand-in for the image loader's disk cache type, called com.tencent.collection.v by the copied
-// internals; they only pass it around.
+// Stand-in for the lifecycle type (androidx Lifecycle) that the copied library internals name
+// com.tencent.collection.v; they only pass it around.
 package com.tencent.collection;
 
 public interface v {

@@ -122,5 +122,5 @@ public interface l_2 {
      * This is the only abstract method, so l_2 can be implemented by a lambda or a method
      * reference.
      */
-    void handle(DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$6 activity, com.tencent.a.t preferences);
+    void a(DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$6 activity, com.tencent.collection.t preferences);
 }
