@@ -1,6 +1,6 @@
 package okio;
 
-import android.MapCollections;
+import android.k_2;
 
 import java.util.Collection;
 import java.util.Map;
@@ -148,19 +148,19 @@ public class EventListener$2 extends EventListener$1 implements Map {
 		return view.getBacking();
 	}
 
-	public static MapCollections.KeySetView getEntrySetForCheck(MonkeyPatch$1 mapAccess) {
+	public static k_2.e getEntrySetForCheck(MonkeyPatch$1 mapAccess) {
 		return mapAccess.entrySet;
 	}
 
-	public static MapCollections.KeySetView createEntrySet(MonkeyPatch$1 mapAccess) {
-		return new MapCollections.KeySetView(mapAccess);
+	public static k_2.e createEntrySet(MonkeyPatch$1 mapAccess) {
+		return new k_2.e(mapAccess);
 	}
 
-	public static void setEntrySet(MapCollections.KeySetView keySetView, MonkeyPatch$1 mapAccess) {
+	public static void setEntrySet(k_2.e keySetView, MonkeyPatch$1 mapAccess) {
 		mapAccess.entrySet = keySetView;
 	}
 
-	public static MapCollections.KeySetView getEntrySetForResult(MonkeyPatch$1 mapAccess) {
+	public static k_2.e getEntrySetForResult(MonkeyPatch$1 mapAccess) {
 		return mapAccess.entrySet;
 	}
 
@@ -168,19 +168,19 @@ public class EventListener$2 extends EventListener$1 implements Map {
 		return view.getBacking();
 	}
 
-	public static MapCollections.ValuesView getKeySetForCheck(MonkeyPatch$1 mapAccess) {
+	public static k_2.b getKeySetForCheck(MonkeyPatch$1 mapAccess) {
 		return mapAccess.keySet;
 	}
 
-	public static MapCollections.ValuesView createKeySet(MonkeyPatch$1 mapAccess) {
-		return new MapCollections.ValuesView(mapAccess);
+	public static k_2.b createKeySet(MonkeyPatch$1 mapAccess) {
+		return new k_2.b(mapAccess);
 	}
 
-	public static void setKeySet(MapCollections.ValuesView valuesView, MonkeyPatch$1 mapAccess) {
+	public static void setKeySet(k_2.b valuesView, MonkeyPatch$1 mapAccess) {
 		mapAccess.keySet = valuesView;
 	}
 
-	public static MapCollections.ValuesView getKeySetForResult(MonkeyPatch$1 mapAccess) {
+	public static k_2.b getKeySetForResult(MonkeyPatch$1 mapAccess) {
 		return mapAccess.keySet;
 	}
 
@@ -207,19 +207,19 @@ public class EventListener$2 extends EventListener$1 implements Map {
 		return view.getBacking();
 	}
 
-	public static MapCollections.EntrySetView getValuesForCheck(MonkeyPatch$1 mapAccess) {
+	public static k_2.c getValuesForCheck(MonkeyPatch$1 mapAccess) {
 		return mapAccess.values;
 	}
 
-	public static MapCollections.EntrySetView createValues(MonkeyPatch$1 mapAccess) {
-		return new MapCollections.EntrySetView(mapAccess);
+	public static k_2.c createValues(MonkeyPatch$1 mapAccess) {
+		return new k_2.c(mapAccess);
 	}
 
-	public static void setValues(MapCollections.EntrySetView entrySetView, MonkeyPatch$1 mapAccess) {
+	public static void setValues(k_2.c entrySetView, MonkeyPatch$1 mapAccess) {
 		mapAccess.values = entrySetView;
 	}
 
-	public static MapCollections.EntrySetView getValuesForResult(MonkeyPatch$1 mapAccess) {
+	public static k_2.c getValuesForResult(MonkeyPatch$1 mapAccess) {
 		return mapAccess.values;
 	}
 
@@ -237,7 +237,7 @@ public class EventListener$2 extends EventListener$1 implements Map {
 
 	@Override
 	public Set entrySet() {
-		// Returns the KeySetView held in the adapter's entrySet field. It is created on the first
+		// Returns the entry set view held in the adapter's entrySet field. It is created on the first
 		// call, and the same object is returned afterwards.
 		MonkeyPatch$1 backing = getBackingForEntrySet(this);
 		if (getEntrySetForCheck(backing) == null) {
@@ -253,7 +253,7 @@ public class EventListener$2 extends EventListener$1 implements Map {
 
 	@Override
 	public Set keySet() {
-		// Returns the ValuesView kept in the adapter's keySet field, built once and then reused.
+		// Returns the key set view kept in the adapter's keySet field, built once and then reused.
 		MonkeyPatch$1 backing = getBackingForKeySet(this);
 		if (getKeySetForCheck(backing) == null) {
 			setKeySet(createKeySet(backing), backing);
@@ -293,7 +293,7 @@ public class EventListener$2 extends EventListener$1 implements Map {
 
 	@Override
 	public Collection values() {
-		// Returns the EntrySetView kept in the adapter's values field, built once and then reused.
+		// Returns the values view kept in the adapter's values field, built once and then reused.
 		MonkeyPatch$1 backing = getBackingForValues(this);
 		if (getValuesForCheck(backing) == null) {
 			setValues(createValues(backing), backing);

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class AbstractMapAccess<K, V> {
+public abstract class MonkeyPatch$1<K, V> {
     private static int[] collectionKeys = new int[]{26767031, 17943513, 43687514, 78428020};
 
     public abstract Map<K, V> toMap();
@@ -60,13 +60,13 @@ public abstract class AbstractMapAccess<K, V> {
     public static StringBuilder appendXorB(StringBuilder builder, char c) { return builder.append(c); }
     public static StringBuilder appendXorC(StringBuilder builder, char c) { return builder.append(c); }
     public static String buildString(StringBuilder result) { return result.toString(); }
-    public static int sizeOf(AbstractMapAccess map) { return map.size(); }
+    public static int sizeOf(MonkeyPatch$1 map) { return map.size(); }
     public static Class classOf(Object o) { return o.getClass(); }
     public static Class componentTypeOf(Class type) { return type.getComponentType(); }
     public static Object newArray(Class type, int length) { return Array.newInstance(type, length); }
-    public static Object entryOf(AbstractMapAccess map, int index, int offset) { return map.getEntry(index, offset); }
-    public static int countOf(AbstractMapAccess map) { return map.size(); }
-    public static Object elementOf(AbstractMapAccess map, int index, int offset) { return map.getEntry(index, offset); }
+    public static Object entryOf(MonkeyPatch$1 map, int index, int offset) { return map.getEntry(index, offset); }
+    public static int countOf(MonkeyPatch$1 map) { return map.size(); }
+    public static Object elementOf(MonkeyPatch$1 map, int index, int offset) { return map.getEntry(index, offset); }
 
     // Undoes the per-position character masking of an encoded string.
     private static String decodeString(final String input) {
