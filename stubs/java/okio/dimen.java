@@ -1,6 +1,6 @@
-// Stand-in for the type that the copied library internals name okio.dimen; they only
-// declare, store and hand on values of it.
+// Stand-in for the memory cache type (Glide's MemoryCache) that the copied library internals name
+// okio.dimen; the resource cache implements it and other internals keep a field of it.
 package okio;
 
-public class dimen {
+public interface dimen {
 }
