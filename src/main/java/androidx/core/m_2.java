@@ -158,7 +158,7 @@ public class m_2 extends R$attr {
     }
 
     @Override
-    public Object a(R$color in) {
+    public Object resolveColor(R$color in) {
         // A NULL token yields null after skipNull runs. Every other token goes to readDouble.
         if (peekToken(in) == R$id.NULL) {
             skipNull(in);
@@ -171,7 +171,7 @@ public class m_2 extends R$attr {
     }
 
     @Override
-    public void a(q_2 out, Object value) {
+    public void applyToTarget(q_2 out, Object value) {
         Number number;
         int k;
         do {

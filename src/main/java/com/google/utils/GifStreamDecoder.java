@@ -300,7 +300,7 @@ public class GifStreamDecoder implements e$b {
         if (bytes != null) {
             // wrap shares the array without copying, with position 0 and limit bytes.length.
             ByteBuffer byteBuffer = wrapBuffer(bytes);
-            result = fallbackOf(this).a(byteBuffer, width, height, options);
+            result = (com.google.gason.ValueHolder) fallbackOf(this).a(byteBuffer, width, height, options);
         }
         return result;
     }
