@@ -4,6 +4,10 @@ package android;
 
 public final class la {
 
+    /** The converter's factory; the copies only pass it to a converter's constructor. */
+    public interface a {
+    }
+
     private la() {
     }
 

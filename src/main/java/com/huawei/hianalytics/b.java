@@ -1,6 +1,6 @@
 package com.huawei.hianalytics;
 
-import com.bilibili.api.StringBuilderFactory;
+import com.bilibili.api.StringBuilders;
 
 /**
  * Value object around a single string. equals, hashCode and a() all read the same value field.
@@ -108,7 +108,7 @@ public final class b implements android.support.v4.os.R$style {
     }
 
     public static StringBuilder newBuilderFrom(String str) {
-        return StringBuilderFactory.create(str);
+        return StringBuilders.of(str);
     }
 
     public static String getBodyText(b hashCode) {

@@ -12,8 +12,8 @@ public abstract class DumpableWrapper {
 
     public static DumpableWrapper createWrapper(ValueSupplier valueSupplier) {
         // The supplier must also be an R$color, or the cast throws ClassCastException before any
-        // wrapper is built. Its getTracker result is passed alongside the supplier itself.
-        return new DumpableWrapperImpl(valueSupplier, ((R$color) valueSupplier).getTracker());
+        // wrapper is built. Its b() result is passed alongside the supplier itself.
+        return new DumpableWrapperImpl(valueSupplier, ((R$color) valueSupplier).b());
     }
 
     public static StringBuilder newBuilder() {
