@@ -1,7 +1,7 @@
 package com.taobao.statistic;
 
 import com.bilibili.api.R;
-import com.kotlin.basiclib.base.Protocol;
+import okhttp3.Protocol;
 
 import java.net.ProtocolException;
 
