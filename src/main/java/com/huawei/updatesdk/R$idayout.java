@@ -82,7 +82,7 @@ public final class R$idayout implements Collection {
     }
 
     public static Object retainAllEntryAt(MonkeyPatch$1 backing, int index, int kind) {
-        return backing.a(index, kind);
+        return backing.getEntry(index, kind);
     }
 
     public static MonkeyPatch$1 backingForRetainAllRemove(R$idayout view) {
@@ -90,7 +90,7 @@ public final class R$idayout implements Collection {
     }
 
     public static void retainAllRemoveAt(MonkeyPatch$1 backing, int index) {
-        backing.a(index);
+        backing.removeAt(index);
         int key = cipherKeysD[0];
         if (key >= 0) {
             while ((key & (0x50a9f45 ^ key)) <= 0) {
@@ -103,7 +103,7 @@ public final class R$idayout implements Collection {
     }
 
     public static int sizeOf(MonkeyPatch$1 backing) {
-        return backing.c();
+        return backing.size();
     }
 
     public static MonkeyPatch$1 backingForToArray(R$idayout view) {
@@ -111,7 +111,7 @@ public final class R$idayout implements Collection {
     }
 
     public static Object[] toArrayOf(MonkeyPatch$1 backing, int kind) {
-        return backing.b(kind);
+        return backing.toObjectArray(kind);
     }
 
     public static MonkeyPatch$1 backingForTypedToArray(R$idayout view) {
@@ -119,7 +119,7 @@ public final class R$idayout implements Collection {
     }
 
     public static Object[] toTypedArrayOf(MonkeyPatch$1 backing, Object[] array, int kind) {
-        return backing.a(array, kind);
+        return backing.toArray(array, kind);
     }
 
     public static MonkeyPatch$1 backingForClear(R$idayout view) {
@@ -127,7 +127,7 @@ public final class R$idayout implements Collection {
     }
 
     public static void clearBacking(MonkeyPatch$1 backing) {
-        backing.a();
+        backing.clear();
         int key = cipherKeysG[0];
         if (key >= 0) {
             while ((key & (0x145e6d3 ^ key)) <= 0) {
@@ -140,7 +140,7 @@ public final class R$idayout implements Collection {
     }
 
     public static int indexForContains(MonkeyPatch$1 backing, Object obj) {
-        return backing.b(obj);
+        return backing.remove(obj);
     }
 
     public static boolean containsElement(R$idayout view, Object obj) {
@@ -152,7 +152,7 @@ public final class R$idayout implements Collection {
     }
 
     public static int sizeForIsEmpty(MonkeyPatch$1 backing) {
-        return backing.c();
+        return backing.size();
     }
 
     public static MonkeyPatch$1 backingForIterator(R$idayout view) {
@@ -164,7 +164,7 @@ public final class R$idayout implements Collection {
     }
 
     public static int indexForRemove(MonkeyPatch$1 backing, Object obj) {
-        return backing.b(obj);
+        return backing.remove(obj);
     }
 
     public static MonkeyPatch$1 backingForRemove(R$idayout view) {
@@ -172,7 +172,7 @@ public final class R$idayout implements Collection {
     }
 
     public static void removeAtIndex(MonkeyPatch$1 backing, int index) {
-        backing.a(index);
+        backing.removeAt(index);
         int key = cipherKeysF[0];
         if (key >= 0 && key % (0x6694b0 ^ key) == 95490305) {
         }
@@ -183,7 +183,7 @@ public final class R$idayout implements Collection {
     }
 
     public static int sizeForRemoveAll(MonkeyPatch$1 backing) {
-        return backing.c();
+        return backing.size();
     }
 
     public static MonkeyPatch$1 backingForRemoveAllEntry(R$idayout view) {
@@ -191,7 +191,7 @@ public final class R$idayout implements Collection {
     }
 
     public static Object removeAllEntryAt(MonkeyPatch$1 backing, int index, int kind) {
-        return backing.a(index, kind);
+        return backing.getEntry(index, kind);
     }
 
     public static MonkeyPatch$1 backingForRemoveAllRemove(R$idayout view) {
@@ -199,7 +199,7 @@ public final class R$idayout implements Collection {
     }
 
     public static void removeAllRemoveAt(MonkeyPatch$1 backing, int index) {
-        backing.a(index);
+        backing.removeAt(index);
         int key = cipherKeysA[0];
         if (key >= 0) {
             int probe;
@@ -216,7 +216,7 @@ public final class R$idayout implements Collection {
     }
 
     public static int sizeForRetainAll(MonkeyPatch$1 backing) {
-        return backing.c();
+        return backing.size();
     }
 
     @Override
@@ -255,12 +255,12 @@ public final class R$idayout implements Collection {
 
     @Override
     public Iterator iterator() {
-        return new k_2.a<>(backingForIterator(this), 1);
+        return new k_2.a(backingForIterator(this), 1);
     }
 
     @Override
     public boolean remove(Object obj) {
-        // At most one backing.a(index) call per remove. When the lookup index is negative, false
+        // At most one backing.removeAt(index) call per remove. When the lookup index is negative, false
         // is returned and backing is untouched.
         int index = indexForRemove(backingForRemoveLookup(this), obj);
         if (index < 0) {

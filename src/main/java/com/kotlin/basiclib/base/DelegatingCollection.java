@@ -21,12 +21,12 @@ public class DelegatingCollection extends MonkeyPatch$1 {
     }
 
     @Override
-    public int a(Object item) {
+    public int indexOf(Object item) {
         return indexOfInDelegate(getDelegateForIndexOf(this), item);
     }
 
     @Override
-    public Object a(int index, int offset) {
+    public Object getEntry(int index, int offset) {
         // The offset argument is ignored. The index is checked only against the length of the
         // delegate's b array, not against c(), so an out-of-range index throws
         // ArrayIndexOutOfBoundsException.
@@ -34,7 +34,7 @@ public class DelegatingCollection extends MonkeyPatch$1 {
     }
 
     @Override
-    public Object a(int index, Object value) {
+    public Object setValue(int index, Object value) {
         // Setting by index is never supported and always throws. The message is built from the
         // first nine entries of encodedChars.
         throw new UnsupportedOperationException(
@@ -42,7 +42,7 @@ public class DelegatingCollection extends MonkeyPatch$1 {
     }
 
     @Override
-    public void a() {
+    public void clear() {
         clearDelegate(getDelegateForClear(this));
         int seed = seedFour[0];
         if (seed >= 0) {
@@ -51,7 +51,7 @@ public class DelegatingCollection extends MonkeyPatch$1 {
     }
 
     @Override
-    public void a(int index) {
+    public void removeAt(int index) {
         int seed;
         do {
             // The removed element returned by the delegate is discarded.
@@ -61,7 +61,7 @@ public class DelegatingCollection extends MonkeyPatch$1 {
     }
 
     @Override
-    public void a(Object key, Object value) {
+    public void put(Object key, Object value) {
         int seed;
         do {
             // Only the key is stored. The value argument and the boolean result of add are both
@@ -72,20 +72,20 @@ public class DelegatingCollection extends MonkeyPatch$1 {
     }
 
     @Override
-    public int c() {
+    public int size() {
         // The count is read straight from the delegate's c field, with no cached copy here.
         return getDelegateForCount(this).c;
     }
 
     @Override
-    public int b(Object value) {
-        // This uses the same delegate.a lookup as a(Object), so both methods return the same index
+    public int remove(Object value) {
+        // This uses the same delegate.a lookup as indexOf(Object), so both methods return the same index
         // for the same argument.
         return indexOfItem(getDelegate(this), value);
     }
 
     @Override
-    public Map b() {
+    public Map toMap() {
         // A map view is never offered. The message uses entries 9 to 17 of encodedChars.
         throw new UnsupportedOperationException(
                 internText(decryptText(decodeSegment(9, 18, 6685))));

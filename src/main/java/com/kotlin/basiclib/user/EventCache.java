@@ -43,7 +43,7 @@ public final class EventCache extends EventListener$2 {
     }
 
     public static Object[] valuesOf(EventListener$1 map) {
-        return (Object[]) map.b;
+        return (Object[]) map.array;
     }
 
     /**
@@ -124,7 +124,7 @@ public final class EventCache extends EventListener$2 {
     }
 
     @Override
-    public Object a(int index, Object obj) {
+    public Object setValue(int index, Object obj) {
         // Clear the cached hash first, because the slot write below bypasses the superclass
         // mutators.
         this.hashCode = 0;

@@ -10,7 +10,7 @@ import com.huawei.updatesdk.R$id;
  */
 public class CharacterTypeAdapter extends R$attr {
   @Override
-  public Object a(com.taobao.accs.R$color in) {
+  public Object resolveColor(com.taobao.accs.R$color in) {
     if (peekToken(in) == R$id.NULL) {
       consumeNull(in);
       int keyW = charKeyW[0];
@@ -33,7 +33,7 @@ public class CharacterTypeAdapter extends R$attr {
   }
 
   @Override
-  public void a(androidx.core.q_2 out, Object value) {
+  public void applyToTarget(androidx.core.q_2 out, Object value) {
     Character character = (Character) value;
     // A null Character passes null to d. Otherwise the one-char string from String.valueOf is
     // written. A value that is not a Character throws ClassCastException.

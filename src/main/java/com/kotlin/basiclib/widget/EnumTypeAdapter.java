@@ -1,6 +1,6 @@
 package com.kotlin.basiclib.widget;
 
-import android.support.v4.app.R$color;
+import com.google.gson.annotations.SerializedName;
 
 import com.bilibili.lib.R$attr;
 import com.huawei.updatesdk.R$id;
@@ -28,7 +28,7 @@ public final class EnumTypeAdapter extends R$attr {
         // name(), so this lookup matches each constant. A NoSuchFieldException is rethrown as
         // AssertionError.
         Field field = findEnumField(classOfT, name);
-        R$color serializedName = (R$color) getFieldAnnotation(field, R$color.class);
+        SerializedName serializedName = (SerializedName) getFieldAnnotation(field, SerializedName.class);
         if (serializedName != null) {
           name = serializedName.value();
           // Alternates go only into constantsByName. Reading accepts them, but writing always uses
@@ -156,7 +156,7 @@ public final class EnumTypeAdapter extends R$attr {
    * A NULL token is consumed and yields null. Any other token is read as a string. A name with no
    * entry, primary or alternate, also yields null instead of throwing.
    */
-  @Override public Object a(com.taobao.accs.R$color in) {
+  @Override public Object resolveColor(com.taobao.accs.R$color in) {
     if (peekToken(in) == R$id.NULL) {
       consumeNull(in);
       int keyV = enumKeyV[0];
@@ -173,7 +173,7 @@ public final class EnumTypeAdapter extends R$attr {
     return (Enum) getConstantsByNameForRead(this).get(name);
   }
 
-  @Override public void a(androidx.core.q_2 out, Object value) {
+  @Override public void applyToTarget(androidx.core.q_2 out, Object value) {
     Enum constant = (Enum) value;
     // A null constant passes null to d. Otherwise the primary name recorded in the constructor is
     // written, never an alternate.

@@ -1,12 +1,12 @@
 package com.kotlin.basiclib.widget;
 
-import androidx.core.JsonWriter;
+import androidx.core.q_2;
 
 import com.bilibili.api.StringHelper;
-import com.bilibili.lib.TypeAdapter;
-import com.huawei.updatesdk.JsonToken;
-import com.taobao.accs.JsonReader;
-import com.taobao.accs.JsonSyntaxException;
+import com.bilibili.lib.R$attr;
+import com.google.gson.stream.JsonToken;
+import com.taobao.accs.R$color;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.BitSet;
 
@@ -14,7 +14,7 @@ import java.util.BitSet;
  * Type adapter between a JSON array of flags and a BitSet. Element i becomes bit i, and it is set
  * when the element is a nonzero string or number, or true.
  */
-public class NavigationHelper extends TypeAdapter {
+public class NavigationHelper extends R$attr {
 
     // Opaque values feeding the control-flow guards below.
     private static int[] closeGuards = {30500769};
@@ -90,7 +90,7 @@ public class NavigationHelper extends TypeAdapter {
     /**
      * Consumes the opening bracket. The guard block afterwards never touches the reader.
      */
-    public static void prepareReader(JsonReader reader) {
+    public static void prepareReader(R$color reader) {
         reader.beginArray();
         int guard = prepareGuards[0];
         if (guard >= 0) {
@@ -104,7 +104,7 @@ public class NavigationHelper extends TypeAdapter {
         }
     }
 
-    public static JsonToken readToken(JsonReader reader) {
+    public static JsonToken readToken(R$color reader) {
         return reader.peek();
     }
 
@@ -112,7 +112,7 @@ public class NavigationHelper extends TypeAdapter {
         return value.ordinal();
     }
 
-    public static boolean readBoolean(JsonReader reader) {
+    public static boolean readBoolean(R$color reader) {
         return reader.nextBoolean();
     }
 
@@ -150,11 +150,11 @@ public class NavigationHelper extends TypeAdapter {
 
 
 
-    public static int readInt(JsonReader reader) {
+    public static int readInt(R$color reader) {
         return reader.nextInt();
     }
 
-    public static String readText(JsonReader reader) {
+    public static String readText(R$color reader) {
         return reader.nextString();
     }
 
@@ -167,7 +167,7 @@ public class NavigationHelper extends TypeAdapter {
         int guard = setBitGuards[0];
     }
 
-    public static JsonToken nextToken(JsonReader reader) {
+    public static JsonToken nextToken(R$color reader) {
         return reader.peek();
     }
 
@@ -192,7 +192,7 @@ public class NavigationHelper extends TypeAdapter {
      * endArray always runs at least once. Whether it repeats depends only on closeGuards[0], never
      * on the reader.
      */
-    public static void closeReader(JsonReader reader) {
+    public static void closeReader(R$color reader) {
         int guard;
         do {
             reader.endArray();
@@ -201,7 +201,7 @@ public class NavigationHelper extends TypeAdapter {
         while (guard >= 0 && (guard & (0x4F94FC7 ^ guard)) == 0);
     }
 
-    public static JsonWriter beginArray(JsonWriter writer) {
+    public static q_2 beginArray(q_2 writer) {
         return writer.beginArray();
     }
 
@@ -213,7 +213,7 @@ public class NavigationHelper extends TypeAdapter {
         return bits.get(index);
     }
 
-    public static JsonWriter endArray(JsonWriter writer) {
+    public static q_2 endArray(q_2 writer) {
         return writer.endArray();
     }
 
@@ -306,7 +306,7 @@ public class NavigationHelper extends TypeAdapter {
 
 
     @Override
-    public Object resolveColor(JsonReader jsonReader) {
+    public Object resolveColor(R$color jsonReader) {
         // Each pass of the outer loop starts from an empty BitSet, so bits from an earlier pass
         // never carry into the result.
         BitSet bits;
@@ -396,7 +396,7 @@ public class NavigationHelper extends TypeAdapter {
 
 
     @Override
-    public void applyToTarget(JsonWriter jsonWriter, Object value) {
+    public void applyToTarget(q_2 jsonWriter, Object value) {
 
         while (true) {
             // value must be a BitSet; anything else fails with ClassCastException before any

@@ -10,7 +10,7 @@ import com.huawei.updatesdk.R$id;
 public class NumberTypeAdapter extends R$attr {
 
   @Override
-  public Object a(com.taobao.accs.R$color in) {
+  public Object resolveColor(com.taobao.accs.R$color in) {
     R$id jsonToken = peekToken(in);
     // The cases match on the ordinal of the R$id token. Reordering that enum's constants changes
     // which tokens are treated as null, accepted or rejected.
@@ -47,7 +47,7 @@ public class NumberTypeAdapter extends R$attr {
   }
 
   @Override
-  public void a(androidx.core.q_2 out, Object value) {
+  public void applyToTarget(androidx.core.q_2 out, Object value) {
     // A value that is not a Number throws ClassCastException. A null value is passed on to a
     // unchanged.
     applyNumberValue(out, (Number) value);

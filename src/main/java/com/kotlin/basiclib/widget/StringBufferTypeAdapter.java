@@ -47,7 +47,7 @@ public class StringBufferTypeAdapter extends R$attr {
     public static androidx.core.q_2 writeString(androidx.core.q_2 writer, String str) { return writer.d(str); }
 
     @Override
-    public Object a(R$color rColor) {
+    public Object resolveColor(R$color rColor) {
         // Entries whose status is R$id.NULL are skipped. The loop ends only on another status, or
         // by returning null from the check inside it.
         while (getStatusId(rColor) == R$id.NULL) {
@@ -62,7 +62,7 @@ public class StringBufferTypeAdapter extends R$attr {
     }
 
     @Override
-    public void a(androidx.core.q_2 writer, Object sb) {
+    public void applyToTarget(androidx.core.q_2 writer, Object sb) {
         // A null value is written as a null string without a cast. Any non-null value must be a
         // StringBuffer, or the cast throws ClassCastException.
         writeString(writer, sb == null ? null : bufferToString((StringBuffer) sb));
