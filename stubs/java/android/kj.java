@@ -1,6 +1,12 @@
-// Stand-in for the type that the copied library internals name android.kj; they only
-// declare, store and hand on values of it.
+// Stand-in for the malformed-JSON failure that the marquee socket client calls android.kj (gson's
+// MalformedJsonException under a borrowed name); the JSON reader stand-in throws it.
 package android;
 
-public class kj {
+import java.io.IOException;
+
+public class kj extends IOException {
+
+    public kj(String message) {
+        super(message);
+    }
 }

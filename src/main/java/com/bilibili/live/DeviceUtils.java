@@ -404,7 +404,7 @@ public final class DeviceUtils {
             try {
                 // Every parser must start at the marked position, which is why each attempt is
                 // followed by a reset.
-                type = parser.a(is);
+                type = parser.getType(is);
             } catch (Throwable e) {
                 // The stream is rewound before the parser's exception is rethrown, so the caller
                 // gets the stream back at the marked position.
@@ -772,7 +772,7 @@ public final class DeviceUtils {
             final v$a parser = (v$a) parsers.get(i);
             int orientation;
             try {
-                orientation = parser.a(is, byteArrayPool);
+                orientation = parser.getOrientation(is, byteArrayPool);
             } catch (Throwable e) {
                 // The stream is rewound before the parser's exception is rethrown.
                 resetStreamOnError(is);

@@ -1,7 +1,7 @@
 package com.google.utils;
 
 import com.nornenix.ebook.app.widget.marqueeview.SecureSocketClient;
-import com.kotlin.basiclib.widget.ResultListener;
+import com.kotlin.basiclib.widget.RequestType;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public final class RequestRunnable implements Runnable {
 
     private final SecureSocketClient marquee;
     private final HashMap params;
-    private final ResultListener listener;
+    private final RequestType listener;
     private final Callback2 callback;
     private final Class type;
 
@@ -23,7 +23,7 @@ public final class RequestRunnable implements Runnable {
      * All fields are final. params is stored by reference, so changes made to the map after
      * construction are seen by run.
      */
-    public RequestRunnable(SecureSocketClient marquee,HashMap params,ResultListener listener,Callback2 callback,Class type) {
+    public RequestRunnable(SecureSocketClient marquee,HashMap params,RequestType listener,Callback2 callback,Class type) {
         this.marquee = marquee;
         this.params = params;
         this.listener = listener;
@@ -67,7 +67,7 @@ public final class RequestRunnable implements Runnable {
         return gmgr.params;
     }
 
-    public static ResultListener getListener(RequestRunnable gmgr) {
+    public static RequestType getListener(RequestRunnable gmgr) {
         return gmgr.listener;
     }
 

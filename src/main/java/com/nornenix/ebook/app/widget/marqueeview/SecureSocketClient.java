@@ -10,12 +10,13 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.bilibili.lib.R$string;
-import com.nornenix.ebook.app.adapter.WantProgressAdapter$MarqueeStarter;
+import com.nornenix.ebook.app.adapter.MarqueeStarter;
 import com.google.protobuf.R$styleabletring;
-import com.google.utils.R$idayout;
+import com.google.utils.Callback2;
+import com.google.utils.RequestRunnable;
 import com.google.utils.q_2;
 import com.huawei.updatesdk.R$id;
-import com.kotlin.basiclib.base.TypeHolder;
+import com.kotlin.basiclib.base.TypeToken;
 import com.kotlin.basiclib.widget.RequestType;
 import com.taobao.accs.R$attr;
 import com.taobao.accs.R$color;
@@ -132,7 +133,7 @@ public class SecureSocketClient {
      * connection, ends the call silently. A failure before the reply is posted means the callback
      * is never invoked.
      */
-    public void runExchange(final HashMap<String, Object> content1, final RequestType type, final q_2 callback2, final Class objClass) {
+    public void runExchange(final HashMap<String, Object> content1, final RequestType type, final Callback2 callback2, final Class objClass) {
         try {
             final Socket socket = openSocket();
             try {
@@ -215,7 +216,7 @@ public class SecureSocketClient {
      * body in 128-byte blocks and posts the UTF-8 text to the main thread.
      */
     @SuppressLint("NewApi")
-    public final void readResponse(final q_2 callback2, final DataInputStream inputStream, final Class objClass) throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final void readResponse(final Callback2 callback2, final DataInputStream inputStream, final Class objClass) throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
 
         byte[] readSize = new byte[9];
@@ -270,13 +271,13 @@ public class SecureSocketClient {
         }
     }
 
-    public void requestSoftInfo(q_2 callback2, String code) {
+    public void requestSoftInfo(Callback2 callback2, String code) {
         HashMap<String, Object> params = newMap();
         putEntry(params, internText5(unscramble5(decodeSeg5(325, 328, 6489))), code);
         submitRequest(callback2, params, RequestType.GETSOFTINFO, R$dimen.class);
     }
 
-    public void requestVerifyCard(q_2 callback2, String username, String pwd, String code) {
+    public void requestVerifyCard(Callback2 callback2, String username, String pwd, String code) {
         HashMap<String, Object> params = newMap2();
         putEntry2(params, internText6(unscramble6(decodeSeg6(328, 331, 9205))), username);
         putEntry3(params, internText13(unscramble7(decodeSeg7(331, 334, 5305))), code);
@@ -287,8 +288,8 @@ public class SecureSocketClient {
     /**
      * Returns at once; the exchange and any callback happen later on the pool.
      */
-    public final void submitRequest(final q_2 callback2, final HashMap<String, Object> params, final RequestType type, final Class objClass) {
-        getExecutor(this).execute(new R$idayout(this, params, type, callback2, objClass));
+    public final void submitRequest(final Callback2 callback2, final HashMap<String, Object> params, final RequestType type, final Class objClass) {
+        getExecutor(this).execute(new RequestRunnable(this, params, type, callback2, objClass));
     }
 
     @SuppressLint({"PrivateApi", "DiscouragedPrivateApi"})
@@ -365,7 +366,7 @@ public class SecureSocketClient {
                     // point is reported as a failure instead of an empty result.
                     readEventType(tr);
                     isEmpty = false;
-                    val = createParser(tokenSource, newTypeHolder(c)).a(tr);
+                    val = createParser(tokenSource, newTypeHolder(c)).resolveColor(tr);
                 } catch (EOFException e) {
                     if (!isEmpty) {
                         throw wrapEofFailure(e);
@@ -657,8 +658,8 @@ public class SecureSocketClient {
         return Looper.getMainLooper();
     }
 
-    public static WantProgressAdapter$MarqueeStarter newResponseTask(q_2 callback2, String response, Class objClass) {
-        return new WantProgressAdapter$MarqueeStarter(callback2, response, objClass);
+    public static MarqueeStarter newResponseTask(Callback2 callback2, String response, Class objClass) {
+        return new MarqueeStarter(callback2, response, objClass);
     }
 
     public static boolean postTask(Handler handler, Runnable runnable) {
@@ -706,7 +707,7 @@ public class SecureSocketClient {
     }
 
     public static byte[] signBytes(byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, InvalidKeySpecException {
-        return com.bilibili.live.l_2.a(data);
+        return com.bilibili.live.DeviceUtils.signData(data);
     }
 
     public static void writeString(DataOutputStream writer, String value) throws IOException {
@@ -742,7 +743,7 @@ public class SecureSocketClient {
         writer.flush();
     }
 
-    public static void readResponseOf(SecureSocketClient instance, q_2 callback, DataInputStream reader, Class objClass) throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static void readResponseOf(SecureSocketClient instance, Callback2 callback, DataInputStream reader, Class objClass) throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         instance.readResponse(callback, reader, objClass);
     }
 
@@ -916,11 +917,11 @@ public class SecureSocketClient {
         return new R$color(reader);
     }
 
-    public static TypeHolder newTypeHolder(Type type) {
-        return new TypeHolder<>(type);
+    public static TypeToken newTypeHolder(Type type) {
+        return new TypeToken<>(type);
     }
 
-    public static com.bilibili.lib.R$attr createParser(R$string src, TypeHolder token) {
+    public static com.bilibili.lib.R$attr createParser(R$string src, TypeToken token) {
         return src.a(token);
     }
 
