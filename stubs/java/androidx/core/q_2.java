@@ -14,33 +14,63 @@ public class q_2 extends JsonWriter {
         super(out);
     }
 
-    public q_2 l() throws IOException {
-        beginObject();
-        return this;
+    public q_2 l() {
+        try {
+            beginObject();
+            return this;
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
     }
 
-    public q_2 n() throws IOException {
-        endObject();
-        return this;
+    public q_2 n() {
+        try {
+            endObject();
+            return this;
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
     }
 
-    public q_2 b(String name) throws IOException {
-        name(name);
-        return this;
+    public q_2 b(String name) {
+        try {
+            name(name);
+            return this;
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
     }
 
-    public q_2 d(String value) throws IOException {
-        value(value);
-        return this;
+    public q_2 d(String value) {
+        try {
+            value(value);
+            return this;
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
     }
 
-    public q_2 a(Number value) throws IOException {
-        value(value);
-        return this;
+    public q_2 a(Number value) {
+        try {
+            value(value);
+            return this;
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
     }
 
-    public q_2 o() throws IOException {
-        nullValue();
-        return this;
+    public q_2 o() {
+        try {
+            nullValue();
+            return this;
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
+    }
+
+    // The copied callers declare no IOException; a read or write failure is passed on unchanged
+    // to whoever catches it.
+    static <E extends Throwable> E rethrow(Throwable e) throws E {
+        throw (E) e;
     }
 }

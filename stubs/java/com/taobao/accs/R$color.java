@@ -25,72 +25,130 @@ public class R$color extends JsonReader {
     }
 
     // peek: the next token, as the callers' token enum
-    public R$id A() throws IOException {
-        sync();
+    public R$id A() {
         try {
-            return R$id.valueOf(peek().name());
-        } catch (MalformedJsonException e) {
-            kj failure = new kj(e.getMessage());
-            failure.initCause(e);
-            throw failure;
+            sync();
+            try {
+                return R$id.valueOf(peek().name());
+            } catch (MalformedJsonException e) {
+                kj failure = new kj(e.getMessage());
+                failure.initCause(e);
+                throw failure;
+            }
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
         }
     }
 
-    public void j() throws IOException {
-        sync();
-        beginArray();
+    public void j() {
+        try {
+            sync();
+            beginArray();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public void n() throws IOException {
-        endArray();
+    public void n() {
+        try {
+            endArray();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public void k() throws IOException {
-        sync();
-        beginObject();
+    public void k() {
+        try {
+            sync();
+            beginObject();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public void o() throws IOException {
-        endObject();
+    public void o() {
+        try {
+            endObject();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public boolean q() throws IOException {
-        sync();
-        return hasNext();
+    public boolean q() {
+        try {
+            sync();
+            return hasNext();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public String w() throws IOException {
-        sync();
-        return nextName();
+    public String w() {
+        try {
+            sync();
+            return nextName();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public String y() throws IOException {
-        sync();
-        return nextString();
+    public String y() {
+        try {
+            sync();
+            return nextString();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public boolean s() throws IOException {
-        sync();
-        return nextBoolean();
+    public boolean s() {
+        try {
+            sync();
+            return nextBoolean();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public void x() throws IOException {
-        sync();
-        nextNull();
+    public void x() {
+        try {
+            sync();
+            nextNull();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public double t() throws IOException {
-        sync();
-        return nextDouble();
+    public double t() {
+        try {
+            sync();
+            return nextDouble();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public long v() throws IOException {
-        sync();
-        return nextLong();
+    public long v() {
+        try {
+            sync();
+            return nextLong();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
     }
 
-    public void D() throws IOException {
-        sync();
-        skipValue();
+    public void D() {
+        try {
+            sync();
+            skipValue();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
+    }
+
+    // The copied callers declare no IOException; a read or write failure is passed on unchanged
+    // to whoever catches it.
+    static <E extends Throwable> E rethrow(Throwable e) throws E {
+        throw (E) e;
     }
 }

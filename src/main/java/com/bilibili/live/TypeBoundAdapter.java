@@ -53,11 +53,11 @@ public final class TypeBoundAdapter extends R$attr {
       // lookup happens and the delegate is reused.
       if (effectiveType != getValueTypeCopy(this)) {
          adapter = lookupWith(getKey(this), wrapType(effectiveType));
-         // If the looked-up adapter is a com.google.android.a.b but the delegate is not, the
+         // If the looked-up adapter is a com.google.android.adapter.ReflectiveAdapter but the delegate is not, the
          // delegate wins. If both are, the looked-up one is kept.
-         if (adapter instanceof com.google.android.a.b) {
+         if (adapter instanceof com.google.android.adapter.ReflectiveAdapter) {
             R$attr fallback = getFallbackDelegate(this);
-            if (!(fallback instanceof com.google.android.a.b)) {
+            if (!(fallback instanceof com.google.android.adapter.ReflectiveAdapter)) {
                adapter = fallback;
             }
          }

@@ -15,7 +15,7 @@ public class R$drawable extends com.bilibili.lib.R$attr {
 
     // Reads a long, or null when the source holds the NULL marker.
     @Override
-    public Object a(com.taobao.accs.R$color dimen) {
+    public Object resolveColor(com.taobao.accs.R$color dimen) {
         Long value;
         // Compared by identity with the NULL constant. In that case x() is called on the source
         // and v() is not, and null is returned.
@@ -50,7 +50,7 @@ public class R$drawable extends com.bilibili.lib.R$attr {
 
     // Writes the number as a string, or the null form when it is absent.
     @Override
-    public void a(q_2 target, Object obj) {
+    public void applyToTarget(q_2 target, Object obj) {
         // The cast accepts any Number, not only Long. A value that is not a Number throws
         // ClassCastException.
         Number number = (Number) obj;
