@@ -147,6 +147,7 @@ public class AppContextProvider {
 
     /** No host, monitor or event store is plugged in here; callers check for null. */
     public static HostInfo getHostInfo() { return null; }
+    public static UrlKeyCalculator getUrlKeyCalculator() { return new com.ss.android.socialbase.downloader.impls.UrlKeyProvider(); }
     public static CacheStore getCacheStore() { return null; }
     public static ExtraData getExtraData() { return null; }
 

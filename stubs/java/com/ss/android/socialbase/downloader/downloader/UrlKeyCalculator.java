@@ -2,6 +2,6 @@
 package com.ss.android.socialbase.downloader.downloader;
 
 public interface UrlKeyCalculator {
-    public default int calculateId(java.lang.String a0, java.lang.String a1) { return 0; }
+    public default int calculateId(java.lang.String a0, java.lang.String a1) { return computeUrlKey(a0, a1); }
     int computeUrlKey(java.lang.String a0, java.lang.String a1);
 }

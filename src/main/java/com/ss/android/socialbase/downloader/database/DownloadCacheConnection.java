@@ -170,10 +170,10 @@ public class DownloadCacheConnection implements ServiceConnection, DownloadCache
     }
 
     @Override
-    public DownloadInfo markPaused(int downloadId) {
+    public DownloadInfo markPaused(int downloadId, long curBytes) {
         try {
             if (cacheService != null) {
-                return cacheService.markPaused(downloadId);
+                return cacheService.markPaused(downloadId, curBytes);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

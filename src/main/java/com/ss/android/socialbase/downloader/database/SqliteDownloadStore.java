@@ -14,7 +14,7 @@ import com.ss.android.socialbase.downloader.downloader.DownloadCacheApi;
 import com.ss.android.socialbase.downloader.downloader.UrlKeyCalculator;
 import com.ss.android.socialbase.downloader.logger.DownloadLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.segment.Segment;
+import com.ss.android.socialbase.downloader.chunk.ChunkSegment;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 import com.ss.android.socialbase.downloader.util.AndroidVersion;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * task queue and return before they run. Reads run on the calling thread. The status setters
  * always return null.
  */
-public class SqliteDownloadStore extends CacheStore.Base implements DownloadCacheApi {
+public class SqliteDownloadStore extends CacheStore.Stub implements DownloadCacheApi {
     /**
      * The handle is static and shared by every instance. Instance methods open it on first use.
      */
@@ -104,7 +104,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
             return;
         }
         this.initialized = false;
-        restore();
+        syncCache();
     }
 
     /**
@@ -286,7 +286,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
                             // The chunks are read under the old key before that key's chunk rows
                             // are deleted. Each one is then given the entry's current id and
                             // inserted again. Entries with one chunk or fewer are left alone here.
-                            List<com.ss.android.socialbase.downloader.model.DownloadChunk> queryChunks = queryChunks(keyAt);
+                            List<com.ss.android.socialbase.downloader.model.DownloadChunk> queryChunks = getChunks(keyAt);
                             if (queryChunks.size() > 0) {
                                 database.delete(decodeString(355, 368, 3771), decodeString(368, 375, 8301), new String[]{String.valueOf(keyAt)});
                                 for (com.ss.android.socialbase.downloader.model.DownloadChunk downloadChunk : queryChunks) {
@@ -302,7 +302,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
                         int size2 = sparseArray2.size();
                         for (int i5 = 0; i5 < size2; i5++) {
                             int id = sparseArray2.valueAt(i5).getId();
-                            List<com.ss.android.socialbase.downloader.model.DownloadChunk> queryChunks = DownloadUtils.buildChunkTree(queryChunks(id));
+                            List<com.ss.android.socialbase.downloader.model.DownloadChunk> queryChunks = DownloadUtils.buildChunkTree(getChunks(id));
                             if (queryChunks != null && queryChunks.size() > 0) {
                                 sparseArray3.put(id, queryChunks);
                             }
@@ -322,7 +322,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * This runs on the DB queue and locks this instance. A new id is inserted by queueing another
      * task, while an existing one is updated right away.
      */
-    private void saveDownloadInfo(DownloadInfo downloadInfo) {
+    private void writeDownloadInfo(DownloadInfo downloadInfo) {
         synchronized (this) {
             if (downloadInfo == null) {
                 return;
@@ -441,7 +441,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public DownloadInfo setWaiting(int i) {
+    public DownloadInfo markPrepared(int i) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(decodeString(815, 821, 8891), (Integer) 1);
         updateAsync(i, contentValues);
@@ -449,7 +449,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public DownloadInfo resetStatus(int i, long j) {
+    public DownloadInfo syncChunkCount(int i, long j) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(decodeString(649, 655, 830), (Integer) (-1));
         contentValues.put(decodeString(655, 663, 6407), Long.valueOf(j));
@@ -461,7 +461,6 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
         return null;
     }
 
-    @Override
     public DownloadInfo findInfo(int i) {
         return null;
     }
@@ -472,7 +471,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public DownloadInfo setCancelled(int i) {
+    public DownloadInfo markCanceled(int i) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(decodeString(821, 827, 8324), (Integer) (-7));
         updateAsync(i, contentValues);
@@ -480,7 +479,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean isLoaded() {
         return false;
     }
 
@@ -491,14 +490,14 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     @Override
     public void replaceChunks(int i, List<com.ss.android.socialbase.downloader.model.DownloadChunk> list) {
         try {
-            deleteChunks(i);
+            removeChunks(i);
             if (list != null) {
                 for (com.ss.android.socialbase.downloader.model.DownloadChunk downloadChunk : list) {
                     if (downloadChunk != null) {
-                        saveChunk(downloadChunk);
+                        insertChunk(downloadChunk);
                         if (downloadChunk.hasChildren()) {
                             for (com.ss.android.socialbase.downloader.model.DownloadChunk downloadChunk2 : downloadChunk.getChildren()) {
-                                saveChunk(downloadChunk2);
+                                insertChunk(downloadChunk2);
                             }
                         }
                     }
@@ -512,7 +511,6 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     /**
      * Any read error counts as absent.
      */
-    @Override
     public boolean exists(int i) {
         try {
             return getDownloadInfo(i) != null;
@@ -527,7 +525,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * null info or when no database is available.
      */
     @Override
-    public boolean saveAsync(final DownloadInfo downloadInfo) {
+    public boolean saveDownloadInfo(final DownloadInfo downloadInfo) {
         openDatabase();
         if (downloadInfo == null || database == null) {
             return false;
@@ -535,14 +533,14 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
         AppContextProvider.submitDbTask(new Runnable() {
             @Override
             public void run() {
-                SqliteDownloadStore.this.saveDownloadInfo(downloadInfo);
+                SqliteDownloadStore.this.writeDownloadInfo(downloadInfo);
             }
         });
         return true;
     }
 
     @Override
-    public void deleteChunks(final int id) {
+    public void removeChunks(final int id) {
         openDatabase();
         if (database == null || this.chunkStatements == null) {
             return;
@@ -561,12 +559,12 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public List<DownloadInfo> loadInfosByPath(String str) {
+    public List<DownloadInfo> queryFailedDownloadInfos(String str) {
         return null;
     }
 
     @Override
-    public DownloadInfo setPaused(int i, long j) {
+    public DownloadInfo markPaused(int i, long j) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(decodeString(766, 772, 6462), (Integer) (-2));
         contentValues.put(decodeString(772, 780, 1012), Long.valueOf(j));
@@ -575,12 +573,12 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void setListener(ICacheCallback iCacheCallback) {
+    public void setCacheCallback(ICacheCallback iCacheCallback) {
         this.listener = iCacheCallback;
     }
 
     @Override
-    public DownloadInfo setErrorStatus(int i, long j) {
+    public DownloadInfo updateChunkCount(int i, long j) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(decodeString(780, 786, 1442), (Integer) (-4));
         contentValues.put(decodeString(786, 794, 2230), Long.valueOf(j));
@@ -589,7 +587,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public DownloadInfo setRetrying(int i, long j) {
+    public DownloadInfo updateTotalBytes(int i, long j) {
         ContentValues contentValues = new ContentValues();
         // Retrying zeroes two further columns along with writing the status and j.
         contentValues.put(decodeString(678, 684, 8522), (Integer) (-3));
@@ -602,15 +600,15 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
 
     @Override
     public void updateChunk(com.ss.android.socialbase.downloader.model.DownloadChunk downloadChunk) {
-        saveChunk(downloadChunk);
+        insertChunk(downloadChunk);
     }
 
     @Override
-    public void onDownloadInfoChanged(DownloadInfo downloadInfo) {
+    public void updateDownloadInfo(DownloadInfo downloadInfo) {
     }
 
     @Override
-    public DownloadInfo setFinished(int i) {
+    public DownloadInfo markStarted(int i) {
         ContentValues contentValues = new ContentValues();
         // A finished entry also has its second column cleared to 0.
         contentValues.put(decodeString(794, 800, 6937), (Integer) 5);
@@ -620,7 +618,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public DownloadInfo setInProgress(int i, long j) {
+    public DownloadInfo updateDownloadedBytes(int i, long j) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(decodeString(470, 476, 3784), (Integer) 4);
         contentValues.put(decodeString(476, 484, 634), Long.valueOf(j));
@@ -658,7 +656,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public DownloadInfo setStarted(int i, long j, String str, String str2) {
+    public DownloadInfo updateHeaderInfo(int i, long j, String str, String str2) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(decodeString(484, 490, 5374), (Integer) 3);
         contentValues.put(decodeString(490, 500, 7994), Long.valueOf(j));
@@ -672,8 +670,8 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void restore() {
-        restoreDownloads(new SparseArray<DownloadInfo>(), new SparseArray<List<com.ss.android.socialbase.downloader.model.DownloadChunk>>(), null);
+    public void syncCache() {
+        loadCache(new SparseArray<DownloadInfo>(), new SparseArray<List<com.ss.android.socialbase.downloader.model.DownloadChunk>>(), null);
     }
 
     /**
@@ -681,7 +679,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * gathered so far is stored. On every path the return value is false.
      */
     @Override
-    public boolean saveChunkMap(int i, Map<Long, Segment> map) {
+    public boolean saveChunkSegments(int i, Map<Long, ChunkSegment> map) {
         long currentTimeMillis = System.currentTimeMillis();
         openDatabase();
         if (database == null) {
@@ -710,7 +708,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public DownloadInfo updateIntColumn(int i, int i2) {
+    public DownloadInfo updateStatus(int i, int i2) {
         openDatabase();
         if (database != null) {
             try {
@@ -739,15 +737,15 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void saveChunks(int i, List<com.ss.android.socialbase.downloader.model.DownloadChunk> list) {
+    public void insertChunks(int i, List<com.ss.android.socialbase.downloader.model.DownloadChunk> list) {
     }
 
     /**
      * This returns null for both a missing map and an empty map. The order follows the HashMap, so
      * it is not by start.
      */
-    public ArrayList<Segment> getChunkList(int i) {
-        Map<Long, Segment> chunkMap = getChunkMap(i);
+    public ArrayList<ChunkSegment> getChunkSegments(int i) {
+        Map<Long, ChunkSegment> chunkMap = getChunkSegmentMap(i);
         if (chunkMap == null || chunkMap.isEmpty()) {
             return null;
         }
@@ -755,7 +753,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void saveChunk(final com.ss.android.socialbase.downloader.model.DownloadChunk downloadChunk) {
+    public void insertChunk(final com.ss.android.socialbase.downloader.model.DownloadChunk downloadChunk) {
         openDatabase();
         if (database == null || this.chunkStatements == null) {
             return;
@@ -776,7 +774,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * The result is never null. An error partway through returns the chunks read up to that point.
      */
     @Override
-    public List<com.ss.android.socialbase.downloader.model.DownloadChunk> queryChunks(int i) {
+    public List<com.ss.android.socialbase.downloader.model.DownloadChunk> getChunks(int i) {
         List<com.ss.android.socialbase.downloader.model.DownloadChunk> arrayList = new ArrayList<>();
         openDatabase();
         if (database != null) {
@@ -800,7 +798,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void restoreDownloads(final SparseArray<DownloadInfo> sparseArray, final SparseArray<List<com.ss.android.socialbase.downloader.model.DownloadChunk>> sparseArray2, final Kind kind) {
+    public void loadCache(final SparseArray<DownloadInfo> sparseArray, final SparseArray<List<com.ss.android.socialbase.downloader.model.DownloadChunk>> sparseArray2, final Kind kind) {
         try {
             Executor executor = AppContextProvider.getDbExecutor();
             // With no executor, nothing is restored and neither the Kind nor the listener is
@@ -935,10 +933,10 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
                         th2.printStackTrace();
                     } finally {
                         // initialized is only set when a Kind is passed, and only after onRestored
-                        // has returned. restore() passes null. The snapshot goes to the listener
+                        // has returned. syncCache() passes null. The snapshot goes to the listener
                         // in every case, including after an error in the check above.
                         if (kind != null) {
-                            kind.onRestored();
+                            kind.onFinished();
                             SqliteDownloadStore.this.initialized = true;
                         }
                         SqliteDownloadStore.this.reportSnapshot(sparseArray, sparseArray2);
@@ -951,7 +949,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public List<DownloadInfo> loadInfosByUrl(String str) {
+    public List<DownloadInfo> queryUnfinishedDownloadInfos(String str) {
         return null;
     }
 
@@ -971,7 +969,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void clearAllAsync() {
+    public void clearCache() {
         openDatabase();
         if (database == null) {
             return;
@@ -985,7 +983,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public List<DownloadInfo> loadAllInfos() {
+    public List<DownloadInfo> getAllDownloadInfos() {
         return null;
     }
 
@@ -993,7 +991,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * Invalid arguments, or no database or statements, make this return silently.
      */
     @Override
-    public void updateChunkLongByKeys(final int downloadId, final int chunkIndex, final long value) {
+    public void updateChunkOffset(final int downloadId, final int chunkIndex, final long value) {
         openDatabase();
         if (downloadId == 0 || chunkIndex < 0 || value < 0 || database == null || this.chunkStatements == null) {
             return;
@@ -1015,7 +1013,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * executeWithId swallows its own errors.
      */
     @Override
-    public boolean deleteInfo(int i) {
+    public boolean removeDownloadInfo(int i) {
         openDatabase();
         if (database == null || this.infoStatements == null) {
             return false;
@@ -1030,7 +1028,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void updateChunkInt(final int downloadId, final int chunkIndex, final int segmentIndex, final int value) {
+    public void updateSubChunkIndex(final int downloadId, final int chunkIndex, final int segmentIndex, final int value) {
         openDatabase();
         if (downloadId == 0 || segmentIndex < 0 || value < 0 || value == chunkIndex || database == null || this.chunkStatements == null) {
             return;
@@ -1051,7 +1049,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * Only the first matching row is added. Any error returns the list as it stands.
      */
     @Override
-    public List<DownloadInfo> findInfos(String str) {
+    public List<DownloadInfo> queryDownloadInfos(String str) {
         openDatabase();
         List<DownloadInfo> arrayList = new ArrayList<>();
         if (database != null) {
@@ -1075,7 +1073,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void updateChunkLong(final int downloadId, final int chunkIndex, final int segmentIndex, final long value) {
+    public void updateSubChunkOffset(final int downloadId, final int chunkIndex, final int segmentIndex, final long value) {
         openDatabase();
         if (downloadId == 0 || chunkIndex < 0 || segmentIndex < 0 || value < 0 || database == null || this.chunkStatements == null) {
             return;
@@ -1093,7 +1091,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public void clearSegments(final int i) {
+    public void removeChunkSegments(final int i) {
         openDatabase();
         if (database == null) {
             return;
@@ -1110,20 +1108,20 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * queues a further task of its own.
      */
     @Override
-    public boolean deleteDownload(final int id) {
+    public boolean removeDownloadData(final int id) {
         AppContextProvider.submitDbTask(new Runnable() {
             @Override
             public void run() {
-                SqliteDownloadStore.this.deleteInfo(id);
-                SqliteDownloadStore.this.deleteChunks(id);
-                SqliteDownloadStore.this.clearSegments(id);
+                SqliteDownloadStore.this.removeDownloadInfo(id);
+                SqliteDownloadStore.this.removeChunks(id);
+                SqliteDownloadStore.this.removeChunkSegments(id);
             }
         });
         return true;
     }
 
     @Override
-    public List<DownloadInfo> loadInfosByName(String str) {
+    public List<DownloadInfo> querySuccessfulDownloadInfos(String str) {
         return null;
     }
 
@@ -1133,11 +1131,11 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
      * the stored array is empty.
      */
     @Override
-    public Map<Long, Segment> getChunkMap(int i) {
+    public Map<Long, ChunkSegment> getChunkSegmentMap(int i) {
         openDatabase();
         if (database != null) {
             Cursor cursor = null;
-            HashMap<Long, Segment> hashMap = null;
+            HashMap<Long, ChunkSegment> hashMap = null;
             try {
                 cursor = database.rawQuery(String.format(decodeString(827, 856, 2850), decodeString(856, 864, 5933), decodeString(864, 867, 8434)), new String[]{Integer.toString(i)});
                 if (cursor.moveToNext()) {
@@ -1147,7 +1145,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
                     JSONArray jSONArray = new JSONArray(string);
                     for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i2);
-                        Segment segment = new Segment(jSONObject);
+                        ChunkSegment segment = new ChunkSegment(jSONObject);
                         hashMap.put(Long.valueOf(segment.getStart()), segment);
                     }
                 }
@@ -1166,7 +1164,7 @@ public class SqliteDownloadStore extends CacheStore.Base implements DownloadCach
     }
 
     @Override
-    public List listChunks(int i) {
-        return getChunkList(i);
+    public List getChunkSegmentList(int i) {
+        return getChunkSegments(i);
     }
 }
