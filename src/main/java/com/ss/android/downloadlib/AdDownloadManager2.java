@@ -191,7 +191,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
         // pre-check steps. From here on, isDownloading(id) is true and startDownload(id) finds
         // these objects, even if the method then returns false.
         com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addModel(hookRequest.model);
-        com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addConfig(hookRequest.id, hookRequest.config);
+        com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addConfig(hookRequest.id, hookRequest.eventConfig);
         com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addController(hookRequest.id, hookRequest.controller);
 
         /*

@@ -419,7 +419,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         // value shows no dialog and logs nothing.
         int messageType = launchIntent.getIntExtra(decodeString(488, 492, 1097), 0);
 
-        AdDownloadInfo info = AdDownloadManager.getInstance().getModel(downloadId);
+        AdDownloadInfo info = AdDownloadManager.getInstance().getAdInfo(downloadId);
         DownloadAlertDialog.Builder dialogBuilder = new DownloadAlertDialog.Builder(this).setCancelable(false)
                 .setTitle(message).setConfirmText(selector).setCancelText(description);
 
@@ -465,7 +465,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
     }
 
     private void showSelectionPrompt(long downloadId) {
-        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getModel(downloadId);
+        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getAdInfo(downloadId);
         // An unknown id is reported and the activity closes without showing a dialog.
         if (downloadInfo == null) {
             ExceptionLogger.getInstance().reportError(decodeString(581, 620, 294));
@@ -530,7 +530,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             return;
         }
 
-        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getModel(downloadId);
+        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getAdInfo(downloadId);
         // Logging needs the model. The dialog is still shown without one, but pendingModel is then
         // null, so onStop does nothing.
         if (downloadInfo != null) {

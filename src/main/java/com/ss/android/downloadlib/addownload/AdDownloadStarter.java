@@ -363,7 +363,7 @@ public class AdDownloadStarter {
             // An unknown URL gets a new record with id 0, registered so later lookups by URL find
             // it.
             mAdModel = new AdDownloadInfo(adRequest.model, adRequest.eventConfig, adRequest.controller, 0);
-            AdDownloadManager.getInstance().add(mAdModel);
+            AdDownloadManager.getInstance().addInfo(mAdModel);
         }
         final AdDownloadInfo finalMAdModel = mAdModel;
         final AdDownloadInfo m = mAdModel;

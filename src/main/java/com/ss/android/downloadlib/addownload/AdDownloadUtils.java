@@ -278,7 +278,7 @@ public class AdDownloadUtils {
         final AdDownloadInfo adInfo = createDownloadRecord(request, taskId);
 
 
-        AdDownloadManager.getInstance().add(adInfo);
+        AdDownloadManager.getInstance().addInfo(adInfo);
         // The task id is also passed to the constructor. launchTime uses wall-clock time, unlike
         // the elapsed clock in AdDownloadStarter.
         adInfo.setPosition(taskId);

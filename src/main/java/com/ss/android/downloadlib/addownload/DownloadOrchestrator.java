@@ -345,9 +345,9 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                 // Outside the main scene an intercepted compliance URL hands control to the
                 // dialog, and this call returns without starting.
                 if (this.model.isAd() && adRequest.controller != null
-                        && adRequest.controller.enableShowComplianceDialog() && adRequest.ExtraData != null
+                        && adRequest.controller.enableShowComplianceDialog() && adRequest.model != null
                         && ComplianceManager.getInstance().shouldInterceptUrl(
-                        adRequest.ExtraData) && ComplianceManager.getInstance().handleComplianceDialog(
+                        adRequest.model) && ComplianceManager.getInstance().handleComplianceDialog(
                         adRequest)) {
                     return;
                 }
@@ -362,7 +362,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
 
             int downloadStatus = this.downloadInfo.getStatus();
             final int id = this.downloadInfo.getId();
-            final AdDownloadInfo adInfo = AdDownloadManager.getInstance().findAdInfo(this.downloadInfo);
+            final AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(this.downloadInfo);
             // Status -2 or -1: the scheduler resumes from the current byte counts. Dispatch
             // happens only if the scheduler is not pending when it completes.
             if (downloadStatus == -2 || downloadStatus == -1) {
@@ -684,7 +684,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         }
         
         // 通知下载管理器，下载控制器已经更改
-        AdDownloadManager.getInstance().putController(modelId, getController());
+        AdDownloadManager.getInstance().addController(modelId, getController());
         return this;
     }
 
@@ -700,7 +700,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         // 如果下载场景为主要场景(0)，则设置为主要场景
         isMainScene = getEventConfig().getDownloadScene() == 0;
         // 通知下载管理器，事件配置已经更改
-        AdDownloadManager.getInstance().putEventConfig(modelId, getEventConfig());
+        AdDownloadManager.getInstance().addConfig(modelId, getEventConfig());
         return this;
     }
 
@@ -727,7 +727,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
             }
 
             // 将模型添加到下载管理器
-            AdDownloadManager.getInstance().putModel(model);
+            AdDownloadManager.getInstance().addModel(model);
             // Read after the possible reassignment above, so modelId matches the stored model.
             modelId = model.getId();
             this.model = model;
@@ -817,8 +817,8 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         started = true;
 
         // 将事件配置和控制器设置添加到广告下载管理器中
-        AdDownloadManager.getInstance().putEventConfig(modelId, getEventConfig());
-        AdDownloadManager.getInstance().putController(modelId, getController());
+        AdDownloadManager.getInstance().addConfig(modelId, getEventConfig());
+        AdDownloadManager.getInstance().addController(modelId, getController());
 
         // 设置下载状态处理器的下载ID
         downloadStatusHandler.setDownloadId(modelId);
@@ -1151,7 +1151,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                             getModel(DownloadOrchestrator.this).getVersionCode(), getModel(DownloadOrchestrator.this).getVersionName());
 
                     AdCacheManager.getInstance().update(getModel(DownloadOrchestrator.this).getVersionCode(), adInfo.getInstalledVersion(),
-                            AdDownloadManager.getInstance().findAdInfo(result));
+                            AdDownloadManager.getInstance().getAdInfo(result));
                     boolean installed = adInfo.isInstalled();
                     // Adopt the queried task only if it has a real id and either the app is
                     // installed or the downloader does not report it as successful with its file

@@ -779,7 +779,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
      */
     public boolean handleClick(Context context, int downloadStatus, boolean isNotificationClick) {
         if (DownloadUtils.isInstalledApp(downloadBundle.model)) {
-            AdDownloadInfo adDownloadInfo = AdDownloadManager.getInstance().getInfo(downloadBundle.id);
+            AdDownloadInfo adDownloadInfo = AdDownloadManager.getInstance().getAdInfo(downloadBundle.id);
             if (adDownloadInfo != null) {
                 DownloadNotificationManager.getInstance().cancelNotification(adDownloadInfo.getPosition());
             }

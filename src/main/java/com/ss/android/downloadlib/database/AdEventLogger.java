@@ -230,15 +230,15 @@ public class AdEventLogger {
             ExceptionLogger.getInstance().reportWarning($(147, 179, 6328));
             return;
         }
-        if (!request.config.isEnableClickEvent()) {
+        if (!request.eventConfig.isEnableClickEvent()) {
             return;
         }
-        DownloadEventConfig downloadEventConfig = request.config;
+        DownloadEventConfig downloadEventConfig = request.eventConfig;
         String tag = type == 1 ?
                 downloadEventConfig.getClickItemTag() :
                 downloadEventConfig.getClickButtonTag();
 
-        String label = DownloadUtils.joinLabels(request.config.getClickLabel(),$(179, 184, 9617));
+        String label = DownloadUtils.joinLabels(request.eventConfig.getClickLabel(),$(179, 184, 9617));
         // This is the same slice used as the default in the join above. The equality check further
         // down is true only when joinLabels returned it unchanged, and only then is the log extra
         // cached under this id.
@@ -257,8 +257,8 @@ public class AdEventLogger {
 
         sendLabelExtraEvent(tag,label,extraJson,request);
         if (clickLabel.equals(label)) {
-            if (request.downloadModel != null) {
-                EventCache.getInstance().insert(id,request.downloadModel.getLogExtra());
+            if (request.model != null) {
+                EventCache.getInstance().insert(id,request.model.getLogExtra());
             }
         }
 
@@ -284,21 +284,21 @@ public class AdEventLogger {
         switch (type) {
             case 1:
                 label = DownloadUtils.joinLabels(
-                        request.config.getStorageDenyLabel(), $(333, 345, 9144));
+                        request.eventConfig.getStorageDenyLabel(), $(333, 345, 9144));
                 break;
             case 2:
                 label = DownloadUtils.joinLabels(
-                        request.config.getClickStartLabel(), $(322, 333, 4467));
+                        request.eventConfig.getClickStartLabel(), $(322, 333, 4467));
                 DownloadJsonHelper.putDownloadStatus(info, extraObject);
                 break;
             case 3:
                 label = DownloadUtils.joinLabels(
-                        request.config.getClickPauseLabel(), $(311, 322, 5996));
+                        request.eventConfig.getClickPauseLabel(), $(311, 322, 5996));
                 DownloadJsonHelper.putDownloadDetails(info, extraObject);
                 break;
             case 4:
                 label = DownloadUtils.joinLabels(
-                        request.config.getClickContinueLabel(), $(297, 311, 1489));
+                        request.eventConfig.getClickContinueLabel(), $(297, 311, 1489));
                 DownloadJsonHelper.putDownloadBaseInfo(info, extraObject);
                 break;
             case 5:
@@ -312,7 +312,7 @@ public class AdEventLogger {
                 } catch (Throwable e) {
 
                 }
-                label = DownloadUtils.joinLabels(request.config.getClickInstallLabel(), $(284, 297, 8082));
+                label = DownloadUtils.joinLabels(request.eventConfig.getClickInstallLabel(), $(284, 297, 8082));
                 break;
             default:
                 break;
@@ -351,14 +351,14 @@ public class AdEventLogger {
             return;
         }
 
-        if (request.downloadModel.getQuickAppModel() == null) {
+        if (request.model.getQuickAppModel() == null) {
             return;
         }
 
         // Setting funnel type 3 before sending makes buildEventObject record 3. The change stays
         // on the model after this call.
-        if (request.downloadModel instanceof AdDownloadModel) {
-            ((AdDownloadModel) request.downloadModel).setFunnelType(3);
+        if (request.model instanceof AdDownloadModel) {
+            ((AdDownloadModel) request.model).setFunnelType(3);
         }
 
         JSONObject extraObject = new JSONObject();
@@ -449,7 +449,7 @@ public class AdEventLogger {
      * Prefers stored ad info for this id and falls back to the in-memory request.
      */
     public void sendEventById(String tag, long id) {
-        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfoById(id);
+        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(id);
         if (adInfo != null) {
             sendAdLabelEvent(tag, adInfo);
         } else {
@@ -492,7 +492,7 @@ public class AdEventLogger {
      * in sendEvent.
      */
     public void sendExtraEventById(String label, JSONObject extraObject, long id) {
-        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfoById(id);
+        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(id);
         if (adInfo != null) {
             sendExtraEvent(label, extraObject, adInfo);
         } else {

@@ -316,7 +316,7 @@ public class DownloadActionHandler {
      * True when no download info is stored under this id.
      */
     public static boolean hasNoDownloadInfo(long id) {
-        return AdDownloadManager.getInstance().getInfo(id) == null;
+        return AdDownloadManager.getInstance().getAdInfo(id) == null;
     }
 
     /**
