@@ -20,8 +20,7 @@ import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.DownloadOrchestrator;
 import com.ss.android.downloadlib.addownload.model.AdDelayedDataStore;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
-import com.ss.android.downloadlib.addownload.model.AdModelManager;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.record.AdEventRecorder;
 import com.ss.android.downloadlib.addownload.track.AdCompletionTracker;
 import com.ss.android.downloadlib.addownload.prompt.InstallPromptManager;
@@ -144,7 +143,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         if (System.currentTimeMillis() - adInfo.getUpdateTime() < delayedCheckAdInstallHours * 60 * 60 * 1000.0d) {
             return 1; //no deal, not expired yet
         } else {
-            if (adInfo.delayReported.get()) {
+            if (adInfo.preDownloaded.get()) {
                 return 0; //already reported
             } else {
                 DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
@@ -158,7 +157,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                         return 1;//no deal, downloading
                     }
 
-                    if (adInfo.delayReported.compareAndSet(false, true)) {
+                    if (adInfo.preDownloaded.compareAndSet(false, true)) {
                         try {
                             final JSONObject eventJson = new JSONObject();
                             fillDownloadInfo(eventJson, downloadInfo);
@@ -171,8 +170,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                                 eventJson.put($(1438, 1454, 8825), percent);
                             }
                             eventJson.put($(1454, 1472, 1571), adInfo.getCompleted() ? 1 : 2);
-                            AdEventLogger.getInstance().sendEvent(adInfo.getClickButtonTag(), $(1472, 1495, 4465), eventJson, adInfo);
-                            AdEventStore.getInstance().saveModel(adInfo);
+                            AdEventLogger.getInstance().sendLabelExtraEvent(adInfo.getClickButtonTag(), $(1472, 1495, 4465), eventJson, adInfo);
+                            ModelManager.getInstance().addModel(adInfo);
                             return 0;
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -198,7 +197,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         for (AdDownloadInfo adInfo : adModels.values()) {
             boolean expired;
 
-            if (adInfo.installReported.get()) {
+            if (adInfo.installFinished.get()) {
                 expired = curTime - adInfo.getUpdateTime() >= DownloadSettings.obtain(adInfo.getPosition()).
                         optInt($(975, 999, 5937), 168) * 60 * 60 * 1000;
             } else {
@@ -222,7 +221,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                                     scene = adInfo.getScene();
                                 }
                                 final JSONObject eventJson = buildAdEventJson(adInfo, adInfo.getPackageName(), scene);
-                                AdEventLogger.getInstance().reportInstall(eventJson, adInfo);
+                                AdEventLogger.getInstance().sendModelExtraEvent(eventJson, adInfo);
                                 adIds.add(adInfo.getId());
                                 // 清理之前保存的参数
                                 AdEventRecorder.clearModel(adInfo);
@@ -244,7 +243,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         }
 
         // remove
-        AdModelManager.getInstance().removeModels(adIds);
+        ModelManager.getInstance().removeModels(adIds);
     }
 
     private JSONObject buildAdEventJson(AdDownloadInfo adInfo, String packageName, int scene) {
@@ -256,7 +255,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             DownloadJsonHelper.appendModelExtra(adInfo, eventJson);
             eventJson.put($(62, 80, 5511), adInfo.getCompleted() ? 1 : 2);
             eventJson.put($(80, 102, 982), adInfo.getWifiOnly() ? 1 : 2);
-            final String isPatchStr = adInfo.isMarked() ? $(102, 103, 7441) : $(103, 104, 2012);
+            final String isPatchStr = adInfo.getPatchApply() ? $(102, 103, 7441) : $(103, 104, 2012);
             eventJson.putOpt($(104, 130, 2470), isPatchStr);
             if (downloadInfo != null) {
                 fillDownloadInfo(eventJson, downloadInfo);
@@ -463,11 +462,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
     public void processAdById(long adId) {
 
         try {
-            AdDownloadInfo adInfo = AdModelManager.getInstance().getModelById(adId);
+            AdDownloadInfo adInfo = ModelManager.getInstance().getModel(adId);
             if (adInfo == null) return;
             if (DownloadUtils.isInstalled(adInfo)) return;
 
-            if (adInfo.installReported.get()) return;
+            if (adInfo.installFinished.get()) return;
 
             JSONObject eventJson = null;
             int position = -1;
@@ -490,9 +489,9 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             if (position != -1) {
                 eventJson.put($(1531, 1541, 6864), position);
                 DownloadJsonHelper.appendDownloadExtra(eventJson, adInfo.getPosition());
-                AdEventLogger.getInstance().sendAdEvent($(1541, 1562, 7418), eventJson, adInfo);
+                AdEventLogger.getInstance().sendAdLabelExtraEvent($(1541, 1562, 7418), eventJson, adInfo);
             } else {
-                AdEventLogger.getInstance().sendAdEvent($(1562, 1587, 3161), eventJson, adInfo);
+                AdEventLogger.getInstance().sendAdLabelExtraEvent($(1562, 1587, 3161), eventJson, adInfo);
             }
         } catch (@NonNull Throwable th) {
             ExceptionLogger.getInstance().reportException(th, $(1587, 1613, 7801));
@@ -519,7 +518,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
     public void reportSpeedStats(DownloadInfo downloadInfo, long downloadStartSizeInMb,
                                  long downloadEndSizeInMb, long curDownloadBytes, long connectDuration, long otherDuration,
                                  boolean isDownloaded) {
-        final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelByDownload(downloadInfo);
+        final AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
         if (adInfo == null) {
             ExceptionLogger.getInstance().reportError($(1651, 1690, 8705));
             return;
@@ -566,7 +565,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         final InstallCheckTask checkTask = new InstallCheckTask(adInfo.getId(), downloadInfo.getId(), downloadCompleteTime, code);
         DownloadExecutors.getInstance().executeDelayed(checkTask, delay);
         pendingCheckTask = checkTask;
-        AdEventStore.getInstance().saveModel(adInfo);
+        ModelManager.getInstance().addModel(adInfo);
     }
 
     @WorkerThread
@@ -590,16 +589,16 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
         String packageName = resolvePackageName(downloadInfo, adInfo);
 
-        AdModelManager.getInstance().updatePackageName(downloadInfo.getUrl(), packageName);
+        ModelManager.getInstance().updatePackageName(downloadInfo.getUrl(), packageName);
 
-        final Map<Long, AdDownloadInfo> adModels = AdModelManager.getInstance().getModelsByUrl(downloadInfo.getUrl(), packageName);
+        final Map<Long, AdDownloadInfo> adModels = ModelManager.getInstance().getModelsByUrl(downloadInfo.getUrl(), packageName);
 
         adInfo.setUpdateTime(System.currentTimeMillis());
         adInfo.setDownloadStage(2);
-        adInfo.setPackageName(packageName);
+        adInfo.setPackageName2(packageName);
         adModels.put(adInfo.getId(), adInfo);
 
-        AdEventStore.getInstance().saveModels(adModels.values());
+        ModelManager.getInstance().saveModels(adModels.values());
 
         reportDownloadResult(adInfo);
 
@@ -626,7 +625,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         String sourceTag = TextUtils.isEmpty(adInfo.getSourceTag()) ? "" : adInfo.getSourceTag();
         DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
         adInfo.setSourceTag("");
-        AdEventStore.getInstance().saveModel(adInfo);
+        ModelManager.getInstance().addModel(adInfo);
         JSONObject jsonObject = fillDownloadInfo(new JSONObject(), downloadInfo);
         try {
             jsonObject.putOpt($(1120, 1133, 2153), sourceTag);
@@ -636,7 +635,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             e.printStackTrace();
         }
 
-        final AdDownloadInfo adDownloadInfo = AdModelManager.getInstance().getModelByDownload(downloadInfo);
+        final AdDownloadInfo adDownloadInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
         DownloadJsonHelper.appendDownloadExtra(jsonObject, downloadInfo.getId());
         try {
             jsonObject.put($(1157, 1178, 3945), adDownloadInfo.getCheckFlag());
@@ -647,7 +646,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 jsonObject.put($(1199, 1214, 1019), differentLen);
             }
             jsonObject.put($(1214, 1226, 2875), downloadInfo.getTTMd5CheckStatus());
-            final int isPreDownload = adDownloadInfo.delayReported.get() ? 1 : 2;
+            final int isPreDownload = adDownloadInfo.preDownloaded.get() ? 1 : 2;
             jsonObject.put($(1226, 1258, 9619), isPreDownload);
             final int isAdWebDownload = adDownloadInfo.getCompleted() ? 1 : 2;
             jsonObject.put($(1258, 1276, 9607), isAdWebDownload);
@@ -655,7 +654,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         } catch (@NonNull Throwable th) {
             th.printStackTrace();
         }
-        AdEventLogger.getInstance().sendAdEvent($(1276, 1291, 53), jsonObject, adInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent($(1276, 1291, 53), jsonObject, adInfo);
     }
 
     public static String resolvePackageName(@NonNull DownloadInfo downloadInfo, @NonNull AdDownloadInfo adInfo) {
@@ -682,7 +681,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdEventLogger.getInstance().sendEvent($(1326, 1336, 5256), $(1336, 1354, 4062), eventJson, adInfo);
+            AdEventLogger.getInstance().sendLabelExtraEvent($(1326, 1336, 5256), $(1336, 1354, 4062), eventJson, adInfo);
         } else {
             apkPackageName = downloadInfo.getPackageName();
         }
@@ -691,7 +690,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
     }
 
     private JSONObject buildInstallEventJson(@NonNull DownloadInfo downloadInfo, InstallResult installResult) {
-        final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelByDownload(downloadInfo);
+        final AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
         if (adInfo == null) {
             return null;
         }
@@ -705,7 +704,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             th.printStackTrace();
         }
         DownloadJsonHelper.appendDownloadExtra(resultJson, downloadInfo.getId());
-        AdEventLogger.getInstance().sendEvent($(1039, 1049, 8981), $(1049, 1058, 3987), resultJson, adInfo);
+        AdEventLogger.getInstance().sendLabelExtraEvent($(1039, 1049, 8981), $(1049, 1058, 3987), resultJson, adInfo);
 
         return resultJson;
     }
@@ -761,7 +760,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                             DownloadUtils.putSafely(eventJson, $(6, 12, 53), Integer.valueOf(2));
                         }
                     }
-                    final AdDownloadInfo info = AdModelManager.getInstance().getModelByDownload(downloadInfo);
+                    final AdDownloadInfo info = ModelManager.getInstance().getAdInfo(downloadInfo);
                     if (info != null) {
                         AdEventLogger.getInstance().sendLabelEvent(nowInstalled ? $(12, 35, 6049) : $(35, 57, 6287), eventJson, info);
                     } else {
@@ -786,7 +785,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 throw new RuntimeException($(2024, 2058, 378));
             }
 
-            final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelByPackage(packageName);
+            final AdDownloadInfo adInfo = ModelManager.getInstance().getModelByPackage(packageName);
             if (adInfo == null) {
                 AdDelayedDataStore.getInstance().onPackageInstalled(packageName);
                 return;
@@ -797,7 +796,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 manager.notifyInstalled();
             }
 
-            if (adInfo.installReported.get()) {
+            if (adInfo.installFinished.get()) {
                 return;
             }
 
@@ -864,11 +863,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
         if (!DownloadUtils.isInstalled(adInfo)) return;
 
-        if (adInfo.installReported.compareAndSet(false, true)) {
+        if (adInfo.installFinished.compareAndSet(false, true)) {
             int type = adInfo.getScene() == 4 ? 4 : 3;
             JSONObject eventJson = buildAdEventJson(adInfo, packageName, type);
-            AdEventLogger.getInstance().sendEvent(adInfo.getClickButtonTag(), $(2058, 2072, 3647), eventJson, adInfo);
-            AdEventStore.getInstance().saveModel(adInfo);
+            AdEventLogger.getInstance().sendLabelExtraEvent(adInfo.getClickButtonTag(), $(2058, 2072, 3647), eventJson, adInfo);
+            ModelManager.getInstance().addModel(adInfo);
         }
     }
 
@@ -939,8 +938,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         @Override
         public void run() {
             try {
-                AdModelManager.getInstance().loadModels();
-                final ConcurrentHashMap<Long, AdDownloadInfo> adModels = AdModelManager.getInstance().getAllModels();
+                ModelManager.getInstance().loadModels();
+                final ConcurrentHashMap<Long, AdDownloadInfo> adModels = ModelManager.getInstance().getModels();
                 if (adModels == null || adModels.isEmpty()) return;
 
                 processPendingAds(adModels, this.status);
@@ -1034,11 +1033,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         }
 
         public boolean checkAndReport() {
-            final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelById(adId);
+            final AdDownloadInfo adInfo = ModelManager.getInstance().getModel(adId);
 
             if (adInfo == null) return false;
             if (DownloadUtils.isInstalled(adInfo)) return false;
-            if (adInfo.installReported.get()) return false;
+            if (adInfo.installFinished.get()) return false;
 
             final DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
             if (downloadInfo == null) return false;
@@ -1072,7 +1071,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 e.printStackTrace();
             }
 
-            AdEventLogger.getInstance().sendAdEvent($(226, 240, 7761), eventJson, adInfo);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent($(226, 240, 7761), eventJson, adInfo);
 
             return true;
         }

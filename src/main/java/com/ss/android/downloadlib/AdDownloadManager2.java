@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ss.android.download.api.download.DefaultController;
-import com.ss.android.download.api.download.DefaultEventConfig;
+import com.ss.android.download.api.download.SimpleDownloadController;
+import com.ss.android.download.api.download.SimpleDownloadEventConfig;
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
@@ -267,8 +267,8 @@ public class AdDownloadManager2 implements AdDownloadApi {
         DownloadEventConfig eventConfig = com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().getConfig(downloadId);
         DownloadController controller = com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().getController(downloadId);
         // Default config and controller instances count as absent, so they get replaced below.
-        eventConfig = eventConfig instanceof DefaultEventConfig ? null : eventConfig;
-        controller = controller instanceof DefaultController ? null : controller;
+        eventConfig = eventConfig instanceof SimpleDownloadEventConfig ? null : eventConfig;
+        controller = controller instanceof SimpleDownloadController ? null : controller;
         if (adDownloadInfo == null) {
             eventConfig = eventConfig != null ? eventConfig : createDefaultEventConfig();
             controller = controller != null ? controller : createDefaultController();
@@ -308,8 +308,8 @@ public class AdDownloadManager2 implements AdDownloadApi {
         if (downloadModel == null) {
             return;
         }
-        eventConfig = eventConfig instanceof DefaultEventConfig ? null : eventConfig;
-        controller = controller instanceof DefaultController ? null : controller;
+        eventConfig = eventConfig instanceof SimpleDownloadEventConfig ? null : eventConfig;
+        controller = controller instanceof SimpleDownloadController ? null : controller;
         if (eventConfig == null || controller == null) {
             startDownload(downloadId);
         } else {

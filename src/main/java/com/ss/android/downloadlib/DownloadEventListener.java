@@ -10,7 +10,7 @@ import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.AdDownloadStarter;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
-import com.ss.android.downloadlib.addownload.model.AdModelManager;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.task.DownloadCheckTask;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.install.DownloadJsonHelper;
@@ -49,7 +49,7 @@ public class DownloadEventListener implements DownloadStatusListener {
             EventLogger.logEvent(decode(0, 15, 8648), str);
         }
         // Everything below needs an ad record; downloads without one stop here.
-        AdDownloadInfo adInfo = AdModelManager.getInstance().getAdInfo(info);
+        AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(info);
         if (adInfo == null) {
             return;
         }
@@ -59,7 +59,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                 if (e != null) {
                     // This toast needs both the per-download setting equal to 1 and error code
                     // 1049. It does not stop the checks that follow.
-                    if (DownloadSettings.of(info.getId()).getInt(decode(15, 36, 87), 0) == 1
+                    if (DownloadSettings.obtain(info.getId()).getInt(decode(15, 36, 87), 0) == 1
                             && e.getErrorCode() == 1049) {
                         // Toasts are posted to the main looper because this callback is not
                         // assumed to run on the main thread.
@@ -96,9 +96,9 @@ public class DownloadEventListener implements DownloadStatusListener {
                         // The toast is skipped only when a page config exists and reports itself
                         // as intercepting. A missing page config does not block it.
                         if (DownloadGlobals.getPageConfig() == null || !DownloadGlobals.getPageConfig().isIntercepted()) {
-                            DownloadModel downloadModel = AdModelManager.getInstance().getDownloadModel(adInfo.getId());
+                            DownloadModel downloadModel = com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().getModel(adInfo.getId());
                             if (downloadModel != null && downloadModel.isShowToast()) {
-                                final DownloadSettings downloadSettings = DownloadSettings.of(info.getId());
+                                final DownloadSettings downloadSettings = DownloadSettings.obtain(info.getId());
                                 if (downloadSettings.getInt(decode(81, 107, 5157), 0) == 1) {
                                     this.mainHandler.post(new Runnable() {
                                         @Override

@@ -6,25 +6,24 @@ import androidx.annotation.NonNull;
 
 import com.ss.android.download.api.DownloadSdk;
 import com.ss.android.download.api.config.DialogBuilderHolder;
-import com.ss.android.download.api.config.DownloadConfig;
-import com.ss.android.download.api.config.EventConfig;
-import com.ss.android.download.api.config.ExtraData;
-import com.ss.android.download.api.config.LogConfig;
+import com.ss.android.download.api.config.DownloadRouter;
+import com.ss.android.download.api.config.FileHandler;
+import com.ss.android.download.api.config.DialogConfig;
+import com.ss.android.download.api.config.ExtraProvider;
 import com.ss.android.download.api.config.NetworkConfig;
-import com.ss.android.download.api.config.PermissionConfig;
 import com.ss.android.download.api.config.PrefsHelper;
-import com.ss.android.download.api.model.ModelConfig;
+import com.ss.android.download.api.model.ModelProvider;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.event.DownloadActionHandler;
 import com.ss.android.downloadlib.addownload.AdDownloadUtils;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
-import com.ss.android.downloadlib.addownload.model.AdModelManager;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.exception.ExceptionLogger;
 import com.ss.android.downloadlib.action.InstallFileHandler;
 import com.ss.android.downloadlib.install.DownloadStatusChecker;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
-import com.ss.android.socialbase.appdownloader.callback.DownloadEventHandler;
+import com.ss.android.socialbase.appdownloader.depend.AppEventDepend;
 import com.ss.android.socialbase.appdownloader.detect.EnvironmentChecker;
 import com.ss.android.socialbase.appdownloader.detect.RomUtils;
 import com.ss.android.socialbase.downloader.depend.NavigationHelper;
@@ -52,7 +51,7 @@ public class DownloadSdkImpl implements DownloadSdk {
     }
 
     @Override
-    public DownloadSdk setExtraData(@NonNull ExtraData dialogConfig) {
+    public DownloadSdk setExtraData(@NonNull DialogConfig dialogConfig) {
         DownloadGlobals.setDialogConfig(dialogConfig);
         // The callback overrides nothing, and it is set again each time setExtraData runs.
         AppForegroundMonitor.getInstance().setCallback(new ForegroundCallback() {
@@ -61,7 +60,7 @@ public class DownloadSdkImpl implements DownloadSdk {
     }
 
     @Override
-    public DownloadSdk setDownloadConfig(@NonNull DownloadConfig newSettings) {
+    public DownloadSdk setDownloadConfig(@NonNull com.ss.android.download.api.config.DownloadSettings newSettings) {
         DownloadGlobals.setDownloadSettings(newSettings);
         return this;
     }
@@ -73,13 +72,13 @@ public class DownloadSdkImpl implements DownloadSdk {
     }
 
     @Override
-    public DownloadSdk setEventConfig(@NonNull EventConfig envHolder) {
+    public DownloadSdk setEventConfig(@NonNull FileHandler envHolder) {
         DownloadGlobals.setFileHandler(envHolder);
         return this;
     }
 
     @Override
-    public DownloadSdk setPermissionConfig(@NonNull PermissionConfig appConfig) {
+    public DownloadSdk setPermissionConfig(@NonNull ExtraProvider appConfig) {
         DownloadGlobals.setExtraProvider(appConfig);
         return this;
     }
@@ -91,14 +90,14 @@ public class DownloadSdkImpl implements DownloadSdk {
     }
 
     @Override
-    public DownloadSdk setLogConfig(LogConfig newInterceptor) {
+    public DownloadSdk setLogConfig(DownloadRouter newInterceptor) {
         DownloadGlobals.setDownloadRouter(newInterceptor);
         return this;
     }
 
     @Override
-    public DownloadSdk setModelConfig(@NonNull ModelConfig osConfig) {
-        DownloadGlobals.setModelConfig(osConfig);
+    public DownloadSdk setModelConfig(@NonNull ModelProvider osConfig) {
+        DownloadGlobals.setModelProvider(osConfig);
         return this;
     }
 
@@ -110,13 +109,13 @@ public class DownloadSdkImpl implements DownloadSdk {
             dwnBuilder.notificationClickCallback(new NotificationClickCallback() {
                 @Override
                 public boolean onClick(DownloadInfo info) {
-                    DownloadSettings downloadSettings = DownloadSettings.of(info.getId());
+                    DownloadSettings downloadSettings = DownloadSettings.obtain(info.getId());
                     // When this setting is 1 the click always returns true. The handler service
                     // starts only for status -2; for any other status nothing runs. This read
                     // passes no default, unlike the one below.
                     if (downloadSettings.getInt(decode(24, 42, 5006)) == 1) {
                         if (info.getStatus() == -2) {
-                            DownloadEventHandler eventHandler = AppDownloadManager.getInstance().getEventHandler();
+                            AppEventDepend eventHandler = AppDownloadManager.getInstance().getEventHandler();
                             NavigationHelper downloadNotificationEventListener = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadNotificationEventListener(info.getId());
                             DownloadHandlerService.start(DownloadGlobals.getContext(), info, eventHandler, downloadNotificationEventListener);
                         }
@@ -139,9 +138,9 @@ public class DownloadSdkImpl implements DownloadSdk {
                     String string;
                     PrefsHelper uiConfig = DownloadGlobals.getUiConfig();
                     if (uiConfig != null) {
-                        AdDownloadInfo adInfo = AdModelManager.getInstance().getAdInfo(info);
+                        AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(info);
                         if (adInfo != null && adInfo.isAd()) {
-                            string = DownloadSettings.of(info.getId()).getString(decode(0, 24, 9638), null);
+                            string = DownloadSettings.obtain(info.getId()).getString(decode(0, 24, 9638), null);
                         } else {
                             string = AdDownloadUtils.getExtraString(info);
                         }
@@ -166,7 +165,7 @@ public class DownloadSdkImpl implements DownloadSdk {
                     // Ad downloads go through the click handler; others only get an install check
                     // by package name. In both cases the notification is cancelled and true is
                     // returned.
-                    AdDownloadInfo adInfo = AdModelManager.getInstance().getAdInfo(info);
+                    AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(info);
                     if (adInfo != null) {
                         DownloadActionHandler.handleDownloadClick(adInfo);
                     } else {

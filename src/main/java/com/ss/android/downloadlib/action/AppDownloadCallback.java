@@ -73,7 +73,7 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
             case 3:
                 JSONObject speedJson =
                         AdDownloadManager.fillSpeedInfo(new JSONObject(), downloadInfo);
-                AdEventLogger.getInstance().sendEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelExtraEvent(decode(0, 21, 3410),
                         decode(105, 134, 492), speedJson, adInfo);
                 break;
             case 5:
@@ -113,7 +113,7 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
             return;
         }
         // Set before cleanup so the cleaner sees the resolved name.
-        info.setPackageName(packageName);
+        info.setPackageName2(packageName);
         DownloadCleaner.getInstance().cleanDownload(this.context, info);
     }
 
@@ -132,9 +132,9 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
         // then reported when the setting is 1, its default, and only recorded otherwise.
         DownloadControllerRegistry.getInstance().handleDownloadInfo(info);
         if (DownloadSettings.obtain(info.getId()).optInt(decode(173, 195, 5554), 1) == 1) {
-            AdEventLogger.getInstance().reportFailure(info, new BaseException(1012, ""));
+            AdEventLogger.getInstance().sendDownloadFailedEvent(info, new BaseException(1012, ""));
         } else {
-            AdEventLogger.getInstance().recordFailure(info, new BaseException(1012, ""));
+            AdEventLogger.getInstance().sendDownloadProgressEvent(info, new BaseException(1012, ""));
         }
     }
 

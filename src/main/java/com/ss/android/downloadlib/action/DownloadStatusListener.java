@@ -5,7 +5,6 @@ import androidx.annotation.WorkerThread;
 import com.ss.android.downloadad.api.model.AdDownloadModel;
 import com.ss.android.downloadlib.DownloadExecutors;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.install.DownloadUtils;
@@ -54,7 +53,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
             }
             // Saved before the event is built, so a failure while filling the JSON still keeps the
             // new status.
-            AdEventStore.getInstance().saveModel(adInfo);
+            ModelManager.getInstance().addModel(adInfo);
             JSONObject json = new JSONObject();
             json.put(decode(0, 11, 8529), downloadInfo.getId());
             json.put(decode(11, 15, 3763), downloadInfo.getName());
@@ -68,7 +67,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
             // 1 for a resume, 2 otherwise.
             json.put(decode(86, 100, 7041), isResume ? 1 : 2);
             json.put(decode(100, 119, 4372), downloadInfo.getFailedResumeCount());
-            AdEventLogger.getInstance().sendEvent(decode(119, 129, 1942),
+            AdEventLogger.getInstance().sendLabelExtraEvent(decode(119, 129, 1942),
                     decode(129, 149, 2558),
                     json, adInfo);
         } catch (Throwable e) {

@@ -456,7 +456,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 exception.printStackTrace();
             }
 
-            AdEventLogger.getInstance().logEvent(decodeString(567, 581, 9849), jsonData, info);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(567, 581, 9849), jsonData, info);
         }
     }
 
@@ -509,7 +509,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
 
                     @Override
                     public void onNegativeClick(DialogInterface dialogInterface) {
-                        AdEventLogger.getInstance().logSimpleEvent(decodeString(0, 21, 3467), downloadInfo);
+                        AdEventLogger.getInstance().sendAdLabelEvent(decodeString(0, 21, 3467), downloadInfo);
                         dialogInterface.dismiss();
                         AppInstallHelper2.finishActivitySafely(TTDelegateActivity.this);
                     }
@@ -520,7 +520,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                     }
                 }).setDialogType(2).build());
         // Logged as soon as the dialog is shown, before any button is pressed.
-        AdEventLogger.getInstance().logSimpleEvent(decodeString(653, 679, 1940), downloadInfo);
+        AdEventLogger.getInstance().sendAdLabelEvent(decodeString(653, 679, 1940), downloadInfo);
     }
 
     private void showNetworkConfirmationDialog(long downloadId) {
@@ -540,7 +540,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             JSONObject params = new JSONObject();
             try {
                 // Milliseconds since the model's timestamp; a timestamp 1,500 ms ago gives 1500.
-                params.putOpt(decodeString(260, 276, 5840), System.currentTimeMillis() - downloadInfo.getTimeStamp());
+                params.putOpt(decodeString(260, 276, 5840), System.currentTimeMillis() - downloadInfo.getStartTime());
                 params.putOpt(decodeString(276, 295, 2862), downloadInfo.getExtraValue());
                 // The byte fields are added only when the downloader has a record for this id.
                 if (info != null) {
@@ -552,7 +552,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 exception.printStackTrace();
             }
 
-            AdEventLogger.getInstance().logUserEvent(decodeString(343, 373, 6737), params, downloadInfo);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(343, 373, 6737), params, downloadInfo);
         }
 
         DownloadAlertDialog.Builder builder = new DownloadAlertDialog.Builder(this)

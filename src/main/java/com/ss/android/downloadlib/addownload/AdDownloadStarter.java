@@ -9,7 +9,7 @@ import com.ss.android.downloadlib.addownload.delay.AdEventRecorder;
 import com.ss.android.downloadlib.addownload.delay.PendingTaskCleaner;
 import com.ss.android.downloadlib.addownload.delay.RecordCallback;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.install.DownloadSettingsHelper;
@@ -216,7 +216,7 @@ public class AdDownloadStarter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(_map(64, 82, 7595), eventProperties, mAdModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(64, 82, 7595), eventProperties, mAdModel);
     }
 
     /**
@@ -230,7 +230,7 @@ public class AdDownloadStarter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(_map(119, 153, 516), eventProperties, mAdModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(119, 153, 516), eventProperties, mAdModel);
     }
 
     private void fetchDuration(final String url, final AdDownloadInfo mAdModel, final DownloadOrchestrator.DurationCallback callback) {
@@ -279,7 +279,7 @@ public class AdDownloadStarter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdEventLogger.getInstance().logEvent(_map(171, 193, 1506), params, mAdModel);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(171, 193, 1506), params, mAdModel);
         }
         return false;
     }
@@ -317,13 +317,13 @@ public class AdDownloadStarter {
         // The model is tagged and saved before the event is logged. The logged wait is endWaitTime
         // - startWaitTime.
         mAdModel.setSourceTag(_map(193, 194, 3085));
-        AdEventStore.getInstance().save(mAdModel);
+        ModelManager.getInstance().addModel(mAdModel);
         try {
             eventProperties.putOpt(_map(194, 210, 3274), endWaitTime - startWaitTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(_map(210, 247, 2144), eventProperties, mAdModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(210, 247, 2144), eventProperties, mAdModel);
     }
 
     /**

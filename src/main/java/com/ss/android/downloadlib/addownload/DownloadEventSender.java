@@ -1,7 +1,7 @@
 package com.ss.android.downloadlib.addownload;
 
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
-import com.ss.android.downloadlib.addownload.model.AdInfoRepository;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.socialbase.downloader.downloader.DownloadEventListener;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -14,7 +14,7 @@ public class DownloadEventSender implements DownloadEventListener {
     public void onDownloadEvent(DownloadInfo downloadInfo, int offset, int status) {
         // adInfo can be null when no ad record matches this download; it is passed on to the
         // logger unchanged.
-        AdDownloadInfo adInfo = AdInfoRepository.getInstance().findByDownloadInfo(downloadInfo);
+        AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
         JSONObject eventJson = new JSONObject();
         // A JSON failure is only printed, and the event is still sent with whatever fields were
         // added.

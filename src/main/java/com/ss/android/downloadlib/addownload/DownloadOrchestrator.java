@@ -24,7 +24,7 @@ import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadlib.addownload.model.AdCacheManager;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.downloadlib.addownload.model.ResolvedAdInfo;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceManager;
@@ -740,7 +740,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                     // from 3.
                     if (info.getExtraValue() != 3) {
                         info.setExtraValue2(3);
-                        AdEventStore.getInstance().save(info);
+                        ModelManager.getInstance().addModel(info);
                     }
                 }
             }

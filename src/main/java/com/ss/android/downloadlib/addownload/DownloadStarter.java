@@ -183,7 +183,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             pendingCallback = new DownloadResultCallback() {
                 @Override
                 public void onResult(DownloadInfo downloadInfo) {
-                    AdEventLogger.getInstance().logStatus(downloadId, 2, downloadInfo);
+                    AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 2, downloadInfo);
                 }
             };
         }
@@ -222,7 +222,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                         DownloadControllerRegistry.getInstance().register(downloadBundle.model, downloadBundle.controller, downloadBundle.eventConfig);
                         downloadInfo.setFirstDownload(false);
                     }
-                    AdEventLogger.getInstance().logDownloadStart(downloadInfo);
+                    AdEventLogger.getInstance().sendDownloadStartEvent(downloadInfo);
                     break;
                 default:
                     break;
@@ -346,7 +346,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 // On the onGranted(String) path a message is shown and a failure is recorded
                 // before the caller is told.
                 DownloadGlobals.getUiHandler().showMessage(1, DownloadGlobals.getContext(), getBundle(DownloadStarter.this).model, decodeLocalString(0, 18, 4357), null, 1);
-                AdEventLogger.getInstance().recordFailure(getDownloadId(DownloadStarter.this), 1);
+                AdEventLogger.getInstance().sendStatusEventWithoutInfo(getDownloadId(DownloadStarter.this), 1);
                 callback.onGranted(msg);
             }
         });
@@ -645,7 +645,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(decodeString(58, 83, 6594), result, downloadBundle);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(58, 83, 6594), result, downloadBundle);
 
         String innerExternalFileDir = null;
         try {
@@ -717,13 +717,13 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         // is enabled.
         if (downloadStatus == -1 ||
                 downloadStatus == -4) {
-            AdEventLogger.getInstance().updateState(downloadId, 2);
+            AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
         } else if (AdDownloadUtils.isAdDownload(downloadBundle.model)) {
-            AdEventLogger.getInstance().updateState(downloadId, 2);
+            AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
         } else if (checklogExtra && EventCache.getInstance().isEnabled()
                 && (downloadStatus == -2 ||
                 downloadStatus == -3)) {
-            AdEventLogger.getInstance().updateState(downloadId, 2);
+            AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
         }
 
         switch (downloadStatus) {
@@ -734,13 +734,13 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             case 5:
             case 7:
             case 8:
-                AdEventLogger.getInstance().logStatus(downloadId, 3, downloadInfo);
+                AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 3, downloadInfo);
                 break;
             case -2: // 下载暂停
-                AdEventLogger.getInstance().logStatus(downloadId, 4, downloadInfo);
+                AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 4, downloadInfo);
                 if (checklogExtra && EventCache.getInstance().isLogExtraCheckEnabled() &&
                         !EventCache.getInstance().hasLogExtra(downloadId, downloadBundle.model.getLogExtra())) {
-                    AdEventLogger.getInstance().updateState(downloadId, 2);
+                    AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
                 }
                 break;
             // A failed or cancelled download re-arms the pending callback and stores the ad info
@@ -759,11 +759,11 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 if (DownloadUtils.isInstalledApp(downloadBundle.model)) {
                     ExceptionLogger.getInstance().logWarning(decodeString(461, 485, 5396));
                 } else {
-                    AdEventLogger.getInstance().logStatus(downloadId, 5, downloadInfo);
+                    AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 5, downloadInfo);
                     if (checklogExtra && EventCache.getInstance().isLogExtraCheckEnabled() &&
                             !EventCache.getInstance().hasLogExtra(downloadId,
                                     downloadBundle.model.getLogExtra())) {
-                        AdEventLogger.getInstance().updateState(downloadId, 2);
+                        AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
                     }
                 }
                 break;
@@ -819,7 +819,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             if (currentInfo == null || !DownloadUtils.isFileValid(currentInfo.getTargetFilePath())) {
                 display_style = 2;
             }
-            AdEventLogger.getInstance().logEvent(decodeString(499, 510, 1064), display_style, downloadBundle);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(499, 510, 1064), display_style, downloadBundle);
             reported = true;
         }
     }

@@ -14,13 +14,13 @@ import com.ss.android.socialbase.downloader.util.DownloadUtils;
 import org.json.JSONObject;
 
 public class WifiPauseHelper {
-    public static com.ss.android.downloadlib.addownload.prompt.DownloadTipListener listener;
+    public static com.ss.android.downloadlib.addownload.prompt.TipDialogCallback listener;
 
-    public static com.ss.android.downloadlib.addownload.prompt.DownloadTipListener getListener() {
+    public static com.ss.android.downloadlib.addownload.prompt.TipDialogCallback getListener() {
         return listener;
     }
 
-    public static void setListener(com.ss.android.downloadlib.addownload.prompt.DownloadTipListener downloadTipListener) {
+    public static void setListener(com.ss.android.downloadlib.addownload.prompt.TipDialogCallback downloadTipListener) {
         listener = downloadTipListener;
     }
 
@@ -63,7 +63,7 @@ public class WifiPauseHelper {
             if (!downloadInfo.hasPauseReservedOnWifi()) {
                 // The listener is held in a static field so the launched activity can reach it.
                 // Only one prompt can be pending, and a newer call overwrites the older listener.
-                setListener(new com.ss.android.downloadlib.addownload.prompt.DownloadTipListener() {
+                setListener(new com.ss.android.downloadlib.addownload.prompt.TipDialogCallback() {
                     @Override
                     public void onConfirm() {
                         // Cleared first so a second tap cannot run this listener again.

@@ -14,7 +14,7 @@ import com.ss.android.downloadad.api.model.AdModel;
 import com.ss.android.downloadlib.DownloadExtraHelper;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.downloadlib.install.DownloadJsonHelper;
 import com.ss.android.downloadlib.install.DownloadUtils;
@@ -140,7 +140,7 @@ public class AdEventLogger {
         JSONObject jsonObject = new JSONObject();
         try {
             DownloadUtils.mergeJson(model.getExtra(), jsonObject);
-            DownloadUtils.mergeJson(model.getReservedJson(), jsonObject);
+            DownloadUtils.mergeJson(model.getExtraEventObject(), jsonObject);
             jsonObject.putOpt($(0, 12, 8325), model.getAppName());
             jsonObject.putOpt($(12, 24, 3121), model.getPackageName());
             jsonObject.putOpt($(24, 35, 1841), Build.VERSION.SDK_INT);
@@ -200,14 +200,14 @@ public class AdEventLogger {
             DownloadEventModel model = new DownloadEventModel.Builder()
                     .setTag(clickButtonTag)
                     .setLabel(label)
-                    .setEventTag(adModel.getEventTag())
-                    .setAdId(adModel.getAdId())
+                    .setEventTag(adModel.getTag())
+                    .setAdId(adModel.getId())
                     .setLogExtra(adModel.getLogExtra())
                     .setExtValue(extraValue > 0 ? extraValue : adModel.getExtraValue())
                     .setRefer(adModel.getRefer())
-                    .setUrlList(adModel.getUrlList())
+                    .setUrlList(adModel.getTrackUrls())
                     .setExtJson(DownloadUtils.mergeAll(buildEventObject(adModel), extraObject))
-                    .setAppExtraJson(adModel.getAppExtraJson())
+                    .setAppExtraJson(adModel.getParamsJson())
                     .setExtraObject(adModel.getExtraObject())
                     .setEventType(eventType > 0 ? eventType : 2)
                     .setEnableV3Event(adModel.isEnableV3Event())
@@ -383,7 +383,7 @@ public class AdEventLogger {
             adInfo.setLastActiveTime(System.currentTimeMillis());
             sendLabelExtraEvent(adInfo.getClickButtonTag(),$(495, 510, 7745),extraObject,adInfo);
 
-            AdEventStore.getInstance().save(adInfo);
+            ModelManager.getInstance().addModel(adInfo);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -566,6 +566,6 @@ public class AdEventLogger {
         sendLabelExtraEvent(adInfo.getClickButtonTag(),$(947, 962, 4735),extraObject, adInfo);
         // Saved after sending even when writing the JSON fields failed, so the incremented count
         // and stored error persist.
-        AdEventStore.getInstance().save(adInfo);
+        ModelManager.getInstance().addModel(adInfo);
     }
 }

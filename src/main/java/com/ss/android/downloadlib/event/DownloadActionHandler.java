@@ -112,7 +112,7 @@ public class DownloadActionHandler {
         DownloadUtils.put(logExtra, decode(828, 838, 5802), deepLinkCode);
         Integer openType = adModel.getOpenType();
         DownloadUtils.put(logExtra, decode(838, 852, 1103), openType);
-        AdEventLogger.getInstance().sendAdEvent(decode(852, 874, 1126), logExtra, adModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(852, 874, 1126), logExtra, adModel);
     }
 
     /**
@@ -125,7 +125,7 @@ public class DownloadActionHandler {
         DownloadUtils.put(logExtra, decode(198, 208, 5752), deepLinkCode);
         Integer openType = adModel.getOpenType();
         DownloadUtils.put(logExtra, decode(208, 222, 8576), openType);
-        AdEventLogger.getInstance().sendAdEvent(decode(222, 244, 4530), logExtra, adModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(222, 244, 4530), logExtra, adModel);
     }
 
     /**
@@ -148,7 +148,7 @@ public class DownloadActionHandler {
                 DownloadUtils.put(logExtra, decode(142, 152, 1842), deepLinkCode);
                 Integer openType = adRequest.getOpenType();
                 DownloadUtils.put(logExtra, decode(152, 166, 9167), openType);
-                AdEventLogger.getInstance().sendAdEvent(decode(166, 184, 9651), logExtra, adRequest);
+                AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(166, 184, 9651), logExtra, adRequest);
                 break;
         }
     }
@@ -168,7 +168,7 @@ public class DownloadActionHandler {
 
             // The info and the delayed check below still happen when the event is skipped.
             if (needSendEvent) {
-                AdEventLogger.getInstance().sendAdEvent(decode(421, 440, 5258), logExtra, adRequest);
+                AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(421, 440, 5258), logExtra, adRequest);
             }
 
             // Bit 4 of this setting selects the delayed dialog check; without it the click goes
@@ -204,7 +204,7 @@ public class DownloadActionHandler {
                         }
                         // The confirm and dismiss outcomes are sent as two different model events
                         // with the same captured JSON.
-                        AdEventLogger.getInstance().sendModelEvent(isBtnClick ? decode(31, 51, 5947) : decode(51, 70, 9842), sentJson, adRequest);
+                        AdEventLogger.getInstance().sendAdLabelExtraEvent(isBtnClick ? decode(31, 51, 5947) : decode(51, 70, 9842), sentJson, adRequest);
                         if (isBtnClick) {
                             // The final argument 2 is passed for this start path; the open-app and
                             // download paths pass 0.
@@ -222,9 +222,9 @@ public class DownloadActionHandler {
             AdDownloadInfo downloadInfo = new AdDownloadInfo(adRequest.model, adRequest.config, adRequest.controller);
             downloadInfo.setDownloadStatus(2);
             // Wall-clock milliseconds, not elapsed time.
-            downloadInfo.setTimeStamp(System.currentTimeMillis());
+            downloadInfo.setStartTime(System.currentTimeMillis());
             downloadInfo.setFunnelType(4);
-            downloadInfo.setDownloadMode(2);
+            downloadInfo.setDownloadMode2(2);
 
             AdDownloadManager.getInstance().addInfo(downloadInfo);
         } catch (Exception e) {
@@ -237,12 +237,12 @@ public class DownloadActionHandler {
      * handle click event
      */
     public static void handleDownloadClick(@NonNull AdDownloadInfo downloadInfo) {
-        String openUrl = downloadInfo.getOpenUrl2();
+        String openUrl = downloadInfo.getOpenUrl();
         // The returned object is used as extraJson; all later helpers add their keys to it.
         JSONObject extraJson = DownloadJsonHelper.appendAdInfo(new JSONObject(), downloadInfo);
         DownloadUtils.put(extraJson, decode(0, 14, 1938), decode(14, 33, 2619));
 
-        AdEventLogger.getInstance().sendAdEvent(decode(33, 46, 3935), extraJson, downloadInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(33, 46, 3935), extraJson, downloadInfo);
         DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkOpenUrl(openUrl, downloadInfo);
         int resultType = preCheckResult.getType();
         String logExtraDownload = decode(46, 59, 8569);
@@ -280,7 +280,7 @@ public class DownloadActionHandler {
         if (!AdDownloadUtils.supportsLinkMode(adDownloadInfo.getLinkMode())) {
             return false;
         }
-        if (TextUtils.isEmpty(adDownloadInfo.getOpenUrl2()) && TextUtils.isEmpty(webUrl)) {
+        if (TextUtils.isEmpty(adDownloadInfo.getOpenUrl()) && TextUtils.isEmpty(webUrl)) {
             return false;
         }
         // The notification is cancelled before the checks, so it is gone even when this method
@@ -289,8 +289,8 @@ public class DownloadActionHandler {
         JSONObject extraJson = new JSONObject();
         DownloadJsonHelper.appendAdInfo(extraJson, adDownloadInfo);
         DownloadUtils.put(extraJson, decode(637, 651, 368), decode(651, 661, 2841));
-        AdEventLogger.getInstance().sendInfoEvent(decode(661, 674, 6716), adDownloadInfo);
-        DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkLinks(adDownloadInfo, adDownloadInfo.getOpenUrl2(), adDownloadInfo.getPackageName());
+        AdEventLogger.getInstance().sendAdLabelEvent(decode(661, 674, 6716), adDownloadInfo);
+        DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkLinks(adDownloadInfo, adDownloadInfo.getOpenUrl(), adDownloadInfo.getPackageName());
         // Returns true only for types 3 and 1. Types 4 and 2 log their event and still return
         // false, and any other type returns false silently.
         switch (preCheckResult.getType()) {
@@ -333,7 +333,7 @@ public class DownloadActionHandler {
         JSONObject extraJson = DownloadJsonHelper.appendAdInfo(new JSONObject(), adRequest);
         DownloadUtils.put(extraJson, decode(473, 487, 8817), decode(487, 499, 7285));
 
-        AdEventLogger.getInstance().sendAdEvent(decode(499, 512, 262), extraJson, adRequest);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(499, 512, 262), extraJson, adRequest);
         DownloadPreCheckResult pair = DownloadStatusChecker.checkOpenUrl(openUrl, adRequest);
         boolean isConsumed = false;
         boolean needSendClickEvent = false;
@@ -397,7 +397,7 @@ public class DownloadActionHandler {
         DownloadUtils.put(logExtra, decode(874, 888, 2663), header);
         Integer openType = adModel.getOpenType();
         DownloadUtils.put(logExtra, decode(888, 902, 1849), openType);
-        AdEventLogger.getInstance().sendAdEvent(decode(902, 919, 9367), logExtra, adModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(902, 919, 9367), logExtra, adModel);
 
         // The dialog check applies only to these four header values; any other header just gets
         // the event above.
@@ -427,14 +427,14 @@ public class DownloadActionHandler {
                     public void onResult(boolean isBtnClick) {
                         // The callback captures logExtra itself, so any later changes made by the
                         // caller are also in what it sends.
-                        AdEventLogger.getInstance().sendAdEvent(isBtnClick ? decode(0, 16, 1714) : decode(16, 31, 918), logExtra, adModel);
+                        AdEventLogger.getInstance().sendAdLabelExtraEvent(isBtnClick ? decode(0, 16, 1714) : decode(16, 31, 918), logExtra, adModel);
                         if (isBtnClick) {
-                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getConfig(), adModel.getPackageName(), 0);
+                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), 0);
                         }
                     }
                 });
             } else {
-                DownloadGlobals.getEventLogger().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getConfig(), adModel.getPackageName(), header);
+                DownloadGlobals.getEventLogger().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
             }
         }
     }
@@ -446,7 +446,7 @@ public class DownloadActionHandler {
         DownloadUtils.put(logExtra, decode(244, 258, 2170), header);
         Integer openType = adModel.getOpenType();
         DownloadUtils.put(logExtra, decode(258, 272, 6427), openType);
-        AdEventLogger.getInstance().sendAdEvent(decode(272, 289, 2998), logExtra, adModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(272, 289, 2998), logExtra, adModel);
 
         if (header.equals(decode(289, 306, 665)) || header.equals(decode(306, 316, 8378))
                 || header.equals(decode(316, 331, 4154)) || header.equals(decode(331, 348, 1481))) {
@@ -471,14 +471,14 @@ public class DownloadActionHandler {
                     public void onResult(boolean isBtnClick) {
                         // The confirm and dismiss outcomes send different event names with the
                         // same logExtra.
-                        AdEventLogger.getInstance().sendAdEvent(isBtnClick ? decode(0, 16, 5900) : decode(16, 31, 3880), logExtra, adModel);
+                        AdEventLogger.getInstance().sendAdLabelExtraEvent(isBtnClick ? decode(0, 16, 5900) : decode(16, 31, 3880), logExtra, adModel);
                         if (isBtnClick) {
-                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getConfig(), adModel.getPackageName(), 0);
+                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), 0);
                         }
                     }
                 });
             } else {
-                DownloadGlobals.getEventLogger().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getConfig(), adModel.getPackageName(), header);
+                DownloadGlobals.getEventLogger().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
             }
         }
     }
@@ -490,7 +490,7 @@ public class DownloadActionHandler {
         // The open type is written before the check so the first event carries it.
         JSONObject extraJson = new JSONObject();
         DownloadUtils.put(extraJson, decode(567, 581, 2111), adRequest.getOpenType());
-        AdEventLogger.getInstance().sendAdEvent(decode(581, 598, 246), extraJson, adRequest);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(581, 598, 246), extraJson, adRequest);
         DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkInstall(DownloadGlobals.getContext(), adRequest, adRequest.model.getPackageName());
         String logExtra = DownloadUtils.concat(new String[]{preCheckResult.getMessage(), decode(598, 609, 2391)});
         // The click event at the end is sent only for types 5 and 7. Type 6 logs its status and
@@ -504,7 +504,7 @@ public class DownloadActionHandler {
                 Integer deepLinkCode = preCheckResult.getStatusCode();
                 DownloadUtils.put(extraJson, decode(609, 619, 7573), deepLinkCode);
                 DownloadUtils.put(extraJson, decode(567, 581, 2111), adRequest.getOpenType());
-                AdEventLogger.getInstance().sendAdEvent(decode(619, 637, 5491), extraJson, adRequest);
+                AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(619, 637, 5491), extraJson, adRequest);
                 return false;
             case 7:
                 break;
@@ -524,11 +524,11 @@ public class DownloadActionHandler {
         // The open URL is used only when this setting equals 1. Otherwise null goes to
         // checkOpenUrl, and the package check decides.
         if (DownloadSettings.getInstance().getInt(decode(700, 712, 8109)) == 1) {
-            openUrl = downloadInfo.getOpenUrl2();
+            openUrl = downloadInfo.getOpenUrl();
         }
         JSONObject extraJson = DownloadJsonHelper.appendAdInfo(new JSONObject(), downloadInfo);
         DownloadUtils.put(extraJson, decode(712, 726, 4757), decode(726, 745, 5198));
-        AdEventLogger.getInstance().sendAdEvent(decode(745, 758, 2284), extraJson, downloadInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(745, 758, 2284), extraJson, downloadInfo);
 
         DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkOpenUrl(openUrl, downloadInfo);
         int type = preCheckResult.getType();

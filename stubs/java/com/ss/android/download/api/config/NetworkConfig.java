@@ -1,14 +1,10 @@
 /* Stand-in for the download SDK's NetworkConfig (not in the tree): sends the library's small HTTP
- * requests through the host. */
+ * requests through the host, which hands the response body to the callback. */
 package com.ss.android.download.api.config;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
 public interface NetworkConfig {
-    void execute(String method, String url, Map<String, Object> params, RequestCallback callback);
-
-    interface RequestCallback {
-        void onResponse(String body);
-        void onError(Throwable error);
-    }
+    void execute(String method, String url, Map<String, Object> params, Consumer<String> callback);
 }

@@ -9,4 +9,13 @@ public interface DownloadEventConfig {
     String getClickItemTag();
     String getRefer();
     boolean isEnableV3Event();
+    boolean isEnableClickEvent();
+    String getClickLabel();
+    String getClickStartLabel();
+    String getClickPauseLabel();
+    String getClickContinueLabel();
+    String getClickInstallLabel();
+    String getClickOpenLabel();
+    String getStorageDenyLabel();
+    void setRefer(String refer);
 }

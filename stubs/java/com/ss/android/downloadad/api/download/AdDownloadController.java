@@ -5,6 +5,8 @@ package com.ss.android.downloadad.api.download;
 import com.ss.android.download.api.download.DownloadController;
 
 public class AdDownloadController implements DownloadController {
+    private boolean enableMultipleDownload;
+    private boolean useNewWebView;
     private int linkMode;
     private int downloadMode;
     private boolean enableBackDialog;
@@ -38,6 +40,8 @@ public class AdDownloadController implements DownloadController {
         public Builder setEnableNewActivity(boolean enable) { controller.enableNewActivity = enable; return this; }
         public Builder setIsAutoDownloadOnCardShow(boolean auto) { controller.autoDownloadOnCardShow = auto; return this; }
 
+        public Builder setIsEnableMultipleDownload(boolean enable) { controller.enableMultipleDownload = enable; return this; }
+        public Builder setShouldUseNewWebView(boolean use) { controller.useNewWebView = use; return this; }
         public AdDownloadController build() { return controller; }
     }
 }

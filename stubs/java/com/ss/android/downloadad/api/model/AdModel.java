@@ -34,4 +34,8 @@ public interface AdModel {
     DownloadModel getModel();
     DownloadEventConfig getEventConfig();
     DownloadController getController();
+    String getTag();
+    String getAppName();
+    int getOpenType();
+    boolean isTipAllowed();
 }

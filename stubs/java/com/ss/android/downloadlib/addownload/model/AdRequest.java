@@ -7,8 +7,13 @@ package com.ss.android.downloadlib.addownload.model;
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
+import com.ss.android.downloadad.api.model.AdModel;
 
-public class AdRequest {
+import org.json.JSONObject;
+
+import java.util.List;
+
+public class AdRequest implements AdModel {
     public long id;
     public DownloadModel model;
     public DownloadEventConfig eventConfig;
@@ -37,6 +42,7 @@ public class AdRequest {
         return model == null ? null : model.getDownloadUrl();
     }
 
+    @Override
     public String getPackageName() {
         return model == null ? null : model.getPackageName();
     }
@@ -46,7 +52,135 @@ public class AdRequest {
     }
 
     /** How the app is opened: the controller's link mode. */
+    @Override
     public int getOpenType() {
         return controller == null ? 0 : controller.getLinkMode();
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return getUrl();
+    }
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public boolean isAd() {
+        return model != null && model.isAd();
+    }
+
+    @Override
+    public String getLogExtra() {
+        return model == null ? null : model.getLogExtra();
+    }
+
+    @Override
+    public String getOpenUrl() {
+        return model == null || model.getDeepLink() == null ? null : model.getDeepLink().getOpenUrl();
+    }
+
+    @Override
+    public JSONObject getExtra() {
+        return model == null ? null : model.getExtra();
+    }
+
+    /** A request not yet downloaded is at the start of the funnel. */
+    @Override
+    public int getFunnelType() {
+        return 1;
+    }
+
+    @Override
+    public String getRefer() {
+        return eventConfig == null ? null : eventConfig.getRefer();
+    }
+
+    @Override
+    public String getClickButtonTag() {
+        return eventConfig == null ? null : eventConfig.getClickButtonTag();
+    }
+
+    @Override
+    public long getExtraValue() {
+        return model == null ? 0 : model.getExtraValue();
+    }
+
+    @Override
+    public JSONObject getExtraEventObject() {
+        return null;
+    }
+
+    @Override
+    public boolean isEnableV3Event() {
+        return eventConfig != null && eventConfig.isEnableV3Event();
+    }
+
+    @Override
+    public List<String> getTrackUrls() {
+        return null;
+    }
+
+    @Override
+    public Object getExtraObject() {
+        return null;
+    }
+
+    @Override
+    public JSONObject getParamsJson() {
+        return null;
+    }
+
+    @Override
+    public boolean isEnableNewActivity() {
+        return controller != null && controller.enableNewActivity();
+    }
+
+    @Override
+    public JSONObject getDownloadSettings() {
+        return null;
+    }
+
+    @Override
+    public int getPosition() {
+        return 0;
+    }
+
+    @Override
+    public int getCallScene() {
+        return eventConfig == null ? 0 : eventConfig.getDownloadScene();
+    }
+
+    @Override
+    public DownloadModel getModel() {
+        return model;
+    }
+
+    @Override
+    public DownloadEventConfig getEventConfig() {
+        return eventConfig;
+    }
+
+    @Override
+    public DownloadController getController() {
+        return controller;
+    }
+
+    @Override
+    public String getTag() {
+        return eventConfig == null ? null : eventConfig.getClickItemTag();
+    }
+
+    @Override
+    public String getAppName() {
+        return model == null ? null : model.getName();
+    }
+
+    /** A request has shown no tip yet. */
+    @Override
+    public boolean isTipAllowed() {
+        return true;
     }
 }

@@ -14,6 +14,9 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +24,7 @@ public class ModelManager {
     private static final String PREFS = "download_models";
     private static final ModelManager INSTANCE = new ModelManager();
 
-    private final Map<Long, AdDownloadInfo> models = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Long, AdDownloadInfo> models = new ConcurrentHashMap<>();
     private volatile boolean loaded;
 
     public static ModelManager getInstance() {
@@ -50,7 +53,7 @@ public class ModelManager {
         }
     }
 
-    public Map<Long, AdDownloadInfo> getModels() {
+    public ConcurrentHashMap<Long, AdDownloadInfo> getModels() {
         return models;
     }
 
@@ -62,6 +65,71 @@ public class ModelManager {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putString(String.valueOf(info.getId()), info.toJson().toString()).apply();
+        }
+    }
+
+    public void saveModels(Collection<AdDownloadInfo> infos) {
+        if (infos == null) {
+            return;
+        }
+        for (AdDownloadInfo info : infos) {
+            addModel(info);
+        }
+    }
+
+    /** Forgets the records of these ids, in memory and in the preferences. */
+    public void removeModels(List<Long> ids) {
+        if (ids == null) {
+            return;
+        }
+        SharedPreferences prefs = prefs();
+        SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
+        for (Long id : ids) {
+            models.remove(id);
+            if (editor != null) {
+                editor.remove(String.valueOf(id));
+            }
+        }
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+
+    /** The record of an installed package: the newest one with that package name. */
+    public AdDownloadInfo getModelByPackage(String packageName) {
+        AdDownloadInfo found = null;
+        if (TextUtils.isEmpty(packageName)) {
+            return null;
+        }
+        for (AdDownloadInfo info : models.values()) {
+            if (packageName.equals(info.getPackageName()) && (found == null || info.getUpdateTime() > found.getUpdateTime())) {
+                found = info;
+            }
+        }
+        return found;
+    }
+
+    /** The records of one download url, or of the package it turned out to be. */
+    public Map<Long, AdDownloadInfo> getModelsByUrl(String url, String packageName) {
+        Map<Long, AdDownloadInfo> out = new HashMap<>();
+        for (AdDownloadInfo info : models.values()) {
+            if ((!TextUtils.isEmpty(url) && url.equals(info.getDownloadUrl()))
+                    || (!TextUtils.isEmpty(packageName) && packageName.equals(info.getPackageName()))) {
+                out.put(info.getId(), info);
+            }
+        }
+        return out;
+    }
+
+    /** Gives the records of a download url the package name the download turned out to have. */
+    public void updatePackageName(String url, String packageName) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(packageName)) {
+            return;
+        }
+        for (AdDownloadInfo info : models.values()) {
+            if (url.equals(info.getDownloadUrl())) {
+                info.setPackageName2(packageName);
+            }
         }
     }
 

@@ -34,6 +34,19 @@ public class Downloader {
         return instance;
     }
 
+    private static volatile DownloaderBuilder builder;
+
+    /** Takes the host's setup: its notification tap hook and completion handlers (a later call replaces an earlier one when cover is set). */
+    public static synchronized void initOrCover(DownloaderBuilder newBuilder, boolean cover) {
+        if (newBuilder != null && (builder == null || cover)) {
+            builder = newBuilder;
+        }
+    }
+
+    public static DownloaderBuilder getBuilder() {
+        return builder;
+    }
+
     public void download(DownloadTask task) {
         if (task == null || task.getDownloadInfo() == null) {
             return;

@@ -201,6 +201,9 @@ public class AdDownloadInfo implements AdModel {
    * -1 until setStartTime is called. Not persisted, so it is -1 again after fromJson.
    */
   public long startTime = -1;
+  /** Set once the mobile-data or progress tip was shown for this download; not persisted. */
+  public boolean mobileDataTipShown;
+  public boolean progressTipShown;
 
   public AdDownloadInfo() {
 
@@ -859,6 +862,33 @@ public class AdDownloadInfo implements AdModel {
   @Override
   public DownloadController getController() {
     return toAdDownloadController();
+  }
+
+  /** How the app opens: the link mode its controller gave. */
+  @Override
+  public int getOpenType() {
+    return linkMode;
+  }
+
+  /** A tip is shown at most once a download: allowed until the mobile-data or progress tip was shown. */
+  @Override
+  public boolean isTipAllowed() {
+    return !mobileDataTipShown && !progressTipShown;
+  }
+
+  public void setMobileDataTipShown(boolean shown) {
+    this.mobileDataTipShown = shown;
+  }
+
+  public void setProgressTipShown(boolean shown) {
+    this.progressTipShown = shown;
+  }
+
+  /** The engine's id of this record's download, found by its url; 0 while the engine has none. */
+  public int getDownloadId() {
+    com.ss.android.socialbase.downloader.model.DownloadInfo info =
+        com.ss.android.downloadlib.DownloadInfoProvider.getInstance((android.content.Context) null).getDownloadInfo(downloadUrl);
+    return info == null ? 0 : info.getId();
   }
 
   public int getShowCount() {

@@ -62,7 +62,7 @@ public class AppInfoDialog extends Dialog {
         super(context);
         activity = context;
         this.downloadId = downloadId;
-        model = CacheStore.getInstance().get(downloadId);
+        model = CacheStore.getInstance().getParams(downloadId);
     }
 
     @Override

@@ -73,18 +73,18 @@ public class ComplianceManager {
             param.modelId = modelId;
             param.downloadId = downloadId;
             param.iconUrl = json.optString(decodeString(7, 15, 8036));
-            param.subtitle = json.optString(decodeString(15, 23, 8773));
-            param.title = json.optString(decodeString(23, 35, 9524));
+            param.appName = json.optString(decodeString(15, 23, 8773));
+            param.versionName = json.optString(decodeString(23, 35, 9524));
             param.description = json.optString(decodeString(35, 47, 6091));
-            param.detail = json.optString(decodeString(47, 61, 9469));
-            param.note = json.optString(decodeString(61, 71, 4363));
+            param.developerName = json.optString(decodeString(47, 61, 9469));
+            param.privacyPolicyUrl = json.optString(decodeString(61, 71, 4363));
             JSONArray jsonArr = json.optJSONArray(decodeString(71, 82, 1217));
             if (jsonArr != null) {
                 for (int i = 0; i < jsonArr.length(); i++) {
                     JSONObject json1 = (JSONObject) jsonArr.get(i);
                     String key = json1.optString(decodeString(82, 97, 5116));
                     String value = json1.optString(decodeString(97, 112, 7104));
-                    param.entries.add(new Pair<>(key, value));
+                    param.permissions.add(new Pair<>(key, value));
                 }
             }
 
