@@ -211,12 +211,12 @@ public class AdDownloadManager2 implements AdDownloadApi {
         // Type 5 logs a start and intercepts. Type 6 logs the rejection code and lets the uri
         // through. Every other type intercepts with no further event.
         DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkDownloadStatus(checkContext, hookRequest, packageName);
-        String logExtra = DownloadUtils.joinStrings(preCheckResult.getDescription(), decode(73, 84, 4643));
+        String logExtra = DownloadUtils.joinStrings(preCheckResult.getMessage(), decode(73, 84, 4643));
         if (preCheckResult.getType() == 5) {
             DownloadActionHandler.logDownloadStart(logExtra, extraObj, hookRequest, true);
             return true;
         } else if (preCheckResult.getType() == 6) {
-            int downloadNotPassCode = preCheckResult.getCode();
+            int downloadNotPassCode = preCheckResult.getStatusCode();
             DownloadUtils.putJson(extraObj, decode(84, 94, 2860), downloadNotPassCode);
             AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(94, 112, 4185), extraObj, hookRequest);
             return false;

@@ -455,7 +455,7 @@ public class AppInstallHelper {
             InstallResult installResult = new InstallResult();
             final String optString = jsonObject.optString(decode(336, 340, 3908));
             if (!TextUtils.isEmpty(optString)) {
-                final DownloadSettings settings = DownloadSettings.obtain(downloadInfo);
+                final DownloadSettings settings = DownloadSettings.of(downloadInfo);
                 installResult.type = optString;
                 final String dbCheckedType = decode(340, 346, 1038);
                 final String directLaunchType = decode(346, 352, 124);
@@ -620,7 +620,7 @@ public class AppInstallHelper {
      * false when the list is missing, empty or none succeed.
      */
     public static boolean tryInstallFromList(final Context context, final DownloadInfo downloadInfo, final Intent intent, final boolean b) {
-        final JSONArray jsonArray = DownloadSettings.obtain(downloadInfo.getId()).getJsonArray(decode(467, 475, 2351));
+        final JSONArray jsonArray = DownloadSettings.of(downloadInfo.getId()).getJsonArray(decode(467, 475, 2351));
         if (jsonArray != null) {
             for (int length = jsonArray.length(), i = 0; i < length; ++i) {
                 final JSONObject optJSONObject = jsonArray.optJSONObject(i);
@@ -734,7 +734,7 @@ public class AppInstallHelper {
             return false;
         }
         final String path = file.getPath();
-        final JSONObject jsonObject2 = DownloadSettings.obtain(downloadInfo.getId()).getJsonObject(decode(594, 606, 3131));
+        final JSONObject jsonObject2 = DownloadSettings.of(downloadInfo.getId()).getJsonObject(decode(594, 606, 3131));
         File file2 = null;
         String optString;
         if (jsonObject2 != null) {
