@@ -1,5 +1,5 @@
 /* Stand-in for the download library's public entry (not in the tree): finds the download record of
- * a url in the engine's cache. */
+ * a url in the engine's cache, and keeps when the install prompt records were last cleared. */
 package com.ss.android.downloadlib;
 
 import android.content.Context;
@@ -25,6 +25,17 @@ public class DownloadInfoProvider {
 
     public static DownloadInfoProvider create(Context context) {
         return getInstance(context);
+    }
+
+    private volatile long lastReportTime;
+
+    /** Marks now as the time the install prompt records were cleared. */
+    public void reset() {
+        lastReportTime = System.currentTimeMillis();
+    }
+
+    public long getLastReportTime() {
+        return lastReportTime;
     }
 
     public DownloadInfo getDownloadInfo(String url) {

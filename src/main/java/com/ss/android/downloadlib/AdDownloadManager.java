@@ -602,7 +602,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
         reportDownloadResult(adInfo);
 
-        OrchestratorRegistry.getInstance().bindPackage(downloadInfo, packageName);
+        DownloadControllerRegistry.getInstance().bindPackage(downloadInfo, packageName);
 
         if ($(936, 975, 903).equals(downloadInfo.getMimeType())) {
             getInstance().submitAdTask(adInfo);
@@ -791,7 +791,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 return;
             }
 
-            DownloadOrchestrator manager = OrchestratorRegistry.getInstance().getOrchestrator(adInfo.getDownloadUrl());
+            DownloadOrchestrator manager = DownloadControllerRegistry.getInstance().findByUrl(adInfo.getDownloadUrl());
             if (manager != null) {
                 manager.notifyInstalled();
             }
@@ -806,7 +806,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             }
 
             AdDialogController dialogController = new AdDialogController();
-            int delayedDay = DownloadSettingsHelper.obtain(adInfo).optInt($(1932, 1965, 1822), 0);
+            int delayedDay = DownloadSettingsHelper.getModelSettings(adInfo).optInt($(1932, 1965, 1822), 0);
             dialogController.showDialog(adInfo, new AdInstallCallback() {
                 private short[] $ = {};
 
@@ -850,10 +850,10 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 if (needClean != 1) {
                     NotificationController.getInstance().cancelNotification(downloadInfo.getId());
                 }
-                OrchestratorRegistry.getInstance().onPackageInstalled(downloadInfo, packageName);
+                DownloadControllerRegistry.getInstance().onPackageInstalled(downloadInfo, packageName);
                 AdEventRecorder.clearDownload(downloadInfo);
             } else {
-                OrchestratorRegistry.getInstance().onPackageInstalled(null, packageName);
+                DownloadControllerRegistry.getInstance().onPackageInstalled(null, packageName);
             }
         }
     }

@@ -55,7 +55,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
      * Built when the singleton is constructed, so DownloadGlobals must already hold a context
      * before the first getInstance() call.
      */
-    public DownloadInfoProvider downloader = DownloadInfoProvider.create(DownloadGlobals.getContext());
+    public DownloadControllerRegistry downloader = DownloadControllerRegistry.getInstance();
 
     public static AdDownloadManager2 getInstance() {
         if (instance == null) {

@@ -15,7 +15,7 @@ import com.ss.android.downloadlib.addownload.task.DownloadCheckTask;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.install.DownloadJsonHelper;
 import com.ss.android.downloadlib.install.DownloadSettingsHelper;
-import com.ss.android.downloadlib.utils.DownloadUtils;
+import com.ss.android.downloadlib.install.DownloadUtils;
 import com.ss.android.downloadlib.install.EventLogger;
 import com.ss.android.socialbase.appdownloader.callback.DownloadStatusListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -168,11 +168,11 @@ public class DownloadEventListener implements DownloadStatusListener {
      * to the foreground.
      */
     private void monitorStorageSpace(final DownloadInfo info, final AdDownloadInfo adInfo) {
-        final long freeSpace = DownloadUtils.getFreeSpace(Environment.getDataDirectory(), -1L);
+        final long freeSpace = DownloadUtils.getAvailableBytes(Environment.getDataDirectory(), -1L);
         // The reserve is a tenth of total data-partition space, capped at 524288000 bytes (500
         // MiB). Example: 64 GB total gives 6.4 GB, so the cap applies. A 200,000,000-byte download
         // then needs 500,000,000 + 524,288,000 = 1,024,288,000 bytes free.
-        long min = Math.min(524288000L, DownloadUtils.getTotalSpace(Environment.getDataDirectory()) / 10L);
+        long min = Math.min(524288000L, DownloadUtils.getTotalBytes(Environment.getDataDirectory()) / 10L);
         final long totalBytes = info.getTotalBytes();
         // Space needed: two and a half times the download plus a reserve
         final double requiredSpace = totalBytes * 2.5 + min;

@@ -2,7 +2,7 @@ package com.ss.android.downloadlib.action;
 
 import android.content.Context;
 
-import com.ss.android.downloadad.api.model.AdDownloadModel;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.AdDownloadManager;
 import com.ss.android.downloadlib.DownloadControllerRegistry;
 import com.ss.android.downloadlib.addownload.AdDownloadScheduler;
@@ -47,7 +47,7 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
         if (downloadInfo.getStatus() == 0) {
             return;
         }
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;

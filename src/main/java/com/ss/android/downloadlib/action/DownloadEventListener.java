@@ -1,6 +1,6 @@
 package com.ss.android.downloadlib.action;
 
-import com.ss.android.downloadad.api.model.AdDownloadModel;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.AdDownloadManager;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
@@ -25,7 +25,7 @@ public class DownloadEventListener implements CacheStore {
         if (downloadInfo == null) {
             return;
         }
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;
@@ -51,7 +51,7 @@ public class DownloadEventListener implements CacheStore {
         if (downloadInfo == null) {
             return;
         }
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;

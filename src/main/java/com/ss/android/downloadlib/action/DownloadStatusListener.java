@@ -2,7 +2,7 @@ package com.ss.android.downloadlib.action;
 
 import androidx.annotation.WorkerThread;
 
-import com.ss.android.downloadad.api.model.AdDownloadModel;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.DownloadExecutors;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
@@ -34,7 +34,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
     public void reportRetryEvent(DownloadInfo downloadInfo, int currentStatus, boolean isResume) {
         // Loads stored models before the lookup; downloads without an ad model are not reported.
         ModelManager.getInstance().loadModels();
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;
@@ -112,7 +112,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
             @Override
             public void run() {
                 ModelManager.getInstance().loadModels();
-                for (AdDownloadModel adInfo : ModelManager.getInstance().getModels().values()) {
+                for (AdDownloadInfo adInfo : ModelManager.getInstance().getModels().values()) {
                     int downloadId = adInfo.getPosition();
                     // The position serves as the download id; 0 means no linked download.
                     if (downloadId == 0) {

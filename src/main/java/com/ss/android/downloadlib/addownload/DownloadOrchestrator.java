@@ -310,7 +310,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
     private void finishWithNotification(boolean z) {
         // With model setting 1 and a known task, its notification is cancelled before the status
         // handling runs.
-        if (DownloadSettingsHelper.getModelSettingsObj(this.model).getInt(decodeString(42, 60, 4175)) == 1
+        if (DownloadSettingsHelper.getSettings(this.model).getInt(decodeString(42, 60, 4175)) == 1
                 && this.downloadInfo != null) {
             DownloadNotificationManager.getInstance().cancelNotification(this.downloadInfo.getId());
         }
@@ -670,7 +670,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         this.controller = controller;
         
         // 模型设置项为1时，将控制器设为链接模式
-        if (DownloadSettingsHelper.getModelSettingsObj(model).getInt(decodeString(274, 289, 5146)) == 1) {
+        if (DownloadSettingsHelper.getSettings(model).getInt(decodeString(274, 289, 5146)) == 1) {
             getController().setLinkMode(1);
         }
         

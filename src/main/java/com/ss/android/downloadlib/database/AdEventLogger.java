@@ -11,7 +11,6 @@ import com.ss.android.download.api.model.DownloadEventModel;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadad.api.model.AdModel;
-import com.ss.android.downloadlib.DownloadExtraHelper;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
@@ -307,7 +306,7 @@ public class AdEventLogger {
                 try {
                     if (info != null) {
                         DownloadJsonHelper.putDownloadRecords(extraObject, info.getId());
-                        DownloadExtraHelper.fillSpeedInfo(extraObject, info);
+                        com.ss.android.downloadlib.AdDownloadManager.fillSpeedInfo(extraObject, info);
                     }
                 } catch (Throwable e) {
 
@@ -408,7 +407,7 @@ public class AdEventLogger {
 
         JSONObject extraObject = new JSONObject();
         try {
-            DownloadExtraHelper.fillDownloadInfo(extraObject, info);
+            com.ss.android.downloadlib.AdDownloadManager.fillDownloadInfo(extraObject, info);
             // downloadPercent and tag are overwritten with the last error code and message in
             // sendDownloadFailedEvent, so these fields report that failure.
             extraObject.putOpt($(510, 521, 2672), adInfo.getDownloadPercent());
@@ -545,7 +544,7 @@ public class AdEventLogger {
         JSONObject extraObject = new JSONObject();
         try {
             DownloadJsonHelper.putDownloadBaseInfo(info, extraObject);
-            DownloadExtraHelper.fillDownloadInfo(extraObject, info);
+            com.ss.android.downloadlib.AdDownloadManager.fillDownloadInfo(extraObject, info);
             if (e != null) {
                 extraObject.putOpt($(841, 852, 8674), e.getErrorCode());
                 extraObject.putOpt($(852, 860, 8826), e.getErrorMessage());

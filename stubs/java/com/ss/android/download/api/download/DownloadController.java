@@ -14,4 +14,5 @@ public interface DownloadController {
     void setDownloadMode(int mode);
     void setLinkMode(int mode);
     void setEnableNewActivity(boolean enable);
+    boolean isAddToDownloadManage();
 }

@@ -25,4 +25,21 @@ public interface DownloadModel {
     String getMimeType();
     boolean shouldDownloadWithPatchApply();
     boolean isShowToast();
+    String getStartToast();
+    java.util.Map<String, String> getHeaders();
+    String getNotificationJumpUrl();
+    int getExecutorGroup();
+    java.util.List<String> getBackupUrls();
+    boolean isShowNotification();
+    boolean isNeedWifi();
+    String getFileName();
+    String getMd5();
+    String getSdkMonitorScene();
+    long getExpectFileLength();
+    boolean needIndependentProcess();
+    com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider getDownloadFileUriProvider();
+    boolean autoInstallWithoutNotification();
+    boolean isAutoInstall();
+    boolean distinctDir();
+    boolean enablePause();
 }

@@ -27,6 +27,8 @@ public class AdDownloadController implements DownloadController {
     @Override public void setDownloadMode(int mode) { this.downloadMode = mode; }
     @Override public void setLinkMode(int mode) { this.linkMode = mode; }
     @Override public void setEnableNewActivity(boolean enable) { this.enableNewActivity = enable; }
+    /** Ad downloads show in the host's download list. */
+    @Override public boolean isAddToDownloadManage() { return true; }
 
     public static class Builder {
         private final AdDownloadController controller = new AdDownloadController();

@@ -44,6 +44,24 @@ public class AdDownloadModel implements DownloadModel {
     @Override public String getMimeType() { return mimeType; }
     @Override public boolean shouldDownloadWithPatchApply() { return false; }
     @Override public boolean isShowToast() { return showToast; }
+    /** What a model built without these holds: no custom toast, headers or backup urls, shown in a notification, installed when done, pausable. */
+    @Override public String getStartToast() { return null; }
+    @Override public java.util.Map<String, String> getHeaders() { return null; }
+    @Override public String getNotificationJumpUrl() { return null; }
+    @Override public int getExecutorGroup() { return 0; }
+    @Override public java.util.List<String> getBackupUrls() { return null; }
+    @Override public boolean isShowNotification() { return true; }
+    @Override public boolean isNeedWifi() { return false; }
+    @Override public String getFileName() { return null; }
+    @Override public String getMd5() { return null; }
+    @Override public String getSdkMonitorScene() { return null; }
+    @Override public long getExpectFileLength() { return 0; }
+    @Override public boolean needIndependentProcess() { return false; }
+    @Override public com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider getDownloadFileUriProvider() { return null; }
+    @Override public boolean autoInstallWithoutNotification() { return false; }
+    @Override public boolean isAutoInstall() { return true; }
+    @Override public boolean distinctDir() { return false; }
+    @Override public boolean enablePause() { return true; }
 
     public int getFunnelType() { return funnelType; }
     public void setFunnelType(int funnelType) { this.funnelType = funnelType; }

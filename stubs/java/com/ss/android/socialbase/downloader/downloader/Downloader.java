@@ -66,6 +66,73 @@ public class Downloader {
         }
     }
 
+    /** Adds a listener told on the main thread (the same listener object is kept once). */
+    public void setMainThreadListener(int id, com.ss.android.socialbase.downloader.depend.IDownloadListener listener) {
+        setMainThreadListener(id, listener, false);
+    }
+
+    public void setMainThreadListener(int id, com.ss.android.socialbase.downloader.depend.IDownloadListener listener, boolean notifyNow) {
+        if (listener != null) {
+            taskManager.addDownloadListener(id, listener.hashCode(), listener, DownloadStatus2.MAIN, notifyNow);
+        }
+    }
+
+    /** Removes the main-thread listeners of a task. */
+    public void removeTaskMainListener(int id) {
+        DownloadTask task = getDownloadTask(id);
+        if (task == null) {
+            return;
+        }
+        android.util.SparseArray<com.ss.android.socialbase.downloader.depend.IDownloadListener> listeners = task.getDownloadListeners(DownloadStatus2.MAIN);
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            taskManager.removeListener(id, listeners.keyAt(i), listeners.valueAt(i), DownloadStatus2.MAIN, false);
+        }
+    }
+
+    /** A finished download whose file is gone. */
+    public boolean isDownloadSuccessAndFileNotExist(DownloadInfo info) {
+        if (info == null || info.getStatus() != DownloadStatus.SUCCESSED) {
+            return false;
+        }
+        String path = info.getTargetFilePath();
+        return path == null || !new File(path).exists();
+    }
+
+    /** Records of a mime type that finished. */
+    public List<DownloadInfo> getSuccessedDownloadInfosWithMimeType(String mimeType) {
+        List<DownloadInfo> out = new java.util.ArrayList<>();
+        for (DownloadInfo info : AppContextProvider.getDownloadCache().getAllDownloadInfo()) {
+            if (mimeType != null && mimeType.equals(info.getMimeType()) && info.getStatus() == DownloadStatus.SUCCESSED) {
+                out.add(info);
+            }
+        }
+        return out;
+    }
+
+    /** The engine runs in this process, never as a foreground service. */
+    public boolean isDownloadServiceForeground(int id) {
+        return false;
+    }
+
+    public void cancel(int id) {
+        cancel(id, true);
+    }
+
+    /** Cancels a task; deleteFiles also removes its files and record. */
+    public void cancel(int id, boolean deleteFiles) {
+        if (deleteFiles) {
+            clearDownloadData(id);
+        } else {
+            taskManager.cancelTask(id, false);
+        }
+    }
+
+    /** A paused or failed download can go on. */
+    public boolean canResume(int id) {
+        int status = getStatus(id);
+        return status == DownloadStatus.PAUSED || status == DownloadStatus.FAILED;
+    }
+
     public DownloadTask getDownloadTask(int id) {
         return com.ss.android.socialbase.downloader.impls.AbstractDownloadTaskManager.findTaskOf(taskManager, id);
     }

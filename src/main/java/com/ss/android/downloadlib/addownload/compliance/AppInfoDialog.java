@@ -117,12 +117,12 @@ public class AppInfoDialog extends Dialog {
         downloadLayout = findViewById(R.id.ll_download);
         // The fallback decode(0, 2, 561) is the first two chars of encodedChars and is shared with
         // the version line.
-        nameView.setText(DownloadUtils.firstNotEmpty(model.appName, decode(0, 2, 561)));
+        nameView.setText(DownloadUtils.firstNonEmpty(model.appName, decode(0, 2, 561)));
         // The prefix is decode(2, 6, ...), the four chars at indices 2 to 5, placed before the
         // version text.
-        versionView.setText(decode(2, 6, 5158) + DownloadUtils.firstNotEmpty(model.versionName, decode(0, 2, 561)));
-        developerView.setText(decode(6, 10, 7848) + DownloadUtils.firstNotEmpty(model.developerName, decode(10, 19, 8221)));
-        iconView.setRoundRadius(DownloadUtils.dipToPx(DownloadGlobals.getContext(), 8.0F));
+        versionView.setText(decode(2, 6, 5158) + DownloadUtils.firstNonEmpty(model.versionName, decode(0, 2, 561)));
+        developerView.setText(decode(6, 10, 7848) + DownloadUtils.firstNonEmpty(model.developerName, decode(10, 19, 8221)));
+        iconView.setRoundRadius(DownloadUtils.dpToPx(DownloadGlobals.getContext(), 8.0F));
         // Color.parseColor throws IllegalArgumentException if the decoded string is not a valid
         // color.
         iconView.setBackgroundColor(Color.parseColor(decode(19, 26, 571)));

@@ -133,7 +133,7 @@ public class MobileDataTipHandler implements TipHandler {
     }
 
     private boolean isTipEnabled(AdModel model) {
-        DownloadSettings downloadSettings = DownloadSettingsHelper.getIntSetting(model);
+        DownloadSettings downloadSettings = DownloadSettingsHelper.getModelSettings(model);
         // The tip needs the switch to be exactly 1 (the default 0 means off) and the model to
         // allow tips.
         int value = downloadSettings.optInt(decode(29, 59, 260), 0);

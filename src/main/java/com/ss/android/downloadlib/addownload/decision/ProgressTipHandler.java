@@ -139,7 +139,7 @@ public class ProgressTipHandler implements TipHandler {
     }
 
     private boolean isTipEnabled(AdModel model) {
-        DownloadSettings downloadSettings = DownloadSettingsHelper.getIntSetting(model);
+        DownloadSettings downloadSettings = DownloadSettingsHelper.getModelSettings(model);
         // The tip needs the switch to be exactly 1 and the model to allow tips.
         int value = downloadSettings.optInt(decode(31, 69, 8802), 0);
         return value == 1 && model.isTipAllowed();
