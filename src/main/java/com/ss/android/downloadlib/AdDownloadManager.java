@@ -21,7 +21,7 @@ import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.DownloadOrchestrator;
 import com.ss.android.downloadlib.addownload.model.AdDelayedDataStore;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
-import com.ss.android.downloadlib.addownload.record.AdEventRecorder;
+import com.ss.android.downloadlib.addownload.delay.AdEventRecorder;
 import com.ss.android.downloadlib.addownload.track.AdCompletionTracker;
 import com.ss.android.downloadlib.addownload.prompt.InstallPromptManager;
 import com.ss.android.downloadlib.action.DownloadActionScheduler;
@@ -251,8 +251,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         try {
             final DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
             eventJson.putOpt($(57, 62, 2814), scene); //type
-            DownloadJsonHelper.appendDownloadExtra(eventJson, adInfo.getPosition());
-            DownloadJsonHelper.appendModelExtra(adInfo, eventJson);
+            DownloadJsonHelper.putDownloadRecords(eventJson, adInfo.getPosition());
+            DownloadJsonHelper.putAdStatus(adInfo, eventJson);
             eventJson.put($(62, 80, 5511), adInfo.getCompleted() ? 1 : 2);
             eventJson.put($(80, 102, 982), adInfo.getWifiOnly() ? 1 : 2);
             final String isPatchStr = adInfo.getPatchApply() ? $(102, 103, 7441) : $(103, 104, 2012);
@@ -488,7 +488,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
             if (position != -1) {
                 eventJson.put($(1531, 1541, 6864), position);
-                DownloadJsonHelper.appendDownloadExtra(eventJson, adInfo.getPosition());
+                DownloadJsonHelper.putDownloadRecords(eventJson, adInfo.getPosition());
                 AdEventLogger.getInstance().sendAdLabelExtraEvent($(1541, 1562, 7418), eventJson, adInfo);
             } else {
                 AdEventLogger.getInstance().sendAdLabelExtraEvent($(1562, 1587, 3161), eventJson, adInfo);
@@ -534,7 +534,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             jsonObject.putOpt($(1754, 1767, 3074), curDownloadBytes);
             jsonObject.putOpt($(1767, 1786, 2911), (curDownloadBytes - downloadEndSizeInMb) / (1024.0 * 1024));
             jsonObject.putOpt($(1786, 1802, 8846), otherDuration);
-            DownloadJsonHelper.appendDownloadInfoExtra(downloadInfo, jsonObject);
+            DownloadJsonHelper.putDownloadStatus(downloadInfo, jsonObject);
             AdEventLogger.getInstance().sendLabelEvent($(1802, 1809, 5733), jsonObject, adInfo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -636,7 +636,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         }
 
         final AdDownloadInfo adDownloadInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
-        DownloadJsonHelper.appendDownloadExtra(jsonObject, downloadInfo.getId());
+        DownloadJsonHelper.putDownloadRecords(jsonObject, downloadInfo.getId());
         try {
             jsonObject.put($(1157, 1178, 3945), adDownloadInfo.getCheckFlag());
             final int granted = InstallPermissionState.isGranted() ? 1 : 2;
@@ -650,7 +650,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             jsonObject.put($(1226, 1258, 9619), isPreDownload);
             final int isAdWebDownload = adDownloadInfo.getCompleted() ? 1 : 2;
             jsonObject.put($(1258, 1276, 9607), isAdWebDownload);
-            DownloadJsonHelper.appendModelExtra(adDownloadInfo, jsonObject);
+            DownloadJsonHelper.putAdStatus(adDownloadInfo, jsonObject);
         } catch (@NonNull Throwable th) {
             th.printStackTrace();
         }
@@ -703,7 +703,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        DownloadJsonHelper.appendDownloadExtra(resultJson, downloadInfo.getId());
+        DownloadJsonHelper.putDownloadRecords(resultJson, downloadInfo.getId());
         AdEventLogger.getInstance().sendLabelExtraEvent($(1039, 1049, 8981), $(1049, 1058, 3987), resultJson, adInfo);
 
         return resultJson;

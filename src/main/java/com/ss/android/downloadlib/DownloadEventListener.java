@@ -147,7 +147,7 @@ public class DownloadEventListener implements DownloadStatusListener {
             }
         } catch (Exception e2) {
             // All exceptions are reported here, so none propagate out of this callback.
-            DownloadGlobals.getErrorHandler().report(e2, decode(127, 151, 8214));
+            DownloadGlobals.getErrorHandler().reportException(e2, decode(127, 151, 8214));
         }
     }
 

@@ -77,15 +77,15 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
                         decode(105, 134, 492), speedJson, adInfo);
                 break;
             case 5:
-                AdEventLogger.getInstance().sendSimpleEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelEvent(decode(0, 21, 3410),
                         decode(78, 105, 1034), adInfo);
                 break;
             case 6:
-                AdEventLogger.getInstance().sendSimpleEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelEvent(decode(0, 21, 3410),
                         decode(48, 78, 6890), adInfo);
                 break;
             case 7:
-                AdEventLogger.getInstance().sendSimpleEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelEvent(decode(0, 21, 3410),
                         decode(21, 48, 4138), adInfo);
                 break;
             default:

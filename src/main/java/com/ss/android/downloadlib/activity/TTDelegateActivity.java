@@ -328,7 +328,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 // callback.
                 InstallGuideCallback temp = pendingInstallCallback;
                 if (temp != null) {
-                    temp.execute();
+                    temp.onGuideDone();
                 }
 
                 AppInstallHelper2.finishActivitySafely(this);
@@ -578,7 +578,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to the file handler that made the request; it decides between
         // onGranted and onDenied.
-        DownloadGlobals.getFileHandler().handlePermissionsResult(this, requestCode, permissions, grantResults);
+        DownloadGlobals.getFileHandlerForLib().handlePermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     private void requestPermissions(final String eventCategory, String[] permissionList) {
@@ -613,11 +613,11 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             callback.onGranted();
         } else {
             try {
-                DownloadGlobals.getFileHandler().requestPermission(this, permissionList, callback);
+                DownloadGlobals.getFileHandlerForLib().requestPermission(this, permissionList, callback);
             } catch (Exception exception) {
                 // A failed request is reported and then treated as granted, so the caller still
                 // gets a result.
-                DownloadGlobals.getErrorHandler().handleException(exception, decodeString(411, 428, 6143));
+                DownloadGlobals.getErrorHandler().reportException(exception, decodeString(411, 428, 6143));
                 callback.onGranted();
             }
         }

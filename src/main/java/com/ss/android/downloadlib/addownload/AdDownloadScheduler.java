@@ -103,7 +103,7 @@ public class AdDownloadScheduler implements WeakHandler2.MessageCallback {
          }
 
          BaseException exception = new BaseException(errorCode, json.toString());
-         DownloadGlobals.getNotificationListener().onError(null, exception, errorCode);
+         DownloadGlobals.getNotificationListenerForLib().onError(null, exception, errorCode);
          AdEventLogger.getInstance().sendLabelExtraEvent(decode(130, 140, 5335), decode(140, 149, 3750), json, record);
       }
 
@@ -153,7 +153,7 @@ public class AdDownloadScheduler implements WeakHandler2.MessageCallback {
             }
 
             BaseException exception = new BaseException(errorCode, json.toString());
-            DownloadGlobals.getNotificationListener().onError(null, exception, errorCode);
+            DownloadGlobals.getNotificationListenerForLib().onError(null, exception, errorCode);
             AdEventLogger.getInstance().sendLabelExtraEvent(decode(511, 521, 9230), decode(521, 530, 6078), json, record);
          } else {
             Message delayed = this.handler.obtainMessage(200, message);

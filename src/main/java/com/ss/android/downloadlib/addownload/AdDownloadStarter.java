@@ -132,7 +132,7 @@ public class AdDownloadStarter {
         }
     }
 
-    private void doDownload(final int downloadId, final String url, final long durationMs, final AdDownloadInfo mAdModel, final long startTimeStamp, final DownloadOrchestrator.StartCallback callback) {
+    private void doDownload(final int downloadId, final String url, final long durationMs, final AdDownloadInfo mAdModel, final long startTimeStamp, final DownloadOrchestrator.CompletionCallback callback) {
         // Set first, so the fallback posted by startDownload does nothing once this path has run.
         completed.set(true);
         boolean jumpDownloadPage = false;
@@ -185,7 +185,7 @@ public class AdDownloadStarter {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.start();
+                    callback.onComplete();
                 }
             });
         }
@@ -340,17 +340,17 @@ public class AdDownloadStarter {
      * off or the setting flag is unset. Otherwise a delayed fallback always starts it after
      * `delayMs` unless another path ran first.
      */
-    public void startDownload(final int downloadId, final long startTimeStamp, long durationMs, DownloadOrchestrator.StartCallback callback) {
+    public void startDownload(final int downloadId, final long startTimeStamp, long durationMs, DownloadOrchestrator.CompletionCallback callback) {
         pending.set(false);
         if (callback == null) {
             return;
         }
         boolean isPersistFlagOn = DownloadSettingsHelper.isPersistFlagOn(downloadId);
         if (!isPersistFlagOn) {
-            callback.start();
+            callback.onComplete();
             return;
         } else if (!DownloadSettingsHelper.isSettingFlagSet(downloadId)) {
-            callback.start();
+            callback.onComplete();
             return;
         }
         // 超时后直接开始下载的兜底时长
@@ -367,7 +367,7 @@ public class AdDownloadStarter {
         }
         final AdDownloadInfo finalMAdModel = mAdModel;
         final AdDownloadInfo m = mAdModel;
-        final DownloadOrchestrator.StartCallback callback1 = callback;
+        final DownloadOrchestrator.CompletionCallback callback1 = callback;
         m.setCardClicked(false);
         if (DownloadGlobals.getPageConfig() != null) {
             DownloadGlobals.getPageConfig().setCurrentId(m.getId());
@@ -391,7 +391,7 @@ public class AdDownloadStarter {
             // the only start path.
             delayMs = 0;
         }
-        final DownloadOrchestrator.StartCallback finalCallback = callback;
+        final DownloadOrchestrator.CompletionCallback finalCallback = callback;
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -399,7 +399,7 @@ public class AdDownloadStarter {
                     return;
                 }
                 completed.set(true);
-                finalCallback.start();
+                finalCallback.onComplete();
             }
         }, delayMs);
     }

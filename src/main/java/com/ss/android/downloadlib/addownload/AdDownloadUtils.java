@@ -259,7 +259,7 @@ public class AdDownloadUtils {
         try {
             attemptCode = resolveSavePath(taskBuilder, uniqueKey);
         } catch (Throwable e) {
-            DownloadGlobals.getErrorHandler().report(e, _map(0, 26, 94));
+            DownloadGlobals.getErrorHandler().reportException(e, _map(0, 26, 94));
             // Any failure while resolving the path is reported and mapped to attempt code 4.
             attemptCode = 4;
         }

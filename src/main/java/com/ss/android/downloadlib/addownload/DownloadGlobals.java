@@ -271,7 +271,7 @@ public class DownloadGlobals {
         if (errorHandler == null) {
             errorHandler = new ErrorHandler() {
                 @Override
-                public void onError(Throwable throwable, String errorMessage) {
+                public void reportException(Throwable throwable, String errorMessage) {
                 }
             };
         }

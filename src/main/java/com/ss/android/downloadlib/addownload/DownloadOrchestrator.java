@@ -29,7 +29,7 @@ import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.downloadlib.addownload.model.ResolvedAdInfo;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceManager;
 import com.ss.android.downloadlib.addownload.decision.DownloadTipManager;
-import com.ss.android.downloadlib.addownload.decision.FunnelCallback;
+import com.ss.android.downloadlib.addownload.decision.DownloadTipListener;
 import com.ss.android.downloadlib.action.DownloadActionScheduler;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.exception.ExceptionLogger;
@@ -399,7 +399,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                 this.downloadScheduler.setPending(true);
                 DownloadActionScheduler.getInstance().resumeDownloadWithDelay(
                         AdDownloadManager.getInstance().getAdInfo(this.modelId));
-                DownloadTipManager.getInstance().dispatch(adInfo, downloadStatus, new FunnelCallback() {
+                DownloadTipManager.getInstance().dispatch(adInfo, downloadStatus, new DownloadTipListener() {
                     private short[] encodedTable = {2966, 2951, 2963, 2965, 2947, 3001, 2964, 2947,
                             2965, 2947, 2964, 2960, 2947, 3001, 2961, 2959, 2944, 2959, 3001, 2949, 2951,
                             2952, 2949, 2947, 2954, 3001, 2953, 2952, 3001, 2961, 2959, 2944, 2959};
@@ -413,7 +413,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                     }
 
                     @Override
-                    public void onResult(AdDownloadInfo adDownloadInfo) {
+                    public void proceed(AdDownloadInfo adDownloadInfo) {
                         DownloadOrchestrator.getDownloadStatusHandler(
                                 DownloadOrchestrator.this).recordStatus(
                                 DownloadOrchestrator.getDownloadInfo2(DownloadOrchestrator.this),
@@ -1104,6 +1104,10 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
 
     public interface CompletionCallback {
         void onComplete();
+    }
+
+    public interface DurationCallback {
+        void onDuration(long durationMs);
     }
 
     public interface DownloadIdCallback {

@@ -198,7 +198,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         this.downloadId = downloadId;
         downloadBundle = AdDownloadManager.getInstance().getRequest(downloadId);
         if (downloadBundle.isInvalid()) {
-            ExceptionLogger.getInstance().logError(decodeString(421, 446, 6402));
+            ExceptionLogger.getInstance().reportError(decodeString(421, 446, 6402));
         }
     }
 
@@ -342,12 +342,12 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             }
 
             @Override
-            public void onGranted(String msg) {
-                // On the onGranted(String) path a message is shown and a failure is recorded
+            public void onDenied(String msg) {
+                // On the onDenied(String) path a message is shown and a failure is recorded
                 // before the caller is told.
-                DownloadGlobals.getUiHandler().showMessage(1, DownloadGlobals.getContext(), getBundle(DownloadStarter.this).model, decodeLocalString(0, 18, 4357), null, 1);
+                DownloadGlobals.getDownloadConfig().showMessage(1, DownloadGlobals.getContext(), getBundle(DownloadStarter.this).model, decodeLocalString(0, 18, 4357), null, 1);
                 AdEventLogger.getInstance().sendStatusEventWithoutInfo(getDownloadId(DownloadStarter.this), 1);
-                callback.onGranted(msg);
+                callback.onDenied(msg);
             }
         });
     }
@@ -570,9 +570,9 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 }
 
                 @Override
-                public void onGranted(String msg) {
+                public void onDenied(String msg) {
                     if (callback != null) {
-                        callback.onGranted(msg);
+                        callback.onDenied(msg);
                     }
                 }
             });
@@ -586,7 +586,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
     private boolean isDownloadModeAllowed(int downloadStatus) {
         return (downloadBundle.controller.getDownloadMode() == 2 && downloadStatus == 2) ||
                 (downloadBundle.controller.getDownloadMode() == 2 && downloadStatus == 1 &&
-                        DownloadGlobals.getGlobalSettings().optInt(decodeString(83, 103, 4906), 0) == 1);
+                        DownloadGlobals.getDownloadSettings().optInt(decodeString(83, 103, 4906), 0) == 1);
     }
 
     /**
@@ -720,7 +720,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
         } else if (AdDownloadUtils.isAdDownload(downloadBundle.model)) {
             AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
-        } else if (checklogExtra && EventCache.getInstance().isEnabled()
+        } else if (checklogExtra && EventCache.getInstance().isModeOneEnabled()
                 && (downloadStatus == -2 ||
                 downloadStatus == -3)) {
             AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
@@ -738,8 +738,8 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 break;
             case -2: // 下载暂停
                 AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 4, downloadInfo);
-                if (checklogExtra && EventCache.getInstance().isLogExtraCheckEnabled() &&
-                        !EventCache.getInstance().hasLogExtra(downloadId, downloadBundle.model.getLogExtra())) {
+                if (checklogExtra && EventCache.getInstance().isModeOneEnabled() &&
+                        !EventCache.getInstance().exists(downloadId, downloadBundle.model.getLogExtra())) {
                     AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
                 }
                 break;
@@ -757,11 +757,11 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 // An installed app at success time is logged as a warning, and no finish status is
                 // logged.
                 if (DownloadUtils.isInstalledApp(downloadBundle.model)) {
-                    ExceptionLogger.getInstance().logWarning(decodeString(461, 485, 5396));
+                    ExceptionLogger.getInstance().reportWarning(decodeString(461, 485, 5396));
                 } else {
                     AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 5, downloadInfo);
-                    if (checklogExtra && EventCache.getInstance().isLogExtraCheckEnabled() &&
-                            !EventCache.getInstance().hasLogExtra(downloadId,
+                    if (checklogExtra && EventCache.getInstance().isModeOneEnabled() &&
+                            !EventCache.getInstance().exists(downloadId,
                                     downloadBundle.model.getLogExtra())) {
                         AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
                     }
@@ -784,7 +784,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 DownloadNotificationManager.getInstance().cancelNotification(adDownloadInfo.getPosition());
             }
             return AppLauncher.openInstalled(downloadBundle);
-        } else if (isDownloadModeAllowed(downloadStatus) && !TextUtils.isEmpty(downloadBundle.model.getPackageName()) && DownloadGlobals.getGlobalSettings().optInt(decodeString(485, 499, 4597)) != 1) {
+        } else if (isDownloadModeAllowed(downloadStatus) && !TextUtils.isEmpty(downloadBundle.model.getPackageName()) && DownloadGlobals.getDownloadSettings().optInt(decodeString(485, 499, 4597)) != 1) {
             return AppLauncher.openAfterDownload(downloadBundle, downloadStatus);
         } else {
             if (isNotificationClick && downloadBundle.controller.getDownloadMode() == 4) {

@@ -2,7 +2,7 @@ package com.ss.android.downloadlib.addownload;
 
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
-import com.ss.android.downloadlib.addownload.callback.DownloadDecisionCallback;
+import com.ss.android.downloadlib.addownload.decision.DownloadTipListener;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.exception.ExceptionLogger;
 import com.ss.android.downloadlib.install.DownloadSettingsHelper;
@@ -32,7 +32,7 @@ public class WifiPauseHelper {
     }
 
     // Offers to pause the download until Wi-Fi is available; returns true when the prompt was shown.
-    public static boolean reservePauseOnWifi(AdDownloadInfo adInfo, DownloadInfo downloadInfo, int status, DownloadDecisionCallback decisionCallback) {
+    public static boolean reservePauseOnWifi(AdDownloadInfo adInfo, DownloadInfo downloadInfo, int status, DownloadTipListener decisionCallback) {
         // A null argument logs a warning and returns false before any event is sent.
         if (adInfo == null) {
             ExceptionLogger.getInstance().reportWarning(WifiPauseHelper.decodeString(0, 31, 4650));
@@ -81,7 +81,7 @@ public class WifiPauseHelper {
                         }
                         // Runs on both the confirm and cancel paths, so decisionCallback must be
                         // non-null whenever a prompt is shown.
-                        decisionCallback.onDecided(adInfo);
+                        decisionCallback.proceed(adInfo);
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class WifiPauseHelper {
                             info.stopPauseReserveOnWifi();
                         }
                         AdEventLogger.getInstance().sendAdLabelEvent(decodeString(26, 51, 5670), adInfo);
-                        decisionCallback.onDecided(adInfo);
+                        decisionCallback.proceed(adInfo);
                     }
 
                     // Decodes the XOR-masked characters in [start, end) of this listener's encodedChars.
@@ -108,7 +108,7 @@ public class WifiPauseHelper {
                 });
                 // The listener must be set before the activity is launched so it is in place when
                 // the user responds.
-                TTDelegateActivity.launchNotifyAd(adInfo);
+                TTDelegateActivity.launchNetworkConfirmationDialog(adInfo);
                 return true;
             }
             return false;

@@ -152,7 +152,7 @@ public class AdEventLogger {
                 DownloadJsonHelper.putInstalledVersion(jsonObject,model);
             }
         } catch (Exception e) {
-            DownloadGlobals.getErrorHandler().handleException(e, $(77, 88, 7504));
+            DownloadGlobals.getErrorHandler().reportException(e, $(77, 88, 7504));
         }
         return jsonObject;
     }
@@ -213,7 +213,7 @@ public class AdEventLogger {
                     .build();
             sendModelEvent(model);
         } catch (Exception e) {
-            ExceptionLogger.getInstance().reportError(e, $(140, 147, 3293));
+            ExceptionLogger.getInstance().reportException(e, $(140, 147, 3293));
         }
 
     }

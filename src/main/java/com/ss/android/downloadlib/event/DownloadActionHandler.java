@@ -208,18 +208,18 @@ public class DownloadActionHandler {
                         if (isBtnClick) {
                             // The final argument 2 is passed for this start path; the open-app and
                             // download paths pass 0.
-                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.config, adRequest.model.getPackageName(), 2);
+                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.eventConfig, adRequest.model.getPackageName(), 2);
                         }
                     }
                 });
             } else {
-                DownloadGlobals.getEventLogger().onButtonClick(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.config, adRequest.model.getPackageName(), header);
+                DownloadGlobals.getEventLoggerForLib().onButtonClick(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.eventConfig, adRequest.model.getPackageName(), header);
             }
 
 
             // Recorded after the events above. If any earlier step throws, the catch below skips
             // this, and no info is stored.
-            AdDownloadInfo downloadInfo = new AdDownloadInfo(adRequest.model, adRequest.config, adRequest.controller);
+            AdDownloadInfo downloadInfo = new AdDownloadInfo(adRequest.model, adRequest.eventConfig, adRequest.controller);
             downloadInfo.setDownloadStatus(2);
             // Wall-clock milliseconds, not elapsed time.
             downloadInfo.setStartTime(System.currentTimeMillis());
@@ -239,7 +239,7 @@ public class DownloadActionHandler {
     public static void handleDownloadClick(@NonNull AdDownloadInfo downloadInfo) {
         String openUrl = downloadInfo.getOpenUrl();
         // The returned object is used as extraJson; all later helpers add their keys to it.
-        JSONObject extraJson = DownloadJsonHelper.appendAdInfo(new JSONObject(), downloadInfo);
+        JSONObject extraJson = DownloadJsonHelper.putAdIdentity(new JSONObject(), downloadInfo);
         DownloadUtils.put(extraJson, decode(0, 14, 1938), decode(14, 33, 2619));
 
         AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(33, 46, 3935), extraJson, downloadInfo);
@@ -287,7 +287,7 @@ public class DownloadActionHandler {
         // later returns false.
         DownloadNotificationManager.getInstance().cancel(adDownloadInfo.getPosition());
         JSONObject extraJson = new JSONObject();
-        DownloadJsonHelper.appendAdInfo(extraJson, adDownloadInfo);
+        DownloadJsonHelper.putAdIdentity(extraJson, adDownloadInfo);
         DownloadUtils.put(extraJson, decode(637, 651, 368), decode(651, 661, 2841));
         AdEventLogger.getInstance().sendAdLabelEvent(decode(661, 674, 6716), adDownloadInfo);
         DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkLinks(adDownloadInfo, adDownloadInfo.getOpenUrl(), adDownloadInfo.getPackageName());
@@ -330,7 +330,7 @@ public class DownloadActionHandler {
         if (deepLink != null) {
             openUrl = deepLink.getOpenUrl();
         }
-        JSONObject extraJson = DownloadJsonHelper.appendAdInfo(new JSONObject(), adRequest);
+        JSONObject extraJson = DownloadJsonHelper.putAdIdentity(new JSONObject(), adRequest);
         DownloadUtils.put(extraJson, decode(473, 487, 8817), decode(487, 499, 7285));
 
         AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(499, 512, 262), extraJson, adRequest);
@@ -383,7 +383,7 @@ public class DownloadActionHandler {
         if (isConsumed && !needSendClickEvent) {
             // && binds tighter than ||, so isForced() alone is enough to send the event. Otherwise
             // the cache must be enabled and hold no record for this id and log extra.
-            if (EventCache.getInstance().isEnabled() && !EventCache.getInstance().hasRecord(adRequest.id, adRequest.model.getLogExtra()) || EventCache.getInstance().isForced()) {
+            if (EventCache.getInstance().isModeOneEnabled() && !EventCache.getInstance().exists(adRequest.id, adRequest.model.getLogExtra()) || EventCache.getInstance().isModeTwoEnabled()) {
                 AdEventLogger.getInstance().sendClickEvent(adRequest.id, 2);
             }
         }
@@ -434,7 +434,7 @@ public class DownloadActionHandler {
                     }
                 });
             } else {
-                DownloadGlobals.getEventLogger().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
+                DownloadGlobals.getEventLoggerForLib().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
             }
         }
     }
@@ -478,7 +478,7 @@ public class DownloadActionHandler {
                     }
                 });
             } else {
-                DownloadGlobals.getEventLogger().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
+                DownloadGlobals.getEventLoggerForLib().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
             }
         }
     }
@@ -526,7 +526,7 @@ public class DownloadActionHandler {
         if (DownloadSettings.getInstance().getInt(decode(700, 712, 8109)) == 1) {
             openUrl = downloadInfo.getOpenUrl();
         }
-        JSONObject extraJson = DownloadJsonHelper.appendAdInfo(new JSONObject(), downloadInfo);
+        JSONObject extraJson = DownloadJsonHelper.putAdIdentity(new JSONObject(), downloadInfo);
         DownloadUtils.put(extraJson, decode(712, 726, 4757), decode(726, 745, 5198));
         AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(745, 758, 2284), extraJson, downloadInfo);
 

@@ -10,7 +10,7 @@ import com.ss.android.socialbase.appdownloader.detect.EnvironmentChecker;
 
 import org.json.JSONObject;
 
-public class ExceptionLogger implements ExceptionReporter {
+public class ExceptionLogger implements ExceptionReporter, com.ss.android.download.api.error.ErrorHandler {
 	private static short[] encoded = {9698, 9705, 9702, 9701, 9707, 9698, 9688, 9706, 9704, 9705, 9710, 9715, 9704, 9717, 2526, 2496, 2516, 3546, 3549, 3528, 3530, 3522, 2204, 2186, 2205, 2201, 2182, 2188, 2186, 2224, 2203, 2203, 2187, 2176, 2200, 2177, 2179, 2176, 2190, 2187, 2186, 2205, 1530, 1508, 1520, 430, 425, 444, 446, 438, 9031, 9041, 9030, 9026, 9053, 9047, 9041, 9067, 9024, 9024, 9040, 9051, 9027, 9050, 9048, 9051, 9045, 9040, 9041, 9030, 7123, 7117, 7129, 3517, 3514, 3503, 3501, 3493, 5984, 6006, 5985, 5989, 6010, 6000, 6006, 5964, 5991, 5991, 6007, 6012, 5988, 6013, 6015, 6012, 6002, 6007, 6006, 5985};
 
 	// XOR-decodes the slice [start, end) of the encoded table with the given key
@@ -68,6 +68,10 @@ public class ExceptionLogger implements ExceptionReporter {
 		DownloadUtils.putSafe(logJson, decode(45, 50, 477), stack);
 		// The level argument is 1 here, 2 for warnings and 3 for info.
 		DownloadGlobals.getLogConfig().monitorEvent(decode(50, 70, 9012), 1, logJson);
+	}
+
+	public void reportError(String msg) {
+		reportError(true, null, msg);
 	}
 
 	public void reportInfo(String msg) {

@@ -99,7 +99,7 @@ public class ComplianceManager {
     }
 
     public void openDelegateActivity(long complianceId) {
-        TTDelegateActivity.launchCompliance(complianceId);
+        TTDelegateActivity.prepareComplianceFlag(complianceId);
     }
 
     public void setActivity(Activity activity) {

@@ -117,7 +117,7 @@ public class MobileDataTipHandler implements TipHandler {
             // The slot is static, so only one pending callback exists. A later tip from any
             // instance replaces it.
             setListener(showListener);
-            TTDelegateActivity.showMobileDataTipDialog(adInfo, String.format(decode(59, 83, 8050), formatBytes(totalBytes - curBytes)), decode(83, 85, 4516), decode(85, 87, 9900));
+            TTDelegateActivity.showDownloadTipDialog(adInfo, String.format(decode(59, 83, 8050), formatBytes(totalBytes - curBytes)), decode(83, 85, 4516), decode(85, 87, 9900));
             adInfo.setMobileDataTipShown(true);
             // True makes dispatch stop without trying later handlers or calling proceed.
             return true;

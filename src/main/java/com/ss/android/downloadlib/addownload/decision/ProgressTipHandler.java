@@ -123,7 +123,7 @@ public class ProgressTipHandler implements TipHandler {
                 };
                 // The slot is static, so a later tip replaces any pending callback.
                 setListener(progressListener);
-                TTDelegateActivity.showProgressTipDialog(adInfo, String.format(decode(69, 91, 6917), progress), decode(91, 93, 4498), decode(93, 95, 6207));
+                TTDelegateActivity.launchOpenInstall(adInfo, String.format(decode(69, 91, 6917), progress), decode(91, 93, 4498), decode(93, 95, 6207));
                 adInfo.setProgressTipShown(true);
                 // True makes dispatch stop without trying later handlers or calling proceed.
                 return true;

@@ -96,7 +96,7 @@ public class InstallPromptManager {
         if (adInfo == null) {
             ExceptionLogger.getInstance().reportWarning(decrypt(45, 83, 2541));
         } else {
-            DialogBuilderHolder adDownloads = DownloadGlobals.getDialogHolder();
+            DialogBuilderHolder adDownloads = DownloadGlobals.getDownloadConfig();
             DialogBuilder theme = new DialogBuilder(context).setTheme(z2 ? decrypt(83, 89, 4331) : decrypt(89, 93, 1215));
             String decrypt = decrypt(93, 100, 9921);
             String[] strArr = new String[1];
@@ -231,7 +231,7 @@ public class InstallPromptManager {
         // Setting autoInstall before launching means a second call for the same info does nothing.
         if (!adDownloadInfo.getAutoInstall() && adDownloadInfo.isEnableNewActivity()) {
             adDownloadInfo.setAutoInstall(true);
-            TTDelegateActivity.launchTypedAd(adDownloadInfo);
+            TTDelegateActivity.showInstallGuideDialog(adDownloadInfo);
         }
     }
 
