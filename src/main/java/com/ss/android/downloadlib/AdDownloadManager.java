@@ -268,7 +268,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 } catch (@NonNull Throwable th) {
                 }
                 Object cachedInstallInfo = downloadInfo.getTempCacheData().get($(164, 174, 3044));
-                String allInstallInfo = com.ss.android.socialbase.downloader.utils.DownloadUtils.toStringOrDefault(cachedInstallInfo, null);
+                String allInstallInfo = com.ss.android.socialbase.downloader.util.DownloadUtils.asString(cachedInstallInfo, null);
                 if (!TextUtils.isEmpty(allInstallInfo)) {
                     final InstallResult installResult = InstallResult.parse(allInstallInfo);
                     if (installResult != null) {
@@ -370,7 +370,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             final String mimeType = downloadInfo.getMimeType();
             jsonObject.put($(840, 849, 8669), mimeType);
 
-            final int connectedNetwork = !com.ss.android.socialbase.downloader.utils.DownloadUtils.isNetworkAvailable(DownloadGlobals.getContext()) ? 2 : 1;
+            final int connectedNetwork = !com.ss.android.socialbase.downloader.util.DownloadUtils.isNetworkConnected(DownloadGlobals.getContext()) ? 2 : 1;
             jsonObject.put($(849, 866, 3420), connectedNetwork);
             final int statusCode = downloadInfo.getHttpStatusCode();
             jsonObject.put($(866, 877, 6395), statusCode);

@@ -128,16 +128,20 @@ public class DownloadUtils {
         return text.substring(0, maxLength);
     }
 
-    /** Copies every key of the source into the target (the target's values are replaced). */
-    public static void mergeJson(JSONObject source, JSONObject target) {
-        if (source == null || target == null) {
-            return;
+    /** Copies every key of the source into the target (the target's values are replaced) and answers the target. */
+    public static JSONObject mergeJson(JSONObject source, JSONObject target) {
+        if (target == null) {
+            target = new JSONObject();
+        }
+        if (source == null) {
+            return target;
         }
         Iterator<String> keys = source.keys();
         while (keys.hasNext()) {
             String key = keys.next();
             putSafe(target, key, source.opt(key));
         }
+        return target;
     }
 
     /** A new object with the keys of both, the second's winning. */

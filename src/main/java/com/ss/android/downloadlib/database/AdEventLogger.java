@@ -22,7 +22,6 @@ import com.ss.android.socialbase.appdownloader.detect.RomUtils;
 import com.ss.android.socialbase.appdownloader.notification.InstallPermissionState;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.utils.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -249,7 +248,7 @@ public class AdEventLogger {
             // A JSON failure is only printed; the event is still sent with whatever was written.
             extraJson.putOpt($(184, 203, 9110), type);
             extraJson.putOpt($(203, 226, 9267), InstallPermissionState.isGranted() ? 1 : 2);
-            extraJson.putOpt($(226, 243, 3621), NetworkUtils.isNetworkAvailable(DownloadGlobals.getContext()) ? 1 : 2);
+            extraJson.putOpt($(226, 243, 3621), com.ss.android.socialbase.downloader.util.DownloadUtils.isNetworkConnected(DownloadGlobals.getContext()) ? 1 : 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
