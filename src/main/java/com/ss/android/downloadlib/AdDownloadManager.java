@@ -48,7 +48,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 import com.ss.android.socialbase.downloader.lifecycle.AppForegroundMonitor;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.network.NetworkQualityManager;
-import com.ss.android.socialbase.downloader.notification.NotificationController;
+import com.ss.android.socialbase.downloader.notification.DownloadNotificationManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -802,7 +802,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
             int autoInstallWithoutNotificationEnable = DownloadSettings.obtain(adInfo.getPosition()).getInt($(1914, 1932, 371));
             if (autoInstallWithoutNotificationEnable == 1) {
-                NotificationController.getInstance().hideNotification(adInfo.getPosition());
+                DownloadNotificationManager.getInstance().cancel(adInfo.getPosition());
             }
 
             AdDialogController dialogController = new AdDialogController();
@@ -848,7 +848,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             if (downloadInfo != null) {
                 int needClean = DownloadSettings.obtain(downloadInfo.getId()).getInt($(2004, 2024, 3505));
                 if (needClean != 1) {
-                    NotificationController.getInstance().cancelNotification(downloadInfo.getId());
+                    DownloadNotificationManager.getInstance().cancelNotification(downloadInfo.getId());
                 }
                 DownloadControllerRegistry.getInstance().onPackageInstalled(downloadInfo, packageName);
                 AdEventRecorder.clearDownload(downloadInfo);

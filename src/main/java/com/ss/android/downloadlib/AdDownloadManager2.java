@@ -460,7 +460,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
                         // called here.
                         AdEventLogger.getInstance().sendModelConfigEvent(decodeCallback(61, 91, 4122), model, eventConfig, controller);
                     }
-                }).setStyle(0).build());
+                }).setType(0).build());
         // Logged once the dialog has been built, before any button is pressed.
         AdEventLogger.getInstance().sendModelConfigEvent(decode(418, 446, 1381), model, eventConfig, controller);
         return dialog;

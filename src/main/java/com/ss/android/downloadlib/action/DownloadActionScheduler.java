@@ -10,7 +10,7 @@ import com.ss.android.downloadlib.install.DownloadJsonHelper;
 import com.ss.android.downloadlib.install.DownloadUtils;
 import com.ss.android.socialbase.appdownloader.notification.DownloadNotification;
 import com.ss.android.socialbase.appdownloader.notification.InstallPermissionState;
-import com.ss.android.socialbase.appdownloader.notification.NotificationIconCache;
+import com.ss.android.socialbase.appdownloader.notification.NotificationIconLoader;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.notification.DownloadNotificationManager;
@@ -207,11 +207,11 @@ public class DownloadActionScheduler {
 	 * Loads only when no icon is cached for the id and the download still exists.
 	 */
 	public void cacheIconUrl(final int downloadId) {
-		if (NotificationIconCache.getInstance().getIcon(downloadId) == null) {
+		if (NotificationIconLoader.getInstance().getIcon(downloadId) == null) {
 			DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext())
 					.getDownloadInfo(downloadId);
 			if (downloadInfo != null) {
-				NotificationIconCache.getInstance().loadIcon(downloadId, downloadInfo.getIconUrl());
+				NotificationIconLoader.getInstance().loadIcon(downloadId, downloadInfo.getIconUrl());
 			}
 		}
 	}

@@ -518,7 +518,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                     public void onCancel(DialogInterface dialogInterface) {
                         AppInstallHelper2.finishActivitySafely(TTDelegateActivity.this);
                     }
-                }).setDialogType(2).build());
+                }).setType(2).build());
         // Logged as soon as the dialog is shown, before any button is pressed.
         AdEventLogger.getInstance().sendAdLabelEvent(decodeString(653, 679, 1940), downloadInfo);
     }

@@ -18,7 +18,7 @@ import com.ss.android.socialbase.appdownloader.AppInstallHelper2;
 import com.ss.android.socialbase.appdownloader.DownloadTaskBuilder;
 import com.ss.android.socialbase.appdownloader.JumpCallback;
 import com.ss.android.socialbase.appdownloader.filter.ActionFilter;
-import com.ss.android.socialbase.downloader.downloader.DownloadRuntime;
+import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
@@ -103,7 +103,7 @@ public class AdDownloadUtils {
             return false;
         }
         return AppInstallHelper.handleJumpUnknownSource(
-                DownloadRuntime.getAppContext(),
+                AppContextProvider.getAppContext(),
                 null,
                 replaceJson,
                 downloadId,
