@@ -29,7 +29,6 @@ import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.exception.ExceptionLogger;
 import com.ss.android.downloadlib.event.AdDialogCallback;
 import com.ss.android.downloadlib.event.AdDialogController;
-import com.ss.android.downloadlib.event.AdInstallCallback;
 import com.ss.android.downloadlib.event.DelayedCheckManager;
 import com.ss.android.downloadlib.event.DownloadActionHandler;
 import com.ss.android.downloadlib.event.GuideHelper;
@@ -535,7 +534,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             jsonObject.putOpt($(1767, 1786, 2911), (curDownloadBytes - downloadEndSizeInMb) / (1024.0 * 1024));
             jsonObject.putOpt($(1786, 1802, 8846), otherDuration);
             DownloadJsonHelper.putDownloadStatus(downloadInfo, jsonObject);
-            AdEventLogger.getInstance().sendLabelEvent($(1802, 1809, 5733), jsonObject, adInfo);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent($(1802, 1809, 5733), jsonObject, adInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -610,7 +609,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             getInstance().persistApkPackage(downloadInfo, adInfo);
 
             if (adInfo.getEnableBackDialog()) {
-                InstallPromptManager.getInstance().addInstallPrompt(downloadInfo.getId(), adInfo.getId(), adInfo.getExtraValue(), packageName, downloadInfo.getTitle(), adInfo.getLogExtra(), downloadInfo.getTargetFilePath());
+                InstallPromptManager.getInstance().saveRecord(downloadInfo.getId(), adInfo.getId(), adInfo.getExtraValue(), packageName, downloadInfo.getTitle(), adInfo.getLogExtra(), downloadInfo.getTargetFilePath());
             }
 
             AdCompletionTracker.track(downloadInfo, adInfo.getId(), adInfo.getLogExtra(), packageName);
@@ -737,7 +736,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         int controlTypes = DownloadSettings.obtainFor(downloadInfo).getInt($(1885, 1903, 1913));
         if ((controlTypes & 2) != 0) {
             final JSONObject eventJson = (JSONObject) downloadInfo.getTempCacheData().get($(1903, 1914, 1474));
-            DelayedCheckManager.getInstance().checkDelayed(new AdDialogCallback() {
+            DelayedCheckManager.getInstance().scheduleCheckFromConfig(new AdDialogCallback() {
                 private short[] $ = {};
 
                 private String $(int i, int i1, int i2) {
@@ -762,7 +761,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                     }
                     final AdDownloadInfo info = ModelManager.getInstance().getAdInfo(downloadInfo);
                     if (info != null) {
-                        AdEventLogger.getInstance().sendLabelEvent(nowInstalled ? $(12, 35, 6049) : $(35, 57, 6287), eventJson, info);
+                        AdEventLogger.getInstance().sendAdLabelExtraEvent(nowInstalled ? $(12, 35, 6049) : $(35, 57, 6287), eventJson, info);
                     } else {
                         ExceptionLogger.getInstance().reportWarning($(57, 76, 3540));
                     }
@@ -807,7 +806,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
             AdDialogController dialogController = new AdDialogController();
             int delayedDay = DownloadSettingsHelper.getModelSettings(adInfo).optInt($(1932, 1965, 1822), 0);
-            dialogController.showDialog(adInfo, new AdInstallCallback() {
+            dialogController.showDialog(adInfo, new AdDialogCallback() {
                 private short[] $ = {};
 
                 private String $(int i, int i1, int i2) {
@@ -822,16 +821,16 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 public void onResult(boolean showGuide) {
                     DownloadLogger.debug(getLogTag(), $(0, 19, 3833) + showGuide);
                     if (showGuide) {
-                        if ((!GuideHelper.isOpenCheckEnabled(adInfo)) || !DownloadActionHandler.tryHandle(packageName, adInfo)) {
-                            if (GuideHelper.isPromptEnabled(adInfo)) {
+                        if ((!GuideHelper.isGuideEnabled(adInfo)) || !DownloadActionHandler.handleDownloadAction(packageName, adInfo)) {
+                            if (GuideHelper.isSecondaryGuideEnabled(adInfo)) {
                                 if (adInfo.getScene() == 4) {
-                                    InstallPromptManager.getInstance().showInstallPrompt(adInfo);
+                                    InstallPromptManager.getInstance().autoOpenIfNeeded(adInfo);
                                 }
                             }
                         }
-                    } else if (!DownloadActionHandler.tryHandle(packageName, adInfo)) {
+                    } else if (!DownloadActionHandler.handleDownloadAction(packageName, adInfo)) {
                         if (adInfo.getScene() == 4) {
-                            InstallPromptManager.getInstance().showInstallPrompt(adInfo);
+                            InstallPromptManager.getInstance().autoOpenIfNeeded(adInfo);
                         }
                     }
                 }
@@ -841,7 +840,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
             reportAdCompleted(packageName, adInfo);
 
-            InstallPromptManager.getInstance().removeInstallPrompt(packageName);
+            InstallPromptManager.getInstance().resetPending(packageName);
 
             final List<DownloadInfo> downloadInfos = Downloader.getInstance(DownloadGlobals.getContext()).getSuccessedDownloadInfosWithMimeType($(1965, 2004, 9776));
             final DownloadInfo downloadInfo = findDownloadInfo(downloadInfos, packageName);

@@ -134,6 +134,11 @@ public class AdDownloadUtils {
     /**
      * Status 1 counts here and also in isInitialStatus.
      */
+    /** A controller's link mode above 0 asks to open the installed app instead of downloading again. */
+    public static boolean isLinkModeSupported(int linkMode) {
+        return linkMode > 0;
+    }
+
     public static boolean isActiveStatus(int statue) {
         return statue == 2 || statue == 1;
     }

@@ -879,7 +879,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         // controller does not enable a new activity.
         if (!DownloadActionHelper.isAllowed(decodeString(467, 508, 2911))
                 && !getController().enableNewActivity()) {
-            model.setFilePath(downloadStatusHandler.getDownloadFilePath());
+            model.setFilePath(downloadStatusHandler.getExternalDownloadDir());
         }
 
         // Model setting 0 requires the permission callback first; a denial only logs and nothing

@@ -104,7 +104,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         // check processExecutorGroup
         int executorGroupMax = downloadBundle.model.getExecutorGroup();
         // Ad downloads always use executor group 4, whatever the model asks for.
-        if (downloadBundle.model.isAd() || AdDownloadUtils.useAdExecutor(downloadBundle.model)) {
+        if (downloadBundle.model.isAd() || AdDownloadUtils.isTypeTwoModel(downloadBundle.model)) {
             executorGroupMax = 4;
         }
 
@@ -718,7 +718,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         if (downloadStatus == -1 ||
                 downloadStatus == -4) {
             AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
-        } else if (AdDownloadUtils.isAdDownload(downloadBundle.model)) {
+        } else if (AdDownloadUtils.isAdDownloadModel(downloadBundle.model)) {
             AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
         } else if (checklogExtra && EventCache.getInstance().isModeOneEnabled()
                 && (downloadStatus == -2 ||
@@ -814,12 +814,12 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
      * target file is invalid, otherwise 1.
      */
     public void reportStartOnce(DownloadInfo currentInfo) {
-        if (AdDownloadUtils.isAdDownload(downloadBundle.model) && !reported) {
+        if (AdDownloadUtils.isAdDownloadModel(downloadBundle.model) && !reported) {
             int display_style = 1;
             if (currentInfo == null || !DownloadUtils.isFileValid(currentInfo.getTargetFilePath())) {
                 display_style = 2;
             }
-            AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(499, 510, 1064), display_style, downloadBundle);
+            AdEventLogger.getInstance().sendEventByType(decodeString(499, 510, 1064), display_style, downloadBundle);
             reported = true;
         }
     }

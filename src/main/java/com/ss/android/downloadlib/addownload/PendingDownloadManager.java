@@ -72,7 +72,7 @@ public class PendingDownloadManager {
      * The callback fires after getDelayMillis and passes its result to handleFunnelResult.
      */
     public void submitFunnelCheck(final DownloadOrchestrator controller, final int type, final DownloadModel model) {
-        DelayedCheckManager.getInstance().scheduleCheck(new AdDialogCallback() {
+        DelayedCheckManager.getInstance().scheduleCheckWithDelay(new AdDialogCallback() {
             @Override
             public void onResult(boolean confirmed) {
                 PendingDownloadManager.this.handleFunnelResult(controller, confirmed, type, model);

@@ -177,7 +177,7 @@ public class DownloadActionHandler {
                 // logExtra is reassigned above, so it is not effectively final and cannot be
                 // captured by the anonymous class. This final copy is captured instead.
                 final JSONObject sentJson = logExtra;
-                DelayedCheckManager.getInstance().scheduleStartCheck(new AdDialogCallback() {
+                DelayedCheckManager.getInstance().scheduleCheck(new AdDialogCallback() {
                     // This table and the decode below shadow the outer ones inside the callback.
                     // Indices here refer to this table only.
                     private short[] ENCODED = {3680, 3711, 3690, 3681, 3664, 3682, 3694, 3709, 3684, 3690, 3707, 2034,
@@ -277,7 +277,7 @@ public class DownloadActionHandler {
     public static boolean handleDownloadAction(String webUrl, @NonNull AdDownloadInfo adDownloadInfo) {
         // Returns false without any side effect when the link mode is unsupported or neither URL
         // is present.
-        if (!AdDownloadUtils.supportsLinkMode(adDownloadInfo.getLinkMode())) {
+        if (!AdDownloadUtils.isLinkModeSupported(adDownloadInfo.getLinkMode())) {
             return false;
         }
         if (TextUtils.isEmpty(adDownloadInfo.getOpenUrl()) && TextUtils.isEmpty(webUrl)) {

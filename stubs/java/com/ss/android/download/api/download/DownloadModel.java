@@ -42,4 +42,5 @@ public interface DownloadModel {
     boolean isAutoInstall();
     boolean distinctDir();
     boolean enablePause();
+    void setFilePath(String filePath);
 }

@@ -62,6 +62,7 @@ public class AdDownloadModel implements DownloadModel {
     @Override public boolean isAutoInstall() { return true; }
     @Override public boolean distinctDir() { return false; }
     @Override public boolean enablePause() { return true; }
+    @Override public void setFilePath(String filePath) { this.filePath = filePath; }
 
     public int getFunnelType() { return funnelType; }
     public void setFunnelType(int funnelType) { this.funnelType = funnelType; }
