@@ -195,7 +195,7 @@ public class DownloadSdkImpl implements DownloadSdk {
 
     @Override
     public DownloadSdk setChannel(String channel) {
-        DownloadGlobals.cancelNotification(channel);
+        DownloadGlobals.setAppDownloaderOption(channel);
         return this;
     }
 
@@ -209,7 +209,7 @@ public class DownloadSdkImpl implements DownloadSdk {
         DownloadGlobals.setErrorHandler(ExceptionLogger.getInstance());
         try {
             // A failure setting the default path is printed, and init continues.
-            AppDownloadManager.getInstance().setDefaultDownloadPath(DownloadGlobals.getDownloadDirectory());
+            AppDownloadManager.getInstance().setDefaultSavePath2(DownloadGlobals.getDownloadDirectory());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -258,6 +258,11 @@ public class DownloadUtils {
         return model != null && model.getDeepLink() != null && !TextUtils.isEmpty(model.getDeepLink().getOpenUrl());
     }
 
+    /** Whether an ad record says its download completed. */
+    public static boolean checkModelState(AdDownloadInfo info) {
+        return info != null && info.getCompleted();
+    }
+
     /** An ad is done once its app is installed. */
     public static boolean isAdFinished(AdDownloadInfo info) {
         return isInstalled(info);

@@ -113,7 +113,7 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
             return;
         }
         // Set before cleanup so the cleaner sees the resolved name.
-        info.setPackageName2(packageName);
+        info.setPackageName(packageName);
         DownloadCleaner.getInstance().cleanDownload(this.context, info);
     }
 

@@ -83,7 +83,7 @@ public class DownloadActionScheduler {
 		}
 
 		// Any existing notification for this id is cancelled before a new one is added.
-		if (DownloadNotificationManager.getInstance().getNotification(downloadId) != null) {
+		if (DownloadNotificationManager.getInstance().getNotificationItem(downloadId) != null) {
 			DownloadNotificationManager.getInstance().cancelNotification(downloadId);
 		}
 		DownloadNotification builder = new DownloadNotification(DownloadGlobals.getContext(),

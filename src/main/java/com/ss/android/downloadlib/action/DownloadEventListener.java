@@ -38,7 +38,7 @@ public class DownloadEventListener implements CacheStore {
             Long modelId = adInfo.getId();
             DownloadUtils.putSafely(newEvent, decode(19, 27, 6938), modelId);
         }
-        AdEventLogger.getInstance().forwardEvent(event, newEvent, adInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(event, newEvent, adInfo);
     }
 
     /**
@@ -56,7 +56,7 @@ public class DownloadEventListener implements CacheStore {
         if (adInfo == null) {
             return;
         }
-        AdEventLogger.getInstance().reportEvent(event, newEvent, adInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(event, newEvent, adInfo);
     }
 
     // Decodes an XOR-masked string from the table below.

@@ -139,7 +139,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
                         // that defaults to 1: a count of 0 fires once and becomes 1, after which
                         // it stops.
                         if (times < settings.optInt(decode(47, 70, -21515), 1)) {
-                            DownloadActionScheduler.getInstance().handleInstallPending(adInfo);
+                            DownloadActionScheduler.getInstance().scheduleUnlessBlocked(adInfo);
                             times++;
                             downloadInfo.setSpValue(key, String.valueOf(times));
                         }
@@ -147,7 +147,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
                         String key = decode(70, 99, -22758);
                         int times = downloadInfo.getSpIntVal(key);
                         if (times < settings.optInt(decode(99, 126, -17181), 1)) {
-                            DownloadActionScheduler.getInstance().handlePaused(adInfo);
+                            DownloadActionScheduler.getInstance().resumeDownload(adInfo);
                             times++;
                             downloadInfo.setSpValue(key, String.valueOf(times));
                         }
@@ -157,7 +157,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
                         String key = decode(126, 154, -19123);
                         int times = downloadInfo.getSpIntVal(key);
                         if (times < settings.optInt(decode(154, 180, -22152), 1)) {
-                            DownloadActionScheduler.getInstance().handleCompleted(adInfo);
+                            DownloadActionScheduler.getInstance().retryDownload(adInfo);
                             times++;
                             downloadInfo.setSpValue(key, String.valueOf(times));
                         }

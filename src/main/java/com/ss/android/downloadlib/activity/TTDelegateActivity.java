@@ -479,8 +479,8 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 decodeString(632, 649, 2379),
                 TextUtils.isEmpty(appName) ? decodeString(625, 632, 8743) : appName
         );
-        DialogBuilderHolder clickListener = DownloadGlobals.getEventListener();
-        clickListener.showDialog(new DialogBuilder(this).setTitle(title).setMessage(installHintMessage)
+        DialogBuilderHolder clickListener = DownloadGlobals.getDownloadConfig();
+        clickListener.createDialog(new DialogBuilder(this).setTitle(title).setMessage(installHintMessage)
                 .setPositiveText(decodeString(649, 651, 661)).setNegativeText(decodeString(651, 653, 1104))
                 .setCancelable(false).setIcon(DownloadUtils.getAppIcon(this, downloadInfo.getPackageName()))
                 .setCallback(new DialogCallback() {
@@ -502,7 +502,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                     public void onPositiveClick(DialogInterface dialogInterface) {
                         // Runs the download action before the dialog is dismissed and the activity
                         // closes.
-                        DownloadActionHandler.handleAction(downloadInfo);
+                        DownloadActionHandler.handleDownloadClick(downloadInfo);
                         dialogInterface.dismiss();
                         AppInstallHelper2.finishActivitySafely(TTDelegateActivity.this);
                     }

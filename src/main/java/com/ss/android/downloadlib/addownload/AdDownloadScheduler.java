@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.ss.android.downloadad.api.model.AdDownloadRecord;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
 import com.ss.android.downloadlib.addownload.model.DownloadMessage;
 import com.ss.android.downloadlib.addownload.prompt.InstallPromptManager;
@@ -84,7 +84,7 @@ public class AdDownloadScheduler implements WeakHandler2.MessageCallback {
 
       // type 2 is the delayed re-check scheduled by scheduleDownloadCheck
       if (2 == type) {
-         AdDownloadRecord record = AdDownloadManager.getInstance().getRecord(message.adId);
+         AdDownloadInfo record = AdDownloadManager.getInstance().getAdInfo(message.adId);
          JSONObject json = new JSONObject();
          int errorCode = -1;
 
@@ -103,7 +103,7 @@ public class AdDownloadScheduler implements WeakHandler2.MessageCallback {
          }
 
          BaseException exception = new BaseException(errorCode, json.toString());
-         DownloadGlobals.getNotificationListenerForLib().onError(null, exception, errorCode);
+         DownloadGlobals.getNotificationListenerForLib().onNotify(null, exception, errorCode);
          AdEventLogger.getInstance().sendLabelExtraEvent(decode(130, 140, 5335), decode(140, 149, 3750), json, record);
       }
 
@@ -141,7 +141,7 @@ public class AdDownloadScheduler implements WeakHandler2.MessageCallback {
       if (settings.optInt(decode(257, 281, 4244), 1) == 0 && (RomUtils.isPrimaryRom() || RomUtils.isSecondaryRom()) && DatabaseOpenHelper.isComponentAvailable(DownloadGlobals.getContext(), decode(281, 302, 2876), decode(302, 347, 1615))) {
          // A missing cache entry counts as false, so it takes the immediate error branch.
          if (!com.ss.android.socialbase.downloader.util.DownloadUtils.asBoolean(info.getTempCacheData().get(decode(347, 375, 8810)), false)) {
-            AdDownloadRecord record = AdDownloadManager.getInstance().getRecord(message.adId);
+            AdDownloadInfo record = AdDownloadManager.getInstance().getAdInfo(message.adId);
             JSONObject json = new JSONObject();
             int errorCode = -1;
 
@@ -153,7 +153,7 @@ public class AdDownloadScheduler implements WeakHandler2.MessageCallback {
             }
 
             BaseException exception = new BaseException(errorCode, json.toString());
-            DownloadGlobals.getNotificationListenerForLib().onError(null, exception, errorCode);
+            DownloadGlobals.getNotificationListenerForLib().onNotify(null, exception, errorCode);
             AdEventLogger.getInstance().sendLabelExtraEvent(decode(511, 521, 9230), decode(521, 530, 6078), json, record);
          } else {
             Message delayed = this.handler.obtainMessage(200, message);

@@ -73,7 +73,7 @@ public class DownloadCleaner {
 
                @Override
                public void run() {
-                  DownloadGlobals.getDownloadConfig().showMessage(3, DownloadGlobals.getContext(), null, decode(0, 9, -25970), null, 0);
+                  DownloadGlobals.getDownloadConfig().showToast(3, DownloadGlobals.getContext(), null, decode(0, 9, -25970), null, 0);
                   DownloadOrchestrator controller = DownloadControllerRegistry.getInstance().findByUrl(url);
                   if (controller != null) {
                      controller.notifyIdle();

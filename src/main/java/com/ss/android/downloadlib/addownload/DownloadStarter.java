@@ -345,7 +345,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             public void onDenied(String msg) {
                 // On the onDenied(String) path a message is shown and a failure is recorded
                 // before the caller is told.
-                DownloadGlobals.getDownloadConfig().showMessage(1, DownloadGlobals.getContext(), getBundle(DownloadStarter.this).model, decodeLocalString(0, 18, 4357), null, 1);
+                DownloadGlobals.getDownloadConfig().showToast(1, DownloadGlobals.getContext(), getBundle(DownloadStarter.this).model, decodeLocalString(0, 18, 4357), null, 1);
                 AdEventLogger.getInstance().sendStatusEventWithoutInfo(getDownloadId(DownloadStarter.this), 1);
                 callback.onDenied(msg);
             }

@@ -56,7 +56,7 @@ public class PendingDownloadManager {
     private void reportFunnel(long id, boolean confirmed, int type) {
         AdEventLogger.getInstance().sendQuickAppEvent(id, confirmed, type);
         if (confirmed) {
-            DownloadGlobals.getRouteConfig().notifyRoute(null, null, null, null, null, 3);
+            DownloadGlobals.getRouteConfig().route(null, null, null, null, null, 3);
         }
 
     }

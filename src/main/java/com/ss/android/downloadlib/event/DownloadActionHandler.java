@@ -208,12 +208,12 @@ public class DownloadActionHandler {
                         if (isBtnClick) {
                             // The final argument 2 is passed for this start path; the open-app and
                             // download paths pass 0.
-                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.eventConfig, adRequest.model.getPackageName(), 2);
+                            DownloadGlobals.getRouteConfig().route(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.eventConfig, adRequest.model.getPackageName(), 2);
                         }
                     }
                 });
             } else {
-                DownloadGlobals.getEventLoggerForLib().onButtonClick(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.eventConfig, adRequest.model.getPackageName(), header);
+                DownloadGlobals.getEventLoggerForLib().logTaggedEvent(DownloadGlobals.getContext(), adRequest.model, adRequest.controller, adRequest.eventConfig, adRequest.model.getPackageName(), header);
             }
 
 
@@ -429,12 +429,12 @@ public class DownloadActionHandler {
                         // caller are also in what it sends.
                         AdEventLogger.getInstance().sendAdLabelExtraEvent(isBtnClick ? decode(0, 16, 1714) : decode(16, 31, 918), logExtra, adModel);
                         if (isBtnClick) {
-                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), 0);
+                            DownloadGlobals.getRouteConfig().route(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), 0);
                         }
                     }
                 });
             } else {
-                DownloadGlobals.getEventLoggerForLib().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
+                DownloadGlobals.getEventLoggerForLib().logTaggedEvent(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
             }
         }
     }
@@ -473,12 +473,12 @@ public class DownloadActionHandler {
                         // same logExtra.
                         AdEventLogger.getInstance().sendAdLabelExtraEvent(isBtnClick ? decode(0, 16, 5900) : decode(16, 31, 3880), logExtra, adModel);
                         if (isBtnClick) {
-                            DownloadGlobals.getRouteConfig().onDialogConfirm(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), 0);
+                            DownloadGlobals.getRouteConfig().route(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), 0);
                         }
                     }
                 });
             } else {
-                DownloadGlobals.getEventLoggerForLib().onButtonClick(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
+                DownloadGlobals.getEventLoggerForLib().logTaggedEvent(DownloadGlobals.getContext(), adModel.getModel(), adModel.getController(), adModel.getEventConfig(), adModel.getPackageName(), header);
             }
         }
     }

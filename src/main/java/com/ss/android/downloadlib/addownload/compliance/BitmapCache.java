@@ -96,8 +96,7 @@ public class BitmapCache extends LruCache2<Long, Bitmap> {
                     public Object apply(Object result) {
                 InputStream is = null;
                 try {
-                    DownloadConnection conn = AppContextProvider.openConnection(
-                            true, 0, url, null);
+                    DownloadConnection conn = AppContextProvider.getDownloadConnection(true, 0, url, null, null, 0, false, null);
                     if (conn == null) {
                         return null;
                     }

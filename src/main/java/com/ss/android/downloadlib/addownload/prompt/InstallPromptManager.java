@@ -105,7 +105,7 @@ public class InstallPromptManager {
             strArr[0] = TextUtils.isEmpty(downloadMessage.appName) ? decrypt : downloadMessage.appName;
             // The title comes from the host app's own label unless z2 is set. The dialog cannot be
             // cancelled, so the user has to pick a button.
-            adDownloads.show(theme.setMessage(String.format(decrypt(100, 116, 8471), strArr)).setPositiveText(decrypt(116, 120, 58)).setTitle(z2 ? decrypt(120, 124, 7991) : String.format(decrypt(124, 130, 3870), context.getResources().getString(context.getApplicationContext().getApplicationInfo().labelRes))).setCancelable(false).setIntent(DownloadUtils.fileIntent(context, downloadMessage.filePath)).setCallback(new DialogCallback() {
+            adDownloads.createDialog(theme.setMessage(String.format(decrypt(100, 116, 8471), strArr)).setPositiveText(decrypt(116, 120, 58)).setTitle(z2 ? decrypt(120, 124, 7991) : String.format(decrypt(124, 130, 3870), context.getResources().getString(context.getApplicationContext().getApplicationInfo().labelRes))).setCancelable(false).setIntent(DownloadUtils.fileIntent(context, downloadMessage.filePath)).setCallback(new DialogCallback() {
                 private short[] obfuscatedChars = {9463, 9460, 9462, 9470, 9457, 9468, 9460, 9465, 9466, 9458, 9418, 9468, 9467,
                         9446, 9441, 9460, 9465, 9465, 3281, 3282, 3280, 3288, 3287, 3290, 3282, 3295, 3292, 3284, 3308,
                         3286, 3275, 3290, 3271};
@@ -141,7 +141,7 @@ public class InstallPromptManager {
                 public void onCancel(DialogInterface dialogInterface) {
                     InstallPromptManager.this.resetPending("");
                 }
-            }).setDialogType(1).build());
+            }).setType(1).build());
             AdEventLogger.getInstance().sendAdLabelEvent(decrypt(130, 145, 96), adInfo);
             // This is set only after the dialog is handed off, so isPending matches this package
             // until a button, cancel or resetPending clears it.

@@ -16,6 +16,7 @@ public class DialogBuilder {
     public DialogCallback callback;
     public int type;
     public String theme;
+    public android.content.Intent intent;
 
     public DialogBuilder(Context context) {
         this.context = context;
@@ -29,6 +30,7 @@ public class DialogBuilder {
     public DialogBuilder setIcon(Drawable icon) { this.icon = icon; return this; }
     public DialogBuilder setCallback(DialogCallback callback) { this.callback = callback; return this; }
     public DialogBuilder setType(int type) { this.type = type; return this; }
+    public DialogBuilder setIntent(android.content.Intent intent) { this.intent = intent; return this; }
     public DialogBuilder setTheme(String theme) { this.theme = theme; return this; }
 
     public DialogBuilder build() {
