@@ -10,12 +10,12 @@ import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.AdDownloadStarter;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
-import com.ss.android.downloadlib.addownload.model.AdModelManager;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.task.DownloadCheckTask;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.install.DownloadJsonHelper;
 import com.ss.android.downloadlib.install.DownloadSettingsHelper;
-import com.ss.android.downloadlib.utils.DownloadUtils;
+import com.ss.android.downloadlib.install.DownloadUtils;
 import com.ss.android.downloadlib.install.EventLogger;
 import com.ss.android.socialbase.appdownloader.callback.DownloadStatusListener;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -49,7 +49,7 @@ public class DownloadEventListener implements DownloadStatusListener {
             EventLogger.logEvent(decode(0, 15, 8648), str);
         }
         // Everything below needs an ad record; downloads without one stop here.
-        AdDownloadInfo adInfo = AdModelManager.getInstance().getAdInfo(info);
+        AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(info);
         if (adInfo == null) {
             return;
         }
@@ -59,7 +59,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                 if (e != null) {
                     // This toast needs both the per-download setting equal to 1 and error code
                     // 1049. It does not stop the checks that follow.
-                    if (DownloadSettings.of(info.getId()).getInt(decode(15, 36, 87), 0) == 1
+                    if (DownloadSettings.obtain(info.getId()).getInt(decode(15, 36, 87), 0) == 1
                             && e.getErrorCode() == 1049) {
                         // Toasts are posted to the main looper because this callback is not
                         // assumed to run on the main thread.
@@ -96,9 +96,9 @@ public class DownloadEventListener implements DownloadStatusListener {
                         // The toast is skipped only when a page config exists and reports itself
                         // as intercepting. A missing page config does not block it.
                         if (DownloadGlobals.getPageConfig() == null || !DownloadGlobals.getPageConfig().isIntercepted()) {
-                            DownloadModel downloadModel = AdModelManager.getInstance().getDownloadModel(adInfo.getId());
+                            DownloadModel downloadModel = com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().getModel(adInfo.getId());
                             if (downloadModel != null && downloadModel.isShowToast()) {
-                                final DownloadSettings downloadSettings = DownloadSettings.of(info.getId());
+                                final DownloadSettings downloadSettings = DownloadSettings.obtain(info.getId());
                                 if (downloadSettings.getInt(decode(81, 107, 5157), 0) == 1) {
                                     this.mainHandler.post(new Runnable() {
                                         @Override
@@ -147,7 +147,7 @@ public class DownloadEventListener implements DownloadStatusListener {
             }
         } catch (Exception e2) {
             // All exceptions are reported here, so none propagate out of this callback.
-            DownloadGlobals.getErrorHandler().report(e2, decode(127, 151, 8214));
+            DownloadGlobals.getErrorHandler().reportException(e2, decode(127, 151, 8214));
         }
     }
 
@@ -168,11 +168,11 @@ public class DownloadEventListener implements DownloadStatusListener {
      * to the foreground.
      */
     private void monitorStorageSpace(final DownloadInfo info, final AdDownloadInfo adInfo) {
-        final long freeSpace = DownloadUtils.getFreeSpace(Environment.getDataDirectory(), -1L);
+        final long freeSpace = DownloadUtils.getAvailableBytes(Environment.getDataDirectory(), -1L);
         // The reserve is a tenth of total data-partition space, capped at 524288000 bytes (500
         // MiB). Example: 64 GB total gives 6.4 GB, so the cap applies. A 200,000,000-byte download
         // then needs 500,000,000 + 524,288,000 = 1,024,288,000 bytes free.
-        long min = Math.min(524288000L, DownloadUtils.getTotalSpace(Environment.getDataDirectory()) / 10L);
+        long min = Math.min(524288000L, DownloadUtils.getTotalBytes(Environment.getDataDirectory()) / 10L);
         final long totalBytes = info.getTotalBytes();
         // Space needed: two and a half times the download plus a reserve
         final double requiredSpace = totalBytes * 2.5 + min;
