@@ -59,7 +59,7 @@ public class ChapterCountCache {
         List<TrChapterCount> chapterCounts = null;
         JSONObject result = null;
 
-        result = RequestHelper.getCachedJson(ReportMessages.buildChapterCountMessage(bookId, trId, chpId));
+        result = RequestHelper.getCachedJson(ReportMessages.buildMessage3(bookId, trId, chpId));
         // A null response yields null. A response without the data object or the items array
         // yields an empty list.
         if (result != null) {
@@ -174,7 +174,7 @@ public class ChapterCountCache {
 
         @Override
         public List<TrChapterCount> doInBackground(Void... params) {
-            return fetchChapterCounts(bookId, chapterId, trId);
+            return requestChapterCounts(bookId, trId, chapterId);
         }
 
 
@@ -186,7 +186,7 @@ public class ChapterCountCache {
             if (listener != null) {
                 listener.onChapterCountsLoaded(chapterId, trId, chapterCounts);
             }
-            String key = cacheKey(chapterId, trId);
+            String key = buildCacheKey(chapterId, trId);
             // 缓存结果并清理暂存信息
             if (chapterCounts != null) {
                 chapterCountCache.put(key, chapterCounts);

@@ -1,6 +1,6 @@
 // Stand-in for the comment SDK's ad views (com.tr.pridatec.sdk.ggs.view): a frame that shows the
 // plain placeholder ad (a solid block with the word Ad) once it is asked to load. The SDK's
-// methods keep the short names the callers use: e loads, a loads again.
+// methods keep the short names the callers use: e loads, a loads again, k releases.
 package com.tr.pridatec.sdk.ggs.view;
 
 import android.app.Activity;
@@ -49,5 +49,11 @@ public class TrAdView extends FrameLayout {
         if (loadSuccessVisible) {
             setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Releases the ad: the placeholder is taken away and the view hides. */
+    public void k() {
+        removeAllViews();
+        setVisibility(View.GONE);
     }
 }
