@@ -99,13 +99,13 @@ public class Tier {
     }
 
     /**
-     * Returns true when no record exists, when a() or l() is false, or when the time window has
+     * Returns true when no record exists, when isPrimaryType() or hasLastRead() is false, or when the time window has
      * passed, and false only when every check holds. A passing window also stores the elapsed time
      * in usedTimes.
      */
     public boolean checkValid(String name) {
         CacheRecord stackInfo = getInfo(name);
-        return stackInfo == null || !stackInfo.a() || !stackInfo.l() || !checkTimestampValid(name, stackInfo);
+        return stackInfo == null || !stackInfo.isPrimaryType() || !stackInfo.hasLastRead() || !checkTimestampValid(name, stackInfo);
     }
 
     /**
@@ -115,8 +115,8 @@ public class Tier {
     public boolean loadFromCache(String groupName) {
         CacheGroup stackItem = getEntry(groupName);
         boolean pending = true;
-        if (stackItem != null && stackItem.a()) {
-            List<ShowRecord> showRecords = stackItem.i();
+        if (stackItem != null && stackItem.isPrimaryType()) {
+            List<ShowRecord> showRecords = stackItem.getItems();
             // Records are tried in list order and the first qualifying one wins.
             for (ShowRecord locRecord : showRecords) {
                 Date currTime = new Date();
@@ -177,7 +177,7 @@ public class Tier {
             public void run() {
                 Logger.d(decode(29, 63, -19153), decode(0, 29, -24595) + name);
                 CacheRecord info = getInfo(name);
-                if (info != null && info.a()) {
+                if (info != null && info.isPrimaryType()) {
                     Date date = new Date();
                     Logger.d(decode(29, 63, -19153), decode(63, 96, -16638) + TimeUtil.formatTime(date.getTime()));
                     saveTimestamp(name, date.getTime());
@@ -247,10 +247,10 @@ public class Tier {
                 if (group == null) {
                     return;
                 }
-                if (!group.a()) {
+                if (!group.isPrimaryType()) {
                     return;
                 }
-                List<ShowRecord> groups = group.i();
+                List<ShowRecord> groups = group.getItems();
                 for (ShowRecord g : groups) {
                     if (g.getType() < g.getSourceId()) {
                         updateCountOf(Tier.this, group, g.getSlotId(), (g.getType() + 1));
@@ -268,16 +268,16 @@ public class Tier {
     }
 
     /**
-     * The window ends at k() + i(). With k() = 1000 and i() = 500 it ends at 1500: at time 1300
+     * The window ends at getLastRead() + getSize(). With 1000 and 500 it ends at 1500: at time 1300
      * this stores 300 in usedTimes and returns true, and at 1600 it returns false and leaves
      * usedTimes unchanged.
      */
     private boolean checkTimestampValid(String name, CacheRecord stackInfo) {
         boolean timestampValid = false;
         long curTime = new Date().getTime();
-        long preTime = stackInfo.k();
-        long spaceTime = stackInfo.i();
-        long nextTime = spaceTime + stackInfo.k();
+        long preTime = stackInfo.getLastRead();
+        long spaceTime = stackInfo.getSize();
+        long nextTime = spaceTime + stackInfo.getLastRead();
         String lastReadTime = TimeUtil.formatTime(preTime);
         String msg = decode(523, 549, 9473) + TimeUtil.formatTime(curTime) + decode(549, 561, 9346) + lastReadTime + decode(561, 587, 5990) + spaceTime + decode(587, 601, 7457) + TimeUtil.formatTime(nextTime);
         Logger.d(decode(601, 635, 7304), msg);
@@ -298,52 +298,52 @@ public class Tier {
 
 
     /**
-     * Returns true when nothing is stored under fetched.d() or when e() differs, and false when
-     * fetched e() is empty or unchanged. An empty e() also deletes the stored entry, under
-     * current.d().
+     * Returns true when nothing is stored under fetched.getAdnName() or when getExtra() differs, and
+     * false when fetched getExtra() is empty or unchanged. An empty getExtra() also deletes the
+     * stored entry, under current.getAdnName().
      */
     public boolean shouldUpdate(CacheGroup fetched){
-        CacheGroup current = getEntry(fetched.d());
+        CacheGroup current = getEntry(fetched.getAdnName());
         if (null==current) {
             Logger.d(decode(0, 34, 8129),  decode(34, 50, 9450));
             return true;
         }
-        if (TextUtils.isEmpty(fetched.e())) {
+        if (TextUtils.isEmpty(fetched.getExtra())) {
             Logger.d(decode(0, 34, 8129),  decode(50, 76, 9932));
-            removeKey(current.d());
+            removeKey(current.getAdnName());
             return  false;
         }
-        if (TextUtils.equals(current.e(), fetched.e())) {
-            Logger.d(decode(0, 34, 8129),  decode(76, 105, 9901)+current.e()+decode(105, 109, 9701));
+        if (TextUtils.equals(current.getExtra(), fetched.getExtra())) {
+            Logger.d(decode(0, 34, 8129),  decode(76, 105, 9901)+current.getExtra()+decode(105, 109, 9701));
             return  false;
         }
-        Logger.d(decode(0, 34, 8129),  decode(109, 148, 6233)+ current.e() +decode(148, 162, 4457)+fetched.e());
+        Logger.d(decode(0, 34, 8129),  decode(109, 148, 6233)+ current.getExtra() +decode(148, 162, 4457)+fetched.getExtra());
         return  true;
     }
 
     /**
-     * Same decision as shouldUpdate but on j(); the lookup uses fetched.d() while deletions use
-     * fetched.g(). On a changed j() the stored record is removed before true is returned, so
+     * Same decision as shouldUpdate but on getPath(); lookups and deletions use
+     * fetched.getAdnName(). On a changed path the stored record is removed before true is returned, so
      * nothing stays stored until the caller saves fetched.
      */
     public boolean shouldUpdateInfo(CacheRecord fetched){
-        CacheRecord current = getInfo(fetched.d());
+        CacheRecord current = getInfo(fetched.getAdnName());
         if (null==current) {
             Logger.d(decode(162, 196, 737),  decode(196, 211, 9333));
             return true;
         }
-        if (TextUtils.isEmpty(fetched.j())) {
+        if (TextUtils.isEmpty(fetched.getPath())) {
             Logger.d(decode(162, 196, 737),  decode(211, 235, 6713));
-            removeInfoKey(fetched.g());
+            removeInfoKey(fetched.getAdnName());
             return  false;
         }
-        if (TextUtils.equals(current.j(), fetched.j())) {
-            Logger.d(decode(162, 196, 737),  decode(235, 261, 4406)+current.j()+decode(261, 266, 6390));
+        if (TextUtils.equals(current.getPath(), fetched.getPath())) {
+            Logger.d(decode(162, 196, 737),  decode(235, 261, 4406)+current.getPath()+decode(261, 266, 6390));
             return  false;
         }
-        Logger.d(decode(162, 196, 737),  decode(266, 302, 9171)+ current.j() +decode(302, 317, 9868)+fetched.j());
-        Logger.d(decode(162, 196, 737),  decode(317, 335, 7251)+ fetched.g());
-        removeInfoKey(fetched.g());
+        Logger.d(decode(162, 196, 737),  decode(266, 302, 9171)+ current.getPath() +decode(302, 317, 9868)+fetched.getPath());
+        Logger.d(decode(162, 196, 737),  decode(317, 335, 7251)+ fetched.getAdnName());
+        removeInfoKey(fetched.getAdnName());
         return  true;
     }
     public CacheGroup getEntry(String key) {

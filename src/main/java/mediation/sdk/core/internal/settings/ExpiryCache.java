@@ -100,7 +100,7 @@ public class ExpiryCache {
      */
     public boolean needsRefresh(CacheRecord entry) {
 
-        CacheRecord persisted = getEntry(entry.getName(), entry.getKey());
+        CacheRecord persisted = getEntry(entry.getAdnName(), entry.getSubKey());
 
         if (persisted == null) {
 
@@ -112,7 +112,7 @@ public class ExpiryCache {
         if (TextUtils.isEmpty(entry.getPath())) {
             Logger.d(TAG, decode(34, 62, 7284));
             // An empty incoming path drops the stored record but still reports no refresh.
-            removeEntry(entry.getName(), entry.getKey());
+            removeEntry(entry.getAdnName(), entry.getSubKey());
             return false;
         }
 
@@ -126,7 +126,7 @@ public class ExpiryCache {
 
         // Unlike the missing case, a differing path also drops the stored record before reporting
         // a refresh.
-        removeEntry(entry.getName(), entry.getKey());
+        removeEntry(entry.getAdnName(), entry.getSubKey());
 
         return true;
     }

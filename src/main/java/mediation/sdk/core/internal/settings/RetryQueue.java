@@ -66,11 +66,10 @@ public class RetryQueue {
     }
 
     /**
-     * Hands the group to GroupCacheManager.removeEntry; nothing is written through CacheManager
-     * here.
+     * Stores the group through CacheManager.
      */
     public void persistGroup(CacheGroup group) {
-        GroupCacheManager.getInstance().removeEntry(group);
+        CacheManager.getInstance().save(group);
     }
 
 
@@ -109,7 +108,7 @@ public class RetryQueue {
 
                 CacheGroup group = loadGroup(name, key);
                 // A missing or invalid group is skipped without any write.
-                if (group != null && group.isValid()) {
+                if (group != null && group.isPrimaryType()) {
 
                     for (ShowRecord record : group.getItems()) {
                         if (record.getType() < record.getSourceId()) {
@@ -129,7 +128,7 @@ public class RetryQueue {
      */
     public boolean isStale(CacheGroup group) {
 
-        BaseGroup persisted = loadGroup(group.getName(), group.getKey());
+        CacheGroup persisted = loadGroup(group.getAdnName(), group.getSubKey());
 
         if (persisted == null) {
             Logger.d(TAG, decode(15, 35, 1893));
@@ -141,7 +140,7 @@ public class RetryQueue {
         // stored record even when the stored extra is also empty.
         if (TextUtils.isEmpty(group.getExtra())) {
             Logger.d(TAG, decode(35, 65, 8840));
-            deleteRecord(persisted.getName(), persisted.getKey());
+            deleteRecord(persisted.getAdnName(), persisted.getSubKey());
             return false;
         }
 
@@ -166,7 +165,7 @@ public class RetryQueue {
 
         Logger.d(TAG, decode(160, 185, 796) + name + decode(185, 198, 6252) + key);
         CacheGroup group = loadGroup(name, key);
-        if (group != null && group.isValid()) {
+        if (group != null && group.isPrimaryType()) {
 
             for (ShowRecord record : group.getItems()) {
                 Date now = new Date();
