@@ -1,0 +1,125 @@
+// Stand-in for the GroMore (msdk) mediation SDK's loaded ad: what the mediation layer reads of
+// an ad once an ad network has filled it (network, slot, price, sort order, state flags). The
+// placeholder ad networks fill these in; nothing here talks to a network.
+package com.bytedance.msdk.base;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TTBaseAd {
+    public String adNetworkSlotId;
+    public int adNetworkPlatformId;
+    public String adNetWorkName;
+    public String customAdNetWorkName;
+    public int adNetworkSlotType;
+    public double cpm;
+    public String netWorkPlatFormCpm;
+    public String multiCpm;
+    public String levelTag;
+    public String reqId;
+    public String errorMsg;
+    public int loadSort;
+    public int showSort;
+    public boolean ready;
+    public boolean hasShown;
+    public boolean cacheSuccess;
+    public boolean serverBiddingAd;
+    public boolean clientBiddingAd;
+    public boolean multiBiddingAd;
+    /** When the ad stops being showable (ms since the epoch); 0 when the network says nothing. */
+    public long expireTime;
+    public final Map<String, Object> eventParams = new HashMap<String, Object>();
+
+    public String getAdNetworkSlotId() {
+        return adNetworkSlotId;
+    }
+
+    public int getAdNetworkPlatformId() {
+        return adNetworkPlatformId;
+    }
+
+    public String getAdNetWorkName() {
+        return adNetWorkName;
+    }
+
+    public String getCustomAdNetWorkName() {
+        return customAdNetWorkName;
+    }
+
+    public int getAdNetworkSlotType() {
+        return adNetworkSlotType;
+    }
+
+    public double getCpm() {
+        return cpm;
+    }
+
+    public void setCpm(double cpm) {
+        this.cpm = cpm;
+    }
+
+    public String getNetWorkPlatFormCpm() {
+        return netWorkPlatFormCpm;
+    }
+
+    public String getMultiCpm() {
+        return multiCpm;
+    }
+
+    public String getLevelTag() {
+        return levelTag;
+    }
+
+    public String getReqId() {
+        return reqId;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public int getLoadSort() {
+        return loadSort;
+    }
+
+    public int getShowSort() {
+        return showSort;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public boolean isHasShown() {
+        return hasShown;
+    }
+
+    public boolean isCacheSuccess() {
+        return cacheSuccess;
+    }
+
+    public boolean isServerBiddingAd() {
+        return serverBiddingAd;
+    }
+
+    public boolean isClientBiddingAd() {
+        return clientBiddingAd;
+    }
+
+    public boolean isMultiBiddingAd() {
+        return multiBiddingAd;
+    }
+
+    /** Whether the network tells when its ad expires. */
+    public boolean adnHasAdExpiredApi() {
+        return expireTime > 0;
+    }
+
+    public boolean isAdExpired() {
+        return expireTime > 0 && System.currentTimeMillis() >= expireTime;
+    }
+
+    public void putEventParam(String key, Object value) {
+        eventParams.put(key, value);
+    }
+}
