@@ -268,7 +268,7 @@ public class SdkStarter {
         if (!devApp) return;
         Map<String, String> headers = SdkContext.getIdentity().getAppSecret();
 
-        AdEventReporter.reportAdTextInt(null, null, StackTraceFormatter.formatStackTrace(traceElements), 1);
+        AdEventReporter.reportAdTextInt(null, null, StackTraceFormatter.format(traceElements), 1);
         AdEventReporter.reportText(StackTraceFormatter.formatMap(headers));
     }
 

@@ -19,7 +19,7 @@ import mediation.sdk.core.base.model.WaterfallConfig;
 import app.ads.report.AdEventReporter;
 import mediation.sdk.core.util.CpmUpdater;
 import mediation.sdk.core.util.EcpmUtils;
-import mediation.sdk.core.util.ListUtils;
+import lib.base.app.core.util.view.ViewUtils;
 import mediation.sdk.core.util.StackTraceFormatter;
 
 import com.bytedance.msdk.adapter.util.Logger;
@@ -127,15 +127,15 @@ public abstract class BiddingAdManager {
      */
     public List<TTBaseAd> getAllAds() {
         List<TTBaseAd> allAds = new ArrayList<>();
-        if (!ListUtils.isEmpty(this.primaryAds)) {
+        if (!ViewUtils.isEmpty(this.primaryAds)) {
             allAds.addAll(this.primaryAds);
         }
 
-        if (!ListUtils.isEmpty(this.waterfallAds)) {
+        if (!ViewUtils.isEmpty(this.waterfallAds)) {
             allAds.addAll(this.waterfallAds);
         }
 
-        if (!ListUtils.isEmpty(this.bidAds)) {
+        if (!ViewUtils.isEmpty(this.bidAds)) {
             allAds.addAll(this.bidAds);
         }
         return allAds;
@@ -247,7 +247,7 @@ public abstract class BiddingAdManager {
         String logTag = decryptString(19, 33, 3235);
         // The bid path needs both a response and at least one bid ad. Otherwise only fallback mode
         // goes on to pick an ad, and a non-fallback call does nothing.
-        if (adResponse != null && !ListUtils.isEmpty(bidAds)) {
+        if (adResponse != null && !ViewUtils.isEmpty(bidAds)) {
             Logger.e(logTag, TTLogUtil.getTagSecondLevel(slotId) + decryptString(33, 73, 7526));
             for (TTBaseAd bidAd : bidAds) {
                 if (null != bidAd) {
@@ -267,7 +267,7 @@ public abstract class BiddingAdManager {
             // itself. The emptiness check below therefore also sees those entries.
             updateBiddingAds(bidCandidates);
             //检查是否有bidding广告
-            if (!ListUtils.isEmpty(bidCandidates)) {
+            if (!ViewUtils.isEmpty(bidCandidates)) {
                 if (!stateTracker.isFallbackMode()) {
                     Logger.e(logTag, TTLogUtil.getTagSecondLevel(slotId) + decryptString(105, 145, 584));
                     // Drops pending messages 4, 1 and 3 so none of them fires after the result has
@@ -400,7 +400,7 @@ public abstract class BiddingAdManager {
                 // The result counts as empty when it is null, or when it has neither bid infos nor
                 // a winning slot id. That case sets state 2 and goes through loadAds with no bid
                 // result.
-                if (result == null || (ListUtils.isEmpty(result.bidInfos) && TextUtils.isEmpty(result.winSlotId))) {
+                if (result == null || (ViewUtils.isEmpty(result.bidInfos) && TextUtils.isEmpty(result.winSlotId))) {
                     setLoadState(BiddingAdManager.this, 2);
                     // State is written before this check, so it reflects the response even when
                     // the load was already cancelled or completed. Returning here also skips the
@@ -437,7 +437,7 @@ public abstract class BiddingAdManager {
                     updateBiddingAds(bidCandidates);
 
                     //检查是否有广告可加载
-                    if (ListUtils.isEmpty(bidCandidates)) {
+                    if (ViewUtils.isEmpty(bidCandidates)) {
                         Logger.e(logTag, TTLogUtil.getTagSecondLevel(slotId) + decryptString(14, 66, 5101));
 
                         if (primaryAds != null && primaryAds.size() > 0) {
@@ -639,7 +639,7 @@ public abstract class BiddingAdManager {
             cacheAds = tmp;
         }
         List<Access> bidBiddingAds = getBiddingAds();
-        if (!ListUtils.isEmpty(bidBiddingAds)) {
+        if (!ViewUtils.isEmpty(bidBiddingAds)) {
             cacheAds.addAll(bidBiddingAds);
         }
         Map<Integer, List<Access>> groupedAds = CacheStore.group(cacheAds);
@@ -659,7 +659,7 @@ public abstract class BiddingAdManager {
 
     public void keepTopBidAd() {
         //排序后只保留第一个
-        if (ListUtils.isEmpty(bidAds)) {
+        if (ViewUtils.isEmpty(bidAds)) {
             return;
         }
 
@@ -724,8 +724,8 @@ public abstract class BiddingAdManager {
     }
 
     private void applyErrors(List<AdWaterfallRule> rules) {
-        if (ListUtils.isEmpty(readyAds)) return;
-        if (ListUtils.isEmpty(rules)) return;
+        if (ViewUtils.isEmpty(readyAds)) return;
+        if (ViewUtils.isEmpty(rules)) return;
 
         for (TTBaseAd bidAd : readyAds) {
             for (AdWaterfallRule waterfallRule : rules) {

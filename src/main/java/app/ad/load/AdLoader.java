@@ -9,7 +9,7 @@ import bidding.try19.AdConfig;
 import bidding.try19.AdResponse;
 import bidding.try19.AdResponseDetail;
 
-import mediation.sdk.core.util.ListUtils;
+import lib.base.app.core.util.view.ViewUtils;
 import app.ads.report.AdEventReporter;
 import mediation.sdk.core.manager.request.AdRequestManager;
 
@@ -69,7 +69,7 @@ public class AdLoader implements AdLoadCallback {
     public void loadAd(AdRequest request, @NonNull ResultCallback callback) {
         // An unusable request is answered with a null result instead of an AdLoadResult with a
         // code.
-        if (request == null || request.slot == null || request.config == null || ListUtils.isEmpty(request.bidList)) {
+        if (request == null || request.slot == null || request.config == null || ViewUtils.isEmpty(request.bidList)) {
             callback.onResult(null);
             return;
         }
@@ -172,7 +172,7 @@ public class AdLoader implements AdLoadCallback {
                     // With nothing selected, the code becomes 2 only if the response still listed
                     // bids; otherwise it stays 4.
                     if (selectedData == null && TextUtils.isEmpty(selectedId)) {
-                        if (!ListUtils.isEmpty(response.getBidList())) {
+                        if (!ViewUtils.isEmpty(response.getBidList())) {
                             resultCode[0] = 2;
                         }
                         String msg1 = TTLogUtil.getTagSecondLevel(request.slot.getAdUnitId()) + decodeChars(48, 102, 2334);
@@ -234,7 +234,7 @@ public class AdLoader implements AdLoadCallback {
                 } else {
                     // Reached when the config, response or detail is missing. A response with bids
                     // still maps to 2.
-                    if (response != null && !ListUtils.isEmpty(response.getBidList())) {
+                    if (response != null && !ViewUtils.isEmpty(response.getBidList())) {
                         resultCode[0] = 2;
                     }
                     String msg7 = TTLogUtil.getTagSecondLevel(request.slot.getAdUnitId()) + decodeChars(397, 451, 57);
@@ -263,7 +263,7 @@ public class AdLoader implements AdLoadCallback {
                         loadResult.needRetry = true;
                     }
 
-                    if (!ListUtils.isEmpty(response.getExtraList())) {
+                    if (!ViewUtils.isEmpty(response.getExtraList())) {
                         if (loadResult == null) {
                             loadResult = new AdLoadResult();
                         }

@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bytedance.msdk.adapter.util.Logger;
+
+import app.identity.DeviceIdManager;
 import com.bytedance.msdk.adapter.util.UIUtils;
 
 import java.io.BufferedReader;
@@ -320,7 +322,7 @@ public class DeviceInfo {
             key = decodeString(196, 200, 3872);
             deviceInfo.put(key, DeviceIds.getDeviceId(context));
             key = decodeString(200, 208, 3796);
-            deviceInfo.put(key, Md5Util.md5(DeviceIds.getDeviceId(context)));
+            deviceInfo.put(key, DeviceIdManager.md5(DeviceIds.getDeviceId(context)));
             // This value is a Logger tag, not a JSON key; the logged device id is not added to the
             // result.
             key = decodeString(208, 232, 8602);
@@ -621,7 +623,7 @@ public class DeviceInfo {
             key = decodeString(685, 693, 9147);
             sdkDeviceIdsJson.put(
                     key,
-                    Md5Util.md5(DeviceIds.getDeviceId(SdkContext.getContext())));
+                    DeviceIdManager.md5(DeviceIds.getDeviceId(SdkContext.getContext())));
             key = decodeString(693, 697, 492);
             sdkDeviceIdsJson.put(
                     key,

@@ -714,8 +714,8 @@ public class AdConfigManager implements ConfigResponseHandler {
             expireDuration = config.optLong(expKey);
             long currentTime = System.currentTimeMillis();
             expireTime = currentTime + expireDuration;
-            sp.putLong(expKey, expireDuration);
-            sp.putLong(decode(1265, 1280, 1878), expireTime);
+            sp.putLong2(expKey, expireDuration);
+            sp.putLong2(decode(1265, 1280, 1878), expireTime);
         }
     }
 
@@ -819,8 +819,8 @@ public class AdConfigManager implements ConfigResponseHandler {
             appType = cache.getStringSafe(decode(1387, 1407, 3117));
             // Falls back to the built-in default host when nothing is stored.
             host = cache.getString(decode(1407, 1421, 9250), decode(1421, 1472, 7243));
-            minInterval = cache.getLongOrDefault(decode(1472, 1491, 4218), 0);
-            maxInterval = cache.getLongOrDefault(decode(1491, 1514, 381), 10000);
+            minInterval = cache.getLong(decode(1472, 1491, 4218), 0);
+            maxInterval = cache.getLong(decode(1491, 1514, 381), 10000);
             // The retry window is pushed to RetryPolicy as soon as it is read, with defaults of 0
             // and 10000.
             RetryPolicy.getInstance().setRetryWindow(minInterval, maxInterval);
@@ -1137,65 +1137,65 @@ public class AdConfigManager implements ConfigResponseHandler {
                 JSONObject stringLists = response.optJSONObject(stringListsKey);
                 parseStringLists(stringLists);
                 PrefStore cache = getPrefs();
-                cache.putString(appIdKey, appId);
-                cache.putLong(expireTimeKey, expireDuration);
-                cache.putLong(decode(2251, 2266, 8589), expireTime);
-                cache.putString(statUrlKey, statUrl);
-                cache.putString(appNameKey, appName);
-                cache.putString(regionKey, region);
-                cache.putString(packageNameKey, packageName);
-                cache.putInt(decode(2266, 2284, 7329), priority);
-                cache.putString(appTypeKey, appType);
-                cache.putString(configUrlKey, configUrl);
-                cache.putString(decode(2284, 2298, 5223), adQueryStr);
-                cache.putString(decode(2298, 2312, 5119), host);
-                cache.putLong(minIntervalKey, minInterval);
-                cache.putLong(maxIntervalKey, maxInterval);
+                cache.putString2(appIdKey, appId);
+                cache.putLong2(expireTimeKey, expireDuration);
+                cache.putLong2(decode(2251, 2266, 8589), expireTime);
+                cache.putString2(statUrlKey, statUrl);
+                cache.putString2(appNameKey, appName);
+                cache.putString2(regionKey, region);
+                cache.putString2(packageNameKey, packageName);
+                cache.putInt2(decode(2266, 2284, 7329), priority);
+                cache.putString2(appTypeKey, appType);
+                cache.putString2(configUrlKey, configUrl);
+                cache.putString2(decode(2284, 2298, 5223), adQueryStr);
+                cache.putString2(decode(2298, 2312, 5119), host);
+                cache.putLong2(minIntervalKey, minInterval);
+                cache.putLong2(maxIntervalKey, maxInterval);
                 if (settings != null) {
-                    cache.putString(decode(2312, 2332, 3004), settings.toString());
+                    cache.putString2(decode(2312, 2332, 3004), settings.toString());
                 }
                 // Extras and string lists are written as empty text when absent, so the isEmpty
                 // checks in loadConfig skip them on the next restore.
                 if (extraslots != null) {
-                    cache.putString(decode(2332, 2342, 4655), extraslots.toString());
-                } else cache.putString(decode(2332, 2342, 4655), "");
+                    cache.putString2(decode(2332, 2342, 4655), extraslots.toString());
+                } else cache.putString2(decode(2332, 2342, 4655), "");
                 if (stringLists != null) {
-                    cache.putString(stringListsKey, stringLists.toString());
+                    cache.putString2(stringListsKey, stringLists.toString());
 
-                } else cache.putString(stringListsKey, "");
+                } else cache.putString2(stringListsKey, "");
 
                 // The extra value is stored encrypted. When it is empty, any stored copy is
                 // removed instead of being kept from an earlier response.
                 if (extra != null && !TextUtils.isEmpty(extra)) {
                     extra = AesCipher.encrypt(extra, EncodedConstants.decodeConstant());
                     if (extra != null) {
-                        cache.putString(decode(2342, 2358, 8430), extra);
+                        cache.putString2(decode(2342, 2358, 8430), extra);
                     }
                 } else {
-                    cache.remove(decode(2342, 2358, 8430));
+                    cache.remove2(decode(2342, 2358, 8430));
                 }
                 // Ad infos, slot config and ad configs are written encrypted. A null section or a
                 // null encryption result leaves the previously stored value in place.
                 if (adInfoStr != null) {
                     adInfoStr = AesCipher.encrypt(adInfoStr, EncodedConstants.decodeConstant());
                     if (adInfoStr != null) {
-                        cache.putString(adInfosKey, adInfoStr);
+                        cache.putString2(adInfosKey, adInfoStr);
                     }
                 }
                 if (slotConfigStr != null) {
                     slotConfigStr = AesCipher.encrypt(slotConfigStr, EncodedConstants.decodeConstant());
                     if (slotConfigStr != null) {
-                        cache.putString(platformIdKey, slotConfigStr);
+                        cache.putString2(platformIdKey, slotConfigStr);
                     }
                 }
                 if (adConfigsStr != null) {
                     adConfigsStr = AesCipher.encrypt(adConfigsStr, EncodedConstants.decodeConstant());
                     if (adConfigsStr != null) {
-                        cache.putString(platformsKey, adConfigsStr);
+                        cache.putString2(platformsKey, adConfigsStr);
                     }
                 }
                 if (switchConfigStr != null) {
-                    cache.putString(decode(2358, 2370, 2782), switchConfigStr);
+                    cache.putString2(decode(2358, 2370, 2782), switchConfigStr);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -1334,10 +1334,10 @@ public class AdConfigManager implements ConfigResponseHandler {
             cache = getPrefs();
             if (decode(2370, 2371, 6195).equals(key)) {
                 flags.put(decode(2389, 2403, 1630), true);
-                cache.putBoolean(decode(2371, 2389, 3026), true);
+                cache.putBoolean2(decode(2371, 2389, 3026), true);
             } else {
                 flags.put(decode(2389, 2403, 1630), false);
-                cache.putBoolean(decode(2371, 2389, 3026), false);
+                cache.putBoolean2(decode(2371, 2389, 3026), false);
             }
         } catch (Exception e) {
             e.printStackTrace();

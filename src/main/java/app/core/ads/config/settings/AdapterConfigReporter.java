@@ -22,7 +22,7 @@ import mediation.sdk.core.util.DeviceIds;
 import mediation.sdk.core.util.DeviceInfo;
 import mediation.sdk.core.util.IdCache;
 import mediation.sdk.core.util.LocationUtils;
-import mediation.sdk.core.util.Md5Util;
+import app.identity.DeviceIdManager;
 import mediation.sdk.core.util.NetworkUtils;
 import mediation.sdk.core.util.SimInfo;
 import app.http.request.PostRequest;
@@ -428,7 +428,7 @@ public class AdapterConfigReporter implements Runnable, WeakHandler.IHandler {
             JSONObject deviceInfo = new JSONObject();
             deviceInfo.put(decode(202, 212, 3240), DeviceIds.getImei(context));
             deviceInfo.put(decode(212, 216, 4202), DeviceIds.getAndroidId(context));
-            deviceInfo.put(decode(216, 224, 3583), Md5Util.md5(DeviceIds.getAndroidId(context)));
+            deviceInfo.put(decode(216, 224, 3583), DeviceIdManager.md5(DeviceIds.getAndroidId(context)));
             deviceInfo.put(decode(224, 228, 7031), IdCache.getCachedId());
             deviceInfo.put(decode(228, 232, 1892), AdvertisingIdHelper.getInstance().loadAdvertisingId());
             deviceInfo.put(decode(232, 242, 5291), DeviceIds.getOaid(context));

@@ -7,7 +7,7 @@ import app.ads.report.AdEventReporter;
 import mediation.sdk.core.util.AesCipher;
 import mediation.sdk.core.util.AppUtils;
 import mediation.sdk.core.util.EncodedConstants;
-import mediation.sdk.core.util.Md5Util;
+import app.identity.DeviceIdManager;
 import app.core.net.http.client.request.HttpResponse;
 
 import com.bytedance.msdk.adapter.util.Logger;
@@ -131,7 +131,7 @@ public class ConfigResponseTask implements Runnable {
                     json = new JSONObject(payload);
                 }
                 // 验证响应签名
-                String expectedSign = Md5Util.md5(payload + signHeader + encryptFlag);
+                String expectedSign = DeviceIdManager.md5(payload + signHeader + encryptFlag);
                 if (!TextUtils.isEmpty(expectedSign) && expectedSign.equalsIgnoreCase(token)) {
                     // 保存 Token
                     SdkContext.getIdentity().saveToken(signHeader);

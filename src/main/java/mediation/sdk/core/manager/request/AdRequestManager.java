@@ -22,7 +22,7 @@ import mediation.sdk.core.util.AppUtils;
 import mediation.sdk.core.util.CipherKeys;
 import mediation.sdk.core.util.DeviceUtils;
 import mediation.sdk.core.util.DigestUtils;
-import mediation.sdk.core.util.ListUtils;
+import lib.base.app.core.util.view.ViewUtils;
 import mediation.sdk.core.util.LocationInfo;
 import mediation.sdk.core.util.LocationUtils;
 import mediation.sdk.network.lib.core.http.HttpResponse2;
@@ -646,7 +646,7 @@ public class AdRequestManager {
             // request id is sent only when non-empty. cpm is sent as a string, for example 12.5
             // becomes "12.5".
             JSONArray cacheAdsArray = new JSONArray();
-            if (!ListUtils.isEmpty(fullCacheAds)) {
+            if (!ViewUtils.isEmpty(fullCacheAds)) {
                 for (TTBaseAd at : fullCacheAds) {
                     if (at == null) {
                         continue;
