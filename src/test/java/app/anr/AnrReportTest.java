@@ -19,11 +19,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.nornenix.ebook.app.app.AppContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
@@ -33,15 +37,16 @@ import sdk.core.monitor.crash.upload.ReportSender;
 import sdk.monitor.crash.core.AnrCallback;
 import sdk.monitor.crash.core.CrashConfig;
 import sdk.monitor.crash.core.SdkConfig;
-import sdk.monitor.crash.core.report.payload.PayloadManager;
 
 /**
- * When the system marks the process as not responding (its main thread blocked), the ANR
- * monitor builds an ANR report with the main thread's stack, sends it to the upload address (a
- * local server here), removes the stored copy once sent and tells the listeners.
+ * From the start: AppContext starts the ANR monitor; when the system marks the process as not
+ * responding (its main thread blocked), the monitor's poll builds an ANR report with the main
+ * thread's stack, sends it to the upload address (a local server here), removes the stored copy
+ * once sent and tells the listeners.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AnrReportTest.NotRespondingActivityManager.class)
+@LazyApplication(LazyLoad.ON)
+@Config(shadows = AnrReportTest.NotRespondingActivityManager.class)
 public class AnrReportTest {
 
     /** The system's view: this process is not responding. */
@@ -75,34 +80,38 @@ public class AnrReportTest {
         });
         server.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            app.getSharedPreferences(sdk.core.monitor.crash.SdkConfig.PREFS, Context.MODE_PRIVATE).edit()
-                    .putString(sdk.core.monitor.crash.SdkConfig.KEY_UPLOAD_URL,
-                            "http://127.0.0.1:" + server.getAddress().getPort() + "/anr").commit();
-            ReportSender.instance = null; // built again on this test's application
-            SdkConfig.init(app);
-            PayloadManager.init(app);
-            final List<String> heard = new ArrayList<>();
+            ReportSender.instance = null; // what an earlier start of this test run built
+            final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
             SdkConfig.getInstance().getListeners().add(new AnrCallback() {
                 @Override
                 public void onCrash(CrashConfig type, String stack, Thread thread) {
                     heard.add(type.getName() + " " + stack.trim());
                 }
             });
+            Application app = RuntimeEnvironment.getApplication();
+            assertTrue(app instanceof AppContext);
+            app.getSharedPreferences(sdk.core.monitor.crash.SdkConfig.PREFS, Context.MODE_PRIVATE).edit()
+                    .putString(sdk.core.monitor.crash.SdkConfig.KEY_UPLOAD_URL,
+                            "http://127.0.0.1:" + server.getAddress().getPort() + "/anr").commit();
 
-            assertTrue(new AnrMonitor(app).reportAnr(100, null, 2));
-
-            // A monitor that an earlier start left polling in this sandbox may report the same ANR.
-            assertTrue(heard.toString(), heard.contains("anr Input dispatching timed out"));
+            // the monitor the start began polls every 5 s
             boolean sent = false;
-            for (String report : received) {
-                sent |= report.contains("Input dispatching timed out") && report.contains("AnrReportTest");
+            File[] left = null;
+            for (int i = 0; i < 300 && !(sent && (left == null || left.length == 0)); i++) {
+                Thread.sleep(50);
+                synchronized (received) {
+                    for (String report : received) {
+                        sent |= report.contains("Input dispatching timed out") && report.contains("AnrReportTest");
+                    }
+                }
+                left = FilePaths.getSecondaryFile(app).listFiles();
             }
             assertTrue(received.toString(), sent);
-            File[] left = FilePaths.getSecondaryFile(app).listFiles();
+            assertTrue(heard.toString(), heard.contains("anr Input dispatching timed out"));
             assertEquals(0, left == null ? 0 : left.length);
         } finally {
             server.stop(0);
+            SdkConfig.getInstance().getListeners().clear();
         }
     }
 }

@@ -14,7 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import sdk.monitor.crash.core.AnrCallback;
 import sdk.monitor.crash.core.CrashConfig;
@@ -25,7 +26,7 @@ import sdk.monitor.crash.core.SdkConfig;
  * registered listeners and to its crash callback, then to the handler it replaced.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyLoad.ON)
 public class CrashHandlerTest {
     private Thread.UncaughtExceptionHandler previous;
     private final List<String> seen = new ArrayList<>();

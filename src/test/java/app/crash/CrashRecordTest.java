@@ -10,26 +10,39 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import com.nornenix.ebook.app.app.AppContext;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import sdk.core.internal.base.util.FilePaths;
 import sdk.core.monitor.crash.upload.ReportSender;
-import sdk.monitor.crash.core.SdkConfig;
 import sdk.monitor.crash.core.report.payload.PayloadManager;
 
 /**
- * A thrown exception reaches the installed CrashHandler, whose DefaultCrashCallback writes the
- * crash record (a JSON file with the stack) and notes the crash in the monitor's log file.
+ * From the start: AppContext installs the CrashHandler with its DefaultCrashCallback; a thrown
+ * exception reaches it, and the callback writes the crash record (a JSON file with the stack)
+ * and notes the crash in the monitor's log file.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyLoad.ON)
 public class CrashRecordTest {
     private Thread.UncaughtExceptionHandler previous;
+
+    @Before
+    public void setUp() {
+        previous = Thread.getDefaultUncaughtExceptionHandler();
+        // what an earlier start of this test run built; a process starts only once
+        CrashHandler.instance = null;
+        ReportSender.instance = null;
+        PayloadManager.instance = null;
+    }
 
     @After
     public void tearDown() {
@@ -39,14 +52,15 @@ public class CrashRecordTest {
 
     @Test
     public void thrownExceptionLeavesACrashRecord() throws Exception {
-        previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
         Application app = RuntimeEnvironment.getApplication();
-        ReportSender.instance = null; // built again on this test's application
-        CrashHandler.instance = null; // the start of an earlier test may have built it already
-        SdkConfig.init(app);
-        PayloadManager.init(app);
-        CrashHandler.getInstance().setCallback(new DefaultCrashCallback(app));
+        assertTrue(app instanceof AppContext);
+        // the start installs the handler and its callback on a pool thread
+        for (int i = 0; i < 200 && !(CrashHandler.instance != null
+                && CrashHandler.instance.mCrashHandler instanceof DefaultCrashCallback
+                && ((DefaultCrashCallback) CrashHandler.instance.mCrashHandler).context == app); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.instance);
         SystemClock.sleep(30000); // CrashHandler skips crashes within 20 s of the last one (starting at -1)
 
         Thread thread = new Thread(() -> {

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowEnvironment;
  * storage.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileLogTest {
 
     @After

@@ -3,12 +3,21 @@ package app.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
-import app.cache.config.CacheConfigBuilder;
+import app.cache.config.AppSettings;
 import app.cache.store.RecordDatabase;
-import sdk.analytics.Analytics;
+import app.crash.CrashHandler;
+import app.crash.DefaultCrashCallback;
+import app.image.ReportAgent;
 
+import com.google.gson.Gson;
+import com.nornenix.ebook.app.app.AppContext;
+import com.nornenix.ebook.app.bean.BigDataAgentBean;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -22,27 +31,42 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * Events given to Analytics are stored by RecordDatabase, sent as a batch by UploadScheduler to
- * the host set through Analytics.setAppKey (a local server here), and marked sent once it
- * answers; with no server they stay stored for the next try.
+ * From the start: an activity coming to the foreground makes ReportAgent report it; the events
+ * are stored by RecordDatabase, sent as a batch by UploadScheduler to the report host of the
+ * app's report config (a local server here), and marked sent once it answers; with no server
+ * they stay stored for the next try.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyLoad.ON)
 public class EventBatchUploadTest {
     private HttpServer server;
+
+    @Before
+    public void setUp() {
+        // the reporting state an earlier start of this test run left behind
+        ReportAgent.instance = null;
+        AppSettings.appContext = null;
+        RecordDatabase.instance = null;
+        UploadScheduler.instance = null;
+    }
 
     @After
     public void tearDown() {
         if (server != null) {
             server.stop(0);
         }
+        ReportAgent.instance = null;
+        AppSettings.appContext = null;
         if (RecordDatabase.instance != null && RecordDatabase.instance.helper != null) {
             RecordDatabase.instance.helper.close();
         }
@@ -57,11 +81,24 @@ public class EventBatchUploadTest {
         return (String) decode.invoke(null, 247, 253, 3553);
     }
 
-    private static void start(String host) {
+    /**
+     * The report config as the server gives it (its host pointed here, a batch every second),
+     * then the start, then an activity brought to the foreground.
+     */
+    private static void start(String host) throws Exception {
+        String config = new JSONObject().put("host", host).put("rep_interval", 1).toString();
+        ReportAgent.getInstance().setConfig(new Gson().fromJson(config, BigDataAgentBean.class));
+        ReportAgent.getInstance().setEnabled(true);
         Application app = RuntimeEnvironment.getApplication();
-        Analytics.init(app, "user1", "1.0", "test", "cn");
-        Analytics.setAppKey(host);
-        Analytics.setInstance(new CacheConfigBuilder().setTtlMillis(0).build());
+        assertTrue(app instanceof AppContext);
+        // the start registers its activity callbacks on a pool thread, before it sets the crash callback
+        for (int i = 0; i < 200 && !(CrashHandler.instance != null
+                && CrashHandler.instance.mCrashHandler instanceof DefaultCrashCallback
+                && ((DefaultCrashCallback) CrashHandler.instance.mCrashHandler).context == app); i++) {
+            Thread.sleep(50);
+        }
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean waitForCount(int expected) throws InterruptedException {
@@ -100,9 +137,6 @@ public class EventBatchUploadTest {
         server.start();
         start("http://127.0.0.1:" + server.getAddress().getPort() + "/report");
 
-        Analytics.onEvent("open");
-        Analytics.onEvent("read");
-
         assertTrue(received.await(10, TimeUnit.SECONDS));
         assertTrue("records marked sent", waitForCount(0));
         assertTrue(posts.get() >= 1);
@@ -115,10 +149,9 @@ public class EventBatchUploadTest {
         closed.close();
         start("http://127.0.0.1:" + port + "/report");
 
-        Analytics.onEvent("open");
-
-        assertTrue(waitForCount(1));
-        Thread.sleep(500);
-        assertEquals(1, RecordDatabase.getInstance().getCount());
+        // the foreground's two events: the heartbeat and the activity
+        assertTrue(waitForCount(2));
+        Thread.sleep(1500);
+        assertEquals(2, RecordDatabase.getInstance().getCount());
     }
 }

@@ -21,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * OaidHelper binds the device's id service and answers the OAID it gives; the service here is a
  * local binder that answers one id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OaidHelperTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
