@@ -2,8 +2,8 @@ package app.http.request;
 
 import android.text.TextUtils;
 
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.v;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.UUID;
 
 public abstract class BaseRequest {
     public String requestId = null;
-    public v client;
+    public OkHttpClient client;
     public final Map<String, String> headers = new HashMap();
     public String url = null;
 
@@ -19,7 +19,7 @@ public abstract class BaseRequest {
      * Every request gets a random UUID id at construction; setRequestId can replace it before the
      * request is sent.
      */
-    public BaseRequest(v okHttpClient) {
+    public BaseRequest(OkHttpClient okHttpClient) {
         this.client = okHttpClient;
         setRequestId(UUID.randomUUID().toString());
     }
@@ -32,7 +32,7 @@ public abstract class BaseRequest {
      * A null builder or an empty map does nothing. Null or empty keys are skipped, and null values
      * are sent as an empty string.
      */
-    public void applyHeaders(y.a_2 builder) {
+    public void applyHeaders(Request.Builder builder) {
         if (builder != null && this.headers.size() > 0) {
             for (Map.Entry<String, String> entry : this.headers.entrySet()) {
                 String key = entry.getKey();
@@ -41,7 +41,7 @@ public abstract class BaseRequest {
                     if (value == null) {
                         value = "";
                     }
-                    builder.a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }

@@ -3,14 +3,14 @@ package app.http.request;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.a0;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.d_2;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.e_2;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.f_2;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.r;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.s;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.v;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.y;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import sdk.component.network.core.base.http.HttpResponse2;
 import sdk.component.network.core.base.http.callback.ResponseCallback;
 import sdk.component.network.core.base.http.log.Logger;
@@ -29,12 +29,12 @@ public class GetRequest extends BaseRequest {
             365, 352, 357, 360, 300, 324, 344, 344, 348, 300, 355, 382, 300, 324, 344, 344, 348, 351, 300, 345, 350, 320,
             9578, 9544, 9561, 9576, 9557, 9544, 9550, 9560, 9561, 9538, 9567, 9615, 9600, 9612, 9604, 9665, 9602, 9600,
             9615, 9615, 9614, 9621, 9665, 9603, 9604, 9665, 9615, 9620, 9613, 9613, 9665, 9664, 9664, 9664};
-    public static final d_2 textRef = new d_2.a_2().b().a();
+    public static final CacheControl textRef = new CacheControl.Builder().noCache().build();
     /**
      * Defaults to the shared textRef instance, which is built once for the class; enqueue applies
      * whatever value this field holds at that time.
      */
-    public d_2 playing = textRef;
+    public CacheControl playing = textRef;
     public Map<String, String> released;
 
     // XORs the entries in [start, end) of encodedChars with key and returns them as a string.
@@ -48,21 +48,21 @@ public class GetRequest extends BaseRequest {
     }
 
     static {
-        new d_2.a_2().a();
+        new CacheControl.Builder().build();
     }
 
-    public GetRequest(v okHttpClient) {
+    public GetRequest(OkHttpClient okHttpClient) {
         super(okHttpClient);
         this.released = new HashMap();
     }
 
     public void enqueue(final ResponseCallback responseCallback) {
-        y.a_2 builder = new y.a_2();
-        s.a_2 urlBuilder = new s.a_2();
+        Request.Builder builder = new Request.Builder();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         try {
             Uri uri = Uri.parse(this.url);
-            urlBuilder.e(uri.getScheme());
-            urlBuilder.c(uri.getHost());
+            urlBuilder.scheme(uri.getScheme());
+            urlBuilder.host(uri.getHost());
             String encodedPath = uri.getEncodedPath();
             if (!TextUtils.isEmpty(encodedPath)) {
                 // At most one leading character is stripped, and only when it matches the
@@ -71,7 +71,7 @@ public class GetRequest extends BaseRequest {
                 if (encodedPath.startsWith(decode(0, 1, 8841))) {
                     encodedPath = encodedPath.substring(1);
                 }
-                urlBuilder.a(encodedPath);
+                urlBuilder.addEncodedPathSegments(encodedPath);
             }
             Set<String> queryParameterNames = uri.getQueryParameterNames();
             if (queryParameterNames != null && queryParameterNames.size() > 0) {
@@ -85,7 +85,7 @@ public class GetRequest extends BaseRequest {
             // released is kept after enqueue, so enqueuing the same object again sends every
             // parameter gathered so far.
             for (Map.Entry<String, String> entry : this.released.entrySet()) {
-                urlBuilder.a(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -95,31 +95,31 @@ public class GetRequest extends BaseRequest {
             return;
         }
         applyHeaders(builder);
-        builder.a(this.playing);
-        builder.a((Object) getRequestId());
-        y request = builder.a(urlBuilder.a()).b().a();
-        this.client.a(request).a(new f_2() {
+        builder.cacheControl(this.playing);
+        builder.tag((Object) getRequestId());
+        Request request = builder.url(urlBuilder.build()).get().build();
+        this.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, a0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (responseCallback != null) {
                     HashMap headerMap = new HashMap();
                     if (response != null) {
-                        r headers = response.m();
+                        Headers headers = response.headers();
                         if (headers != null) {
-                            for (int i = 0; i < headers.b(); i++) {
-                                headerMap.put(headers.a(i), headers.b(i));
+                            for (int i = 0; i < headers.size(); i++) {
+                                headerMap.put(headers.name(i), headers.value(i));
                             }
                         }
                         // Nothing is reported when response is null: the callback gets neither a
                         // response nor a failure.
-                        HttpResponse2 httpResponse = new HttpResponse2(response.n(), response.k(), response.o(), headerMap, response.i().l(), response.t(), response.r());
+                        HttpResponse2 httpResponse = new HttpResponse2(response.isSuccessful(), response.code(), response.message(), headerMap, response.body().string(), response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                         responseCallback.onResponse(GetRequest.this, httpResponse);
                     }
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 ResponseCallback callback = responseCallback;
                 if (callback != null) {
                     callback.onFailure(GetRequest.this, exception);

@@ -2,14 +2,14 @@ package app.http.request;
 
 import android.text.TextUtils;
 
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.a0;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.e_2;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.f_2;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.r;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.u;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.v;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.y;
-import privirio.privirio.bykvm_for12.privirio.privirio.bykvm_if122.bykvm_if122.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import sdk.component.network.core.base.http.HttpResponse2;
 import sdk.component.network.core.base.http.callback.ResponseCallback;
 import sdk.component.network.core.base.http.log.Logger;
@@ -38,7 +38,7 @@ public class PostRequest extends BaseRequest {
      * Stays null until setBodyBytes or setBodyText is called; enqueue and execute both refuse to
      * send without it.
      */
-    public z body = null;
+    public RequestBody body = null;
 
     // XORs the entries in [start, end) of encodedChars with key and returns them as a string.
     private static String decode(int start, int end, int key) {
@@ -50,7 +50,7 @@ public class PostRequest extends BaseRequest {
         return new String(chars);
     }
 
-    public PostRequest(v okHttpClient) {
+    public PostRequest(OkHttpClient okHttpClient) {
         super(okHttpClient);
     }
 
@@ -60,18 +60,18 @@ public class PostRequest extends BaseRequest {
      * without a null check, so it must be non-null unless the url is set and accepted.
      */
     public void enqueue(final ResponseCallback responseCallback) {
-        y.a_2 builder = new y.a_2();
+        Request.Builder builder = new Request.Builder();
         if (TextUtils.isEmpty(this.url)) {
             responseCallback.onFailure(this, new IOException(decode(0, 12, 6056)));
             return;
         }
         try {
-            builder.b(this.url);
+            builder.url(this.url);
         } catch (IllegalArgumentException e) {
             responseCallback.onFailure(this, new IOException(decode(62, 98, 6805)));
             return;
         }
-        z requestBody = this.body;
+        RequestBody requestBody = this.body;
         if (requestBody == null) {
             if (responseCallback != null) {
                 responseCallback.onFailure(this, new IOException(decode(12, 62, 6397)));
@@ -79,30 +79,30 @@ public class PostRequest extends BaseRequest {
             return;
         }
         applyHeaders(builder);
-        builder.a((Object) getRequestId());
-        // Unlike GetRequest, no d_2 value is applied before the body is attached.
-        y request = builder.a(requestBody).a();
-        this.client.a(request).a(new f_2() {
+        builder.tag((Object) getRequestId());
+        // Unlike GetRequest, no cache control is applied before the body is attached.
+        Request request = builder.post(requestBody).build();
+        this.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, a0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (responseCallback != null) {
                     HashMap headerMap = new HashMap();
                     // A null response reports nothing to the callback.
                     if (response != null) {
-                        r headers = response.m();
+                        Headers headers = response.headers();
                         if (headers != null) {
-                            for (int i = 0; i < headers.b(); i++) {
-                                headerMap.put(headers.a(i), headers.b(i));
+                            for (int i = 0; i < headers.size(); i++) {
+                                headerMap.put(headers.name(i), headers.value(i));
                             }
                         }
-                        HttpResponse2 httpResponse = new HttpResponse2(response.n(), response.k(), response.o(), headerMap, response.i().l(), response.t(), response.r());
+                        HttpResponse2 httpResponse = new HttpResponse2(response.isSuccessful(), response.code(), response.message(), headerMap, response.body().string(), response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                         responseCallback.onResponse(PostRequest.this, httpResponse);
                     }
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 ResponseCallback callback = responseCallback;
                 if (callback != null) {
                     callback.onFailure(PostRequest.this, exception);
@@ -112,10 +112,10 @@ public class PostRequest extends BaseRequest {
     }
 
     /**
-     * Replaces any earlier body. The media type string is passed through u.a on every call.
+     * Replaces any earlier body. The media type string is parsed on every call.
      */
     public void setBodyBytes(String mediaType, byte[] bytes) {
-        this.body = z.a(u.a(mediaType), bytes);
+        this.body = RequestBody.create(MediaType.parse(mediaType), bytes);
     }
 
     /**
@@ -124,37 +124,37 @@ public class PostRequest extends BaseRequest {
      * three are logged.
      */
     public HttpResponse2 execute() {
-        y.a_2 builder = new y.a_2();
+        Request.Builder builder = new Request.Builder();
         if (TextUtils.isEmpty(this.url)) {
             Logger.log(decode(98, 110, 6737), decode(110, 131, 3361));
             return null;
         }
         try {
-            builder.b(this.url);
+            builder.url(this.url);
         } catch (IllegalArgumentException e) {
             Logger.log(decode(98, 110, 6737), decode(181, 226, 6444));
             return null;
         }
-        z requestBody = this.body;
+        RequestBody requestBody = this.body;
         if (requestBody == null) {
             Logger.log(decode(98, 110, 6737), decode(131, 181, 1425));
             return null;
         }
         applyHeaders(builder);
-        builder.a((Object) getRequestId());
-        y request = builder.a(requestBody).a();
+        builder.tag((Object) getRequestId());
+        Request request = builder.post(requestBody).build();
         try {
             // The IOException is printed and turned into a null return, so callers cannot tell a
             // network failure from a null response.
-            a0 response = this.client.a(request).i();
+            Response response = this.client.newCall(request).execute();
             if (response != null) {
                 HashMap headerMap = new HashMap();
-                r headers = response.m();
+                Headers headers = response.headers();
                 if (headers != null) {
-                    for (int i = 0; i < headers.b(); i++) {
-                        headerMap.put(headers.a(i), headers.b(i));
+                    for (int i = 0; i < headers.size(); i++) {
+                        headerMap.put(headers.name(i), headers.value(i));
                     }
-                    return new HttpResponse2(response.n(), response.k(), response.o(), headerMap, response.i().l(), response.t(), response.r());
+                    return new HttpResponse2(response.isSuccessful(), response.code(), response.message(), headerMap, response.body().string(), response.sentRequestAtMillis(), response.receivedResponseAtMillis());
                 }
             }
         } catch (IOException e) {
@@ -170,6 +170,6 @@ public class PostRequest extends BaseRequest {
             text = decode(226, 228, 7120);
         }
         // The media type is fixed here and is never taken from the caller.
-        this.body = z.a(u.a(decode(228, 259, 834)), text);
+        this.body = RequestBody.create(MediaType.parse(decode(228, 259, 834)), text);
     }
 }
