@@ -85,11 +85,11 @@ public class DatabaseRecordStore implements RecordStore<CacheRecord> {
     public void put(CacheRecord record) {
         synchronized (this) {
             if (context != null && record != null) {
-                PrefStore pub = PrefStore.getInstance(decode(113, 120, 1913) + record.getName(), context);
-                String key = record.getId();
+                PrefStore pub = PrefStore.getInstance(decode(113, 120, 1913) + record.getAdnName(), context);
+                String key = record.getCompositeKey();
                 JSONObject jb = new JSONObject();
                 try {
-                    jb.put(decode(120, 128, 3379), record.getId());
+                    jb.put(decode(120, 128, 3379), record.getCompositeKey());
                     // The two optional fields are written only when hasSubKey() is false. Records
                     // written with it true can only be parsed with isExtra true.
                     if (!record.hasSubKey()) {

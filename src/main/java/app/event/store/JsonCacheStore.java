@@ -86,7 +86,7 @@ public class JsonCacheStore implements Store<CacheGroup> {
         if (group != null) {
             JSONObject jo = new JSONObject();
             try {
-                jo.put(decode(92, 100, 623), group.getId());
+                jo.put(decode(92, 100, 623), group.getCompositeKey());
                 if (group.hasSubKey()) {
                     jo.put(decode(100, 126, 7847), group.getExtra());
                 } else {
@@ -109,10 +109,10 @@ public class JsonCacheStore implements Store<CacheGroup> {
         if (context != null && group != null) {
             // Reuses the file prefix scheme of put, so put and save write to the same file for a
             // group name.
-            PrefStore record = PrefStore.getInstance(decode(183, 191, 2107) + group.getName(), context);
+            PrefStore record = PrefStore.getInstance(decode(183, 191, 2107) + group.getAdnName(), context);
             JSONObject jo = toJson(group, false);
             if (jo != null) {
-                record.putString2(group.getId(), jo.toString());
+                record.putString2(group.getCompositeKey(), jo.toString());
             }
         }
     }
@@ -121,8 +121,8 @@ public class JsonCacheStore implements Store<CacheGroup> {
     public void put(CacheGroup group) {
         synchronized (this) {
             if (context != null && group != null) {
-                PrefStore record = PrefStore.getInstance(decode(191, 199, 1673) + group.getName(), context);
-                String key = group.getId();
+                PrefStore record = PrefStore.getInstance(decode(191, 199, 1673) + group.getAdnName(), context);
+                String key = group.getCompositeKey();
                 JSONObject jo = toJson(group, true);
                 if (jo != null) {
                     record.putString2(key, jo.toString());

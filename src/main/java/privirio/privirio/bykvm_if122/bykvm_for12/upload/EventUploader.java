@@ -58,8 +58,8 @@ public class EventUploader implements Uploader<EventRecord> {
         }
         String sdkVersion = SdkConstants.SDK_VERSION;
         postRequest.addHeader(decode(18, 28, 1506), sdkVersion);
-        postRequest.setBody(str2, bArr);
-        app.mediation.net.base.core.http.HttpResponse2 response = postRequest.execute();
+        postRequest.setBodyBytes(str2, bArr);
+        sdk.component.network.core.base.http.HttpResponse2 response = postRequest.execute();
         // success is set only when the body did not pass isSuccessResponse but the status is 200.
         // uploadSuccess requires a JSON body that passes that check.
         boolean success = false;

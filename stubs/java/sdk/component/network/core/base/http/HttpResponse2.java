@@ -29,4 +29,12 @@ public class HttpResponse2 {
     public String getBody() {
         return body;
     }
+
+    public int getStatusCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }
