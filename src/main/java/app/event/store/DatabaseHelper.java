@@ -55,6 +55,22 @@ public class DatabaseHelper {
         return helper;
     }
 
+    private static volatile DatabaseHelper instance;
+
+    /**
+     * One helper for the process, so every store shares one open database.
+     */
+    public static DatabaseHelper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DatabaseHelper.class) {
+                if (instance == null) {
+                    instance = new DatabaseHelper(context);
+                }
+            }
+        }
+        return instance;
+    }
+
 
     public class SqlExecutor {
         public SQLiteDatabase database = null;

@@ -107,7 +107,7 @@ public class EventStore implements EventStoreApi<EventRecord> {
             String queryLimit = (limit <= 0 || TextUtils.isEmpty(whereClause)) ? null : whereClause + decode(482, 494, 2278) + limit;
             List<EventRecord> results = new LinkedList<>();
             DatabaseHelper dbHelper = DatabaseHelper.getInstance(resolveContext());
-            DatabaseWrapper.SqlExecutor sqlExecutor = dbHelper.getHelper();
+            DatabaseHelper.SqlExecutor sqlExecutor = dbHelper.getHelper();
             String tableName = tableName(count);
             Cursor cursor = sqlExecutor.query(tableName, new String[]{decode(494, 496, 5591), decode(496, 501, 3981)}, null, null, null, null, queryLimit, null);
             // A null cursor yields an empty list. The finally block closes the cursor even when
@@ -157,7 +157,7 @@ public class EventStore implements EventStoreApi<EventRecord> {
             // Every new row starts with 0 in this column and the insert time in the one before.
             contentValues.put(decode(572, 577, 6380), (Integer) 0);
             DatabaseHelper dbHelper = this.helper;
-            DatabaseWrapper.SqlExecutor sqlExecutor = dbHelper.getHelper();
+            DatabaseHelper.SqlExecutor sqlExecutor = dbHelper.getHelper();
             String tableName = tableName(count);
             sqlExecutor.insert(tableName, null, contentValues);
         }
@@ -168,7 +168,7 @@ public class EventStore implements EventStoreApi<EventRecord> {
             // Elapsed milliseconds since the caller's timestamp. For example, a timestamp 600000
             // ms in the past gives "600000", which is passed with value as the delete arguments.
             long elapsed = System.currentTimeMillis() - timestamp;
-            DatabaseWrapper.SqlExecutor sqlExecutor = this.helper.getHelper();
+            DatabaseHelper.SqlExecutor sqlExecutor = this.helper.getHelper();
             String tableName = tableName(count);
             String[] whereArgs = new String[]{"" + elapsed, "" + value};
             int deleted = sqlExecutor.delete(tableName, decode(204, 229, 2075), whereArgs);
