@@ -43,7 +43,7 @@ public class EventReporter {
             eventParams.addParam(decode(0, 8, 5084), UUID.randomUUID().toString());
         }
         if (l == 0 || l == 2) {
-            SdkContext.getSecondaryStore().add(ReportEvent.createEvent(context, eventParams, jSONObject));
+            SdkContext.getSecondaryStore().add(ReportEvent.createRecord(context, eventParams, jSONObject));
         }
         if (l == 0 || l == 1) {
             SdkContext.getPrimaryStore().add(EventRecord.createRecord(context, eventParams, jSONObject));
