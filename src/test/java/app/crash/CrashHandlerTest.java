@@ -3,7 +3,6 @@ package app.crash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
@@ -14,7 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import sdk.monitor.crash.core.AnrCallback;
 import sdk.monitor.crash.core.CrashConfig;
@@ -25,7 +25,7 @@ import sdk.monitor.crash.core.SdkConfig;
  * registered listeners and to its crash callback, then to the handler it replaced.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyLoad.ON)
 public class CrashHandlerTest {
     private Thread.UncaughtExceptionHandler previous;
     private final List<String> seen = new ArrayList<>();
