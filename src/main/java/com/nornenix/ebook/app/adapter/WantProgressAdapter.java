@@ -49,7 +49,7 @@ public class WantProgressAdapter extends BaseQuickAdapter<UploadProgressBean, Ba
                 if (channelType == ChannelType.BOOK) {
                     BookDetailActivity.openBookById(activity, uploadProgressBean.getBookId(), null);
                 } else {
-                    ComicDetailActivity.openComicById(activity, uploadProgressBean.getBookId(), null);
+                    ComicDetailActivity.startDetailAndAddToShelf(activity, uploadProgressBean.getBookId(), null);
                 }
             }
         });
