@@ -28,4 +28,8 @@ public class ChapterSource implements Serializable {
     public String getWebName() {
         return webName;
     }
+
+    public void setWebName(String webName) {
+        this.webName = webName;
+    }
 }

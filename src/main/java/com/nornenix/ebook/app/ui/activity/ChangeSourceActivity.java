@@ -177,7 +177,7 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
                 List<ChapterSource> listChapterSource = new ArrayList<>();
                 // The chapter name is passed through sanitizeName before it goes into the request
                 // URL.
-                JSONObject jsonObject = HttpClient.getJson(UrlBuilder.getChangeSourceUrl(bookTitle, bookAuthor, sanitizeName(chapterName)), true);
+                JSONObject jsonObject = HttpClient.getJson(UrlBuilder.buildEncodedUrl(bookTitle, bookAuthor, sanitizeName(chapterName)), true);
                 if (jsonObject != null) {
                     JSONArray jsonArray = jsonObject.optJSONArray(decrypt(0, 4, -20535));
                     if (jsonArray != null) {

@@ -210,7 +210,7 @@ public class UploadBookActivity extends BaseActivity {
                 map.put(decodeRequestString(17, 21, -24434), name);
                 map.put(decodeRequestString(21, 27, -22287), author);
                 map.put(decodeRequestString(27, 30, -24964), link);
-                JSONObject jsonObject = HttpClient.requestJson(UrlBuilder.getUploadBookUrl(), map);
+                JSONObject jsonObject = HttpClient.requestJson(UrlBuilder.buildCoverUrl(), map);
                 long endTime = System.currentTimeMillis();
                 long costTime = (endTime - startTime);
                 // 请求耗时不足 2~3 秒时补足等待
