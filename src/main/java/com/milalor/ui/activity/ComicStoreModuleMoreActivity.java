@@ -74,8 +74,9 @@ public class ComicStoreModuleMoreActivity extends BaseActivity implements ComicG
 
     public static void start(Context context, String moduleId, String title) {
         Intent intent = new Intent(context, ComicStoreModuleMoreActivity.class);
-        intent.putExtra(decode(0, 15, 7632), moduleId);
-        intent.putExtra(decode(15, 28, 5023), title);
+        // The first key is the one initView reads the title under, the second the module's.
+        intent.putExtra(decode(0, 15, 7632), title);
+        intent.putExtra(decode(15, 28, 5023), moduleId);
         context.startActivity(intent);
     }
 

@@ -1,0 +1,197 @@
+package com.nornenix.ebook.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lzy.okgo.OkGo;
+import com.milalor.ui.activity.ComicStoreModuleMoreActivity;
+import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.bean.TxtCollect;
+import com.nornenix.ebook.app.ui.book.NewBookReadActivity;
+import com.nornenix.ebook.app.ui.fragment.BookDownloadFragment;
+import com.nornenix.ebook.app.ui.fragment.RankBookFragment;
+import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
+import com.nornenix.ebook.app.ui.fragment.TxtDownloadFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.collect.CollectManager;
+import app.net.HttpClient;
+import muguayuedu.xsapps.co.R;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
+ * store's "more" pages (book and comic), each asking the host (nothing answers) and ending in its
+ * own state; the downloads list and the TXT sites' collect tab on data the app makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookPagesTest {
+    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
+    private OkHttpClient savedClient;
+    private OkHttpClient savedOkGoClient;
+
+    /** Every request of the program goes to a closed port on this machine: nothing answers. */
+    @Before
+    public void pointRequestsAtAClosedPort() throws Exception {
+        final int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        savedClient = HttpClient.client;
+        savedOkGoClient = OkGo.getInstance().getOkHttpClient();
+        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
+            requested.add(chain.request().url().encodedPath());
+            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+    }
+
+    @After
+    public void restoreClients() {
+        HttpClient.client = savedClient;
+        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static MainActivity from() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void aBookListsDetailAsksTheHostAndShowsItsError() throws Exception {
+        BookListDetailActivity.start(from(), "list-1", "A list");
+        Intent intent = nextStarted();
+        assertEquals(BookListDetailActivity.class.getName(), intent.getComponent().getClassName());
+        BookListDetailActivity detail = Robolectric.buildActivity(BookListDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.mPublicLoadingView.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, detail.mPublicLoadingView.errorView.getVisibility());
+        assertTrue(!requested.isEmpty());
+        assertTrue(detail.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aRankListsOrdersAskForTheirBooksAndEndTheirRefresh() throws Exception {
+        RankListWeekActivity.start(from(), "Ranks", "page", "source");
+        RankListWeekActivity ranks = Robolectric.buildActivity(RankListWeekActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RankBookFragment rank = null;
+        for (Fragment f : ranks.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankBookFragment && rank == null) {
+                rank = (RankBookFragment) f;
+            }
+        }
+        assertNotNull(rank);
+        RankBookFragment first = rank;
+        waitFor(() -> !requested.isEmpty() && first.mPtrClassicFrameLayout != null
+                && !first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(!requested.isEmpty());
+        assertTrue(!first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(first.bookAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void theMorePagesAskForTheirModuleAndEndTheirRefresh() throws Exception {
+        BookStoreModuleMoreActivity.launch(from(), "More books", "m1");
+        BookStoreModuleMoreActivity books = Robolectric.buildActivity(BookStoreModuleMoreActivity.class, nextStarted()).setup().get();
+        waitFor(() -> !requested.isEmpty() && !books.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(!requested.isEmpty());
+        assertTrue(!books.mPtrClassicFrameLayout.isRefreshing());
+
+        // The comic one is opened with its module's list address.
+        requested.clear();
+        ComicStoreModuleMoreActivity.start(books, "http://127.0.0.1:9/comics/more", "More comics");
+        ComicStoreModuleMoreActivity comics = Robolectric.buildActivity(ComicStoreModuleMoreActivity.class, nextStarted()).setup().get();
+        waitFor(() -> !requested.isEmpty() && !comics.refreshLayout.isRefreshing());
+        assertEquals("http://127.0.0.1:9/comics/more", comics.moduleId);
+        assertTrue(!requested.isEmpty());
+        assertTrue(!comics.refreshLayout.isRefreshing());
+        assertTrue(comics.rankAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void theDownloadsListShowsTheKeptBooksAndATapOpensTheReader() throws Exception {
+        Book book = new Book();
+        book.setId("701");
+        book.setName("Kept book");
+        book.setAuthor("Someone");
+        CollectManager.collectBookWithOptions(book, false, false);
+        DownloadTxtListActivity host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup().get();
+        BookDownloadFragment downloads = new BookDownloadFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloads).commitNow();
+        waitFor(() -> downloads.adapter.getData().size() == 1);
+        assertEquals("Kept book", downloads.adapter.getItem(0).getName());
+
+        downloads.onItemClick(downloads.adapter, null, 0);
+        Intent read = nextStarted();
+        assertNotNull(read);
+        assertEquals(NewBookReadActivity.class.getName(), read.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSiteCollectedInTheBrowserStandsInTheCollectTab() throws Exception {
+        DownloadTxtListActivity host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup().get();
+        TxtDownloadFragment sites = new TxtDownloadFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sites).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        String site = "http://127.0.0.1:9/collect";
+        sites.mSearchET.setText(site);
+        sites.performSearch();
+        WebSiteActivity browser = Robolectric.buildActivity(WebSiteActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(R.id.a92).performClick();
+
+        // Back on the sites page, the collect tab's reload lists the site in its first group.
+        TxtDownloadCollectFragment collect = sites.collectFragment;
+        collect.getData();
+        String page = browser.mWebView.getWebView().getUrl();
+        waitFor(() -> urls(collect).contains(page));
+        assertTrue(urls(collect).toString(), urls(collect).contains(page));
+        assertEquals(1, collect.adapter.getItem(0).getItemType());
+    }
+
+    private static List<String> urls(TxtDownloadCollectFragment collect) {
+        List<String> urls = new ArrayList<>();
+        for (TxtCollect item : collect.adapter.getData()) {
+            if (item.getItemType() == 2) {
+                urls.add(item.getUrl());
+            }
+        }
+        return urls;
+    }
+}
