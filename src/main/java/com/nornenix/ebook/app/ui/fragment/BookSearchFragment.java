@@ -231,6 +231,10 @@ public class BookSearchFragment extends BaseFragment implements SearchView {
 
     @Override
     public void showSearchHistory(List<SearchStr> list) {
+        // A history load that ends after the page has closed has nothing left to show in.
+        if (mHistoryFlexboxLayout == null || getSupportActivity() == null) {
+            return;
+        }
         mHistoryFlexboxLayout.removeAllViews();
         if (list == null) {
             return;

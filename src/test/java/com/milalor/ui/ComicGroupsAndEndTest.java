@@ -1,0 +1,240 @@
+package com.milalor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lzy.okgo.OkGo;
+import com.milalor.data.bean.ComicBean;
+import com.milalor.data.bean.ComicCollectBean;
+import com.milalor.ui.activity.ComicGroupDetailActivity;
+import com.milalor.ui.activity.ComicReadEndActivity;
+import com.milalor.ui.activity.CreateComicGroupActivity;
+import com.milalor.ui.fragment.ComicShelfFragment;
+import com.nornenix.ebook.app.ui.BaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.favorites.FavoriteManager;
+import app.net.HttpClient;
+import muguayuedu.xsapps.co.R;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * The comic shelf's groups and edit mode (comics selected in edit mode go into a new group, which
+ * opens with them; a selected comic deleted leaves the shelf) and the end screen the reader opens
+ * past the last page (it asks for its recommendations; nothing answers).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComicGroupsAndEndTest {
+
+    /** A plain screen that holds one fragment, as the home tab holds the shelf. */
+    public static class Host extends BaseActivity {
+        @Override
+        public int getLayoutId() {
+            return 0;
+        }
+    }
+
+    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
+    private OkHttpClient savedClient;
+    private OkHttpClient savedOkGoClient;
+
+    /** Every request of the program goes to a closed port on this machine: nothing answers. */
+    @Before
+    public void pointRequestsAtAClosedPort() throws Exception {
+        final int port;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        savedClient = HttpClient.client;
+        savedOkGoClient = OkGo.getInstance().getOkHttpClient();
+        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
+            requested.add(chain.request().url().encodedPath());
+            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+    }
+
+    @After
+    public void restoreClients() {
+        HttpClient.client = savedClient;
+        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void collect(String id) {
+        ComicBean comic = new ComicBean();
+        comic.setId(id);
+        comic.setName("Comic " + id);
+        FavoriteManager.addCollectSimple(comic, false);
+    }
+
+    private static int indexOf(List<ComicCollectBean> items, String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (id.equals(items.get(i).getCollectId()) && !items.get(i).isGroup()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int groupIndex(List<ComicCollectBean> items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isGroup()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View find(View root, Class<?> type, CharSequence text) {
+        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static BasePopupView popup(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof BasePopupView) {
+                return (BasePopupView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void confirm(Activity activity) {
+        BasePopupView popup = popup(activity);
+        assertNotNull("a confirm popup is shown", popup);
+        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ComicShelfFragment openShelf() throws InterruptedException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ComicShelfFragment shelf = new ComicShelfFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        shelf.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shelf;
+    }
+
+    /** Edit mode on and the comic selected. */
+    private static void select(ComicShelfFragment shelf, String id) throws InterruptedException {
+        waitFor(() -> indexOf(shelf.items, id) >= 0);
+        shelf.onEditModeChanged(true, 0);
+        shelf.openItem(indexOf(shelf.items, id));
+    }
+
+    @Test
+    public void aGroupMadeInEditModeHoldsTheComicAndOpensWithIt() throws Exception {
+        collect("c801");
+        collect("c802");
+        ComicShelfFragment shelf = openShelf();
+        select(shelf, "c801");
+        shelf.menuPopup.getContentView().findViewById(R.id.kl).performClick();
+        Intent intent = nextStarted();
+        assertEquals(CreateComicGroupActivity.class.getName(), intent.getComponent().getClassName());
+        CreateComicGroupActivity create = Robolectric.buildActivity(CreateComicGroupActivity.class, intent).setup().get();
+        waitFor(() -> create.adapter.getData().size() > 0);
+
+        // The last entry makes a new group, named in the input popup.
+        create.onItemClick(create.adapter, null, create.adapter.getData().size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) find(popup(create), EditText.class, null)).setText("Heroes");
+        confirm(create);
+        waitFor(() -> create.isFinishing());
+        String groupId = FavoriteManager.findCollectById("c801").getGroupId();
+        assertFalse(groupId == null || groupId.isEmpty());
+        assertEquals("Heroes", FavoriteManager.findCollectById("c801").getGroupTitle());
+
+        // The shelf, reloaded, shows the group; opened, it lists the comic.
+        shelf.onEditModeChanged(false, 0);
+        shelf.presenter.refreshShelf();
+        waitFor(() -> groupIndex(shelf.items) >= 0);
+        int group = groupIndex(shelf.items);
+        assertTrue("the shelf shows the group", group >= 0);
+        shelf.openItem(group);
+        Intent open = nextStarted();
+        assertEquals(ComicGroupDetailActivity.class.getName(), open.getComponent().getClassName());
+        ComicGroupDetailActivity detail = Robolectric.buildActivity(ComicGroupDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.adapter.getData().size() == 1);
+        assertEquals("c801", detail.adapter.getData().get(0).getCollectId());
+    }
+
+    @Test
+    public void aComicSelectedInEditModeAndDeletedLeavesTheShelf() throws Exception {
+        collect("c901");
+        collect("c902");
+        ComicShelfFragment shelf = openShelf();
+        select(shelf, "c901");
+        shelf.menuPopup.getContentView().findViewById(R.id.kk).performClick();
+        confirm(shelf.getActivity());
+        waitFor(() -> FavoriteManager.findCollectById("c901") == null && indexOf(shelf.items, "c901") < 0);
+        assertNull(FavoriteManager.findCollectById("c901"));
+        assertNotNull(FavoriteManager.findCollectById("c902"));
+        assertEquals(-1, indexOf(shelf.items, "c901"));
+    }
+
+    @Test
+    public void theEndScreenAsksForItsRecommendationsAndShowsNoneWhenNothingAnswers() throws Exception {
+        Host reader = Robolectric.buildActivity(Host.class).setup().get();
+        // The intent the reader starts past the last page of the last chapter (ComicReadActivity.onBookEnd).
+        ComicReadEndActivity end = Robolectric.buildActivity(ComicReadEndActivity.class,
+                new Intent(reader, ComicReadEndActivity.class)).setup().get();
+        waitFor(() -> !requested.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!requested.isEmpty());
+        assertTrue(end.readEndAdapter.getData().isEmpty());
+        assertTrue(end.infoLayout.getVisibility() != View.VISIBLE);
+    }
+}
