@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -45,7 +46,7 @@ import okhttp3.OkHttpClient;
 /**
  * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
  * store's "more" pages (book and comic), each asking the host (nothing answers) and ending in its
- * own state; the downloads list and the TXT sites' collect tab on data the app makes.
+ * own state; the upload form sends its book and says the failure; the downloads list and the TXT sites' collect tab on data the app makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
@@ -142,6 +143,19 @@ public class BookPagesTest {
         assertTrue(!requested.isEmpty());
         assertTrue(!comics.refreshLayout.isRefreshing());
         assertTrue(comics.rankAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void theUploadFormSendsItsBookAndSaysTheFailure() throws Exception {
+        UploadBookActivity upload = Robolectric.buildActivity(UploadBookActivity.class).setup().get();
+        upload.mNameEt.setText("A book");
+        upload.mAuthorEt.setText("Someone");
+        upload.mLinkEt.setText("http://127.0.0.1:9/book.txt");
+        upload.findViewById(R.id.a7q).performClick();
+        String failed = upload.getString(R.string.td);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertTrue(!requested.isEmpty());
     }
 
     @Test
