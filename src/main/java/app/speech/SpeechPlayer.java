@@ -2,24 +2,25 @@ package app.speech;
 
 import android.content.Context;
 
+import app.listener.InstallCallback;
 import app.speech.callback.InitCallback;
 import app.speech.engine.SpeechEngine;
 import app.speech.engine.SystemSpeechEngine;
 
 /**
- * Plays through the system speech engine, which the constructor creates.
+ * Plays through the system speech engine, which the constructor creates. The callback fires once
+ * the system engine reports that it cannot start (then the offline engine takes over).
  */
 public class SpeechPlayer {
     public SpeechEngine engine;
 
-    /**
-     * The callback fires synchronously, before the constructor returns.
-     */
     public SpeechPlayer(Context context, InitCallback callback) {
-        engine = new SystemSpeechEngine(context);
-        if (callback != null) {
-            callback.onReady();
-        }
+        engine = new SystemSpeechEngine(context, callback);
+    }
+
+    /** The reader's events in mode 1: the engine ready, each utterance started and finished. */
+    public void setListener(InstallCallback listener) {
+        ((SystemSpeechEngine) engine).listener = listener;
     }
 
     public void start() {

@@ -17,8 +17,9 @@ public class TtsController
 {
 
     /**
-     * Starts in mode 1 and switches to 2 only once the local player reports ready. Mode is never
-     * set to any other value, so every method acts on exactly one engine.
+     * Starts in mode 1 and switches to 2 only once the local player reports that the system engine
+     * cannot start. Mode is never set to any other value, so every method acts on exactly one
+     * engine.
      */
     public int mode = 1;
     public VoiceInstaller engine;//百度合成引擎
@@ -44,6 +45,7 @@ public class TtsController
                 engine.startVoiceSetup();
             }
         });
+        localEngine.setListener(callback);
     }
 
     /**

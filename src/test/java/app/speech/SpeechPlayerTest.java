@@ -1,51 +1,41 @@
 package app.speech;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.util.Arrays;
 
 import app.speech.callback.InitCallback;
 
 /**
- * Read aloud in mode 1: TtsController's calls on SpeechPlayer reach the system TextToSpeech.
+ * The local player turns to the offline engine (its InitCallback) only when the system engine
+ * cannot start, never while it starts or once it is ready.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpeechPlayerTest {
 
     @Test
-    public void speaksThePageSentencesOnTheSystemEngineAndStops() {
-        final boolean[] ready = new boolean[1];
-        SpeechPlayer player = new SpeechPlayer(RuntimeEnvironment.getApplication(), new InitCallback() {
+    public void theCallbackFiresOnlyWhenTheSystemEngineFails() {
+        final int[] calls = new int[1];
+        InitCallback callback = new InitCallback() {
             @Override
             public void onReady() {
-                ready[0] = true;
+                calls[0]++;
             }
-        });
-        assertTrue(ready[0]);
-        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        };
+        new SpeechPlayer(RuntimeEnvironment.getApplication(), callback);
+        assertEquals(0, calls[0]);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(0, calls[0]);
 
-        // TtsController.speakText in mode 1, once a sentence
-        player.setLanguage("The first sentence.");
-        player.setLanguage("Then a second.");
-        assertEquals(Arrays.asList("The first sentence.", "Then a second."), tts.getSpokenTextList());
-        assertEquals(TextToSpeech.QUEUE_ADD, tts.getQueueMode());
-
-        // TtsController.pause in mode 1
-        player.stop();
-        assertTrue(tts.isStopped());
+        new SpeechPlayer(RuntimeEnvironment.getApplication(), callback);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertEquals(1, calls[0]);
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import muguayuedu.xsapps.co.R;
 
@@ -304,6 +306,9 @@ public class NewBookReadActivityTest {
         NewBookReadActivity reader = open();
         BookChapter page = reader.currentPage();
         reader.mMenuView.findViewById(R.id.fo).performClick();
+        // No system speech engine here: mode 2, the offline engine, takes over.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertEquals(2, reader.tts.mode);
         // No voice is installed here: the installer's own engine start stands in for the download;
         // once it reports ready, the reader speaks the page.
         reader.tts.engine.initEngine(reader, reader.tts.engine.listener, false);
