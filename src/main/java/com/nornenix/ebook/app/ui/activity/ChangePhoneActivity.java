@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.nornenix.ebook.app.ui.BaseActivity;
+import com.nornenix.ebook.app.widget.MessageTimerView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,6 +32,15 @@ public class ChangePhoneActivity extends BaseActivity {
         mPhoneET = findViewById(R.id.change_phone_phone);
         mCodeET = findViewById(R.id.change_phone_code);
         findViewById(R.id.change_phone_submit).setOnClickListener(v -> submit());
+        final MessageTimerView timer = findViewById(R.id.change_phone_send);
+        timer.setOnClickListener(v -> {
+            String phone = mPhoneET.getText().toString().trim();
+            if (TextUtils.isEmpty(phone)) {
+                ToastUtil.showToast(R.string.account_phone_empty);
+                return;
+            }
+            timer.sendVerifyCode(phone);
+        });
     }
 
     public void submit() {

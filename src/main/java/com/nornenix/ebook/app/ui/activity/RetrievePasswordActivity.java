@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.nornenix.ebook.app.ui.BaseActivity;
+import com.nornenix.ebook.app.widget.MessageTimerView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -33,6 +34,15 @@ public class RetrievePasswordActivity extends BaseActivity {
         mPhoneET = findViewById(R.id.retrieve_phone);
         mCodeET = findViewById(R.id.retrieve_code);
         findViewById(R.id.retrieve_submit).setOnClickListener(v -> submit());
+        final MessageTimerView timer = findViewById(R.id.retrieve_send);
+        timer.setOnClickListener(v -> {
+            String phone = mPhoneET.getText().toString().trim();
+            if (TextUtils.isEmpty(phone)) {
+                ToastUtil.showToast(R.string.account_phone_empty);
+                return;
+            }
+            timer.sendVerifyCode(phone);
+        });
     }
 
     public void submit() {
