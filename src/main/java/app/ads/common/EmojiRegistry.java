@@ -13,6 +13,8 @@ import android.util.Xml;
 import com.tr.pridatec.sdk.R;
 import com.tr.pridatec.sdk.TrCommentSdk;
 
+import app.util.DimenUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -255,7 +257,7 @@ public class EmojiRegistry {
             Bitmap cacheBitmap = EmojiRegistry.bitmapCache.get(entry.resourceName);
             if(cacheBitmap == null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), entry.resId);
-                int size = DensityUtil2.dpToPx(35.0F);
+                int size = DimenUtils.dpToPxRounded(35.0F);
                 cacheBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
             }
 

@@ -1,9 +1,13 @@
 // Stand-in for the comment SDK (com.tr.pridatec TrCommentSdk): keeps the host the app registers
 // and hands its application context to the comment code. The SDK's own comment screen is not
-// here, so opening it does nothing.
+// here: opening it sends the request for that screen (ACTION_COMMENTS with the work's type, id
+// and name), which nothing in the app answers.
 package com.tr.pridatec.sdk;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tr.pridatec.sdk.bean.TrSourceType;
 
@@ -20,6 +24,20 @@ public class TrCommentSdk {
         return host != null ? host.getApplication() : null;
     }
 
-    public static void openCommentActivity(Context context, TrSourceType sourceType, String bookId, String chapterId) {
+    public static final String ACTION_COMMENTS = "com.tr.pridatec.sdk.COMMENTS";
+
+    public static void openCommentActivity(Context context, TrSourceType sourceType, String sourceId, String sourceName) {
+        Intent intent = new Intent(ACTION_COMMENTS).setPackage(context.getPackageName())
+                .putExtra("sourceType", sourceType.name())
+                .putExtra("sourceId", sourceId)
+                .putExtra("sourceName", sourceName);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no comment screen in this build
+        }
     }
 }

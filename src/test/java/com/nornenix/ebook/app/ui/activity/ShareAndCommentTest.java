@@ -1,5 +1,7 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import com.tr.pridatec.sdk.TrCommentSdk;
+import com.tr.pridatec.sdk.bean.TrSourceType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +42,7 @@ import muguayuedu.xsapps.co.R;
 /**
  * Sharing and comments of the book detail page, under the real start: the share button opens the
  * system share sheet with the book, the comment block shows for a book when the config turns
- * comments on, and the share dialog draws its share link as a QR code.
+ * comments on (its "all" link hands the book to the comment SDK), and the share dialog draws its share link as a QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndCommentTest {
@@ -126,6 +128,12 @@ public class ShareAndCommentTest {
         View all = detail.mTopCommentLayout.findViewById(R.id.top_comment_all);
         assertTrue(all.hasOnClickListeners());
         all.performClick();
+        // The book goes to the comment SDK, which asks for its comment screen.
+        Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrCommentSdk.ACTION_COMMENTS, comments.getAction());
+        assertEquals(TrSourceType.Novel.name(), comments.getStringExtra("sourceType"));
+        assertTrue(comments.getStringExtra("sourceId").endsWith("1002"));
+        assertEquals("River Song", comments.getStringExtra("sourceName"));
     }
 
     @Test
