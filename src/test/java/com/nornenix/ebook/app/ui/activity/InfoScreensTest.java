@@ -2,16 +2,24 @@ package com.nornenix.ebook.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nornenix.ebook.app.LocalConfigServer;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.InitConfNews;
+import com.nornenix.ebook.app.bean.User;
 
 import com.tencent.mmkv.MMKV;
 
@@ -23,11 +31,14 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import app.account.UserManager;
+import app.collect.CollectManager;
 import app.image.UrlBuilder;
 import app.net.CacheDirs;
 import app.util.FileManager;
@@ -35,7 +46,7 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * The screens the info tab of MainActivity opens: the settings with the cache sizes, the about
- * page and its web pages, and the messages.
+ * page and its web pages, the messages, and the logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -113,5 +124,48 @@ public class InfoScreensTest {
         news.mRecyclerView.layout(0, 0, 480, 800);
         news.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rs).performClick();
         assertTrue(LitePal.findAll(InitConfNews.class).get(0).isRead());
+    }
+
+    @Test
+    public void logoutFromTheSettingsForgetsTheUserAndTheShelf() throws Exception {
+        User user = new User();
+        user.setUserid("u1");
+        user.setName("reader");
+        user.save();
+        UserManager.getInstance().setUser(null);
+        CollectManager.createCollectBook("b1", "River Song", "/sdcard/river.txt", 1);
+        MainActivity main = openInfoTab();
+        assertEquals("reader", main.infoFragment.mUserNameTView.getText().toString());
+
+        SetActivity settings = clickAndOpen(main, R.id.info_settings, SetActivity.class);
+        settings.findViewById(R.id.set_logout).performClick();
+        ViewGroup decor = (ViewGroup) settings.getWindow().getDecorView();
+        ConfirmPopupView popup = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ConfirmPopupView) {
+                popup = (ConfirmPopupView) decor.getChildAt(i);
+            }
+        }
+        assertNotNull(popup);
+        findText(popup, settings.getString(android.R.string.ok)).performClick();
+        String done = settings.getString(R.string.ip);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserManager.getInstance().getUser());
+        assertEquals(0, LitePal.count(CollectBook.class));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }
