@@ -916,7 +916,12 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
                 if (readAloudPaused) {
                     tts.pause();
                 } else {
-                    tts.start();
+                    // TtsController.stop resumes (start releases the engines); the system engine
+                    // cannot resume, so the page is spoken again.
+                    tts.stop();
+                    if (tts.isLocalMode()) {
+                        speakPage();
+                    }
                 }
             }
         } else if (id == R.id.fq) {
@@ -1125,7 +1130,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             mMenuView.setReadAloudPaused(true);
         }
         if (tts != null) {
-            tts.stop();
+            tts.flush();
         }
     }
 

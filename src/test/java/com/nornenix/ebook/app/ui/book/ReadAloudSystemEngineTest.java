@@ -1,6 +1,7 @@
 package com.nornenix.ebook.app.ui.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +50,34 @@ public class ReadAloudSystemEngineTest {
         }
         assertTrue(reader.currentPage().getReadPage() > page.getReadPage());
         assertEquals(NewBookReadActivityTest.text(next), tts.getSpokenTextList().get(1));
+    }
+
+    @Test
+    public void pauseResumeAndStopReachTheSystemEngine() throws Exception {
+        NewBookReadActivityTest book = new NewBookReadActivityTest();
+        book.makeBook();
+        NewBookReadActivity reader = book.open();
+        String page = NewBookReadActivityTest.text(reader.currentPage());
+        reader.mMenuView.findViewById(R.id.fo).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+
+        reader.mMenuView.findViewById(R.id.ft).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tts.isStopped());
+        // Ready while paused: nothing is spoken until the reader resumes.
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(tts.getSpokenTextList().isEmpty());
+        // The system engine cannot go on mid-page, so it is given the page again.
+        reader.mMenuView.findViewById(R.id.ft).performClick();
+        assertEquals(Arrays.asList(page), tts.getSpokenTextList());
+        ShadowLooper.runMainLooperOneTask();
+
+        // Stopped before the page is done: the engine falls silent and no next page follows.
+        reader.mMenuView.findViewById(R.id.fq).performClick();
+        assertTrue(tts.isStopped());
+        assertFalse(reader.readingAloud);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(page), tts.getSpokenTextList());
     }
 }
