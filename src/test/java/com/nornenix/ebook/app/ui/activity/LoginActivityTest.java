@@ -2,20 +2,31 @@ package com.nornenix.ebook.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.nornenix.ebook.app.LocalConfigServer;
+import com.nornenix.ebook.app.bean.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserManager;
 import muguayuedu.xsapps.co.R;
 
-/** The login screen refuses a form without a password before it asks the server. */
+/**
+ * The login screen, opened from the info tab's guest line: it refuses a form without a password
+ * before it asks the server, and a login the server does not confirm leaves the reader a guest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -27,5 +38,33 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.account_password_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().loginInProgress);
+    }
+
+    @Test
+    public void aLoginTheServerDoesNotConfirmLeavesTheReaderAGuest() throws Exception {
+        LitePal.deleteAll(User.class);
+        UserManager.getInstance().setUser(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vj);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.infoFragment.mUserNameTView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            login.mNameET.setText("reader");
+            login.mPasswordET.setText("secret");
+            login.findViewById(R.id.login_submit).performClick();
+            assertTrue(login.mLoadingDialog.isShowing());
+            for (int i = 0; i < 1000 && login.mLoadingDialog.isShowing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        assertFalse(login.mLoadingDialog.isShowing());
+        assertFalse(login.isFinishing());
+        assertNull(UserManager.getInstance().getUser());
+        assertEquals(main.getString(R.string.info_guest), main.infoFragment.mUserNameTView.getText().toString());
     }
 }
