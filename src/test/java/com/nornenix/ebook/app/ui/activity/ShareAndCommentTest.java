@@ -42,7 +42,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * Sharing and comments of the book detail page, under the real start: the share button opens the
  * system share sheet with the book, the comment block shows for a book when the config turns
- * comments on (its "all" link hands the book to the comment SDK), and the share dialog draws its share link as a QR code.
+ * comments on (its "all" link hands the book to the comment SDK), the share tab the share config
+ * adds, and the share dialog draws its share link as a QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndCommentTest {
@@ -154,5 +155,24 @@ public class ShareAndCommentTest {
         assertEquals(link, new QRCodeReader().decode(image).getText());
         dialog.findViewById(R.id.xq).performClick();
         assertEquals(null, dialog.getParent());
+    }
+
+    @Test
+    public void theShareConfigAddsTheShareTabWithItsLandingPage() throws Exception {
+        ConfigManager.getInstance().applyConfig(new JSONObject().put("shareDis", new JSONObject()
+                .put("tab_show", true).put("tab_name", "Invite").put("landing_page", "http://127.0.0.1/landing")
+                .put("onlyCheckTime", false)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.MenuItem tab = main.mBottomNavigationView.getMenu().findItem(R.id.vl);
+        assertTrue(tab.isVisible());
+        assertEquals("Invite", tab.getTitle().toString());
+        main.mBottomNavigationView.setSelectedItemId(R.id.vl);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, main.mSViewPager.getCurrentItem());
+        Object page = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.nornenix.ebook.app.ui.fragment.LocalWebShareFragment).findFirst().get();
+        assertEquals("http://127.0.0.1/landing", ((com.nornenix.ebook.app.ui.fragment.LocalWebShareFragment) page).getUrl());
+        // The next tests start without this config.
+        ConfigManager.instance = null;
     }
 }
