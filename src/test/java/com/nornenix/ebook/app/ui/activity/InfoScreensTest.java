@@ -46,7 +46,7 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * The screens the info tab of MainActivity opens: the settings with the cache sizes, the about
- * page and its web pages, the messages, and the logout.
+ * page and its web pages, the skins, the messages, and the logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -152,6 +152,21 @@ public class InfoScreensTest {
         waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(UserManager.getInstance().getUser());
         assertEquals(0, LitePal.count(CollectBook.class));
+    }
+
+    @Test
+    public void aSkinChosenInTheSettingsIsLoadedAndKept() throws Exception {
+        SetActivity settings = clickAndOpen(openInfoTab(), R.id.info_settings, SetActivity.class);
+        androidx.recyclerview.widget.RecyclerView skins = settings.findViewById(R.id.set_skins);
+        skins.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        skins.layout(0, 0, 4000, 400);
+        skins.getChildAt(2).performClick();
+        assertEquals(app.util.AppUtils2.getSkinModels().get(2).getTag(), skin.support.SkinCompatManager.getInstance().getCurSkinName());
+        assertEquals(2, app.util.PrefsHelper.getInt(com.nornenix.ebook.app.adapter.SwitchSkinAdapter.getSkinPositionKey(), 0));
+        // The first is the default theme.
+        skins.getChildAt(0).performClick();
+        assertEquals("", skin.support.SkinCompatManager.getInstance().getCurSkinName());
     }
 
     private static View findText(View root, String text) {
