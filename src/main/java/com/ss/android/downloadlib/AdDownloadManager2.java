@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ss.android.download.api.download.DefaultController;
-import com.ss.android.download.api.download.DefaultEventConfig;
+import com.ss.android.download.api.download.SimpleDownloadController;
+import com.ss.android.download.api.download.SimpleDownloadEventConfig;
 import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
@@ -55,7 +55,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
      * Built when the singleton is constructed, so DownloadGlobals must already hold a context
      * before the first getInstance() call.
      */
-    public DownloadInfoProvider downloader = DownloadInfoProvider.create(DownloadGlobals.getContext());
+    public DownloadControllerRegistry downloader = DownloadControllerRegistry.getInstance();
 
     public static AdDownloadManager2 getInstance() {
         if (instance == null) {
@@ -191,7 +191,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
         // pre-check steps. From here on, isDownloading(id) is true and startDownload(id) finds
         // these objects, even if the method then returns false.
         com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addModel(hookRequest.model);
-        com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addConfig(hookRequest.id, hookRequest.config);
+        com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addConfig(hookRequest.id, hookRequest.eventConfig);
         com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().addController(hookRequest.id, hookRequest.controller);
 
         /*
@@ -211,12 +211,12 @@ public class AdDownloadManager2 implements AdDownloadApi {
         // Type 5 logs a start and intercepts. Type 6 logs the rejection code and lets the uri
         // through. Every other type intercepts with no further event.
         DownloadPreCheckResult preCheckResult = DownloadStatusChecker.checkDownloadStatus(checkContext, hookRequest, packageName);
-        String logExtra = DownloadUtils.joinStrings(preCheckResult.getDescription(), decode(73, 84, 4643));
+        String logExtra = DownloadUtils.joinStrings(preCheckResult.getMessage(), decode(73, 84, 4643));
         if (preCheckResult.getType() == 5) {
             DownloadActionHandler.logDownloadStart(logExtra, extraObj, hookRequest, true);
             return true;
         } else if (preCheckResult.getType() == 6) {
-            int downloadNotPassCode = preCheckResult.getCode();
+            int downloadNotPassCode = preCheckResult.getStatusCode();
             DownloadUtils.putJson(extraObj, decode(84, 94, 2860), downloadNotPassCode);
             AdEventLogger.getInstance().sendAdLabelExtraEvent(decode(94, 112, 4185), extraObj, hookRequest);
             return false;
@@ -267,8 +267,8 @@ public class AdDownloadManager2 implements AdDownloadApi {
         DownloadEventConfig eventConfig = com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().getConfig(downloadId);
         DownloadController controller = com.ss.android.downloadlib.addownload.model.AdDownloadManager.getInstance().getController(downloadId);
         // Default config and controller instances count as absent, so they get replaced below.
-        eventConfig = eventConfig instanceof DefaultEventConfig ? null : eventConfig;
-        controller = controller instanceof DefaultController ? null : controller;
+        eventConfig = eventConfig instanceof SimpleDownloadEventConfig ? null : eventConfig;
+        controller = controller instanceof SimpleDownloadController ? null : controller;
         if (adDownloadInfo == null) {
             eventConfig = eventConfig != null ? eventConfig : createDefaultEventConfig();
             controller = controller != null ? controller : createDefaultController();
@@ -308,8 +308,8 @@ public class AdDownloadManager2 implements AdDownloadApi {
         if (downloadModel == null) {
             return;
         }
-        eventConfig = eventConfig instanceof DefaultEventConfig ? null : eventConfig;
-        controller = controller instanceof DefaultController ? null : controller;
+        eventConfig = eventConfig instanceof SimpleDownloadEventConfig ? null : eventConfig;
+        controller = controller instanceof SimpleDownloadController ? null : controller;
         if (eventConfig == null || controller == null) {
             startDownload(downloadId);
         } else {
@@ -460,7 +460,7 @@ public class AdDownloadManager2 implements AdDownloadApi {
                         // called here.
                         AdEventLogger.getInstance().sendModelConfigEvent(decodeCallback(61, 91, 4122), model, eventConfig, controller);
                     }
-                }).setStyle(0).build());
+                }).setType(0).build());
         // Logged once the dialog has been built, before any button is pressed.
         AdEventLogger.getInstance().sendModelConfigEvent(decode(418, 446, 1381), model, eventConfig, controller);
         return dialog;

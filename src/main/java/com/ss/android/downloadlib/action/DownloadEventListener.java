@@ -1,6 +1,6 @@
 package com.ss.android.downloadlib.action;
 
-import com.ss.android.downloadad.api.model.AdDownloadModel;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.AdDownloadManager;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
@@ -25,7 +25,7 @@ public class DownloadEventListener implements CacheStore {
         if (downloadInfo == null) {
             return;
         }
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;
@@ -38,7 +38,7 @@ public class DownloadEventListener implements CacheStore {
             Long modelId = adInfo.getId();
             DownloadUtils.putSafely(newEvent, decode(19, 27, 6938), modelId);
         }
-        AdEventLogger.getInstance().forwardEvent(event, newEvent, adInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(event, newEvent, adInfo);
     }
 
     /**
@@ -51,12 +51,12 @@ public class DownloadEventListener implements CacheStore {
         if (downloadInfo == null) {
             return;
         }
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;
         }
-        AdEventLogger.getInstance().reportEvent(event, newEvent, adInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(event, newEvent, adInfo);
     }
 
     // Decodes an XOR-masked string from the table below.

@@ -2,10 +2,9 @@ package com.ss.android.downloadlib.action;
 
 import androidx.annotation.WorkerThread;
 
-import com.ss.android.downloadad.api.model.AdDownloadModel;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.DownloadExecutors;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
 import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.install.DownloadUtils;
@@ -35,7 +34,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
     public void reportRetryEvent(DownloadInfo downloadInfo, int currentStatus, boolean isResume) {
         // Loads stored models before the lookup; downloads without an ad model are not reported.
         ModelManager.getInstance().loadModels();
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;
@@ -54,7 +53,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
             }
             // Saved before the event is built, so a failure while filling the JSON still keeps the
             // new status.
-            AdEventStore.getInstance().saveModel(adInfo);
+            ModelManager.getInstance().addModel(adInfo);
             JSONObject json = new JSONObject();
             json.put(decode(0, 11, 8529), downloadInfo.getId());
             json.put(decode(11, 15, 3763), downloadInfo.getName());
@@ -68,7 +67,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
             // 1 for a resume, 2 otherwise.
             json.put(decode(86, 100, 7041), isResume ? 1 : 2);
             json.put(decode(100, 119, 4372), downloadInfo.getFailedResumeCount());
-            AdEventLogger.getInstance().sendEvent(decode(119, 129, 1942),
+            AdEventLogger.getInstance().sendLabelExtraEvent(decode(119, 129, 1942),
                     decode(129, 149, 2558),
                     json, adInfo);
         } catch (Throwable e) {
@@ -113,7 +112,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
             @Override
             public void run() {
                 ModelManager.getInstance().loadModels();
-                for (AdDownloadModel adInfo : ModelManager.getInstance().getModels().values()) {
+                for (AdDownloadInfo adInfo : ModelManager.getInstance().getModels().values()) {
                     int downloadId = adInfo.getPosition();
                     // The position serves as the download id; 0 means no linked download.
                     if (downloadId == 0) {
@@ -140,7 +139,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
                         // that defaults to 1: a count of 0 fires once and becomes 1, after which
                         // it stops.
                         if (times < settings.optInt(decode(47, 70, -21515), 1)) {
-                            DownloadActionScheduler.getInstance().handleInstallPending(adInfo);
+                            DownloadActionScheduler.getInstance().scheduleUnlessBlocked(adInfo);
                             times++;
                             downloadInfo.setSpValue(key, String.valueOf(times));
                         }
@@ -148,7 +147,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
                         String key = decode(70, 99, -22758);
                         int times = downloadInfo.getSpIntVal(key);
                         if (times < settings.optInt(decode(99, 126, -17181), 1)) {
-                            DownloadActionScheduler.getInstance().handlePaused(adInfo);
+                            DownloadActionScheduler.getInstance().resumeDownload(adInfo);
                             times++;
                             downloadInfo.setSpValue(key, String.valueOf(times));
                         }
@@ -158,7 +157,7 @@ public class DownloadStatusListener implements DownloadRetryHandler, DownloadSta
                         String key = decode(126, 154, -19123);
                         int times = downloadInfo.getSpIntVal(key);
                         if (times < settings.optInt(decode(154, 180, -22152), 1)) {
-                            DownloadActionScheduler.getInstance().handleCompleted(adInfo);
+                            DownloadActionScheduler.getInstance().retryDownload(adInfo);
                             times++;
                             downloadInfo.setSpValue(key, String.valueOf(times));
                         }

@@ -9,7 +9,7 @@ import com.ss.android.downloadlib.addownload.delay.AdEventRecorder;
 import com.ss.android.downloadlib.addownload.delay.PendingTaskCleaner;
 import com.ss.android.downloadlib.addownload.delay.RecordCallback;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.install.DownloadSettingsHelper;
@@ -132,7 +132,7 @@ public class AdDownloadStarter {
         }
     }
 
-    private void doDownload(final int downloadId, final String url, final long durationMs, final AdDownloadInfo mAdModel, final long startTimeStamp, final DownloadOrchestrator.StartCallback callback) {
+    private void doDownload(final int downloadId, final String url, final long durationMs, final AdDownloadInfo mAdModel, final long startTimeStamp, final DownloadOrchestrator.CompletionCallback callback) {
         // Set first, so the fallback posted by startDownload does nothing once this path has run.
         completed.set(true);
         boolean jumpDownloadPage = false;
@@ -185,7 +185,7 @@ public class AdDownloadStarter {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.start();
+                    callback.onComplete();
                 }
             });
         }
@@ -216,7 +216,7 @@ public class AdDownloadStarter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(_map(64, 82, 7595), eventProperties, mAdModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(64, 82, 7595), eventProperties, mAdModel);
     }
 
     /**
@@ -230,7 +230,7 @@ public class AdDownloadStarter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(_map(119, 153, 516), eventProperties, mAdModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(119, 153, 516), eventProperties, mAdModel);
     }
 
     private void fetchDuration(final String url, final AdDownloadInfo mAdModel, final DownloadOrchestrator.DurationCallback callback) {
@@ -279,7 +279,7 @@ public class AdDownloadStarter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdEventLogger.getInstance().logEvent(_map(171, 193, 1506), params, mAdModel);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(171, 193, 1506), params, mAdModel);
         }
         return false;
     }
@@ -317,13 +317,13 @@ public class AdDownloadStarter {
         // The model is tagged and saved before the event is logged. The logged wait is endWaitTime
         // - startWaitTime.
         mAdModel.setSourceTag(_map(193, 194, 3085));
-        AdEventStore.getInstance().save(mAdModel);
+        ModelManager.getInstance().addModel(mAdModel);
         try {
             eventProperties.putOpt(_map(194, 210, 3274), endWaitTime - startWaitTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(_map(210, 247, 2144), eventProperties, mAdModel);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(_map(210, 247, 2144), eventProperties, mAdModel);
     }
 
     /**
@@ -340,17 +340,17 @@ public class AdDownloadStarter {
      * off or the setting flag is unset. Otherwise a delayed fallback always starts it after
      * `delayMs` unless another path ran first.
      */
-    public void startDownload(final int downloadId, final long startTimeStamp, long durationMs, DownloadOrchestrator.StartCallback callback) {
+    public void startDownload(final int downloadId, final long startTimeStamp, long durationMs, DownloadOrchestrator.CompletionCallback callback) {
         pending.set(false);
         if (callback == null) {
             return;
         }
         boolean isPersistFlagOn = DownloadSettingsHelper.isPersistFlagOn(downloadId);
         if (!isPersistFlagOn) {
-            callback.start();
+            callback.onComplete();
             return;
         } else if (!DownloadSettingsHelper.isSettingFlagSet(downloadId)) {
-            callback.start();
+            callback.onComplete();
             return;
         }
         // 超时后直接开始下载的兜底时长
@@ -363,11 +363,11 @@ public class AdDownloadStarter {
             // An unknown URL gets a new record with id 0, registered so later lookups by URL find
             // it.
             mAdModel = new AdDownloadInfo(adRequest.model, adRequest.eventConfig, adRequest.controller, 0);
-            AdDownloadManager.getInstance().add(mAdModel);
+            AdDownloadManager.getInstance().addInfo(mAdModel);
         }
         final AdDownloadInfo finalMAdModel = mAdModel;
         final AdDownloadInfo m = mAdModel;
-        final DownloadOrchestrator.StartCallback callback1 = callback;
+        final DownloadOrchestrator.CompletionCallback callback1 = callback;
         m.setCardClicked(false);
         if (DownloadGlobals.getPageConfig() != null) {
             DownloadGlobals.getPageConfig().setCurrentId(m.getId());
@@ -391,7 +391,7 @@ public class AdDownloadStarter {
             // the only start path.
             delayMs = 0;
         }
-        final DownloadOrchestrator.StartCallback finalCallback = callback;
+        final DownloadOrchestrator.CompletionCallback finalCallback = callback;
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -399,7 +399,7 @@ public class AdDownloadStarter {
                     return;
                 }
                 completed.set(true);
-                finalCallback.start();
+                finalCallback.onComplete();
             }
         }, delayMs);
     }

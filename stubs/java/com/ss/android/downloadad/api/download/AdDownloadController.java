@@ -5,6 +5,8 @@ package com.ss.android.downloadad.api.download;
 import com.ss.android.download.api.download.DownloadController;
 
 public class AdDownloadController implements DownloadController {
+    private boolean enableMultipleDownload;
+    private boolean useNewWebView;
     private int linkMode;
     private int downloadMode;
     private boolean enableBackDialog;
@@ -25,6 +27,8 @@ public class AdDownloadController implements DownloadController {
     @Override public void setDownloadMode(int mode) { this.downloadMode = mode; }
     @Override public void setLinkMode(int mode) { this.linkMode = mode; }
     @Override public void setEnableNewActivity(boolean enable) { this.enableNewActivity = enable; }
+    /** Ad downloads show in the host's download list. */
+    @Override public boolean isAddToDownloadManage() { return true; }
 
     public static class Builder {
         private final AdDownloadController controller = new AdDownloadController();
@@ -38,6 +42,8 @@ public class AdDownloadController implements DownloadController {
         public Builder setEnableNewActivity(boolean enable) { controller.enableNewActivity = enable; return this; }
         public Builder setIsAutoDownloadOnCardShow(boolean auto) { controller.autoDownloadOnCardShow = auto; return this; }
 
+        public Builder setIsEnableMultipleDownload(boolean enable) { controller.enableMultipleDownload = enable; return this; }
+        public Builder setShouldUseNewWebView(boolean use) { controller.useNewWebView = use; return this; }
         public AdDownloadController build() { return controller; }
     }
 }
