@@ -202,7 +202,7 @@ public class NavigationHelper extends R$attr {
     }
 
     public static q_2 beginArray(q_2 writer) {
-        return writer.beginArray();
+        return (q_2) writer.beginArray();
     }
 
     public static int bitLength(BitSet bits) {
@@ -214,7 +214,7 @@ public class NavigationHelper extends R$attr {
     }
 
     public static q_2 endArray(q_2 writer) {
-        return writer.endArray();
+        return (q_2) writer.endArray();
     }
 
 
