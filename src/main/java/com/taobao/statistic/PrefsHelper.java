@@ -1,6 +1,6 @@
 package com.taobao.statistic;
 
-import com.meizu.flyme.openidsdk.R;
+import com.meizu.flyme.openidsdk.R$integer;
 import com.tencent.collection.ValueSupplier;
 
 import java.util.LinkedHashMap;
@@ -17,7 +17,7 @@ public class PrefsHelper implements ValueSupplier {
     /**
      * The argument is ignored, so every instance behaves the same.
      */
-    public PrefsHelper(R.integer integer) {
+    public PrefsHelper(R$integer integer) {
     }
 
 
