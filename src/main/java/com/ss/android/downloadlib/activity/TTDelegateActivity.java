@@ -328,7 +328,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 // callback.
                 InstallGuideCallback temp = pendingInstallCallback;
                 if (temp != null) {
-                    temp.execute();
+                    temp.onGuideDone();
                 }
 
                 AppInstallHelper2.finishActivitySafely(this);
@@ -419,7 +419,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         // value shows no dialog and logs nothing.
         int messageType = launchIntent.getIntExtra(decodeString(488, 492, 1097), 0);
 
-        AdDownloadInfo info = AdDownloadManager.getInstance().getModel(downloadId);
+        AdDownloadInfo info = AdDownloadManager.getInstance().getAdInfo(downloadId);
         DownloadAlertDialog.Builder dialogBuilder = new DownloadAlertDialog.Builder(this).setCancelable(false)
                 .setTitle(message).setConfirmText(selector).setCancelText(description);
 
@@ -456,7 +456,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 exception.printStackTrace();
             }
 
-            AdEventLogger.getInstance().logEvent(decodeString(567, 581, 9849), jsonData, info);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(567, 581, 9849), jsonData, info);
         }
     }
 
@@ -465,7 +465,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
     }
 
     private void showSelectionPrompt(long downloadId) {
-        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getModel(downloadId);
+        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getAdInfo(downloadId);
         // An unknown id is reported and the activity closes without showing a dialog.
         if (downloadInfo == null) {
             ExceptionLogger.getInstance().reportError(decodeString(581, 620, 294));
@@ -479,8 +479,8 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 decodeString(632, 649, 2379),
                 TextUtils.isEmpty(appName) ? decodeString(625, 632, 8743) : appName
         );
-        DialogBuilderHolder clickListener = DownloadGlobals.getEventListener();
-        clickListener.showDialog(new DialogBuilder(this).setTitle(title).setMessage(installHintMessage)
+        DialogBuilderHolder clickListener = DownloadGlobals.getDownloadConfig();
+        clickListener.createDialog(new DialogBuilder(this).setTitle(title).setMessage(installHintMessage)
                 .setPositiveText(decodeString(649, 651, 661)).setNegativeText(decodeString(651, 653, 1104))
                 .setCancelable(false).setIcon(DownloadUtils.getAppIcon(this, downloadInfo.getPackageName()))
                 .setCallback(new DialogCallback() {
@@ -502,14 +502,14 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                     public void onPositiveClick(DialogInterface dialogInterface) {
                         // Runs the download action before the dialog is dismissed and the activity
                         // closes.
-                        DownloadActionHandler.handleAction(downloadInfo);
+                        DownloadActionHandler.handleDownloadClick(downloadInfo);
                         dialogInterface.dismiss();
                         AppInstallHelper2.finishActivitySafely(TTDelegateActivity.this);
                     }
 
                     @Override
                     public void onNegativeClick(DialogInterface dialogInterface) {
-                        AdEventLogger.getInstance().logSimpleEvent(decodeString(0, 21, 3467), downloadInfo);
+                        AdEventLogger.getInstance().sendAdLabelEvent(decodeString(0, 21, 3467), downloadInfo);
                         dialogInterface.dismiss();
                         AppInstallHelper2.finishActivitySafely(TTDelegateActivity.this);
                     }
@@ -518,9 +518,9 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                     public void onCancel(DialogInterface dialogInterface) {
                         AppInstallHelper2.finishActivitySafely(TTDelegateActivity.this);
                     }
-                }).setDialogType(2).build());
+                }).setType(2).build());
         // Logged as soon as the dialog is shown, before any button is pressed.
-        AdEventLogger.getInstance().logSimpleEvent(decodeString(653, 679, 1940), downloadInfo);
+        AdEventLogger.getInstance().sendAdLabelEvent(decodeString(653, 679, 1940), downloadInfo);
     }
 
     private void showNetworkConfirmationDialog(long downloadId) {
@@ -530,7 +530,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             return;
         }
 
-        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getModel(downloadId);
+        AdDownloadInfo downloadInfo = AdDownloadManager.getInstance().getAdInfo(downloadId);
         // Logging needs the model. The dialog is still shown without one, but pendingModel is then
         // null, so onStop does nothing.
         if (downloadInfo != null) {
@@ -540,7 +540,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             JSONObject params = new JSONObject();
             try {
                 // Milliseconds since the model's timestamp; a timestamp 1,500 ms ago gives 1500.
-                params.putOpt(decodeString(260, 276, 5840), System.currentTimeMillis() - downloadInfo.getTimeStamp());
+                params.putOpt(decodeString(260, 276, 5840), System.currentTimeMillis() - downloadInfo.getStartTime());
                 params.putOpt(decodeString(276, 295, 2862), downloadInfo.getExtraValue());
                 // The byte fields are added only when the downloader has a record for this id.
                 if (info != null) {
@@ -552,7 +552,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 exception.printStackTrace();
             }
 
-            AdEventLogger.getInstance().logUserEvent(decodeString(343, 373, 6737), params, downloadInfo);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(343, 373, 6737), params, downloadInfo);
         }
 
         DownloadAlertDialog.Builder builder = new DownloadAlertDialog.Builder(this)
@@ -578,7 +578,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to the file handler that made the request; it decides between
         // onGranted and onDenied.
-        DownloadGlobals.getFileHandler().handlePermissionsResult(this, requestCode, permissions, grantResults);
+        DownloadGlobals.getFileHandlerForLib().handlePermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     private void requestPermissions(final String eventCategory, String[] permissionList) {
@@ -613,11 +613,11 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             callback.onGranted();
         } else {
             try {
-                DownloadGlobals.getFileHandler().requestPermission(this, permissionList, callback);
+                DownloadGlobals.getFileHandlerForLib().requestPermission(this, permissionList, callback);
             } catch (Exception exception) {
                 // A failed request is reported and then treated as granted, so the caller still
                 // gets a result.
-                DownloadGlobals.getErrorHandler().handleException(exception, decodeString(411, 428, 6143));
+                DownloadGlobals.getErrorHandler().reportException(exception, decodeString(411, 428, 6143));
                 callback.onGranted();
             }
         }

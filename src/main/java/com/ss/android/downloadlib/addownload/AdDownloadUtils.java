@@ -18,7 +18,7 @@ import com.ss.android.socialbase.appdownloader.AppInstallHelper2;
 import com.ss.android.socialbase.appdownloader.DownloadTaskBuilder;
 import com.ss.android.socialbase.appdownloader.JumpCallback;
 import com.ss.android.socialbase.appdownloader.filter.ActionFilter;
-import com.ss.android.socialbase.downloader.downloader.DownloadRuntime;
+import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 
@@ -103,7 +103,7 @@ public class AdDownloadUtils {
             return false;
         }
         return AppInstallHelper.handleJumpUnknownSource(
-                DownloadRuntime.getAppContext(),
+                AppContextProvider.getAppContext(),
                 null,
                 replaceJson,
                 downloadId,
@@ -134,6 +134,11 @@ public class AdDownloadUtils {
     /**
      * Status 1 counts here and also in isInitialStatus.
      */
+    /** A controller's link mode above 0 asks to open the installed app instead of downloading again. */
+    public static boolean isLinkModeSupported(int linkMode) {
+        return linkMode > 0;
+    }
+
     public static boolean isActiveStatus(int statue) {
         return statue == 2 || statue == 1;
     }
@@ -259,7 +264,7 @@ public class AdDownloadUtils {
         try {
             attemptCode = resolveSavePath(taskBuilder, uniqueKey);
         } catch (Throwable e) {
-            DownloadGlobals.getErrorHandler().report(e, _map(0, 26, 94));
+            DownloadGlobals.getErrorHandler().reportException(e, _map(0, 26, 94));
             // Any failure while resolving the path is reported and mapped to attempt code 4.
             attemptCode = 4;
         }
@@ -278,7 +283,7 @@ public class AdDownloadUtils {
         final AdDownloadInfo adInfo = createDownloadRecord(request, taskId);
 
 
-        AdDownloadManager.getInstance().add(adInfo);
+        AdDownloadManager.getInstance().addInfo(adInfo);
         // The task id is also passed to the constructor. launchTime uses wall-clock time, unlike
         // the elapsed clock in AdDownloadStarter.
         adInfo.setPosition(taskId);
