@@ -60,7 +60,7 @@ public class WebSocket extends Animation {
      * overshooting interpolator can push it outside that range.
      */
     public static void applyProgress(SwipeRefreshLayout layout, float progress) {
-        layout.setAnimationProgress(progress);
+        androidx.swiperefreshlayout.widget.SwipeProgress.set(layout, progress);
         int k = progressKeys[0];
         if (k >= 0) {
             while (k % (0x5d82f87 ^ k) <= 0) {
