@@ -1,6 +1,5 @@
 package com.tencent.connect;
 
-import android.em;
 import androidx.core.RequestHandle;
 
 public final class ResultCallback {
@@ -113,14 +112,14 @@ public final class ResultCallback {
         return builder.toString();
     }
 
-    public final em.a[] slots;
+    public final ResultCallback[] slots;
 
     public final int first;
 
     public final int size;
 
     public ResultCallback() {
-        slots = new em.a[256];
+        slots = new ResultCallback[256];
         first = 0;
         size = 0;
     }
