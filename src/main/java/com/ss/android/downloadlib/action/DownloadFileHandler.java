@@ -26,7 +26,7 @@ import java.io.File;
  * Completion handler that renames a finished download after its package label, then records a
  * media store URI for the file.
  */
-public class DownloadFileHandler implements DownloadCompleteHandler {
+public class DownloadFileHandler extends com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider implements DownloadCompleteHandler {
 
     @Override
     public void handle(DownloadInfo downloadInfo) throws BaseException {

@@ -9,18 +9,17 @@ import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.action.DownloadFileHandler;
-import com.ss.android.downloadlib.action.DownloadInterceptor;
+import com.ss.android.socialbase.downloader.depend.DownloadInterceptor;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
 import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.AppInstallHelper;
 import com.ss.android.socialbase.appdownloader.AppInstallHelper2;
 import com.ss.android.socialbase.appdownloader.DownloadTaskBuilder;
-import com.ss.android.socialbase.appdownloader.JumpCallback;
 import com.ss.android.socialbase.appdownloader.filter.ActionFilter;
 import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.setting.DownloadSettings;
+import com.ss.android.socialbase.downloader.settings.DownloadSettings;
 
 import java.io.File;
 
@@ -107,7 +106,7 @@ public class AdDownloadUtils {
                 null,
                 replaceJson,
                 downloadId,
-                new JumpCallback()
+                new com.ss.android.socialbase.appdownloader.InstallResult()
         );
 
     }
@@ -194,7 +193,7 @@ public class AdDownloadUtils {
         if (existDownloadInfo == null) {
             String mime = AppDownloadManager.getInstance().resolveMimeType(appLabel, builder.getNotificationTitle());
             if (_map(93, 132, 5401).equalsIgnoreCase(mime)) {
-                int installRet = AppInstallHelper.resolveInstallCode(downloadSettings);
+                int installRet = AppInstallHelper.checkInstallPreconditions(downloadSettings);
                 if (installRet == 0) {
                     // The computed path is applied only when the install code is 0, but the code
                     // is returned either way.

@@ -229,14 +229,14 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         if (DownloadSettings.obtainGlobal().isEnabled(decodeString(27, 42, 9441))) {
             if (status == -3 || DownloadTaskManager.getInstance().isRunning(i)) {
                 // 交给AppDownloadManager处理下载状态
-                AppDownloadManager.getInstance().handleStatusChange(DownloadGlobals.getContext(), i, status);
+                AppDownloadManager.getInstance().controlTask(DownloadGlobals.getContext(), i, status);
             } else {
                 // 开始下载
                 startDownload(false, false);
             }
         } else {
             // 直接交给AppDownloadManager处理下载状态
-            AppDownloadManager.getInstance().handleStatusChange(DownloadGlobals.getContext(), i, status);
+            AppDownloadManager.getInstance().controlTask(DownloadGlobals.getContext(), i, status);
         }
     }
 
@@ -1137,7 +1137,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                 }
 
                 if (resultDownloadInfo == null) {
-                    resultDownloadInfo = AppDownloadManager.getInstance().getDownloadInfo(DownloadGlobals.getContext(), url);
+                    resultDownloadInfo = AppDownloadManager.getInstance().queryDownloadInfo(DownloadGlobals.getContext(), url);
                 }
             }
 

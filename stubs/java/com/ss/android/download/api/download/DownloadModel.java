@@ -11,7 +11,7 @@ public interface DownloadModel {
     String getDownloadUrl();
     boolean isAd();
     DeepLink getDeepLink();
-    Object getQuickAppModel();
+    DeepLink getQuickAppModel();
     String getPackageName();
     int getVersionCode();
     int getModelType();

@@ -30,7 +30,7 @@ public class AdDownloadModel implements DownloadModel {
     @Override public String getDownloadUrl() { return downloadUrl; }
     @Override public boolean isAd() { return isAd; }
     @Override public DeepLink getDeepLink() { return deepLink; }
-    @Override public Object getQuickAppModel() { return null; }
+    @Override public DeepLink getQuickAppModel() { return null; }
     @Override public String getPackageName() { return packageName; }
     @Override public int getVersionCode() { return versionCode; }
     @Override public int getModelType() { return modelType; }

@@ -11,6 +11,7 @@ public class DownloadSettings extends com.ss.android.socialbase.downloader.setti
     }
 
     public static DownloadSettings obtain(int id) { return new DownloadSettings(jsonFor(id)); }
+    public static DownloadSettings obtain(JSONObject json) { return new DownloadSettings(json); }
     public static DownloadSettings of(DownloadInfo info) { return obtain(info == null ? 0 : info.getId()); }
     public static DownloadSettings of(int id) { return obtain(id); }
     public static DownloadSettings getInstance() { return new DownloadSettings(GLOBAL); }
