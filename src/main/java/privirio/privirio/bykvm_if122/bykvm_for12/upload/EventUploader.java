@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import app.settings.DeviceIdentity;
 import app.settings.SdkConfig;
 import app.adapter.wrapper.AdManagerHolder;
+import app.ads.mediation.report.upload.Transport;
 import app.ads.report.EventRecord;
 import app.ads.report.ReportEvent;
 import app.ads.report.ReportOptions;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Sends batches of EventRecord. ReportEvent items and all other records go to different URLs with
  * different body encodings and headers.
  */
-public class EventUploader implements Uploader<EventRecord> {
+public class EventUploader implements Transport<EventRecord> {
 
     /**
      * The context argument is not kept.
