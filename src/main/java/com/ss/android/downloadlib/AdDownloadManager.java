@@ -20,9 +20,8 @@ import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.DownloadOrchestrator;
 import com.ss.android.downloadlib.addownload.model.AdDelayedDataStore;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
-import com.ss.android.downloadlib.addownload.model.AdModelManager;
-import com.ss.android.downloadlib.addownload.record.AdEventRecorder;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
+import com.ss.android.downloadlib.addownload.delay.AdEventRecorder;
 import com.ss.android.downloadlib.addownload.track.AdCompletionTracker;
 import com.ss.android.downloadlib.addownload.prompt.InstallPromptManager;
 import com.ss.android.downloadlib.action.DownloadActionScheduler;
@@ -30,7 +29,6 @@ import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.exception.ExceptionLogger;
 import com.ss.android.downloadlib.event.AdDialogCallback;
 import com.ss.android.downloadlib.event.AdDialogController;
-import com.ss.android.downloadlib.event.AdInstallCallback;
 import com.ss.android.downloadlib.event.DelayedCheckManager;
 import com.ss.android.downloadlib.event.DownloadActionHandler;
 import com.ss.android.downloadlib.event.GuideHelper;
@@ -49,7 +47,7 @@ import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 import com.ss.android.socialbase.downloader.lifecycle.AppForegroundMonitor;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.network.NetworkQualityManager;
-import com.ss.android.socialbase.downloader.notification.NotificationController;
+import com.ss.android.socialbase.downloader.notification.DownloadNotificationManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,7 +142,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         if (System.currentTimeMillis() - adInfo.getUpdateTime() < delayedCheckAdInstallHours * 60 * 60 * 1000.0d) {
             return 1; //no deal, not expired yet
         } else {
-            if (adInfo.delayReported.get()) {
+            if (adInfo.preDownloaded.get()) {
                 return 0; //already reported
             } else {
                 DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
@@ -158,7 +156,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                         return 1;//no deal, downloading
                     }
 
-                    if (adInfo.delayReported.compareAndSet(false, true)) {
+                    if (adInfo.preDownloaded.compareAndSet(false, true)) {
                         try {
                             final JSONObject eventJson = new JSONObject();
                             fillDownloadInfo(eventJson, downloadInfo);
@@ -171,8 +169,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                                 eventJson.put($(1438, 1454, 8825), percent);
                             }
                             eventJson.put($(1454, 1472, 1571), adInfo.getCompleted() ? 1 : 2);
-                            AdEventLogger.getInstance().sendEvent(adInfo.getClickButtonTag(), $(1472, 1495, 4465), eventJson, adInfo);
-                            AdEventStore.getInstance().saveModel(adInfo);
+                            AdEventLogger.getInstance().sendLabelExtraEvent(adInfo.getClickButtonTag(), $(1472, 1495, 4465), eventJson, adInfo);
+                            ModelManager.getInstance().addModel(adInfo);
                             return 0;
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -198,7 +196,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         for (AdDownloadInfo adInfo : adModels.values()) {
             boolean expired;
 
-            if (adInfo.installReported.get()) {
+            if (adInfo.installFinished.get()) {
                 expired = curTime - adInfo.getUpdateTime() >= DownloadSettings.obtain(adInfo.getPosition()).
                         optInt($(975, 999, 5937), 168) * 60 * 60 * 1000;
             } else {
@@ -222,7 +220,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                                     scene = adInfo.getScene();
                                 }
                                 final JSONObject eventJson = buildAdEventJson(adInfo, adInfo.getPackageName(), scene);
-                                AdEventLogger.getInstance().reportInstall(eventJson, adInfo);
+                                AdEventLogger.getInstance().sendModelExtraEvent(eventJson, adInfo);
                                 adIds.add(adInfo.getId());
                                 // 清理之前保存的参数
                                 AdEventRecorder.clearModel(adInfo);
@@ -244,7 +242,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         }
 
         // remove
-        AdModelManager.getInstance().removeModels(adIds);
+        ModelManager.getInstance().removeModels(adIds);
     }
 
     private JSONObject buildAdEventJson(AdDownloadInfo adInfo, String packageName, int scene) {
@@ -252,11 +250,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         try {
             final DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
             eventJson.putOpt($(57, 62, 2814), scene); //type
-            DownloadJsonHelper.appendDownloadExtra(eventJson, adInfo.getPosition());
-            DownloadJsonHelper.appendModelExtra(adInfo, eventJson);
+            DownloadJsonHelper.putDownloadRecords(eventJson, adInfo.getPosition());
+            DownloadJsonHelper.putAdStatus(adInfo, eventJson);
             eventJson.put($(62, 80, 5511), adInfo.getCompleted() ? 1 : 2);
             eventJson.put($(80, 102, 982), adInfo.getWifiOnly() ? 1 : 2);
-            final String isPatchStr = adInfo.isMarked() ? $(102, 103, 7441) : $(103, 104, 2012);
+            final String isPatchStr = adInfo.getPatchApply() ? $(102, 103, 7441) : $(103, 104, 2012);
             eventJson.putOpt($(104, 130, 2470), isPatchStr);
             if (downloadInfo != null) {
                 fillDownloadInfo(eventJson, downloadInfo);
@@ -269,7 +267,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 } catch (@NonNull Throwable th) {
                 }
                 Object cachedInstallInfo = downloadInfo.getTempCacheData().get($(164, 174, 3044));
-                String allInstallInfo = com.ss.android.socialbase.downloader.utils.DownloadUtils.toStringOrDefault(cachedInstallInfo, null);
+                String allInstallInfo = com.ss.android.socialbase.downloader.util.DownloadUtils.asString(cachedInstallInfo, null);
                 if (!TextUtils.isEmpty(allInstallInfo)) {
                     final InstallResult installResult = InstallResult.parse(allInstallInfo);
                     if (installResult != null) {
@@ -371,7 +369,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             final String mimeType = downloadInfo.getMimeType();
             jsonObject.put($(840, 849, 8669), mimeType);
 
-            final int connectedNetwork = !com.ss.android.socialbase.downloader.utils.DownloadUtils.isNetworkAvailable(DownloadGlobals.getContext()) ? 2 : 1;
+            final int connectedNetwork = !com.ss.android.socialbase.downloader.util.DownloadUtils.isNetworkConnected(DownloadGlobals.getContext()) ? 2 : 1;
             jsonObject.put($(849, 866, 3420), connectedNetwork);
             final int statusCode = downloadInfo.getHttpStatusCode();
             jsonObject.put($(866, 877, 6395), statusCode);
@@ -463,11 +461,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
     public void processAdById(long adId) {
 
         try {
-            AdDownloadInfo adInfo = AdModelManager.getInstance().getModelById(adId);
+            AdDownloadInfo adInfo = ModelManager.getInstance().getModel(adId);
             if (adInfo == null) return;
             if (DownloadUtils.isInstalled(adInfo)) return;
 
-            if (adInfo.installReported.get()) return;
+            if (adInfo.installFinished.get()) return;
 
             JSONObject eventJson = null;
             int position = -1;
@@ -489,10 +487,10 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
             if (position != -1) {
                 eventJson.put($(1531, 1541, 6864), position);
-                DownloadJsonHelper.appendDownloadExtra(eventJson, adInfo.getPosition());
-                AdEventLogger.getInstance().sendAdEvent($(1541, 1562, 7418), eventJson, adInfo);
+                DownloadJsonHelper.putDownloadRecords(eventJson, adInfo.getPosition());
+                AdEventLogger.getInstance().sendAdLabelExtraEvent($(1541, 1562, 7418), eventJson, adInfo);
             } else {
-                AdEventLogger.getInstance().sendAdEvent($(1562, 1587, 3161), eventJson, adInfo);
+                AdEventLogger.getInstance().sendAdLabelExtraEvent($(1562, 1587, 3161), eventJson, adInfo);
             }
         } catch (@NonNull Throwable th) {
             ExceptionLogger.getInstance().reportException(th, $(1587, 1613, 7801));
@@ -519,7 +517,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
     public void reportSpeedStats(DownloadInfo downloadInfo, long downloadStartSizeInMb,
                                  long downloadEndSizeInMb, long curDownloadBytes, long connectDuration, long otherDuration,
                                  boolean isDownloaded) {
-        final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelByDownload(downloadInfo);
+        final AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
         if (adInfo == null) {
             ExceptionLogger.getInstance().reportError($(1651, 1690, 8705));
             return;
@@ -535,8 +533,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             jsonObject.putOpt($(1754, 1767, 3074), curDownloadBytes);
             jsonObject.putOpt($(1767, 1786, 2911), (curDownloadBytes - downloadEndSizeInMb) / (1024.0 * 1024));
             jsonObject.putOpt($(1786, 1802, 8846), otherDuration);
-            DownloadJsonHelper.appendDownloadInfoExtra(downloadInfo, jsonObject);
-            AdEventLogger.getInstance().sendLabelEvent($(1802, 1809, 5733), jsonObject, adInfo);
+            DownloadJsonHelper.putDownloadStatus(downloadInfo, jsonObject);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent($(1802, 1809, 5733), jsonObject, adInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -566,7 +564,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         final InstallCheckTask checkTask = new InstallCheckTask(adInfo.getId(), downloadInfo.getId(), downloadCompleteTime, code);
         DownloadExecutors.getInstance().executeDelayed(checkTask, delay);
         pendingCheckTask = checkTask;
-        AdEventStore.getInstance().saveModel(adInfo);
+        ModelManager.getInstance().addModel(adInfo);
     }
 
     @WorkerThread
@@ -590,20 +588,20 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
         String packageName = resolvePackageName(downloadInfo, adInfo);
 
-        AdModelManager.getInstance().updatePackageName(downloadInfo.getUrl(), packageName);
+        ModelManager.getInstance().updatePackageName(downloadInfo.getUrl(), packageName);
 
-        final Map<Long, AdDownloadInfo> adModels = AdModelManager.getInstance().getModelsByUrl(downloadInfo.getUrl(), packageName);
+        final Map<Long, AdDownloadInfo> adModels = ModelManager.getInstance().getModelsByUrl(downloadInfo.getUrl(), packageName);
 
         adInfo.setUpdateTime(System.currentTimeMillis());
         adInfo.setDownloadStage(2);
-        adInfo.setPackageName(packageName);
+        adInfo.setPackageName2(packageName);
         adModels.put(adInfo.getId(), adInfo);
 
-        AdEventStore.getInstance().saveModels(adModels.values());
+        ModelManager.getInstance().saveModels(adModels.values());
 
         reportDownloadResult(adInfo);
 
-        OrchestratorRegistry.getInstance().bindPackage(downloadInfo, packageName);
+        DownloadControllerRegistry.getInstance().bindPackage(downloadInfo, packageName);
 
         if ($(936, 975, 903).equals(downloadInfo.getMimeType())) {
             getInstance().submitAdTask(adInfo);
@@ -611,7 +609,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             getInstance().persistApkPackage(downloadInfo, adInfo);
 
             if (adInfo.getEnableBackDialog()) {
-                InstallPromptManager.getInstance().addInstallPrompt(downloadInfo.getId(), adInfo.getId(), adInfo.getExtraValue(), packageName, downloadInfo.getTitle(), adInfo.getLogExtra(), downloadInfo.getTargetFilePath());
+                InstallPromptManager.getInstance().saveRecord(downloadInfo.getId(), adInfo.getId(), adInfo.getExtraValue(), packageName, downloadInfo.getTitle(), adInfo.getLogExtra(), downloadInfo.getTargetFilePath());
             }
 
             AdCompletionTracker.track(downloadInfo, adInfo.getId(), adInfo.getLogExtra(), packageName);
@@ -626,7 +624,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         String sourceTag = TextUtils.isEmpty(adInfo.getSourceTag()) ? "" : adInfo.getSourceTag();
         DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
         adInfo.setSourceTag("");
-        AdEventStore.getInstance().saveModel(adInfo);
+        ModelManager.getInstance().addModel(adInfo);
         JSONObject jsonObject = fillDownloadInfo(new JSONObject(), downloadInfo);
         try {
             jsonObject.putOpt($(1120, 1133, 2153), sourceTag);
@@ -636,8 +634,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             e.printStackTrace();
         }
 
-        final AdDownloadInfo adDownloadInfo = AdModelManager.getInstance().getModelByDownload(downloadInfo);
-        DownloadJsonHelper.appendDownloadExtra(jsonObject, downloadInfo.getId());
+        final AdDownloadInfo adDownloadInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
+        DownloadJsonHelper.putDownloadRecords(jsonObject, downloadInfo.getId());
         try {
             jsonObject.put($(1157, 1178, 3945), adDownloadInfo.getCheckFlag());
             final int granted = InstallPermissionState.isGranted() ? 1 : 2;
@@ -647,15 +645,15 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 jsonObject.put($(1199, 1214, 1019), differentLen);
             }
             jsonObject.put($(1214, 1226, 2875), downloadInfo.getTTMd5CheckStatus());
-            final int isPreDownload = adDownloadInfo.delayReported.get() ? 1 : 2;
+            final int isPreDownload = adDownloadInfo.preDownloaded.get() ? 1 : 2;
             jsonObject.put($(1226, 1258, 9619), isPreDownload);
             final int isAdWebDownload = adDownloadInfo.getCompleted() ? 1 : 2;
             jsonObject.put($(1258, 1276, 9607), isAdWebDownload);
-            DownloadJsonHelper.appendModelExtra(adDownloadInfo, jsonObject);
+            DownloadJsonHelper.putAdStatus(adDownloadInfo, jsonObject);
         } catch (@NonNull Throwable th) {
             th.printStackTrace();
         }
-        AdEventLogger.getInstance().sendAdEvent($(1276, 1291, 53), jsonObject, adInfo);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent($(1276, 1291, 53), jsonObject, adInfo);
     }
 
     public static String resolvePackageName(@NonNull DownloadInfo downloadInfo, @NonNull AdDownloadInfo adInfo) {
@@ -682,7 +680,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdEventLogger.getInstance().sendEvent($(1326, 1336, 5256), $(1336, 1354, 4062), eventJson, adInfo);
+            AdEventLogger.getInstance().sendLabelExtraEvent($(1326, 1336, 5256), $(1336, 1354, 4062), eventJson, adInfo);
         } else {
             apkPackageName = downloadInfo.getPackageName();
         }
@@ -691,7 +689,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
     }
 
     private JSONObject buildInstallEventJson(@NonNull DownloadInfo downloadInfo, InstallResult installResult) {
-        final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelByDownload(downloadInfo);
+        final AdDownloadInfo adInfo = ModelManager.getInstance().getAdInfo(downloadInfo);
         if (adInfo == null) {
             return null;
         }
@@ -704,8 +702,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        DownloadJsonHelper.appendDownloadExtra(resultJson, downloadInfo.getId());
-        AdEventLogger.getInstance().sendEvent($(1039, 1049, 8981), $(1049, 1058, 3987), resultJson, adInfo);
+        DownloadJsonHelper.putDownloadRecords(resultJson, downloadInfo.getId());
+        AdEventLogger.getInstance().sendLabelExtraEvent($(1039, 1049, 8981), $(1049, 1058, 3987), resultJson, adInfo);
 
         return resultJson;
     }
@@ -738,7 +736,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         int controlTypes = DownloadSettings.obtainFor(downloadInfo).getInt($(1885, 1903, 1913));
         if ((controlTypes & 2) != 0) {
             final JSONObject eventJson = (JSONObject) downloadInfo.getTempCacheData().get($(1903, 1914, 1474));
-            DelayedCheckManager.getInstance().checkDelayed(new AdDialogCallback() {
+            DelayedCheckManager.getInstance().scheduleCheckFromConfig(new AdDialogCallback() {
                 private short[] $ = {};
 
                 private String $(int i, int i1, int i2) {
@@ -761,9 +759,9 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                             DownloadUtils.putSafely(eventJson, $(6, 12, 53), Integer.valueOf(2));
                         }
                     }
-                    final AdDownloadInfo info = AdModelManager.getInstance().getModelByDownload(downloadInfo);
+                    final AdDownloadInfo info = ModelManager.getInstance().getAdInfo(downloadInfo);
                     if (info != null) {
-                        AdEventLogger.getInstance().sendLabelEvent(nowInstalled ? $(12, 35, 6049) : $(35, 57, 6287), eventJson, info);
+                        AdEventLogger.getInstance().sendAdLabelExtraEvent(nowInstalled ? $(12, 35, 6049) : $(35, 57, 6287), eventJson, info);
                     } else {
                         ExceptionLogger.getInstance().reportWarning($(57, 76, 3540));
                     }
@@ -786,29 +784,29 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 throw new RuntimeException($(2024, 2058, 378));
             }
 
-            final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelByPackage(packageName);
+            final AdDownloadInfo adInfo = ModelManager.getInstance().getModelByPackage(packageName);
             if (adInfo == null) {
                 AdDelayedDataStore.getInstance().onPackageInstalled(packageName);
                 return;
             }
 
-            DownloadOrchestrator manager = OrchestratorRegistry.getInstance().getOrchestrator(adInfo.getDownloadUrl());
+            DownloadOrchestrator manager = DownloadControllerRegistry.getInstance().findByUrl(adInfo.getDownloadUrl());
             if (manager != null) {
                 manager.notifyInstalled();
             }
 
-            if (adInfo.installReported.get()) {
+            if (adInfo.installFinished.get()) {
                 return;
             }
 
             int autoInstallWithoutNotificationEnable = DownloadSettings.obtain(adInfo.getPosition()).getInt($(1914, 1932, 371));
             if (autoInstallWithoutNotificationEnable == 1) {
-                NotificationController.getInstance().hideNotification(adInfo.getPosition());
+                DownloadNotificationManager.getInstance().cancel(adInfo.getPosition());
             }
 
             AdDialogController dialogController = new AdDialogController();
-            int delayedDay = DownloadSettingsHelper.obtain(adInfo).optInt($(1932, 1965, 1822), 0);
-            dialogController.showDialog(adInfo, new AdInstallCallback() {
+            int delayedDay = DownloadSettingsHelper.getModelSettings(adInfo).optInt($(1932, 1965, 1822), 0);
+            dialogController.showDialog(adInfo, new AdDialogCallback() {
                 private short[] $ = {};
 
                 private String $(int i, int i1, int i2) {
@@ -823,16 +821,16 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 public void onResult(boolean showGuide) {
                     DownloadLogger.debug(getLogTag(), $(0, 19, 3833) + showGuide);
                     if (showGuide) {
-                        if ((!GuideHelper.isOpenCheckEnabled(adInfo)) || !DownloadActionHandler.tryHandle(packageName, adInfo)) {
-                            if (GuideHelper.isPromptEnabled(adInfo)) {
+                        if ((!GuideHelper.isGuideEnabled(adInfo)) || !DownloadActionHandler.handleDownloadAction(packageName, adInfo)) {
+                            if (GuideHelper.isSecondaryGuideEnabled(adInfo)) {
                                 if (adInfo.getScene() == 4) {
-                                    InstallPromptManager.getInstance().showInstallPrompt(adInfo);
+                                    InstallPromptManager.getInstance().autoOpenIfNeeded(adInfo);
                                 }
                             }
                         }
-                    } else if (!DownloadActionHandler.tryHandle(packageName, adInfo)) {
+                    } else if (!DownloadActionHandler.handleDownloadAction(packageName, adInfo)) {
                         if (adInfo.getScene() == 4) {
-                            InstallPromptManager.getInstance().showInstallPrompt(adInfo);
+                            InstallPromptManager.getInstance().autoOpenIfNeeded(adInfo);
                         }
                     }
                 }
@@ -842,19 +840,19 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
             reportAdCompleted(packageName, adInfo);
 
-            InstallPromptManager.getInstance().removeInstallPrompt(packageName);
+            InstallPromptManager.getInstance().resetPending(packageName);
 
             final List<DownloadInfo> downloadInfos = Downloader.getInstance(DownloadGlobals.getContext()).getSuccessedDownloadInfosWithMimeType($(1965, 2004, 9776));
             final DownloadInfo downloadInfo = findDownloadInfo(downloadInfos, packageName);
             if (downloadInfo != null) {
                 int needClean = DownloadSettings.obtain(downloadInfo.getId()).getInt($(2004, 2024, 3505));
                 if (needClean != 1) {
-                    NotificationController.getInstance().cancelNotification(downloadInfo.getId());
+                    DownloadNotificationManager.getInstance().cancelNotification(downloadInfo.getId());
                 }
-                OrchestratorRegistry.getInstance().onPackageInstalled(downloadInfo, packageName);
+                DownloadControllerRegistry.getInstance().onPackageInstalled(downloadInfo, packageName);
                 AdEventRecorder.clearDownload(downloadInfo);
             } else {
-                OrchestratorRegistry.getInstance().onPackageInstalled(null, packageName);
+                DownloadControllerRegistry.getInstance().onPackageInstalled(null, packageName);
             }
         }
     }
@@ -864,11 +862,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
 
         if (!DownloadUtils.isInstalled(adInfo)) return;
 
-        if (adInfo.installReported.compareAndSet(false, true)) {
+        if (adInfo.installFinished.compareAndSet(false, true)) {
             int type = adInfo.getScene() == 4 ? 4 : 3;
             JSONObject eventJson = buildAdEventJson(adInfo, packageName, type);
-            AdEventLogger.getInstance().sendEvent(adInfo.getClickButtonTag(), $(2058, 2072, 3647), eventJson, adInfo);
-            AdEventStore.getInstance().saveModel(adInfo);
+            AdEventLogger.getInstance().sendLabelExtraEvent(adInfo.getClickButtonTag(), $(2058, 2072, 3647), eventJson, adInfo);
+            ModelManager.getInstance().addModel(adInfo);
         }
     }
 
@@ -939,8 +937,8 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         @Override
         public void run() {
             try {
-                AdModelManager.getInstance().loadModels();
-                final ConcurrentHashMap<Long, AdDownloadInfo> adModels = AdModelManager.getInstance().getAllModels();
+                ModelManager.getInstance().loadModels();
+                final ConcurrentHashMap<Long, AdDownloadInfo> adModels = ModelManager.getInstance().getModels();
                 if (adModels == null || adModels.isEmpty()) return;
 
                 processPendingAds(adModels, this.status);
@@ -1034,11 +1032,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
         }
 
         public boolean checkAndReport() {
-            final AdDownloadInfo adInfo = AdModelManager.getInstance().getModelById(adId);
+            final AdDownloadInfo adInfo = ModelManager.getInstance().getModel(adId);
 
             if (adInfo == null) return false;
             if (DownloadUtils.isInstalled(adInfo)) return false;
-            if (adInfo.installReported.get()) return false;
+            if (adInfo.installFinished.get()) return false;
 
             final DownloadInfo downloadInfo = Downloader.getInstance(DownloadGlobals.getContext()).getDownloadInfo(adInfo.getPosition());
             if (downloadInfo == null) return false;
@@ -1072,7 +1070,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 e.printStackTrace();
             }
 
-            AdEventLogger.getInstance().sendAdEvent($(226, 240, 7761), eventJson, adInfo);
+            AdEventLogger.getInstance().sendAdLabelExtraEvent($(226, 240, 7761), eventJson, adInfo);
 
             return true;
         }

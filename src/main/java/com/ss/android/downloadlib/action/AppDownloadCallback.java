@@ -2,7 +2,7 @@ package com.ss.android.downloadlib.action;
 
 import android.content.Context;
 
-import com.ss.android.downloadad.api.model.AdDownloadModel;
+import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadlib.AdDownloadManager;
 import com.ss.android.downloadlib.DownloadControllerRegistry;
 import com.ss.android.downloadlib.addownload.AdDownloadScheduler;
@@ -47,7 +47,7 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
         if (downloadInfo.getStatus() == 0) {
             return;
         }
-        AdDownloadModel adInfo =
+        AdDownloadInfo adInfo =
                 ModelManager.getInstance().getModel(downloadInfo);
         if (adInfo == null) {
             return;
@@ -73,19 +73,19 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
             case 3:
                 JSONObject speedJson =
                         AdDownloadManager.fillSpeedInfo(new JSONObject(), downloadInfo);
-                AdEventLogger.getInstance().sendEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelExtraEvent(decode(0, 21, 3410),
                         decode(105, 134, 492), speedJson, adInfo);
                 break;
             case 5:
-                AdEventLogger.getInstance().sendSimpleEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelEvent(decode(0, 21, 3410),
                         decode(78, 105, 1034), adInfo);
                 break;
             case 6:
-                AdEventLogger.getInstance().sendSimpleEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelEvent(decode(0, 21, 3410),
                         decode(48, 78, 6890), adInfo);
                 break;
             case 7:
-                AdEventLogger.getInstance().sendSimpleEvent(decode(0, 21, 3410),
+                AdEventLogger.getInstance().sendLabelEvent(decode(0, 21, 3410),
                         decode(21, 48, 4138), adInfo);
                 break;
             default:
@@ -132,9 +132,9 @@ public class AppDownloadCallback implements AppDownloadEventHandler {
         // then reported when the setting is 1, its default, and only recorded otherwise.
         DownloadControllerRegistry.getInstance().handleDownloadInfo(info);
         if (DownloadSettings.obtain(info.getId()).optInt(decode(173, 195, 5554), 1) == 1) {
-            AdEventLogger.getInstance().reportFailure(info, new BaseException(1012, ""));
+            AdEventLogger.getInstance().sendDownloadFailedEvent(info, new BaseException(1012, ""));
         } else {
-            AdEventLogger.getInstance().recordFailure(info, new BaseException(1012, ""));
+            AdEventLogger.getInstance().sendDownloadProgressEvent(info, new BaseException(1012, ""));
         }
     }
 

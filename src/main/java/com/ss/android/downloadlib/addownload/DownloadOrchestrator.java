@@ -24,12 +24,12 @@ import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadlib.addownload.model.AdCacheManager;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.downloadlib.addownload.model.ResolvedAdInfo;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceManager;
 import com.ss.android.downloadlib.addownload.decision.DownloadTipManager;
-import com.ss.android.downloadlib.addownload.decision.FunnelCallback;
+import com.ss.android.downloadlib.addownload.decision.DownloadTipListener;
 import com.ss.android.downloadlib.action.DownloadActionScheduler;
 import com.ss.android.downloadlib.database.AdEventLogger;
 import com.ss.android.downloadlib.exception.ExceptionLogger;
@@ -310,7 +310,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
     private void finishWithNotification(boolean z) {
         // With model setting 1 and a known task, its notification is cancelled before the status
         // handling runs.
-        if (DownloadSettingsHelper.getModelSettingsObj(this.model).getInt(decodeString(42, 60, 4175)) == 1
+        if (DownloadSettingsHelper.getSettings(this.model).getInt(decodeString(42, 60, 4175)) == 1
                 && this.downloadInfo != null) {
             DownloadNotificationManager.getInstance().cancelNotification(this.downloadInfo.getId());
         }
@@ -345,9 +345,9 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                 // Outside the main scene an intercepted compliance URL hands control to the
                 // dialog, and this call returns without starting.
                 if (this.model.isAd() && adRequest.controller != null
-                        && adRequest.controller.enableShowComplianceDialog() && adRequest.ExtraData != null
+                        && adRequest.controller.enableShowComplianceDialog() && adRequest.model != null
                         && ComplianceManager.getInstance().shouldInterceptUrl(
-                        adRequest.ExtraData) && ComplianceManager.getInstance().handleComplianceDialog(
+                        adRequest.model) && ComplianceManager.getInstance().handleComplianceDialog(
                         adRequest)) {
                     return;
                 }
@@ -362,7 +362,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
 
             int downloadStatus = this.downloadInfo.getStatus();
             final int id = this.downloadInfo.getId();
-            final AdDownloadInfo adInfo = AdDownloadManager.getInstance().findAdInfo(this.downloadInfo);
+            final AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(this.downloadInfo);
             // Status -2 or -1: the scheduler resumes from the current byte counts. Dispatch
             // happens only if the scheduler is not pending when it completes.
             if (downloadStatus == -2 || downloadStatus == -1) {
@@ -399,7 +399,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                 this.downloadScheduler.setPending(true);
                 DownloadActionScheduler.getInstance().resumeDownloadWithDelay(
                         AdDownloadManager.getInstance().getAdInfo(this.modelId));
-                DownloadTipManager.getInstance().dispatch(adInfo, downloadStatus, new FunnelCallback() {
+                DownloadTipManager.getInstance().dispatch(adInfo, downloadStatus, new DownloadTipListener() {
                     private short[] encodedTable = {2966, 2951, 2963, 2965, 2947, 3001, 2964, 2947,
                             2965, 2947, 2964, 2960, 2947, 3001, 2961, 2959, 2944, 2959, 3001, 2949, 2951,
                             2952, 2949, 2947, 2954, 3001, 2953, 2952, 3001, 2961, 2959, 2944, 2959};
@@ -413,7 +413,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                     }
 
                     @Override
-                    public void onResult(AdDownloadInfo adDownloadInfo) {
+                    public void proceed(AdDownloadInfo adDownloadInfo) {
                         DownloadOrchestrator.getDownloadStatusHandler(
                                 DownloadOrchestrator.this).recordStatus(
                                 DownloadOrchestrator.getDownloadInfo2(DownloadOrchestrator.this),
@@ -670,7 +670,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         this.controller = controller;
         
         // 模型设置项为1时，将控制器设为链接模式
-        if (DownloadSettingsHelper.getModelSettingsObj(model).getInt(decodeString(274, 289, 5146)) == 1) {
+        if (DownloadSettingsHelper.getSettings(model).getInt(decodeString(274, 289, 5146)) == 1) {
             getController().setLinkMode(1);
         }
         
@@ -684,7 +684,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         }
         
         // 通知下载管理器，下载控制器已经更改
-        AdDownloadManager.getInstance().putController(modelId, getController());
+        AdDownloadManager.getInstance().addController(modelId, getController());
         return this;
     }
 
@@ -700,7 +700,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         // 如果下载场景为主要场景(0)，则设置为主要场景
         isMainScene = getEventConfig().getDownloadScene() == 0;
         // 通知下载管理器，事件配置已经更改
-        AdDownloadManager.getInstance().putEventConfig(modelId, getEventConfig());
+        AdDownloadManager.getInstance().addConfig(modelId, getEventConfig());
         return this;
     }
 
@@ -727,7 +727,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
             }
 
             // 将模型添加到下载管理器
-            AdDownloadManager.getInstance().putModel(model);
+            AdDownloadManager.getInstance().addModel(model);
             // Read after the possible reassignment above, so modelId matches the stored model.
             modelId = model.getId();
             this.model = model;
@@ -740,7 +740,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                     // from 3.
                     if (info.getExtraValue() != 3) {
                         info.setExtraValue2(3);
-                        AdEventStore.getInstance().save(info);
+                        ModelManager.getInstance().addModel(info);
                     }
                 }
             }
@@ -817,8 +817,8 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         started = true;
 
         // 将事件配置和控制器设置添加到广告下载管理器中
-        AdDownloadManager.getInstance().putEventConfig(modelId, getEventConfig());
-        AdDownloadManager.getInstance().putController(modelId, getController());
+        AdDownloadManager.getInstance().addConfig(modelId, getEventConfig());
+        AdDownloadManager.getInstance().addController(modelId, getController());
 
         // 设置下载状态处理器的下载ID
         downloadStatusHandler.setDownloadId(modelId);
@@ -879,7 +879,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         // controller does not enable a new activity.
         if (!DownloadActionHelper.isAllowed(decodeString(467, 508, 2911))
                 && !getController().enableNewActivity()) {
-            model.setFilePath(downloadStatusHandler.getDownloadFilePath());
+            model.setFilePath(downloadStatusHandler.getExternalDownloadDir());
         }
 
         // Model setting 0 requires the permission callback first; a denial only logs and nothing
@@ -1106,6 +1106,10 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
         void onComplete();
     }
 
+    public interface DurationCallback {
+        void onDuration(long durationMs);
+    }
+
     public interface DownloadIdCallback {
         void onResult(long id);
     }
@@ -1151,7 +1155,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
                             getModel(DownloadOrchestrator.this).getVersionCode(), getModel(DownloadOrchestrator.this).getVersionName());
 
                     AdCacheManager.getInstance().update(getModel(DownloadOrchestrator.this).getVersionCode(), adInfo.getInstalledVersion(),
-                            AdDownloadManager.getInstance().findAdInfo(result));
+                            AdDownloadManager.getInstance().getAdInfo(result));
                     boolean installed = adInfo.isInstalled();
                     // Adopt the queried task only if it has a real id and either the app is
                     // installed or the downloader does not report it as successful with its file

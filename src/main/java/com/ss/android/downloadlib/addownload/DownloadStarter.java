@@ -104,7 +104,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         // check processExecutorGroup
         int executorGroupMax = downloadBundle.model.getExecutorGroup();
         // Ad downloads always use executor group 4, whatever the model asks for.
-        if (downloadBundle.model.isAd() || AdDownloadUtils.useAdExecutor(downloadBundle.model)) {
+        if (downloadBundle.model.isAd() || AdDownloadUtils.isTypeTwoModel(downloadBundle.model)) {
             executorGroupMax = 4;
         }
 
@@ -183,7 +183,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             pendingCallback = new DownloadResultCallback() {
                 @Override
                 public void onResult(DownloadInfo downloadInfo) {
-                    AdEventLogger.getInstance().logStatus(downloadId, 2, downloadInfo);
+                    AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 2, downloadInfo);
                 }
             };
         }
@@ -198,7 +198,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         this.downloadId = downloadId;
         downloadBundle = AdDownloadManager.getInstance().getRequest(downloadId);
         if (downloadBundle.isInvalid()) {
-            ExceptionLogger.getInstance().logError(decodeString(421, 446, 6402));
+            ExceptionLogger.getInstance().reportError(decodeString(421, 446, 6402));
         }
     }
 
@@ -222,7 +222,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                         DownloadControllerRegistry.getInstance().register(downloadBundle.model, downloadBundle.controller, downloadBundle.eventConfig);
                         downloadInfo.setFirstDownload(false);
                     }
-                    AdEventLogger.getInstance().logDownloadStart(downloadInfo);
+                    AdEventLogger.getInstance().sendDownloadStartEvent(downloadInfo);
                     break;
                 default:
                     break;
@@ -342,12 +342,12 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             }
 
             @Override
-            public void onGranted(String msg) {
-                // On the onGranted(String) path a message is shown and a failure is recorded
+            public void onDenied(String msg) {
+                // On the onDenied(String) path a message is shown and a failure is recorded
                 // before the caller is told.
-                DownloadGlobals.getUiHandler().showMessage(1, DownloadGlobals.getContext(), getBundle(DownloadStarter.this).model, decodeLocalString(0, 18, 4357), null, 1);
-                AdEventLogger.getInstance().recordFailure(getDownloadId(DownloadStarter.this), 1);
-                callback.onGranted(msg);
+                DownloadGlobals.getDownloadConfig().showToast(1, DownloadGlobals.getContext(), getBundle(DownloadStarter.this).model, decodeLocalString(0, 18, 4357), null, 1);
+                AdEventLogger.getInstance().sendStatusEventWithoutInfo(getDownloadId(DownloadStarter.this), 1);
+                callback.onDenied(msg);
             }
         });
     }
@@ -570,9 +570,9 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 }
 
                 @Override
-                public void onGranted(String msg) {
+                public void onDenied(String msg) {
                     if (callback != null) {
-                        callback.onGranted(msg);
+                        callback.onDenied(msg);
                     }
                 }
             });
@@ -586,7 +586,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
     private boolean isDownloadModeAllowed(int downloadStatus) {
         return (downloadBundle.controller.getDownloadMode() == 2 && downloadStatus == 2) ||
                 (downloadBundle.controller.getDownloadMode() == 2 && downloadStatus == 1 &&
-                        DownloadGlobals.getGlobalSettings().optInt(decodeString(83, 103, 4906), 0) == 1);
+                        DownloadGlobals.getDownloadSettings().optInt(decodeString(83, 103, 4906), 0) == 1);
     }
 
     /**
@@ -645,7 +645,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventLogger.getInstance().logEvent(decodeString(58, 83, 6594), result, downloadBundle);
+        AdEventLogger.getInstance().sendAdLabelExtraEvent(decodeString(58, 83, 6594), result, downloadBundle);
 
         String innerExternalFileDir = null;
         try {
@@ -717,13 +717,13 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
         // is enabled.
         if (downloadStatus == -1 ||
                 downloadStatus == -4) {
-            AdEventLogger.getInstance().updateState(downloadId, 2);
-        } else if (AdDownloadUtils.isAdDownload(downloadBundle.model)) {
-            AdEventLogger.getInstance().updateState(downloadId, 2);
-        } else if (checklogExtra && EventCache.getInstance().isEnabled()
+            AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
+        } else if (AdDownloadUtils.isAdDownloadModel(downloadBundle.model)) {
+            AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
+        } else if (checklogExtra && EventCache.getInstance().isModeOneEnabled()
                 && (downloadStatus == -2 ||
                 downloadStatus == -3)) {
-            AdEventLogger.getInstance().updateState(downloadId, 2);
+            AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
         }
 
         switch (downloadStatus) {
@@ -734,13 +734,13 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
             case 5:
             case 7:
             case 8:
-                AdEventLogger.getInstance().logStatus(downloadId, 3, downloadInfo);
+                AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 3, downloadInfo);
                 break;
             case -2: // 下载暂停
-                AdEventLogger.getInstance().logStatus(downloadId, 4, downloadInfo);
-                if (checklogExtra && EventCache.getInstance().isLogExtraCheckEnabled() &&
-                        !EventCache.getInstance().hasLogExtra(downloadId, downloadBundle.model.getLogExtra())) {
-                    AdEventLogger.getInstance().updateState(downloadId, 2);
+                AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 4, downloadInfo);
+                if (checklogExtra && EventCache.getInstance().isModeOneEnabled() &&
+                        !EventCache.getInstance().exists(downloadId, downloadBundle.model.getLogExtra())) {
+                    AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
                 }
                 break;
             // A failed or cancelled download re-arms the pending callback and stores the ad info
@@ -757,13 +757,13 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                 // An installed app at success time is logged as a warning, and no finish status is
                 // logged.
                 if (DownloadUtils.isInstalledApp(downloadBundle.model)) {
-                    ExceptionLogger.getInstance().logWarning(decodeString(461, 485, 5396));
+                    ExceptionLogger.getInstance().reportWarning(decodeString(461, 485, 5396));
                 } else {
-                    AdEventLogger.getInstance().logStatus(downloadId, 5, downloadInfo);
-                    if (checklogExtra && EventCache.getInstance().isLogExtraCheckEnabled() &&
-                            !EventCache.getInstance().hasLogExtra(downloadId,
+                    AdEventLogger.getInstance().sendDownloadStatusEvent(downloadId, 5, downloadInfo);
+                    if (checklogExtra && EventCache.getInstance().isModeOneEnabled() &&
+                            !EventCache.getInstance().exists(downloadId,
                                     downloadBundle.model.getLogExtra())) {
-                        AdEventLogger.getInstance().updateState(downloadId, 2);
+                        AdEventLogger.getInstance().sendStatusEventWithoutInfo(downloadId, 2);
                     }
                 }
                 break;
@@ -779,12 +779,12 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
      */
     public boolean handleClick(Context context, int downloadStatus, boolean isNotificationClick) {
         if (DownloadUtils.isInstalledApp(downloadBundle.model)) {
-            AdDownloadInfo adDownloadInfo = AdDownloadManager.getInstance().getInfo(downloadBundle.id);
+            AdDownloadInfo adDownloadInfo = AdDownloadManager.getInstance().getAdInfo(downloadBundle.id);
             if (adDownloadInfo != null) {
                 DownloadNotificationManager.getInstance().cancelNotification(adDownloadInfo.getPosition());
             }
             return AppLauncher.openInstalled(downloadBundle);
-        } else if (isDownloadModeAllowed(downloadStatus) && !TextUtils.isEmpty(downloadBundle.model.getPackageName()) && DownloadGlobals.getGlobalSettings().optInt(decodeString(485, 499, 4597)) != 1) {
+        } else if (isDownloadModeAllowed(downloadStatus) && !TextUtils.isEmpty(downloadBundle.model.getPackageName()) && DownloadGlobals.getDownloadSettings().optInt(decodeString(485, 499, 4597)) != 1) {
             return AppLauncher.openAfterDownload(downloadBundle, downloadStatus);
         } else {
             if (isNotificationClick && downloadBundle.controller.getDownloadMode() == 4) {
@@ -814,12 +814,12 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
      * target file is invalid, otherwise 1.
      */
     public void reportStartOnce(DownloadInfo currentInfo) {
-        if (AdDownloadUtils.isAdDownload(downloadBundle.model) && !reported) {
+        if (AdDownloadUtils.isAdDownloadModel(downloadBundle.model) && !reported) {
             int display_style = 1;
             if (currentInfo == null || !DownloadUtils.isFileValid(currentInfo.getTargetFilePath())) {
                 display_style = 2;
             }
-            AdEventLogger.getInstance().logEvent(decodeString(499, 510, 1064), display_style, downloadBundle);
+            AdEventLogger.getInstance().sendEventByType(decodeString(499, 510, 1064), display_style, downloadBundle);
             reported = true;
         }
     }

@@ -56,7 +56,7 @@ public class PendingDownloadManager {
     private void reportFunnel(long id, boolean confirmed, int type) {
         AdEventLogger.getInstance().sendQuickAppEvent(id, confirmed, type);
         if (confirmed) {
-            DownloadGlobals.getRouteConfig().notifyRoute(null, null, null, null, null, 3);
+            DownloadGlobals.getRouteConfig().route(null, null, null, null, null, 3);
         }
 
     }
@@ -72,7 +72,7 @@ public class PendingDownloadManager {
      * The callback fires after getDelayMillis and passes its result to handleFunnelResult.
      */
     public void submitFunnelCheck(final DownloadOrchestrator controller, final int type, final DownloadModel model) {
-        DelayedCheckManager.getInstance().scheduleCheck(new AdDialogCallback() {
+        DelayedCheckManager.getInstance().scheduleCheckWithDelay(new AdDialogCallback() {
             @Override
             public void onResult(boolean confirmed) {
                 PendingDownloadManager.this.handleFunnelResult(controller, confirmed, type, model);

@@ -11,10 +11,9 @@ import com.ss.android.download.api.model.DownloadEventModel;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.model.AdDownloadInfo;
 import com.ss.android.downloadad.api.model.AdModel;
-import com.ss.android.downloadlib.DownloadExtraHelper;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
 import com.ss.android.downloadlib.addownload.model.AdDownloadManager;
-import com.ss.android.downloadlib.addownload.model.AdEventStore;
+import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.downloadlib.addownload.model.AdRequest;
 import com.ss.android.downloadlib.install.DownloadJsonHelper;
 import com.ss.android.downloadlib.install.DownloadUtils;
@@ -23,7 +22,6 @@ import com.ss.android.socialbase.appdownloader.detect.RomUtils;
 import com.ss.android.socialbase.appdownloader.notification.InstallPermissionState;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.utils.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -140,7 +138,7 @@ public class AdEventLogger {
         JSONObject jsonObject = new JSONObject();
         try {
             DownloadUtils.mergeJson(model.getExtra(), jsonObject);
-            DownloadUtils.mergeJson(model.getReservedJson(), jsonObject);
+            DownloadUtils.mergeJson(model.getExtraEventObject(), jsonObject);
             jsonObject.putOpt($(0, 12, 8325), model.getAppName());
             jsonObject.putOpt($(12, 24, 3121), model.getPackageName());
             jsonObject.putOpt($(24, 35, 1841), Build.VERSION.SDK_INT);
@@ -153,7 +151,7 @@ public class AdEventLogger {
                 DownloadJsonHelper.putInstalledVersion(jsonObject,model);
             }
         } catch (Exception e) {
-            DownloadGlobals.getErrorHandler().handleException(e, $(77, 88, 7504));
+            DownloadGlobals.getErrorHandler().reportException(e, $(77, 88, 7504));
         }
         return jsonObject;
     }
@@ -200,21 +198,21 @@ public class AdEventLogger {
             DownloadEventModel model = new DownloadEventModel.Builder()
                     .setTag(clickButtonTag)
                     .setLabel(label)
-                    .setEventTag(adModel.getEventTag())
-                    .setAdId(adModel.getAdId())
+                    .setEventTag(adModel.getTag())
+                    .setAdId(adModel.getId())
                     .setLogExtra(adModel.getLogExtra())
                     .setExtValue(extraValue > 0 ? extraValue : adModel.getExtraValue())
                     .setRefer(adModel.getRefer())
-                    .setUrlList(adModel.getUrlList())
+                    .setUrlList(adModel.getTrackUrls())
                     .setExtJson(DownloadUtils.mergeAll(buildEventObject(adModel), extraObject))
-                    .setAppExtraJson(adModel.getAppExtraJson())
+                    .setAppExtraJson(adModel.getParamsJson())
                     .setExtraObject(adModel.getExtraObject())
                     .setEventType(eventType > 0 ? eventType : 2)
                     .setEnableV3Event(adModel.isEnableV3Event())
                     .build();
             sendModelEvent(model);
         } catch (Exception e) {
-            ExceptionLogger.getInstance().reportError(e, $(140, 147, 3293));
+            ExceptionLogger.getInstance().reportException(e, $(140, 147, 3293));
         }
 
     }
@@ -230,15 +228,15 @@ public class AdEventLogger {
             ExceptionLogger.getInstance().reportWarning($(147, 179, 6328));
             return;
         }
-        if (!request.config.isEnableClickEvent()) {
+        if (!request.eventConfig.isEnableClickEvent()) {
             return;
         }
-        DownloadEventConfig downloadEventConfig = request.config;
+        DownloadEventConfig downloadEventConfig = request.eventConfig;
         String tag = type == 1 ?
                 downloadEventConfig.getClickItemTag() :
                 downloadEventConfig.getClickButtonTag();
 
-        String label = DownloadUtils.joinLabels(request.config.getClickLabel(),$(179, 184, 9617));
+        String label = DownloadUtils.joinLabels(request.eventConfig.getClickLabel(),$(179, 184, 9617));
         // This is the same slice used as the default in the join above. The equality check further
         // down is true only when joinLabels returned it unchanged, and only then is the log extra
         // cached under this id.
@@ -250,15 +248,15 @@ public class AdEventLogger {
             // A JSON failure is only printed; the event is still sent with whatever was written.
             extraJson.putOpt($(184, 203, 9110), type);
             extraJson.putOpt($(203, 226, 9267), InstallPermissionState.isGranted() ? 1 : 2);
-            extraJson.putOpt($(226, 243, 3621), NetworkUtils.isNetworkAvailable(DownloadGlobals.getContext()) ? 1 : 2);
+            extraJson.putOpt($(226, 243, 3621), com.ss.android.socialbase.downloader.util.DownloadUtils.isNetworkConnected(DownloadGlobals.getContext()) ? 1 : 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         sendLabelExtraEvent(tag,label,extraJson,request);
         if (clickLabel.equals(label)) {
-            if (request.downloadModel != null) {
-                EventCache.getInstance().insert(id,request.downloadModel.getLogExtra());
+            if (request.model != null) {
+                EventCache.getInstance().insert(id,request.model.getLogExtra());
             }
         }
 
@@ -284,21 +282,21 @@ public class AdEventLogger {
         switch (type) {
             case 1:
                 label = DownloadUtils.joinLabels(
-                        request.config.getStorageDenyLabel(), $(333, 345, 9144));
+                        request.eventConfig.getStorageDenyLabel(), $(333, 345, 9144));
                 break;
             case 2:
                 label = DownloadUtils.joinLabels(
-                        request.config.getClickStartLabel(), $(322, 333, 4467));
+                        request.eventConfig.getClickStartLabel(), $(322, 333, 4467));
                 DownloadJsonHelper.putDownloadStatus(info, extraObject);
                 break;
             case 3:
                 label = DownloadUtils.joinLabels(
-                        request.config.getClickPauseLabel(), $(311, 322, 5996));
+                        request.eventConfig.getClickPauseLabel(), $(311, 322, 5996));
                 DownloadJsonHelper.putDownloadDetails(info, extraObject);
                 break;
             case 4:
                 label = DownloadUtils.joinLabels(
-                        request.config.getClickContinueLabel(), $(297, 311, 1489));
+                        request.eventConfig.getClickContinueLabel(), $(297, 311, 1489));
                 DownloadJsonHelper.putDownloadBaseInfo(info, extraObject);
                 break;
             case 5:
@@ -307,12 +305,12 @@ public class AdEventLogger {
                 try {
                     if (info != null) {
                         DownloadJsonHelper.putDownloadRecords(extraObject, info.getId());
-                        DownloadExtraHelper.fillSpeedInfo(extraObject, info);
+                        com.ss.android.downloadlib.AdDownloadManager.fillSpeedInfo(extraObject, info);
                     }
                 } catch (Throwable e) {
 
                 }
-                label = DownloadUtils.joinLabels(request.config.getClickInstallLabel(), $(284, 297, 8082));
+                label = DownloadUtils.joinLabels(request.eventConfig.getClickInstallLabel(), $(284, 297, 8082));
                 break;
             default:
                 break;
@@ -351,14 +349,14 @@ public class AdEventLogger {
             return;
         }
 
-        if (request.downloadModel.getQuickAppModel() == null) {
+        if (request.model.getQuickAppModel() == null) {
             return;
         }
 
         // Setting funnel type 3 before sending makes buildEventObject record 3. The change stays
         // on the model after this call.
-        if (request.downloadModel instanceof AdDownloadModel) {
-            ((AdDownloadModel) request.downloadModel).setFunnelType(3);
+        if (request.model instanceof AdDownloadModel) {
+            ((AdDownloadModel) request.model).setFunnelType(3);
         }
 
         JSONObject extraObject = new JSONObject();
@@ -383,7 +381,7 @@ public class AdEventLogger {
             adInfo.setLastActiveTime(System.currentTimeMillis());
             sendLabelExtraEvent(adInfo.getClickButtonTag(),$(495, 510, 7745),extraObject,adInfo);
 
-            AdEventStore.getInstance().save(adInfo);
+            ModelManager.getInstance().addModel(adInfo);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -408,7 +406,7 @@ public class AdEventLogger {
 
         JSONObject extraObject = new JSONObject();
         try {
-            DownloadExtraHelper.fillDownloadInfo(extraObject, info);
+            com.ss.android.downloadlib.AdDownloadManager.fillDownloadInfo(extraObject, info);
             // downloadPercent and tag are overwritten with the last error code and message in
             // sendDownloadFailedEvent, so these fields report that failure.
             extraObject.putOpt($(510, 521, 2672), adInfo.getDownloadPercent());
@@ -449,7 +447,7 @@ public class AdEventLogger {
      * Prefers stored ad info for this id and falls back to the in-memory request.
      */
     public void sendEventById(String tag, long id) {
-        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfoById(id);
+        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(id);
         if (adInfo != null) {
             sendAdLabelEvent(tag, adInfo);
         } else {
@@ -492,7 +490,7 @@ public class AdEventLogger {
      * in sendEvent.
      */
     public void sendExtraEventById(String label, JSONObject extraObject, long id) {
-        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfoById(id);
+        AdDownloadInfo adInfo = AdDownloadManager.getInstance().getAdInfo(id);
         if (adInfo != null) {
             sendExtraEvent(label, extraObject, adInfo);
         } else {
@@ -545,7 +543,7 @@ public class AdEventLogger {
         JSONObject extraObject = new JSONObject();
         try {
             DownloadJsonHelper.putDownloadBaseInfo(info, extraObject);
-            DownloadExtraHelper.fillDownloadInfo(extraObject, info);
+            com.ss.android.downloadlib.AdDownloadManager.fillDownloadInfo(extraObject, info);
             if (e != null) {
                 extraObject.putOpt($(841, 852, 8674), e.getErrorCode());
                 extraObject.putOpt($(852, 860, 8826), e.getErrorMessage());
@@ -566,6 +564,6 @@ public class AdEventLogger {
         sendLabelExtraEvent(adInfo.getClickButtonTag(),$(947, 962, 4735),extraObject, adInfo);
         // Saved after sending even when writing the JSON fields failed, so the incremented count
         // and stored error persist.
-        AdEventStore.getInstance().save(adInfo);
+        ModelManager.getInstance().addModel(adInfo);
     }
 }
