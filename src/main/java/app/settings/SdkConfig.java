@@ -166,7 +166,7 @@ public class SdkConfig {
     }
 
     public static void checkAppId(String appId) {
-        Checks.check(appId, decrypt(0, 9, 9349));
+        Checks.checkNotEmpty(appId, decrypt(0, 9, 9349));
     }
 
     public boolean isOfflineMode() {
@@ -260,7 +260,7 @@ public class SdkConfig {
     }
 
     public static void checkChannel(String channel) {
-        Checks.check(channel, decrypt(9, 17, 9456));
+        Checks.checkNotEmpty(channel, decrypt(9, 17, 9456));
     }
 
     public String getCustomData() {
