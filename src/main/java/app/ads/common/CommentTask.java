@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.tr.pridatec.sdk.R;
 import com.tr.pridatec.sdk.bean.TrCommentBean;
 
+import app.account.task.BackgroundTask;
+import app.image.CallbackTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +32,7 @@ public class CommentTask extends BaseTask<CommentCallback2> {
     /**
      * 任务的实现
      */
-    public AsyncRunner task = null;
+    public CallbackTask task = null;
 
     public CommentTask(Context context, CommentCallback2 callback) {
         super(context, callback);
@@ -78,8 +81,8 @@ public class CommentTask extends BaseTask<CommentCallback2> {
      * @param viewId   是否是加载作者评论
      */
     public final void runCommentQuery(String msg, boolean loadMore, boolean viewId) {
-        AsyncRunner task1 = new AsyncRunner<List<TrCommentBean>>();
-        task1.execute(new AsyncTask2<List<TrCommentBean>>() {
+        CallbackTask task1 = new CallbackTask<List<TrCommentBean>>();
+        task1.execute(new BackgroundTask<List<TrCommentBean>>() {
             private final short[] encodedChars = {4431, 4434, 4431, 4439, 4446, 7125, 7123, 7109, 7122, 7142, 7105,
                     7107, 7109, 5306, 5302, 5303, 5293, 5308, 5303, 5293, 762, 757, 752, 762, 754, 749, 736, 745, 764,
                     6147, 6162, 6153, 6205, 6162, 6153, 6149, 4171, 4190, 4173, 4184, 4186, 4171, -30448, 22897,
@@ -226,8 +229,8 @@ public class CommentTask extends BaseTask<CommentCallback2> {
             }
         }
 
-        AsyncRunner task = new AsyncRunner<TrCommentBean>();
-        task.execute(new AsyncTask2<TrCommentBean>() {
+        CallbackTask task = new CallbackTask<TrCommentBean>();
+        task.execute(new BackgroundTask<TrCommentBean>() {
             private final short[] encodedChars = {9479, 9473, 9495, 9472, 9531, 9500, 2464, 2470, 2480, 2471, 2460,
                     2481, 2398, 2392, 2382, 2393, 2405, 2378, 2374, 2382, 2114, 2116, 2130, 2117, 2161, 2134, 2132,
                     2130, 6553, 6541, 6537, 6549, 6540, 6545, 6553, 6546, 6536, 5699, 5714, 5697, 5718, 5725, 5703,
@@ -295,7 +298,7 @@ public class CommentTask extends BaseTask<CommentCallback2> {
                             b.setUserFace(SdkFacade.loadOrCreateKey());
                             b.setUserId(SdkFacade.getHostName());
                             String oName = SdkFacade.getTouristText();
-                            oName = CommonUtils.matchesDefaultPattern(oName) ? CommonUtils.normalizeWhitespace(oName) : oName;
+                            oName = CommonUtils.matchesDefaultPattern(oName) ? CommonUtils.replacePattern(oName) : oName;
 
                             b.setUserName(oName);
 
@@ -357,8 +360,8 @@ public class CommentTask extends BaseTask<CommentCallback2> {
                 return;
             }
         }
-        AsyncRunner task = new AsyncRunner<Boolean>();
-        task.execute(new AsyncTask2<Boolean>() {
+        CallbackTask task = new CallbackTask<Boolean>();
+        task.execute(new BackgroundTask<Boolean>() {
             private final short[] encodedChars = {3656, 3662, 3672, 3663, 3700, 3667, 2471, 2465, 2487, 2464, 2459,
                     2486, 7114, 7134, 7130, 7110, 7135, 7106, 7114, 7105, 7131, 4223, 4210, 4210, 4214, 4180, 4217,
                     5673, 5666, 5675, 5690, 5694, 5679, 5688, 5635, 5678, 7015, 9026, 9028, 9042, 9029, 9081, 9046,
@@ -456,8 +459,8 @@ public class CommentTask extends BaseTask<CommentCallback2> {
                 return;
             }
         }
-        AsyncRunner task = new AsyncRunner<Boolean>();
-        task.execute(new AsyncTask2<Boolean>() {
+        CallbackTask task = new CallbackTask<Boolean>();
+        task.execute(new BackgroundTask<Boolean>() {
             private final short[] encodedChars = {3525, 3523, 3541, 3522, 3577, 3550, 3808, 3828, 3824, 3820, 3829,
                     3816, 3808, 3819, 3825, 7197, 7194, 7186, 7195, 7201, 7175, 7185, 7174, 7226, 7189, 7193, 7185,
                     361, 366, 358, 367, 341, 371, 357, 370, 329, 356, 4928, 4935, 4943, 4934, 4988, 4954, 4940, 4955,
