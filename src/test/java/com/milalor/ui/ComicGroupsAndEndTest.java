@@ -1,5 +1,7 @@
 package com.milalor.ui;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
+import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.nornenix.ebook.app.LocalConfigServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lzy.okgo.OkGo;
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicCollectBean;
 import com.milalor.ui.activity.ComicGroupDetailActivity;
@@ -31,20 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.favorites.FavoriteManager;
-import app.net.HttpClient;
 import muguayuedu.xsapps.co.R;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 /**
  * The comic shelf's groups and edit mode (comics selected in edit mode go into a new group, which
@@ -62,44 +55,17 @@ public class ComicGroupsAndEndTest {
         }
     }
 
-    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
-    private OkHttpClient savedClient;
-    private OkHttpClient savedOkGoClient;
+    private LocalConfigServer server;
 
     /** Every request of the program goes to a closed port on this machine: nothing answers. */
     @Before
     public void pointRequestsAtAClosedPort() throws Exception {
-        final int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = s.getLocalPort();
-        }
-        savedClient = HttpClient.client;
-        savedOkGoClient = OkGo.getInstance().getOkHttpClient();
-        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
-            requested.add(chain.request().url().encodedPath());
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build();
-        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+        server = LocalConfigServer.closed();
     }
 
     @After
-    public void restoreClients() {
-        HttpClient.client = savedClient;
-        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public void restoreClients() throws Exception {
+        server.close();
     }
 
     private static void collect(String id) {
@@ -231,9 +197,9 @@ public class ComicGroupsAndEndTest {
         // The intent the reader starts past the last page of the last chapter (ComicReadActivity.onBookEnd).
         ComicReadEndActivity end = Robolectric.buildActivity(ComicReadEndActivity.class,
                 new Intent(reader, ComicReadEndActivity.class)).setup().get();
-        waitFor(() -> !requested.isEmpty());
+        waitFor(() -> !server.requested.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!requested.isEmpty());
+        assertTrue(!server.requested.isEmpty());
         assertTrue(end.readEndAdapter.getData().isEmpty());
         assertTrue(end.infoLayout.getVisibility() != View.VISIBLE);
     }

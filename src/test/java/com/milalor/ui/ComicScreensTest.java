@@ -1,5 +1,6 @@
 package com.milalor.ui;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
@@ -102,16 +102,6 @@ public class ComicScreensTest {
     public void stopServer() throws Exception {
         HttpClient.client = savedClient;
         server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean())
-                return;
-            Thread.sleep(20);
-        }
     }
 
     private static <T extends Fragment> T host(T fragment) {

@@ -13,6 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nornenix.ebook.app.ui.activity.MainActivity;
+import com.nornenix.ebook.app.ui.activity.WelComeActivity;
+import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
+import com.nornenix.ebook.app.ui.fragment.HomeFragment;
+import com.tencent.mmkv.MMKV;
+
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import muguayuedu.xsapps.co.R;
 
 /**
  * Not a test: "starts" the app under Robolectric the way a launcher would (MAIN/LAUNCHER
@@ -74,6 +85,53 @@ public class AppLauncher {
         }
         System.out.println("=== screenshot: " + png.getAbsolutePath());
         controller.pause().stop().destroy();
+    }
+
+    /** Idles the main looper until the condition holds or 10 s pass; says whether it holds. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /** As waitFor, failing the test when the condition never holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        if (!waitFor(condition)) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A fresh install started as a user starts it: the launcher's splash, its consent accepted, MainActivity. */
+    public static MainActivity startThroughConsent() throws InterruptedException {
+        // The key-value stand-in keeps its store across the tests of one run: start from an empty one.
+        MMKV.defaultMMKV().clear().commit();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.getWindow().getDecorView().findViewById(R.id.a9b).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The book-shelf page of the home tab, after a fresh start; it loads its list once shown. */
+    public static BookShelfFragment openShelf() throws InterruptedException {
+        MainActivity main = startThroughConsent();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vi);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) (Fragment) main.mSViewPager.getAdapter()
+                .instantiateItem(main.mSViewPager, main.mSViewPager.getCurrentItem());
+        home.mViewPager.setCurrentItem(home.bookIdx);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.bookShelfFragment;
     }
 
     private static void dump(View v, int depth, Resources res) {

@@ -6,6 +6,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.lzy.okgo.OkGo;
 
 import app.net.HttpClient;
 import okhttp3.HttpUrl;
@@ -16,25 +21,40 @@ import okhttp3.OkHttpClient;
  * JSON object; while it runs, HttpClient sends every request of the program to it.
  */
 public class LocalConfigServer implements AutoCloseable {
+    /** The path of each request sent here. */
+    public final List<String> requested = Collections.synchronizedList(new ArrayList<>());
     private final ServerSocket server;
     private final OkHttpClient savedClient;
+    private final OkHttpClient savedOkGoClient = OkGo.getInstance().getOkHttpClient();
     private final String answer;
 
     public LocalConfigServer() throws Exception {
         this("{}");
     }
 
-    /** A server that answers every request with the given JSON. */
+    /** A closed port on this machine: nothing answers the requests of the program and of OkGo. */
+    public static LocalConfigServer closed() throws Exception {
+        LocalConfigServer closed = new LocalConfigServer(null);
+        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+        return closed;
+    }
+
+    /** A server that answers every request with the given JSON (none: the port is closed). */
     public LocalConfigServer(String answer) throws Exception {
         this.answer = answer;
         server = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
         server.setSoTimeout(30000);
-        Thread thread = new Thread(this::serve);
-        thread.setDaemon(true);
-        thread.start();
         final int port = server.getLocalPort();
+        if (answer == null) {
+            server.close();
+        } else {
+            Thread thread = new Thread(this::serve);
+            thread.setDaemon(true);
+            thread.start();
+        }
         savedClient = HttpClient.client;
         HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
+            requested.add(chain.request().url().encodedPath());
             HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         }).build();
@@ -60,6 +80,7 @@ public class LocalConfigServer implements AutoCloseable {
     @Override
     public void close() throws Exception {
         HttpClient.client = savedClient;
+        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
         server.close();
     }
 }

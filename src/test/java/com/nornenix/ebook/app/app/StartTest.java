@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.app;
 
+import static com.nornenix.ebook.app.AppLauncher.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.function.BooleanSupplier;
 
 import muguayuedu.xsapps.co.R;
 
@@ -66,18 +65,6 @@ public class StartTest {
         return controller.get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
     private static View consentButton(Activity activity) {
         return activity.getWindow().getDecorView().findViewById(R.id.a9b);
     }
@@ -91,7 +78,7 @@ public class StartTest {
         View agree = consentButton(splash);
         assertNotNull(agree);
         agree.performClick();
-        waitFor(() -> nextStarted() != null);
+        waitUntil(() -> nextStarted() != null);
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -142,7 +129,7 @@ public class StartTest {
         acceptAndOpenMain();
         WelComeActivity again = launch();
         assertNull(consentButton(again));
-        waitFor(() -> nextStarted() != null);
+        waitUntil(() -> nextStarted() != null);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -1,17 +1,19 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
+import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.lzy.okgo.OkGo;
 import com.milalor.ui.activity.ComicStoreModuleMoreActivity;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.bean.TxtCollect;
@@ -27,21 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.collect.CollectManager;
-import app.net.HttpClient;
 import muguayuedu.xsapps.co.R;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 /**
  * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
@@ -50,44 +44,17 @@ import okhttp3.OkHttpClient;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
-    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
-    private OkHttpClient savedClient;
-    private OkHttpClient savedOkGoClient;
+    private LocalConfigServer server;
 
     /** Every request of the program goes to a closed port on this machine: nothing answers. */
     @Before
     public void pointRequestsAtAClosedPort() throws Exception {
-        final int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = s.getLocalPort();
-        }
-        savedClient = HttpClient.client;
-        savedOkGoClient = OkGo.getInstance().getOkHttpClient();
-        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
-            requested.add(chain.request().url().encodedPath());
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build();
-        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+        server = LocalConfigServer.closed();
     }
 
     @After
-    public void restoreClients() {
-        HttpClient.client = savedClient;
-        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public void restoreClients() throws Exception {
+        server.close();
     }
 
     private static MainActivity from() {
@@ -102,7 +69,7 @@ public class BookPagesTest {
         BookListDetailActivity detail = Robolectric.buildActivity(BookListDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.mPublicLoadingView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, detail.mPublicLoadingView.errorView.getVisibility());
-        assertTrue(!requested.isEmpty());
+        assertTrue(!server.requested.isEmpty());
         assertTrue(detail.adapter.getData().isEmpty());
     }
 
@@ -119,9 +86,9 @@ public class BookPagesTest {
         }
         assertNotNull(rank);
         RankBookFragment first = rank;
-        waitFor(() -> !requested.isEmpty() && first.mPtrClassicFrameLayout != null
+        waitFor(() -> !server.requested.isEmpty() && first.mPtrClassicFrameLayout != null
                 && !first.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(!requested.isEmpty());
+        assertTrue(!server.requested.isEmpty());
         assertTrue(!first.mPtrClassicFrameLayout.isRefreshing());
         assertTrue(first.bookAdapter.getData().isEmpty());
     }
@@ -130,17 +97,17 @@ public class BookPagesTest {
     public void theMorePagesAskForTheirModuleAndEndTheirRefresh() throws Exception {
         BookStoreModuleMoreActivity.launch(from(), "More books", "m1");
         BookStoreModuleMoreActivity books = Robolectric.buildActivity(BookStoreModuleMoreActivity.class, nextStarted()).setup().get();
-        waitFor(() -> !requested.isEmpty() && !books.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(!requested.isEmpty());
+        waitFor(() -> !server.requested.isEmpty() && !books.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(!server.requested.isEmpty());
         assertTrue(!books.mPtrClassicFrameLayout.isRefreshing());
 
         // The comic one is opened with its module's list address.
-        requested.clear();
+        server.requested.clear();
         ComicStoreModuleMoreActivity.start(books, "http://127.0.0.1:9/comics/more", "More comics");
         ComicStoreModuleMoreActivity comics = Robolectric.buildActivity(ComicStoreModuleMoreActivity.class, nextStarted()).setup().get();
-        waitFor(() -> !requested.isEmpty() && !comics.refreshLayout.isRefreshing());
+        waitFor(() -> !server.requested.isEmpty() && !comics.refreshLayout.isRefreshing());
         assertEquals("http://127.0.0.1:9/comics/more", comics.moduleId);
-        assertTrue(!requested.isEmpty());
+        assertTrue(!server.requested.isEmpty());
         assertTrue(!comics.refreshLayout.isRefreshing());
         assertTrue(comics.rankAdapter.getData().isEmpty());
     }
@@ -155,7 +122,7 @@ public class BookPagesTest {
         String failed = upload.getString(R.string.td);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
-        assertTrue(!requested.isEmpty());
+        assertTrue(!server.requested.isEmpty());
     }
 
     @Test

@@ -1,15 +1,17 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
+import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.lzy.okgo.OkGo;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankChildFragment;
@@ -36,17 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import app.net.HttpClient;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-
 import app.collect.BookDatabase;
 import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
@@ -58,44 +49,17 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
-    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
-    private OkHttpClient savedClient;
-    private OkHttpClient savedOkGoClient;
+    private LocalConfigServer server;
 
     /** Every request of the program goes to a closed port on this machine: nothing answers. */
     @Before
     public void pointRequestsAtAClosedPort() throws Exception {
-        final int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = s.getLocalPort();
-        }
-        savedClient = HttpClient.client;
-        savedOkGoClient = OkGo.getInstance().getOkHttpClient();
-        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
-            requested.add(chain.request().url().encodedPath());
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build();
-        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+        server = LocalConfigServer.closed();
     }
 
     @After
-    public void restoreClients() {
-        HttpClient.client = savedClient;
-        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public void restoreClients() throws Exception {
+        server.close();
     }
 
     @Test
@@ -160,10 +124,10 @@ public class BookScreensTest {
         BookStoreRankFragment ranks = (BookStoreRankFragment) page(store.mViewPager, store.bookIdx);
         waitFor(() -> ranks.firstTabFragment != null && ranks.firstTabFragment.categoryAdapter != null);
         BookStoreRankChildFragment first = ranks.firstTabFragment;
-        requested.clear();
+        server.requested.clear();
         first.reload(true);
-        waitFor(() -> !requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(requested.toString(), !requested.isEmpty());
+        waitFor(() -> !server.requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(server.requested.toString(), !server.requested.isEmpty());
         assertTrue(first.categoryAdapter.getData().isEmpty());
         assertEquals(3, ranks.mViewPager.getAdapter().getCount());
     }
@@ -179,18 +143,18 @@ public class BookScreensTest {
         BookListFragment lists = (BookListFragment) page(category.mViewPager, 0);
         waitFor(() -> lists.firstTabFragment != null && lists.firstTabFragment.adapter != null);
         BookListChildFragment first = lists.firstTabFragment;
-        requested.clear();
+        server.requested.clear();
         first.requestFirstPage();
-        waitFor(() -> !requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(!requested.isEmpty());
+        waitFor(() -> !server.requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(!server.requested.isEmpty());
         assertTrue(first.adapter.getData().isEmpty());
 
-        requested.clear();
+        server.requested.clear();
         BookStoreCategoryFragment categories = new BookStoreCategoryFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, categories).commitNow();
         waitFor(() -> categories.mLoadingView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, categories.mLoadingView.errorView.getVisibility());
-        assertTrue(!requested.isEmpty());
+        assertTrue(!server.requested.isEmpty());
     }
 
     @Test

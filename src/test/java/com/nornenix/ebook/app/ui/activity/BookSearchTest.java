@@ -1,12 +1,11 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.account.ServerConfig;
 import app.collect.BookDatabase;
@@ -36,15 +34,6 @@ import app.collect.BookDatabase;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookSearchTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static BookSearchFragment page(BookSearchActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

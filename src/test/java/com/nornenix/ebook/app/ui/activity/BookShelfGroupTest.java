@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,16 +17,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
-import com.nornenix.ebook.app.ui.fragment.HomeFragment;
-
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
@@ -47,15 +43,6 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfGroupTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void collect(String id) {
         Book book = new Book();
@@ -115,24 +102,6 @@ public class BookShelfGroupTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private BookShelfFragment openShelf(Application app) throws Exception {
-        MMKV.defaultMMKV().clear().commit();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        splash.getWindow().getDecorView().findViewById(R.id.a9b).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        main.mBottomNavigationView.setSelectedItemId(R.id.vi);
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFragment home = (HomeFragment) (Fragment) main.mSViewPager.getAdapter()
-                .instantiateItem(main.mSViewPager, main.mSViewPager.getCurrentItem());
-        BookShelfFragment shelf = home.bookShelfFragment;
-        home.mViewPager.setCurrentItem(home.bookIdx);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shelf;
-    }
-
     /** Edit mode off and a pull-to-refresh, waited for until the shelf has shown the new list. */
     private static void reload(BookShelfFragment shelf) throws InterruptedException {
         shelf.setEditMode(false, -1);
@@ -163,7 +132,7 @@ public class BookShelfGroupTest {
         collect("501");
         collect("502");
         try (LocalConfigServer server = new LocalConfigServer()) {
-            BookShelfFragment shelf = openShelf(app);
+            BookShelfFragment shelf = AppLauncher.openShelf();
 
             // A new group, named in the input popup, for book 501 (the last entry is "new group").
             CreateBookGroupActivity create = moveToGroup(app, shelf, "501");
@@ -214,7 +183,7 @@ public class BookShelfGroupTest {
         collect("601");
         collect("602");
         try (LocalConfigServer server = new LocalConfigServer()) {
-            BookShelfFragment shelf = openShelf(app);
+            BookShelfFragment shelf = AppLauncher.openShelf();
             // The shelf reloads its list once it is shown; the books are selected after that.
             waitFor(() -> shelf.lastRefreshTime > 0 && indexOf(shelf.books, "601") >= 0);
             shelf.setEditMode(true, -1);

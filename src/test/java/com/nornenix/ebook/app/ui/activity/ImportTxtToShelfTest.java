@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,22 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.ChapterBean;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.ui.book.BookReadPresenter;
 import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
 import com.nornenix.ebook.app.ui.fragment.FilePickerFragment;
-import com.nornenix.ebook.app.ui.fragment.HomeFragment;
 import com.nornenix.ebook.app.widget.filepicker.FilePickerAdapter;
-
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +30,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.account.ChapterManager;
 import app.collect.CollectManager;
 import app.net.CacheDirs;
-import muguayuedu.xsapps.co.R;
 
 /**
  * The import job as a user does it: a GBK TXT with two chapters, picked in the import screen's
@@ -49,15 +42,6 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTxtToShelfTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static boolean listsBook(List<CollectBook> books, String id) {
         for (CollectBook b : books) {
@@ -100,22 +84,8 @@ public class ImportTxtToShelfTest {
 
         // The shelf screen: started the way a user starts the program (every request to 127.0.0.1).
         try (LocalConfigServer server = new LocalConfigServer()) {
-            MMKV.defaultMMKV().clear().commit();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            splash.getWindow().getDecorView().findViewById(R.id.a9b).performClick();
-            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-            main.mBottomNavigationView.setSelectedItemId(R.id.vi);
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment page = (Fragment) main.mSViewPager.getAdapter().instantiateItem(main.mSViewPager, main.mSViewPager.getCurrentItem());
-            HomeFragment home = (HomeFragment) page;
-            BookShelfFragment shelf = home.bookShelfFragment;
+            BookShelfFragment shelf = AppLauncher.openShelf();
             assertNotNull(shelf);
-            // The book shelf is a page of the home tab; it loads its list when it is shown.
-            home.mViewPager.setCurrentItem(home.bookIdx);
-            shadowOf(Looper.getMainLooper()).idle();
             waitFor(() -> shelf.adapter != null && listsBook(shelf.adapter.getData(), id));
             assertTrue("the shelf screen lists the imported book", listsBook(shelf.adapter.getData(), id));
         }

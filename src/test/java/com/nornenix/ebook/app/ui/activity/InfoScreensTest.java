@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.account.UserManager;
 import app.collect.CollectManager;
@@ -65,18 +65,6 @@ public class InfoScreensTest {
         server.close();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** Clicks the view and starts the activity the click asked for, which must be of the given class. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T clickAndOpen(Activity from, int viewId, Class<T> expected) {
@@ -102,7 +90,7 @@ public class InfoScreensTest {
             out.write(new byte[3072]);
         }
         SetActivity settings = clickAndOpen(openInfoTab(), R.id.info_settings, SetActivity.class);
-        waitFor(() -> settings.mBookCacheSizeTxt.getText().length() > 0);
+        waitUntil(() -> settings.mBookCacheSizeTxt.getText().length() > 0);
         assertEquals(FileManager.formatFileSize(3072), settings.mBookCacheSizeTxt.getText().toString());
     }
 
@@ -118,7 +106,7 @@ public class InfoScreensTest {
     public void messagesListTheSavedNewsAndATapMarksOneRead() throws Exception {
         new Gson().fromJson("{\"nid\":\"n1\",\"title\":\"Welcome\",\"desc\":\"Hello\"}", InitConfNews.class).save();
         MyNewsActivity news = clickAndOpen(openInfoTab(), R.id.info_news, MyNewsActivity.class);
-        waitFor(() -> news.mAdapter.getData().size() == 1);
+        waitUntil(() -> news.mAdapter.getData().size() == 1);
         assertFalse(LitePal.findAll(InitConfNews.class).get(0).isRead());
         news.mRecyclerView.measure(0, 0);
         news.mRecyclerView.layout(0, 0, 480, 800);
@@ -149,7 +137,7 @@ public class InfoScreensTest {
         assertNotNull(popup);
         findText(popup, settings.getString(android.R.string.ok)).performClick();
         String done = settings.getString(R.string.ip);
-        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(UserManager.getInstance().getUser());
         assertEquals(0, LitePal.count(CollectBook.class));
     }

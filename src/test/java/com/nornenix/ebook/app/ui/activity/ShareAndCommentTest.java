@@ -2,6 +2,7 @@ package com.nornenix.ebook.app.ui.activity;
 
 import com.tr.pridatec.sdk.TrCommentSdk;
 import com.tr.pridatec.sdk.bean.TrSourceType;
+import static com.nornenix.ebook.app.AppLauncher.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import app.account.ShareHelper;
 import app.config.ConfigManager;
 import app.image.UrlBuilder;
@@ -60,18 +59,6 @@ public class ShareAndCommentTest {
         server.close();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
     private static BookDetailActivity openDetail(String id, String name) {
         Book book = new Book();
         book.setId(id);
@@ -89,7 +76,7 @@ public class ShareAndCommentTest {
         server.close();
         server = new LocalConfigServer("{\"id\":\"1001\",\"name\":\"Sea Tales, revised\"}");
         BookDetailActivity detail = openDetail("1001", "Sea Tales");
-        waitFor(() -> "Sea Tales, revised".equals(detail.book.getName()));
+        waitUntil(() -> "Sea Tales, revised".equals(detail.book.getName()));
         detail.findViewById(R.id.b5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -125,7 +112,7 @@ public class ShareAndCommentTest {
     public void detailPageShowsTheCommentsOfItsBook() throws Exception {
         ConfigManager.getInstance().applyConfig(new JSONObject("{\"comment\":1}"));
         BookDetailActivity detail = openDetail("1002", "River Song");
-        waitFor(() -> detail.mTopCommentLayout.getVisibility() == View.VISIBLE);
+        waitUntil(() -> detail.mTopCommentLayout.getVisibility() == View.VISIBLE);
         View all = detail.mTopCommentLayout.findViewById(R.id.top_comment_all);
         assertTrue(all.hasOnClickListeners());
         all.performClick();
@@ -144,7 +131,7 @@ public class ShareAndCommentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LieBianBottomShareDlg dialog = new LieBianBottomShareDlg(main, null);
         dialog.show();
-        waitFor(() -> dialog.shareImage.getDrawable() != null);
+        waitUntil(() -> dialog.shareImage.getDrawable() != null);
         assertEquals(View.GONE, dialog.loadingBar.getVisibility());
         String link = UrlBuilder.buildLandingUrl(ShareHelper.getToken());
         Bitmap qr = ((BitmapDrawable) dialog.shareImage.getDrawable()).getBitmap();
