@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import skin.support.SkinCompatManager;
 import skin.support.observe.SkinObserver;
 
 public class SkinCompatEditText extends AppCompatEditText implements SkinCompatSupportable, SkinObserver {
@@ -35,16 +34,12 @@ public class SkinCompatEditText extends AppCompatEditText implements SkinCompatS
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (SkinCompatManager.getInstance() != null) {
-            SkinCompatManager.getInstance().addObserver(this);
-        }
+        SkinCompatHelper.observe(this, true);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (SkinCompatManager.getInstance() != null) {
-            SkinCompatManager.getInstance().deleteObserver(this);
-        }
+        SkinCompatHelper.observe(this, false);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import skin.support.SkinCompatManager;
 import skin.support.observe.SkinObserver;
 
 public class SkinCompatFrameLayout extends FrameLayout implements SkinCompatSupportable, SkinObserver {
@@ -35,16 +34,12 @@ public class SkinCompatFrameLayout extends FrameLayout implements SkinCompatSupp
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (SkinCompatManager.getInstance() != null) {
-            SkinCompatManager.getInstance().addObserver(this);
-        }
+        SkinCompatHelper.observe(this, true);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (SkinCompatManager.getInstance() != null) {
-            SkinCompatManager.getInstance().deleteObserver(this);
-        }
+        SkinCompatHelper.observe(this, false);
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Android-skin-support (skin.support.widget.SkinCompatHelper).
 package skin.support.widget;
 
+import skin.support.SkinCompatManager;
+import skin.support.observe.SkinObserver;
+
 public abstract class SkinCompatHelper {
     public static final int INVALID_ID = 0;
 
@@ -8,5 +11,15 @@ public abstract class SkinCompatHelper {
     public static int checkResourceId(int resId) {
         String hex = Integer.toHexString(resId);
         return hex.startsWith("1") ? INVALID_ID : resId;
+    }
+
+    /** Adds the view to the skin manager's observers when attached, takes it off when detached. */
+    public static void observe(SkinObserver view, boolean attached) {
+        SkinCompatManager manager = SkinCompatManager.getInstance();
+        if (manager != null && attached) {
+            manager.addObserver(view);
+        } else if (manager != null) {
+            manager.deleteObserver(view);
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import skin.support.SkinCompatManager;
 import skin.support.content.res.SkinCompatResources;
 import skin.support.observe.SkinObserver;
 
@@ -51,16 +50,12 @@ public class SkinCompatImageView extends AppCompatImageView implements SkinCompa
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (SkinCompatManager.getInstance() != null) {
-            SkinCompatManager.getInstance().addObserver(this);
-        }
+        SkinCompatHelper.observe(this, true);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (SkinCompatManager.getInstance() != null) {
-            SkinCompatManager.getInstance().deleteObserver(this);
-        }
+        SkinCompatHelper.observe(this, false);
     }
 }
