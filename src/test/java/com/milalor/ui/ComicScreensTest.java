@@ -17,6 +17,7 @@ import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.activity.ComicRankActivity;
 import com.milalor.ui.activity.ComicReadActivity;
+import com.nornenix.ebook.app.LocalConfigServer;
 import com.milalor.ui.fragment.ComicDownloadFragment;
 import com.milalor.ui.fragment.ComicFootprintFragment;
 import com.milalor.ui.fragment.ComicRankFragment;
@@ -30,22 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
-import app.net.HttpClient;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 /**
  * The comic part's jobs under the program's own start (the manifest's application): the shelf,
@@ -63,44 +54,16 @@ public class ComicScreensTest {
         }
     }
 
-    private ServerSocket server;
-    private OkHttpClient savedClient;
-    private final AtomicInteger requests = new AtomicInteger();
+    private LocalConfigServer server;
 
     /** Every request of the program goes to a server on 127.0.0.1 that answers an empty object. */
     @Before
     public void startServer() throws Exception {
-        server = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
-        server.setSoTimeout(20000);
-        Thread thread = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket socket = server.accept()) {
-                    InputStream in = socket.getInputStream();
-                    in.read(new byte[8192]);
-                    requests.incrementAndGet();
-                    byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
-                    OutputStream out = socket.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
-                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                    out.write(body);
-                } catch (Exception e) {
-                    return;
-                }
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
-        final int port = server.getLocalPort();
-        savedClient = HttpClient.client;
-        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build();
+        server = new LocalConfigServer();
     }
 
     @After
     public void stopServer() throws Exception {
-        HttpClient.client = savedClient;
         server.close();
     }
 
@@ -142,8 +105,8 @@ public class ComicScreensTest {
                 fragment = (ComicRankFragment) f;
         assertNotNull(fragment);
         ComicRankFragment rank = fragment;
-        waitFor(() -> requests.get() > 0 && rank.loadingView.getVisibility() == View.GONE);
-        assertTrue(requests.get() > 0);
+        waitFor(() -> !server.requested.isEmpty() && rank.loadingView.getVisibility() == View.GONE);
+        assertTrue(!server.requested.isEmpty());
         assertEquals(View.GONE, rank.loadingView.getVisibility());
     }
 
@@ -224,7 +187,6 @@ public class ComicScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ComicReadActivity.class, intent).setup().get();
     }
-
 
     @Test
     public void theReadersChapterListListsTheChaptersAndATapOpensOne() throws Exception {
