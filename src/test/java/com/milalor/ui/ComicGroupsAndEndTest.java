@@ -1,5 +1,8 @@
 package com.milalor.ui;
 
+import static com.nornenix.ebook.app.AppLauncher.confirm;
+import static com.nornenix.ebook.app.AppLauncher.find;
+import static com.nornenix.ebook.app.AppLauncher.popup;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -10,13 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.nornenix.ebook.app.LocalConfigServer;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.milalor.data.bean.ComicBean;
@@ -93,38 +93,6 @@ public class ComicGroupsAndEndTest {
         return -1;
     }
 
-    private static View find(View root, Class<?> type, CharSequence text) {
-        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static BasePopupView popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof BasePopupView) {
-                return (BasePopupView) decor.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static void confirm(Activity activity) {
-        BasePopupView popup = popup(activity);
-        assertNotNull("a confirm popup is shown", popup);
-        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ComicShelfFragment openShelf() throws InterruptedException {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         ComicShelfFragment shelf = new ComicShelfFragment();
@@ -156,8 +124,8 @@ public class ComicGroupsAndEndTest {
         // The last entry makes a new group, named in the input popup.
         create.onItemClick(create.adapter, null, create.adapter.getData().size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) find(popup(create), EditText.class, null)).setText("Heroes");
-        confirm(create);
+        ((EditText) find(popup(create, BasePopupView.class), EditText.class, null)).setText("Heroes");
+        confirm(create, BasePopupView.class);
         waitFor(() -> create.isFinishing());
         String groupId = FavoriteManager.findCollectById("c801").getGroupId();
         assertFalse(groupId == null || groupId.isEmpty());
@@ -184,7 +152,7 @@ public class ComicGroupsAndEndTest {
         ComicShelfFragment shelf = openShelf();
         select(shelf, "c901");
         shelf.menuPopup.getContentView().findViewById(R.id.kk).performClick();
-        confirm(shelf.getActivity());
+        confirm(shelf.getActivity(), BasePopupView.class);
         waitFor(() -> FavoriteManager.findCollectById("c901") == null && indexOf(shelf.items, "c901") < 0);
         assertNull(FavoriteManager.findCollectById("c901"));
         assertNotNull(FavoriteManager.findCollectById("c902"));

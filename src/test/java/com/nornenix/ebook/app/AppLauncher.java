@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -132,6 +133,41 @@ public class AppLauncher {
         home.mViewPager.setCurrentItem(home.bookIdx);
         shadowOf(Looper.getMainLooper()).idle();
         return home.bookShelfFragment;
+    }
+
+    /** The topmost view of the type over the activity's content (a popup), or null. */
+    public static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under root (with the text, unless it is null), or null. */
+    public static View find(View root, Class<?> type, CharSequence text) {
+        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses OK on the topmost popup of the type, which must be shown. */
+    public static void confirm(Activity activity, Class<? extends View> type) {
+        View popup = popup(activity, type);
+        assertNotNull("a confirm popup is shown", popup);
+        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void dump(View v, int depth, Resources res) {

@@ -1,5 +1,8 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.confirm;
+import static com.nornenix.ebook.app.AppLauncher.find;
+import static com.nornenix.ebook.app.AppLauncher.popup;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,14 +11,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.nornenix.ebook.app.AppLauncher;
@@ -70,38 +69,6 @@ public class BookShelfGroupTest {
         return -1;
     }
 
-    private static ConfirmPopupView popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof ConfirmPopupView) {
-                return (ConfirmPopupView) decor.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static View find(View root, Class<?> type, CharSequence text) {
-        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void confirm(Activity activity) {
-        ConfirmPopupView popup = popup(activity);
-        assertNotNull("a confirm popup is shown", popup);
-        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Edit mode off and a pull-to-refresh, waited for until the shelf has shown the new list. */
     private static void reload(BookShelfFragment shelf) throws InterruptedException {
         shelf.setEditMode(false, -1);
@@ -138,8 +105,8 @@ public class BookShelfGroupTest {
             CreateBookGroupActivity create = moveToGroup(app, shelf, "501");
             create.onItemClick(create.adapter, null, create.adapter.getData().size() - 1);
             shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) find(popup(create), EditText.class, null)).setText("Fantasy");
-            confirm(create);
+            ((EditText) find(popup(create, ConfirmPopupView.class), EditText.class, null)).setText("Fantasy");
+            confirm(create, ConfirmPopupView.class);
             waitFor(() -> create.isFinishing());
             String groupId = CollectManager.findCollectById("501").getGroupId();
             assertFalse(groupId == null || groupId.isEmpty());
@@ -189,7 +156,7 @@ public class BookShelfGroupTest {
             shelf.setEditMode(true, -1);
             shelf.openBook(indexOf(shelf.books, "601"));
             shelf.batchMenu.getContentView().findViewById(R.id.kk).performClick();
-            confirm(shelf.getActivity());
+            confirm(shelf.getActivity(), ConfirmPopupView.class);
             waitFor(() -> indexOf(shelf.books, "601") < 0);
             assertEquals(-1, indexOf(shelf.books, "601"));
             assertTrue(indexOf(shelf.books, "602") >= 0);
