@@ -674,13 +674,14 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         mMenuView.setChapterProgress(presenter.chapters.size() - 1, index);
         trackChapter(page.getChapterId(), page.getChapterName());
         if (position == pages.size() - 1 && presenter.hasChapter(lastIndex + 1)) {
-            appendChapter(lastIndex + 1);
+            loadNearChapter(lastIndex + 1, true);
         } else if (position == 0 && presenter.hasChapter(firstIndex - 1)) {
-            prependChapter(firstIndex - 1);
+            loadNearChapter(firstIndex - 1, false);
         }
     }
 
-    public final void appendChapter(int index) {
+    /** Loads the chapter after the shown ones (after) or before them, and adds its pages on that side. */
+    public final void loadNearChapter(int index, final boolean after) {
         if (loadingMore) {
             return;
         }
@@ -693,38 +694,21 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
                     return;
                 }
                 loadingMore = false;
-                if (chapterIndex != lastIndex + 1) {
+                if (chapterIndex != (after ? lastIndex + 1 : firstIndex - 1)) {
                     return;
                 }
-                lastIndex = chapterIndex;
-                pages.addAll(chapterPages);
-                pagerAdapter.addChapters(chapterPages);
-                pagerAdapter.notifyDataSetChanged();
-                recyclerAdapter.addData(chapterPages);
-            }
-        });
-    }
-
-    public final void prependChapter(int index) {
-        if (loadingMore) {
-            return;
-        }
-        loadingMore = true;
-        final int jump = generation;
-        presenter.loadChapterPages(index, new BookReadPresenter.PagesCallback() {
-            @Override
-            public void onPages(int chapterIndex, List<BookChapter> chapterPages) {
-                if (jump != generation) {
-                    return;
+                if (after) {
+                    lastIndex = chapterIndex;
+                    pages.addAll(chapterPages);
+                    pagerAdapter.addChapters(chapterPages);
+                    pagerAdapter.notifyDataSetChanged();
+                    recyclerAdapter.addData(chapterPages);
+                } else {
+                    int position = currentPosition() + chapterPages.size();
+                    firstIndex = chapterIndex;
+                    pages.addAll(0, chapterPages);
+                    showPages(position);
                 }
-                loadingMore = false;
-                if (chapterIndex != firstIndex - 1) {
-                    return;
-                }
-                int position = currentPosition() + chapterPages.size();
-                firstIndex = chapterIndex;
-                pages.addAll(0, chapterPages);
-                showPages(position);
             }
         });
     }
@@ -732,7 +716,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     /** The reader moved past the last page: the next chapter, or the end of the book. */
     public final void onLastPageTurned() {
         if (presenter.hasChapter(lastIndex + 1)) {
-            appendChapter(lastIndex + 1);
+            loadNearChapter(lastIndex + 1, true);
         } else if (!endOpened && !pages.isEmpty()) {
             endOpened = true;
             stopAutoRead();
