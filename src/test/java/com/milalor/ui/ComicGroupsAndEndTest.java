@@ -1,5 +1,10 @@
 package com.milalor.ui;
 
+import static com.nornenix.ebook.app.AppLauncher.confirm;
+import static com.nornenix.ebook.app.AppLauncher.find;
+import static com.nornenix.ebook.app.AppLauncher.popup;
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
+import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lzy.okgo.OkGo;
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicCollectBean;
 import com.milalor.ui.activity.ComicGroupDetailActivity;
@@ -31,20 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.favorites.FavoriteManager;
-import app.net.HttpClient;
 import muguayuedu.xsapps.co.R;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 /**
  * The comic shelf's groups and edit mode (comics selected in edit mode go into a new group, which
@@ -62,44 +55,17 @@ public class ComicGroupsAndEndTest {
         }
     }
 
-    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
-    private OkHttpClient savedClient;
-    private OkHttpClient savedOkGoClient;
+    private LocalConfigServer server;
 
     /** Every request of the program goes to a closed port on this machine: nothing answers. */
     @Before
     public void pointRequestsAtAClosedPort() throws Exception {
-        final int port;
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = s.getLocalPort();
-        }
-        savedClient = HttpClient.client;
-        savedOkGoClient = OkGo.getInstance().getOkHttpClient();
-        HttpClient.client = savedClient.newBuilder().addInterceptor(chain -> {
-            requested.add(chain.request().url().encodedPath());
-            HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build();
-        OkGo.getInstance().setOkHttpClient(HttpClient.client);
+        server = LocalConfigServer.closed();
     }
 
     @After
-    public void restoreClients() {
-        HttpClient.client = savedClient;
-        OkGo.getInstance().setOkHttpClient(savedOkGoClient);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public void restoreClients() throws Exception {
+        server.close();
     }
 
     private static void collect(String id) {
@@ -125,38 +91,6 @@ public class ComicGroupsAndEndTest {
             }
         }
         return -1;
-    }
-
-    private static View find(View root, Class<?> type, CharSequence text) {
-        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static BasePopupView popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof BasePopupView) {
-                return (BasePopupView) decor.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static void confirm(Activity activity) {
-        BasePopupView popup = popup(activity);
-        assertNotNull("a confirm popup is shown", popup);
-        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ComicShelfFragment openShelf() throws InterruptedException {
@@ -190,8 +124,8 @@ public class ComicGroupsAndEndTest {
         // The last entry makes a new group, named in the input popup.
         create.onItemClick(create.adapter, null, create.adapter.getData().size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) find(popup(create), EditText.class, null)).setText("Heroes");
-        confirm(create);
+        ((EditText) find(popup(create, BasePopupView.class), EditText.class, null)).setText("Heroes");
+        confirm(create, BasePopupView.class);
         waitFor(() -> create.isFinishing());
         String groupId = FavoriteManager.findCollectById("c801").getGroupId();
         assertFalse(groupId == null || groupId.isEmpty());
@@ -218,7 +152,7 @@ public class ComicGroupsAndEndTest {
         ComicShelfFragment shelf = openShelf();
         select(shelf, "c901");
         shelf.menuPopup.getContentView().findViewById(R.id.kk).performClick();
-        confirm(shelf.getActivity());
+        confirm(shelf.getActivity(), BasePopupView.class);
         waitFor(() -> FavoriteManager.findCollectById("c901") == null && indexOf(shelf.items, "c901") < 0);
         assertNull(FavoriteManager.findCollectById("c901"));
         assertNotNull(FavoriteManager.findCollectById("c902"));
@@ -231,9 +165,9 @@ public class ComicGroupsAndEndTest {
         // The intent the reader starts past the last page of the last chapter (ComicReadActivity.onBookEnd).
         ComicReadEndActivity end = Robolectric.buildActivity(ComicReadEndActivity.class,
                 new Intent(reader, ComicReadEndActivity.class)).setup().get();
-        waitFor(() -> !requested.isEmpty());
+        waitFor(() -> !server.requested.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!requested.isEmpty());
+        assertTrue(!server.requested.isEmpty());
         assertTrue(end.readEndAdapter.getData().isEmpty());
         assertTrue(end.infoLayout.getVisibility() != View.VISIBLE);
     }

@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nornenix.ebook.app.ui.activity.MainActivity;
+import com.nornenix.ebook.app.ui.activity.WelComeActivity;
+import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
+import com.nornenix.ebook.app.ui.fragment.HomeFragment;
+import com.tencent.mmkv.MMKV;
+
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import muguayuedu.xsapps.co.R;
 
 /**
  * Not a test: "starts" the app under Robolectric the way a launcher would (MAIN/LAUNCHER
@@ -74,6 +86,88 @@ public class AppLauncher {
         }
         System.out.println("=== screenshot: " + png.getAbsolutePath());
         controller.pause().stop().destroy();
+    }
+
+    /** Idles the main looper until the condition holds or 10 s pass; says whether it holds. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /** As waitFor, failing the test when the condition never holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        if (!waitFor(condition)) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A fresh install started as a user starts it: the launcher's splash, its consent accepted, MainActivity. */
+    public static MainActivity startThroughConsent() throws InterruptedException {
+        // The key-value stand-in keeps its store across the tests of one run: start from an empty one.
+        MMKV.defaultMMKV().clear().commit();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.getWindow().getDecorView().findViewById(R.id.a9b).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The book-shelf page of the home tab, after a fresh start; it loads its list once shown. */
+    public static BookShelfFragment openShelf() throws InterruptedException {
+        MainActivity main = startThroughConsent();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vi);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) (Fragment) main.mSViewPager.getAdapter()
+                .instantiateItem(main.mSViewPager, main.mSViewPager.getCurrentItem());
+        home.mViewPager.setCurrentItem(home.bookIdx);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.bookShelfFragment;
+    }
+
+    /** The topmost view of the type over the activity's content (a popup), or null. */
+    public static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under root (with the text, unless it is null), or null. */
+    public static View find(View root, Class<?> type, CharSequence text) {
+        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses OK on the topmost popup of the type, which must be shown. */
+    public static void confirm(Activity activity, Class<? extends View> type) {
+        View popup = popup(activity, type);
+        assertNotNull("a confirm popup is shown", popup);
+        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void dump(View v, int depth, Resources res) {

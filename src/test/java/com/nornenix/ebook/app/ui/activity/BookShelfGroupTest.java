@@ -1,5 +1,9 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.confirm;
+import static com.nornenix.ebook.app.AppLauncher.find;
+import static com.nornenix.ebook.app.AppLauncher.popup;
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,25 +11,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
-import com.nornenix.ebook.app.ui.fragment.HomeFragment;
-
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
@@ -47,15 +42,6 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfGroupTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void collect(String id) {
         Book book = new Book();
@@ -81,56 +67,6 @@ public class BookShelfGroupTest {
             }
         }
         return -1;
-    }
-
-    private static ConfirmPopupView popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof ConfirmPopupView) {
-                return (ConfirmPopupView) decor.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static View find(View root, Class<?> type, CharSequence text) {
-        if (type.isInstance(root) && (text == null || text.toString().contentEquals(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void confirm(Activity activity) {
-        ConfirmPopupView popup = popup(activity);
-        assertNotNull("a confirm popup is shown", popup);
-        find(popup, TextView.class, activity.getString(android.R.string.ok)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private BookShelfFragment openShelf(Application app) throws Exception {
-        MMKV.defaultMMKV().clear().commit();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        splash.getWindow().getDecorView().findViewById(R.id.a9b).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        main.mBottomNavigationView.setSelectedItemId(R.id.vi);
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFragment home = (HomeFragment) (Fragment) main.mSViewPager.getAdapter()
-                .instantiateItem(main.mSViewPager, main.mSViewPager.getCurrentItem());
-        BookShelfFragment shelf = home.bookShelfFragment;
-        home.mViewPager.setCurrentItem(home.bookIdx);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shelf;
     }
 
     /** Edit mode off and a pull-to-refresh, waited for until the shelf has shown the new list. */
@@ -163,14 +99,14 @@ public class BookShelfGroupTest {
         collect("501");
         collect("502");
         try (LocalConfigServer server = new LocalConfigServer()) {
-            BookShelfFragment shelf = openShelf(app);
+            BookShelfFragment shelf = AppLauncher.openShelf();
 
             // A new group, named in the input popup, for book 501 (the last entry is "new group").
             CreateBookGroupActivity create = moveToGroup(app, shelf, "501");
             create.onItemClick(create.adapter, null, create.adapter.getData().size() - 1);
             shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) find(popup(create), EditText.class, null)).setText("Fantasy");
-            confirm(create);
+            ((EditText) find(popup(create, ConfirmPopupView.class), EditText.class, null)).setText("Fantasy");
+            confirm(create, ConfirmPopupView.class);
             waitFor(() -> create.isFinishing());
             String groupId = CollectManager.findCollectById("501").getGroupId();
             assertFalse(groupId == null || groupId.isEmpty());
@@ -214,13 +150,13 @@ public class BookShelfGroupTest {
         collect("601");
         collect("602");
         try (LocalConfigServer server = new LocalConfigServer()) {
-            BookShelfFragment shelf = openShelf(app);
+            BookShelfFragment shelf = AppLauncher.openShelf();
             // The shelf reloads its list once it is shown; the books are selected after that.
             waitFor(() -> shelf.lastRefreshTime > 0 && indexOf(shelf.books, "601") >= 0);
             shelf.setEditMode(true, -1);
             shelf.openBook(indexOf(shelf.books, "601"));
             shelf.batchMenu.getContentView().findViewById(R.id.kk).performClick();
-            confirm(shelf.getActivity());
+            confirm(shelf.getActivity(), ConfirmPopupView.class);
             waitFor(() -> indexOf(shelf.books, "601") < 0);
             assertEquals(-1, indexOf(shelf.books, "601"));
             assertTrue(indexOf(shelf.books, "602") >= 0);
