@@ -68,6 +68,35 @@ public class q_2 extends JsonWriter {
         }
     }
 
+    // gson's own writes, as the copied BitSet adapter calls them: the same writes without a
+    // declared IOException (passed on unchanged, as above).
+    @Override
+    public JsonWriter beginArray() {
+        try {
+            return super.beginArray();
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @Override
+    public JsonWriter endArray() {
+        try {
+            return super.endArray();
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @Override
+    public JsonWriter value(long value) {
+        try {
+            return super.value(value);
+        } catch (IOException e) {
+            throw q_2.<RuntimeException>rethrow(e);
+        }
+    }
+
     // The copied callers declare no IOException; a read or write failure is passed on unchanged
     // to whoever catches it.
     static <E extends Throwable> E rethrow(Throwable e) throws E {

@@ -6,6 +6,7 @@ package com.taobao.accs;
 import android.kj;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 import com.huawei.updatesdk.R$id;
 
@@ -29,7 +30,7 @@ public class R$color extends JsonReader {
         try {
             sync();
             try {
-                return R$id.valueOf(peek().name());
+                return R$id.valueOf(super.peek().name());
             } catch (MalformedJsonException e) {
                 kj failure = new kj(e.getMessage());
                 failure.initCause(e);
@@ -43,7 +44,7 @@ public class R$color extends JsonReader {
     public void j() {
         try {
             sync();
-            beginArray();
+            super.beginArray();
         } catch (IOException e) {
             throw R$color.<RuntimeException>rethrow(e);
         }
@@ -51,7 +52,7 @@ public class R$color extends JsonReader {
 
     public void n() {
         try {
-            endArray();
+            super.endArray();
         } catch (IOException e) {
             throw R$color.<RuntimeException>rethrow(e);
         }
@@ -95,7 +96,7 @@ public class R$color extends JsonReader {
     public String y() {
         try {
             sync();
-            return nextString();
+            return super.nextString();
         } catch (IOException e) {
             throw R$color.<RuntimeException>rethrow(e);
         }
@@ -104,7 +105,7 @@ public class R$color extends JsonReader {
     public boolean s() {
         try {
             sync();
-            return nextBoolean();
+            return super.nextBoolean();
         } catch (IOException e) {
             throw R$color.<RuntimeException>rethrow(e);
         }
@@ -141,6 +142,67 @@ public class R$color extends JsonReader {
         try {
             sync();
             skipValue();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
+    }
+
+    // gson's own reads, as the copied BitSet adapter calls them: the same reads without a
+    // declared IOException (passed on unchanged, as above).
+    @Override
+    public JsonToken peek() {
+        try {
+            sync();
+            return super.peek();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @Override
+    public void beginArray() {
+        try {
+            sync();
+            super.beginArray();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @Override
+    public void endArray() {
+        try {
+            super.endArray();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @Override
+    public boolean nextBoolean() {
+        try {
+            sync();
+            return super.nextBoolean();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @Override
+    public int nextInt() {
+        try {
+            sync();
+            return super.nextInt();
+        } catch (IOException e) {
+            throw R$color.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @Override
+    public String nextString() {
+        try {
+            sync();
+            return super.nextString();
         } catch (IOException e) {
             throw R$color.<RuntimeException>rethrow(e);
         }
