@@ -30,7 +30,7 @@ public final class R$integer extends com.bilibili.lib.R$attr {
     private static int[] cipherKeysI = {2395588};
 
     @Override
-    public Object a(com.taobao.accs.R$color reader) {
+    public Object resolveColor(com.taobao.accs.R$color reader) {
         restart:
         while (true) {
             // Dispatch goes by enum ordinal, so the declaration order of R$id constants is part of
@@ -171,7 +171,7 @@ public final class R$integer extends com.bilibili.lib.R$attr {
     }
 
     public static Object readValue(R$integer adapter, com.taobao.accs.R$color reader) {
-        return adapter.a(reader);
+        return adapter.resolveColor(reader);
     }
 
     public static Object putNode(d_2 map, Object key, Object value) {
@@ -209,7 +209,7 @@ public final class R$integer extends com.bilibili.lib.R$attr {
     }
 
     public static Object readElement(R$integer adapter, com.taobao.accs.R$color reader) {
-        return adapter.a(reader);
+        return adapter.resolveColor(reader);
     }
 
     public static boolean addElement(ArrayList arrayList, Object obj) {
@@ -234,7 +234,7 @@ public final class R$integer extends com.bilibili.lib.R$attr {
      * getClass would throw.
      */
     @Override
-    public void a(q_2 target, Object obj) {
+    public void applyToTarget(q_2 target, Object obj) {
         if (obj == null) {
             nullTarget(target);
             int key = cipherKeysC[0];
@@ -320,7 +320,7 @@ public final class R$integer extends com.bilibili.lib.R$attr {
     public static void applyAttr(com.bilibili.lib.R$attr attr, q_2 target, Object obj) {
         int key;
         do {
-            attr.a(target, obj);
+            attr.applyToTarget(target, obj);
             key = cipherKeysE[0];
         } while (key >= 0 && key % (0x2f4a967 ^ key) == 0);
     }
