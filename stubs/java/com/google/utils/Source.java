@@ -1,0 +1,16 @@
+// Stand-in for the source interface (read into a buffer, its timeout, close) that the copied okio
+// internals call com.google.utils.Source. The callers wrap the reads and closes in their own
+// IOException handling, so nothing here declares it.
+package com.google.utils;
+
+import com.kotlin.basiclib.utils.Buffer2;
+import com.tencent.collection.Timeout;
+
+public interface Source {
+
+    long read(Buffer2 sink, long byteCount);
+
+    Timeout timeout();
+
+    void close();
+}
