@@ -69,7 +69,7 @@ public class R extends R$attr {
     }
 
     public static R$attr unwrapAttr(a_2 holder) {
-        return (R$attr) holder.b;
+        return (R$attr) holder.registry;
     }
 
     public static Object resolveValue(R$attr attr, com.taobao.accs.R$color value) {
@@ -149,7 +149,7 @@ public class R extends R$attr {
     }
 
     public static R$attr unwrapAttrRef(a_2 holder) {
-        return (R$attr) holder.b;
+        return (R$attr) holder.registry;
     }
 
     public static void applyValue(R$attr attr, q_2 target, Object value) {
