@@ -42,6 +42,7 @@ import com.ss.android.socialbase.appdownloader.notification.InstallPermissionSta
 import com.ss.android.socialbase.downloader.logger.DownloadLogger;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.depend.InstallFinishHandler;
+import com.ss.android.socialbase.downloader.depend.DownloadMonitorDepend;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
 import com.ss.android.socialbase.downloader.lifecycle.AppForegroundMonitor;
@@ -59,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.InstallListener, AppForegroundMonitor.ForegroundListener, InstallFinishHandler {
+public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.InstallListener, AppForegroundMonitor.ForegroundListener, InstallFinishHandler, DownloadMonitorDepend {
 
     public static String logTag = "";
     public static volatile AdDownloadManager instance;
@@ -982,7 +983,7 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                     eventJson.put($(26, 38, 2801), md5Status);
                 } catch (@NonNull Throwable th) {
                 }
-                if (!com.ss.android.socialbase.downloader.utils.DownloadUtils.isMd5Valid(md5Status)) {
+                if (!com.ss.android.socialbase.downloader.util.DownloadUtils.isCompleteStatus(md5Status)) {
                     return 2005;
                 }
             }
@@ -1107,5 +1108,11 @@ public class AdDownloadManager implements AdDownloadCallback, AppInstallHelper.I
                 adModel.setInProgress(false);
             }
         }
+    }
+
+    /** Takes over no intent: startIntentSafely starts it itself. */
+    @Override
+    public boolean handleIntent(Intent intent) {
+        return false;
     }
 }

@@ -194,7 +194,7 @@ public class DownloadEventListener implements DownloadStatusListener {
                     return;
                 }
                 if (freeSpace > -1L && totalBytes > -1L && freeSpace < requiredSpace) {
-                    AdEventLogger.getInstance().sendExtraEvent(decode(23, 42, 2993), AdDownloadStarter.wrapInJson(decode(0, 23, 1604)), adInfo);
+                    AdEventLogger.getInstance().sendExtraEvent(decode(23, 42, 2993), AdDownloadStarter.makeJsonObject(decode(0, 23, 1604)), adInfo);
                     // The shortfall passed is requiredSpace cast to long, minus freeSpace. The
                     // listener stays registered until this returns true or the ad finishes.
                     if (AdDownloadStarter.checkAndHandleDownload(info, (long) requiredSpace - freeSpace)) {

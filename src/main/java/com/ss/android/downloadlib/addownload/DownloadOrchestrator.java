@@ -42,7 +42,7 @@ import com.ss.android.downloadlib.install.EventLogger;
 import com.ss.android.downloadlib.install.WeakHandler2;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
-import com.ss.android.socialbase.appdownloader.event.AppEventHandler;
+import com.ss.android.socialbase.appdownloader.depend.AppEventDepend;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
 import com.ss.android.socialbase.downloader.downloader.DownloadTaskManager;
@@ -535,7 +535,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
             controllerRef.get().open(model, getEventConfig(), getController());
             controllerRef = null;
         } else {
-            DownloadGlobals.getDownloadPageLauncher().launch(getContext(), model, getController(), getEventConfig());
+            DownloadGlobals.getDownloadRouter().launch(getContext(), model, getController(), getEventConfig());
         }
     }
 
@@ -853,7 +853,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
             // Otherwise the cancel is sent to DownloadHandlerService as an intent carrying the
             // task id. Without info nothing happens.
             if (cancelNow) {
-                AppEventHandler handler = AppDownloadManager.getInstance().getEventHandler();
+                AppEventDepend handler = AppDownloadManager.getInstance().getEventHandler();
                 if (handler != null) {
                     handler.handleCancel(this.downloadInfo);
                 }
@@ -1060,7 +1060,7 @@ public class DownloadOrchestrator implements DownloadSession, WeakHandler2.Messa
     public boolean canOpenQuickApp() {
         // Requires the extra flag to be 0 (the default), a non-empty open URL, eligibility of the
         // current info, and an activity that resolves the URL intent.
-        return DownloadGlobals.getExtraJson().optInt(decodeString(653, 676, 7051), 0) == 0 && model.getQuickAppModel() != null && !TextUtils.isEmpty(model.getQuickAppModel().getOpenUrl()) && PendingDownloadManager.isQuickAppEligible(
+        return DownloadGlobals.getExtraJson().optInt(decodeString(653, 676, 7051), 0) == 0 && model.getQuickAppModel() != null && !TextUtils.isEmpty(model.getQuickAppModel().getOpenUrl()) && PendingDownloadManager.isInvalidStatus(
                 downloadInfo) && DownloadUtils.canResolveIntent(getContext(), new Intent(decodeString(676, 702, 7144), Uri.parse(model.getQuickAppModel().getOpenUrl())));
     }
 

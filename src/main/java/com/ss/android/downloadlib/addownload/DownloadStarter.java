@@ -649,7 +649,7 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
 
         String innerExternalFileDir = null;
         try {
-            innerExternalFileDir = AppInstallHelper2.getDefaultDownloadDir();
+            innerExternalFileDir = AppInstallHelper2.getDefaultSavePath();
         } catch (Exception e) {
         }
         // Storage mode: 0 always gives the default directory. 4, or 2 without the permission,

@@ -136,6 +136,8 @@ public class AdDownloadInfo implements AdModel {
   public boolean adModel = true; // 是否为广告
   public boolean enableBackDialog = false; // 是否需要显示后退框
   public int versionCode;
+  /** Set by AdCacheManager.update: 1 when the model's version is newer than the installed app's, else 2. */
+  public int checkFlag;
   public String versionName;
   public int position;
   public boolean enableV3Event;
@@ -588,6 +590,9 @@ public class AdDownloadInfo implements AdModel {
   }
   public void setInstalled(boolean installed) {
     this.installed = installed;
+  }
+  public int getCheckFlag() {
+    return checkFlag;
   }
   public void setVersionCode2(int versionCode) {
     this.versionCode = versionCode;
