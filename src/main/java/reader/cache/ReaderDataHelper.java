@@ -567,10 +567,11 @@ public class ReaderDataHelper {
      */
     public static void updateReadProgress(String bookId, String chapterId, String chapterName,
                                           int position, String extra) {
-        // On the main thread the write is queued on the pool and returns before it completes. On
-        // any other thread it runs synchronously.
+        // On the main thread the write is queued on the one-thread cache pool (in order, so the
+        // last place written is the one stored) and returns before it completes. On any other
+        // thread it runs synchronously.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadPoolManager.getInstance().executeCpu(
+            ThreadPoolManager.getInstance().executeCache(
                     () -> writeReadProgress(bookId, chapterId, chapterName, position, extra));
         } else {
             writeReadProgress(bookId, chapterId, chapterName, position, extra);

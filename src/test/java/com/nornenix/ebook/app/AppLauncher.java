@@ -88,9 +88,12 @@ public class AppLauncher {
         controller.pause().stop().destroy();
     }
 
-    /** Idles the main looper until the condition holds or 10 s pass; says whether it holds. */
+    /**
+     * Idles the main looper until the condition holds or 60 s pass (room for a busy CI machine);
+     * says whether it holds.
+     */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,7 +60,9 @@ public class BookSearchTest {
         BookSearchFragment search = page(first.get());
         search.search("雪山");
         waitFor(() -> BookDatabase.getSearchHistory().size() > 0);
-        waitFor(() -> search.resultAdapter.getData().isEmpty());
+        // The search has ended (its answer shown) before the page closes.
+        waitFor(() -> search.presenter.searchTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(search.resultAdapter.getData().isEmpty());
         assertEquals("雪山", BookDatabase.getSearchHistory().get(0).getStr());
         first.pause().stop().destroy();
 

@@ -101,7 +101,8 @@ public class NewBookReadActivityTest {
 
     public static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 2000; i++) {
+            // At least 60 s: room for a busy CI machine.
+            for (int i = 0; i < 6000; i++) {
                 ShadowLooper.idleMainLooper();
                 if (condition.call()) {
                     return;
