@@ -16,7 +16,7 @@ import app.settings.SdkContext;
 import app.adapter.wrapper.AdManagerHolder;
 import app.ads.report.AdEventReporter;
 import mediation.sdk.core.util.AdvertisingIdHelper;
-import mediation.sdk.core.util.AppInfo2;
+import mediation.sdk.core.util.LocationInfo;
 import mediation.sdk.core.util.AppUtils;
 import mediation.sdk.core.util.DeviceIds;
 import mediation.sdk.core.util.DeviceInfo;
@@ -473,7 +473,7 @@ public class AdapterConfigReporter implements Runnable, WeakHandler.IHandler {
                 obj.put(decode(470, 474, 6064), SdkContext.getIdentity().getAppName());
             }
             // 获取并添加位置信息
-            AppInfo2 location = LocationUtils.getLocation(context);
+            LocationInfo location = LocationUtils.getLocation(context);
             if (location != null) {
                 obj.put(decode(474, 482, 9743), location.latitude);
                 obj.put(decode(482, 491, 1989), location.longitude);

@@ -772,8 +772,8 @@ public class AdRequestManager {
         if (locationInfo != null) {
             try {
                 JSONObject locationJson = new JSONObject();
-                locationJson.put(decodeString(745, 753, 8483), locationInfo.packageName);
-                locationJson.put(decodeString(753, 762, 8713), locationInfo.versionName);
+                locationJson.put(decodeString(745, 753, 8483), locationInfo.latitude);
+                locationJson.put(decodeString(753, 762, 8713), locationInfo.longitude);
                 requestJson.put(decodeString(762, 765, 9164), locationJson);
             } catch (Exception ignored) {}
         }

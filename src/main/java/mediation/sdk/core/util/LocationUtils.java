@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Location lookup and caching for the SDK. A fix is kept in PrefStore as float latitude, float
  * longitude and a save timestamp, and is reused for maxAgeMillis.
  */
-public class RecordStore {
+public class LocationUtils {
     private static short[] encodedStrings = {7777, 7798, 7797, 5288, 5283, 5298, 5297, 5289, 5300, 5293, 5769, 5784, 5770, 5770,
             5776, 5775, 5788, 864, 837, 877, 846, 834, 832, 853, 840, 846, 847, 884, 853, 840, 845, 850, 5967, 5964,
             5952, 5954, 5975, 5962, 5964, 5965, 5913, 4292, 4297, 4316, 4289, 4316, 4317, 4300, 4301, 9168, 9171, 9170,
@@ -100,15 +100,15 @@ public class RecordStore {
      * null when there is no location service, when no usable fix is found, or when anything
      * throws.
      */
-    public static Kind requestFreshLocation(final Context context) {
+    public static LocationInfo requestFreshLocation(final Context context) {
         final LocationManager locationManager = (LocationManager) context.getSystemService(decode(186, 194, 57));
-        Kind kind = null;
+        LocationInfo kind = null;
         if (locationManager != null) {
             try {
                 Location bestLocation = getBestLocation(locationManager);
                 if (bestLocation != null && hasValidCoordinates(bestLocation)) {
                     saveLocation(context, bestLocation);
-                    kind = new Kind((float) bestLocation.getLatitude(), (float) bestLocation.getLongitude());
+                    kind = new LocationInfo((float) bestLocation.getLatitude(), (float) bestLocation.getLongitude());
                 }
                 // The single update is registered on the main looper. Off the main thread, the
                 // request is posted there instead of being made directly.
@@ -153,7 +153,7 @@ public class RecordStore {
      * returned as is, even null, with no permission check and no new request.
      */
     @Nullable
-    public static Kind getLocation(Context context) {
+    public static LocationInfo getLocation(Context context) {
         if (!SdkConfig.getInstance().getPrivacyConfig().isCanUseLocation()) {
             return null;
         }
@@ -167,7 +167,7 @@ public class RecordStore {
         if (context == null) {
             return null;
         }
-        Kind cachedLocation = getCachedLocation(context);
+        LocationInfo cachedLocation = getCachedLocation(context);
         if (!isLocationExpired(context)) {
             return cachedLocation;
         }
@@ -230,14 +230,14 @@ public class RecordStore {
      * Returns null unless both coordinates were stored. -1.0f marks a missing value.
      */
     @Nullable
-    public static Kind getCachedLocation(Context context) {
+    public static LocationInfo getCachedLocation(Context context) {
         PrefStore prefStoreInstance = PrefStore.getInstance(null, context);
         float f = prefStoreInstance.getFloat(decode(41, 49, 4264), -1.0f);
         float f2 = prefStoreInstance.getFloat(decode(49, 58, 9148), -1.0f);
         if (f == -1.0f || f2 == -1.0f) {
             return null;
         }
-        return new Kind(f, f2);
+        return new LocationInfo(f, f2);
     }
 
     /**
