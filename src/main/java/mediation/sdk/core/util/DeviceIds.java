@@ -15,7 +15,7 @@ import androidx.annotation.RequiresPermission;
 
 import app.settings.SdkConfig;
 import app.settings.SdkContext;
-import sdk.core.common.config.permission.PermissionChecker;
+import mediation.core.base.config.permission.PermissionChecker;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -98,7 +98,7 @@ public class DeviceIds {
     }
 
     // If obtainSecureId returns null, the field stays null and every call tries again.
-    public static String getSecureId(Context context) {
+    public static String getAndroidId(Context context) {
         if (TextUtils.isEmpty(secureId)) {
             synchronized (DeviceIds.class) {
                 if (TextUtils.isEmpty(secureId)) {
@@ -398,7 +398,7 @@ public class DeviceIds {
         return wifiBssid;
     }
 
-    public static String getSerial(Context context) {
+    public static String getSerialId(Context context) {
         if (!SdkConfig.getInstance().getPrivacyConfig().isCanUsePhoneState()) {
             return null;
         }

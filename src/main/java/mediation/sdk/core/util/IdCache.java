@@ -24,7 +24,7 @@ public class IdCache {
     /**
      * Catches every Throwable and returns "" instead of null.
      */
-    public static String getValue() {
+    public static String getCachedId() {
         try {
             if (TextUtils.isEmpty(cachedValue)) {
                 cachedValue = Cipher2.readAltId();
