@@ -137,7 +137,7 @@ public class ComicScreensTest {
         boolean scroll = reader.presenter.isScrollMode();
         assertEquals(scroll ? View.VISIBLE : View.GONE, reader.mRecyclerView.getVisibility());
         assertEquals(scroll ? View.GONE : View.VISIBLE, reader.mViewPager.getVisibility());
-        waitFor(() -> reader.presenter.getChapterAt(1) != null);
+        waitFor(() -> reader.presenter.getChapterAt(0) != null && reader.presenter.getChapterAt(1) != null);
         // the stored chapter's two images arrive as its two pages (mode 0 shows them back to front)
         Set<String> images = new HashSet<>();
         for (int i = 0; i < 2; i++) {
