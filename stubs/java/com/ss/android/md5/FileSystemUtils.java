@@ -2,5 +2,8 @@
 package com.ss.android.md5;
 
 public class FileSystemUtils {
-    public static int checkMd5(java.lang.String a0, java.io.File a1) { return 0; }
+    // 0: the file's MD5 is the one given, 1: it differs, 2: nothing to compare (as AppInstallHelper.checkFileMatch)
+    public static int checkMd5(java.lang.String a0, java.io.File a1) {
+        return com.ss.android.downloadlib.install.AppInstallHelper.checkFileMatch(a0, a1 == null ? null : a1.getPath());
+    }
 }

@@ -67,7 +67,7 @@ public class DownloadInfo implements android.os.Parcelable {
     public boolean canReStartAsyncTask() { return false; }
     public boolean canShowNotification() { return false; }
     public boolean canStartRetryDelayTask() { return false; }
-    public int checkMd5Status() { return 0; }
+    public int checkMd5Status() { String path = getTargetFilePath(); return com.ss.android.md5.FileSystemUtils.checkMd5(getMd5(), path == null ? null : new java.io.File(path)); }
     public void erase() { }
     public long getAllConnectTime() { return 0L; }
     public int getAntiHijackErrorCode(int a0) { return 0; }
