@@ -1,8 +1,6 @@
 // Stand-in for the image loader's resource decoder under the second name the copied internals use,
 // com.google.android.ResourceDecoder: the same decoder as com.google.android.e$b, whose two a(...)
-// methods hand on to the check and decode, so the loader's registry can use either kind. The copied
-// decoders name the check two ways (handles, canDecode); each implements one, and the other hands
-// on to it.
+// methods hand on to the check and decode, so the loader's registry can use either kind.
 package com.google.android;
 
 import com.xiaomi.push.R$drawable;
@@ -11,13 +9,7 @@ import java.io.IOException;
 
 public interface ResourceDecoder extends e$b {
 
-    default boolean handles(Object source, R$drawable options) throws IOException {
-        return canDecode(source, options);
-    }
-
-    default boolean canDecode(Object source, R$drawable options) throws IOException {
-        return handles(source, options);
-    }
+    boolean handles(Object source, R$drawable options) throws IOException;
 
     com.google.gason.R$attr decode(Object source, int width, int height, R$drawable options) throws IOException;
 

@@ -35,7 +35,7 @@ public class StreamDecoder implements ResourceDecoder {
     }
 
     @Override
-    public boolean canDecode(Object source, com.xiaomi.push.R$drawable options) {
+    public boolean handles(Object source, com.xiaomi.push.R$drawable options) {
         if (getDecoderForCheck(this) == null) {
             throw new NullPointerException();
         }
@@ -285,7 +285,7 @@ public class StreamDecoder implements ResourceDecoder {
     }
 
     /**
-     * Same field as getDecoder. canDecode uses it only to test for null.
+     * Same field as getDecoder. handles uses it only to test for null.
      */
     public static com.google.common.R getDecoderForCheck(StreamDecoder ref) {
         return ref.decoder;
