@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.bean.BookChapter;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.RedBgImageBean;
@@ -37,7 +38,7 @@ import reader.cache.ReaderDataHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,20 +100,13 @@ public class NewBookReadActivityTest {
         return reader;
     }
 
-    public static void waitFor(Callable<Boolean> condition) {
+    /** AppLauncher.waitUntil, for tests that declare no InterruptedException. */
+    public static void waitFor(BooleanSupplier condition) {
         try {
-            // At least 60 s: room for a busy CI machine.
-            for (int i = 0; i < 6000; i++) {
-                ShadowLooper.idleMainLooper();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
+            AppLauncher.waitUntil(condition);
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("timed out");
     }
 
     public static void sleep(long millis) {
