@@ -283,7 +283,7 @@ public class AdapterManager {
      * Unlike the other task helpers, this one takes no manager because it uses no instance state.
      */
     public static void initPrefetchTask(Context context) {
-        new MinimalAppIdParams(context).init();
+        new MinimalAppIdParams(context).tryInit();
     }
 
     /**
@@ -329,35 +329,35 @@ public class AdapterManager {
     }
 
     private void initAdTask(Context context) {
-        new AppKeyParams(context).init();
+        new AppKeyParams(context).tryInit();
     }
 
     private void initNetworkTask(Context context) {
-        new AppIdInfoAdapter(context).init();
+        new AppIdInfoAdapter(context).tryInit();
     }
 
     private void initStatsTask(Context context) {
-        new GMNetworkAdapter(context).init();
+        new GMNetworkAdapter(context).tryInit();
     }
 
     private void initLogTask(Context context) {
-        new AppIdAdapter(context).init();
+        new AppIdAdapter(context).tryInit();
     }
 
     private void initConfigTask(Context context) {
-        new CachedAppIdAdapter(context).init();
+        new CachedAppIdAdapter(context).tryInit();
     }
 
     private void initReportTask(Context context) {
-        new AppIdKeyParams(context).init();
+        new AppIdKeyParams(context).tryInit();
     }
 
     private void initGdprTask(Context context) {
-        new AppIdParams(context).init();
+        new AppIdParams(context).tryInit();
     }
 
     private void initSplashTask(Context context) {
-        new ExtendedSdkParams(context).init();
+        new ExtendedSdkParams(context).tryInit();
     }
 
     /**

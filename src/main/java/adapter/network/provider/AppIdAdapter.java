@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppIdAdapter extends NetworkParams {
+public class AppIdAdapter extends BaseNetworkAdapter {
 
     public String appId;
 

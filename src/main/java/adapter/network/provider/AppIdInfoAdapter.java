@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppIdInfoAdapter extends NetworkParams {
+public class AppIdInfoAdapter extends BaseNetworkAdapter {
 
     public String appId;
 

@@ -13,17 +13,17 @@ import java.util.Map;
 /**
  * 需要appId和appKey的参数
  */
-public class AppIdKeyParams extends NetworkParams {
+public class AppIdKeyParams extends BaseNetworkAdapter {
 
     public String appId;
     public String appKey;
 
     /**
-     * Both values come from adapter info. A null adapter info leaves both null, so validate fails.
+     * Both values come from adapter info. A null adapter info leaves both null, so getConfigError fails.
      */
     public AppIdKeyParams(Context context) {
         super(context, null);
-        AdapterInfo adapterInfo = getAdapterInfo();
+        AdapterInfo adapterInfo = getCachedConfig();
         if (adapterInfo != null) {
             this.appId = adapterInfo.getAppId();
             this.appKey = adapterInfo.getAppKey();
@@ -40,7 +40,7 @@ public class AppIdKeyParams extends NetworkParams {
     }
 
     @Override
-    public String validate() {
+    public String getConfigError() {
         // One message covers a missing id, a missing key, or both. Null counts as missing.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             return decode(0, 16, 4090);
@@ -49,12 +49,12 @@ public class AppIdKeyParams extends NetworkParams {
     }
 
     @Override
-    public String getAdapterName() {
+    public String getAdnName() {
         return decode(16, 25, 2174);
     }
 
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<>();
         // Only the id and key are sent. No secret or other SdkConfig value is added.
         params.put(decode(25, 31, 2855), appId);

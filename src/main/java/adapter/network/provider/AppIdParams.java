@@ -14,17 +14,17 @@ import java.util.Map;
 /**
  * 仅需要appid和appSecret的参数
  */
-public class AppIdParams extends NetworkParams {
+public class AppIdParams extends BaseNetworkAdapter {
     
     public String appId;
     
     /**
      * Reads the id from the base class's adapter info. A null adapter info leaves appId null,
-     * which validate then reports.
+     * which getConfigError then reports.
      */
     public AppIdParams(Context context) {
         super(context, null);
-        AdapterInfo adapterInfo = getAdapterInfo();
+        AdapterInfo adapterInfo = getCachedConfig();
         if (adapterInfo != null) {
             this.appId = adapterInfo.getAppId();
         }
@@ -41,7 +41,7 @@ public class AppIdParams extends NetworkParams {
     }
     
     @Override
-    public String validate() {
+    public String getConfigError() {
         // Null and empty ids both fail. An empty result string means the params are valid.
         if (TextUtils.isEmpty(appId)) {
             return decode(0, 7, 1716);
@@ -50,15 +50,15 @@ public class AppIdParams extends NetworkParams {
     }
     
     @Override
-    public String getAdapterName() {
+    public String getAdnName() {
         return decode(7, 9, 2537);
     }
     
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<>();
         params.put(decode(9, 15, 5673), appId);
-        // The secret always comes from SdkConfig, whichever constructor ran, and validate does not
+        // The secret always comes from SdkConfig, whichever constructor ran, and getConfigError does not
         // check it.
         String appSecret = SdkConfig.getInstance().getAppSecret();
         params.put(decode(15, 23, 6850), appSecret);

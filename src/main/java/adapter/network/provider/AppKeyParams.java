@@ -13,17 +13,17 @@ import java.util.Map;
 /**
  * 需要appId和appKey的参数
  */
-public class AppKeyParams extends NetworkParams {
+public class AppKeyParams extends BaseNetworkAdapter {
 
     public String appId;
     public String appKey;
 
     /**
-     * Both values come from adapter info. If it is null, both stay null and validate fails.
+     * Both values come from adapter info. If it is null, both stay null and getConfigError fails.
      */
     public AppKeyParams(Context context) {
         super(context, null);
-        AdapterInfo adapterInfo = getAdapterInfo();
+        AdapterInfo adapterInfo = getCachedConfig();
         if (adapterInfo != null) {
             this.appId = adapterInfo.getAppId();
             this.appKey = adapterInfo.getAppKey();
@@ -40,7 +40,7 @@ public class AppKeyParams extends NetworkParams {
     }
 
     @Override
-    public String validate() {
+    public String getConfigError() {
         // The same message is returned whether the id, the key, or both are null or empty.
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             return decode(0, 16, 3992);
@@ -49,12 +49,12 @@ public class AppKeyParams extends NetworkParams {
     }
 
     @Override
-    public String getAdapterName() {
+    public String getAdnName() {
         return decode(16, 22, 3670);
     }
 
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<>();
         // The map holds exactly two entries, the id and the key.
         params.put(decode(22, 28, 8565), appId);

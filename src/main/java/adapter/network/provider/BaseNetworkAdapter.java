@@ -19,6 +19,7 @@ import com.bytedance.msdk.adapter.config.IGMInitAdnResult;
 import com.bytedance.msdk.adapter.config.ITTAdapterConfiguration;
 import com.bytedance.msdk.adapter.config.TTOnNetworkInitializationFinishedListener;
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 
 import java.util.Map;
 
@@ -33,6 +34,11 @@ public abstract class BaseNetworkAdapter {
 
     public BaseNetworkAdapter(Context context) {
         this.context = context;
+    }
+
+    // The request info is read by the subclasses themselves.
+    public BaseNetworkAdapter(Context context, GMNetworkRequestInfo info) {
+        this(context);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
  * 扩展的sdk参数
  * 需要appId及SdkConfig中的其他配置
  */
-public class ExtendedSdkParams extends NetworkParams {
+public class ExtendedSdkParams extends BaseNetworkAdapter {
     
     public String appId;
     
@@ -24,7 +24,7 @@ public class ExtendedSdkParams extends NetworkParams {
      */
     public ExtendedSdkParams(Context context) {
         super(context, null);
-        AdapterInfo adapterInfo = getAdapterInfo();
+        AdapterInfo adapterInfo = getCachedConfig();
         if (adapterInfo != null) {
             appId = adapterInfo.getAppId();
         }
@@ -36,7 +36,7 @@ public class ExtendedSdkParams extends NetworkParams {
     
     /**
      * Unlike the context-only constructor, this one has no SdkConfig fallback. A null request or
-     * empty id leaves appId for validate to reject.
+     * empty id leaves appId for getConfigError to reject.
      */
     public ExtendedSdkParams(Context context, GMNetworkRequestInfo requestInfo) {
         super(context, requestInfo);
@@ -46,8 +46,8 @@ public class ExtendedSdkParams extends NetworkParams {
     }
     
     @Override
-    public String validate() {
-        // Only appId is checked. Every other value in getParams is taken from SdkConfig as it is,
+    public String getConfigError() {
+        // Only appId is checked. Every other value in buildParams is taken from SdkConfig as it is,
         // null included.
         if (TextUtils.isEmpty(appId)) {
             return decode(0, 7, 5329);
@@ -56,12 +56,12 @@ public class ExtendedSdkParams extends NetworkParams {
     }
     
     @Override
-    public String getAdapterName() {
+    public String getAdnName() {
         return decode(7, 13, 4964);
     }
     
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> buildParams() {
         // SdkConfig is read again on every call, so settings changed after construction show up in
         // the next map. A null from SdkConfig is stored as a null value, not skipped.
         Map<String, Object> params = new HashMap<>();

@@ -16,7 +16,7 @@ import java.util.Map;
  * appId comes either from the cached config or from request info, depending on which constructor
  * is used.
  */
-public class GMNetworkAdapter extends NetworkParams {
+public class GMNetworkAdapter extends BaseNetworkAdapter {
 
     public String appId;
 

@@ -11,7 +11,7 @@ import bidding.try19.AdapterInfo;
 /**
  * 仅需要appid的参数
  */
-public class MinimalAppIdParams extends NetworkParams {
+public class MinimalAppIdParams extends BaseNetworkAdapter {
     
     public String appId;
     
@@ -21,14 +21,14 @@ public class MinimalAppIdParams extends NetworkParams {
      */
     public MinimalAppIdParams(Context context) {
         super(context, null);
-        AdapterInfo adapterInfo = getAdapterInfo();
+        AdapterInfo adapterInfo = getCachedConfig();
         if (adapterInfo != null) {
             this.appId = adapterInfo.getAppId();
         }
     }
 
     @Override
-    public String validate() {
+    public String getConfigError() {
         // Null and empty ids fail. An empty result means valid.
         if (TextUtils.isEmpty(appId)) {
             return decode(0, 7, 4365);
@@ -37,12 +37,12 @@ public class MinimalAppIdParams extends NetworkParams {
     }
     
     @Override
-    public String getAdapterName() {
+    public String getAdnName() {
         return decode(7, 12, 8708);
     }
     
     @Override
-    public Map<String, Object> getParams() {
+    public Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<>();
         // The map carries the id alone.
         params.put(decode(12, 18, 4665), appId);
