@@ -51,7 +51,7 @@ public class AdnInitManager {
                     decode(12, 26, 502),
                     ctx
                 );
-            sp.putString(decode(26, 29, 4066), appId);
+            sp.putString2(decode(26, 29, 4066), appId);
         }
     }
 
@@ -224,7 +224,7 @@ public class AdnInitManager {
                 public void run() {
                     // 读取并保存 appId
                     AdnInitManager.saveAppId(
-                        DeviceIds.load(SdkContext.getContext())
+                        DeviceIds.getCachedId(SdkContext.getContext())
                     );
                     // The count is raised before the test. Runs 1 to 4 reschedule when no appId is
                     // stored, and run 5 reaches 5 < 5 and finishes. That makes at most five checks

@@ -210,7 +210,7 @@ public class SdkStarter {
             }
         });
 
-        DeviceIds.init(context);
+        DeviceIds.refreshAll(context);
         AdvertisingIdHelper.getInstance().fetchAdvertisingId();
         enableFeatures();
         SdkContext.getPrimaryStore().load();

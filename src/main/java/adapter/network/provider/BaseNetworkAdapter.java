@@ -153,7 +153,7 @@ public abstract class BaseNetworkAdapter {
                 }
                 // DeviceIds are loaded only after one specific network starts successfully.
                 if (TextUtils.equals(getAdnName(), decode(28, 34, 20008))) {
-                    DeviceIds.load(SdkContext.getContext());
+                    DeviceIds.getCachedId(SdkContext.getContext());
                 }
                 AdapterManager.putInitResult(
                     getAdnName(),
@@ -204,7 +204,7 @@ public abstract class BaseNetworkAdapter {
                 // In the legacy path DeviceIds load for that network before the code is checked,
                 // so they load on failure too.
                 if (TextUtils.equals(getAdnName(), decode(0, 6, 6810))) {
-                    DeviceIds.load(SdkContext.getContext());
+                    DeviceIds.getCachedId(SdkContext.getContext());
                 }
                 // Only code 30011 counts as success here. Every other code is recorded as a
                 // failure with its code and message. This path never notifies initResult.

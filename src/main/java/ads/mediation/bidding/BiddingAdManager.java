@@ -351,19 +351,19 @@ public abstract class BiddingAdManager {
             requestState.requested = true;
         AdRequest request = new AdRequest();
 
-        request.adSlot = adSlot;
-        request.bidInfos = bidInfos;
+        request.slot = adSlot;
+        request.bidList = bidInfos;
         request.config = adResponse;
-        request.autoLoad = autoL;
+        request.isPreload = autoL;
         // The request gets its own copy of readyAds, so later changes to the field do not reach a
         // request already sent.
         List<TTBaseAd> ads = new ArrayList<>();
         if (readyAds != null)
             ads.addAll(readyAds);
-        request.readyAds = ads;
+        request.fallbackList = ads;
         // Falls back to request type 1 when no slot is given.
-        request.reqType = adSlot != null ? adSlot.getPrimeRitReqType() : 1;
-        callback.load(request, new AdLoadCallback.ResultListener() {
+        request.loadMode = adSlot != null ? adSlot.getPrimeRitReqType() : 1;
+        callback.loadAd(request, new AdLoadCallback.ResultCallback() {
             private short[] encodedChars = {2620, 2620, 2597, 2573, 2572, 2561, 2569, 2588, 2561, 2567, 2566, 2619,
                     2604, 2595, 5022, 5000, 5023, 5019, 5000, 5023, 5039, 4996, 5001, 5001, 4996, 4995, 5002, 18208,
                     19833, 17715, 29832, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 5059, 32588, 29924,
@@ -395,12 +395,12 @@ public abstract class BiddingAdManager {
                     requestId = adResponse.getRequestId();
                 }
                 if (result != null)
-                    AdEventReporter.reportSlotResult(adSlot, result.errorCode, result.errorMessage, requestId, result.token, stateTracker.isPreloadRequest() ? 1 : 0, result.extraInfo);
+                    AdEventReporter.reportSlotResult(adSlot, result.resultCode, result.message, requestId, result.token, stateTracker.isPreloadRequest() ? 1 : 0, result.extraInfo);
                 String logTag = decryptString(0, 14, 2664);
                 // The result counts as empty when it is null, or when it has neither bid infos nor
                 // a winning slot id. That case sets state 2 and goes through loadAds with no bid
                 // result.
-                if (result == null || (ViewUtils.isEmpty(result.bidInfos) && TextUtils.isEmpty(result.winSlotId))) {
+                if (result == null || (ViewUtils.isEmpty(result.ads) && TextUtils.isEmpty(result.bidId))) {
                     setLoadState(BiddingAdManager.this, 2);
                     // State is written before this check, so it reflects the response even when
                     // the load was already cancelled or completed. Returning here also skips the
@@ -415,9 +415,9 @@ public abstract class BiddingAdManager {
                     if (cancelled.get() || completed.get()) return;
                     // Error rules replace the previous set and are copied onto ready ads whose
                     // slot ids match.
-                    if (result.errors != null) {
+                    if (result.extras != null) {
                         adErrors.clear();
-                        adErrors.addAll(result.errors);
+                        adErrors.addAll(result.extras);
                         applyErrorsTo(BiddingAdManager.this, adErrors);
                     }
                     if (handler != null) {
@@ -428,12 +428,12 @@ public abstract class BiddingAdManager {
 
                     //获取新返回的bidding列表
                     bidCandidates.clear();
-                    if (result.bidInfos != null) {
-                        bidCandidates.addAll(result.bidInfos);
+                    if (result.ads != null) {
+                        bidCandidates.addAll(result.ads);
                     }
 
                     //移除不匹配的BIddingAd
-                    removeBidsNotMatching(result.winSlotId);
+                    removeBidsNotMatching(result.bidId);
                     updateBiddingAds(bidCandidates);
 
                     //检查是否有广告可加载
@@ -458,7 +458,7 @@ public abstract class BiddingAdManager {
                 // Reached only when the load was neither cancelled nor completed, since both
                 // branches return early in that case.
                 if (result != null)
-                    if (result.resetRetry) {
+                    if (result.needRetry) {
                         AdapterConfigReporter.getInstance(SdkContext.getIdentity()).resetRetryCount().fetch();
                     }
             }

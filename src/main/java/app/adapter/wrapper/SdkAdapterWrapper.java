@@ -90,15 +90,15 @@ public class SdkAdapterWrapper implements Callback {
                     // Only these five value types are stored. A Double, a null or any other type
                     // is skipped.
                     if (value instanceof Integer) {
-                        prefs.putInt(entry.getKey(), ((Integer) value).intValue());
+                        prefs.putInt2(entry.getKey(), ((Integer) value).intValue());
                     } else if (value instanceof Long) {
-                        prefs.putLong(entry.getKey(), ((Long) value).longValue());
+                        prefs.putLong2(entry.getKey(), ((Long) value).longValue());
                     } else if (value instanceof Float) {
-                        prefs.putFloat(entry.getKey(), ((Float) value).floatValue());
+                        prefs.putFloat2(entry.getKey(), ((Float) value).floatValue());
                     } else if (value instanceof Boolean) {
-                        prefs.putBoolean(entry.getKey(), ((Boolean) value).booleanValue());
+                        prefs.putBoolean2(entry.getKey(), ((Boolean) value).booleanValue());
                     } else if (value instanceof String) {
-                        prefs.putString(entry.getKey(), (String) value);
+                        prefs.putString2(entry.getKey(), (String) value);
                     }
                 }
             } catch (Throwable ignored) {

@@ -3,6 +3,7 @@ package bidding.mediation.core.settings.model;
 import android.text.TextUtils;
 
 import app.settings.SdkContext;
+import bidding.try19.AdResponseDetail;
 
 import com.bytedance.msdk.adapter.util.Logger;
 
@@ -58,6 +59,10 @@ public class Access implements Comparable<Access> {
     public AdResponseDetail detail;
 
     public String extraInfo;
+
+    // The settings name no origin type and no sub ad type: both stay 0.
+    public int originType;
+    public int subAdType;
 
     @Override
     public int compareTo(Access ob) {
@@ -372,6 +377,44 @@ public class Access implements Comparable<Access> {
 
     public int getPriority() {
         return priority;
+    }
+
+    // The id is the adn slot id; the mediation loop reads it under these names.
+    public String getAdnSlotId() {
+        return id;
+    }
+
+    public String getSlotId() {
+        return id;
+    }
+
+    public int getLoadSort() {
+        return sortKey;
+    }
+
+    public int getShowSort() {
+        return position;
+    }
+
+    public String getExchangeRate() {
+        return bidRatio;
+    }
+
+    // The bidding type is the status (100 marks a bidding entry, see isValid).
+    public int getBidType() {
+        return status;
+    }
+
+    public boolean isEnabled() {
+        return isValid();
+    }
+
+    public int getOriginType() {
+        return originType;
+    }
+
+    public int getSubAdType() {
+        return subAdType;
     }
 
     @Override
