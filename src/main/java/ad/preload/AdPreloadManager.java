@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import ad.slot.cache.AdCacheManager;
 import bidding.mediation.core.settings.model.Access;
-import bidding.try19.ExtraData;
 import app.ads.report.AdEventReporter;
 
 import com.bytedance.msdk.adapter.util.Logger;
@@ -75,7 +74,7 @@ public class AdPreloadManager extends AdCacheManager {
                 adUnitId = "";
             }
             if (cachedAdEntry != null &&
-                    !isAdUnitMismatch(adUnitId, cachedAdEntry) &&
+                    !isExpired(adUnitId, cachedAdEntry) &&
                     cachedAdEntry.ad.isReady() &&
                     !cachedAdEntry.ad.isHasShown()) {
                 String message = TTLogUtil.getTagSecondLevel(slotId) +
@@ -129,8 +128,8 @@ public class AdPreloadManager extends AdCacheManager {
             }
             else {
                 record.setHasShown(ad.isHasShown() ? 1 : 0);
-                int status = findRecordIndex(cachedEntry, this.adSlots.get(slotId), adSlot, base(0, 3, 4272));
-                // -1 from findRecordIndex drops this network from the report.
+                int status = checkCache(cachedEntry, this.adSlots.get(slotId), adSlot, base(0, 3, 4272));
+                // -1 from checkCache drops this network from the report.
                 if (status != -1) {
                     record.setStatus(status);
                     adNetworkRecords.add(record);
@@ -186,7 +185,7 @@ public class AdPreloadManager extends AdCacheManager {
             if (cachedAdEntry != null) {
                 TTBaseAd ad = cachedAdEntry.ad;
                 if (ad != null) {
-                    if (isAdUnitMismatch(adUnitId, cachedAdEntry)) {
+                    if (isExpired(adUnitId, cachedAdEntry)) {
                         map.put(key, null);
                         Logger.d(base(199, 213, 9614), TTLogUtil.getTagSecondLevel(slotId) +
                                 base(237, 259, 6952) +
@@ -204,7 +203,7 @@ public class AdPreloadManager extends AdCacheManager {
                                 cachedAdEntry.ad.getLoadSort() +
                                 base(213, 225, 5258) +
                                 cachedAdEntry.ad.getShowSort());
-                    } else if (getLoadStatus(adUnitId, key) != 0 && (!cachedAdEntry.ad.isReady() || cachedAdEntry.ad.isHasShown())) {
+                    } else if (getPriority(adUnitId, key) != 0 && (!cachedAdEntry.ad.isReady() || cachedAdEntry.ad.isHasShown())) {
                         map.put(key, null);
                         Logger.d(base(199, 213, 9614), TTLogUtil.getTagSecondLevel(slotId) +
                                 base(287, 317, 2815) +
@@ -234,7 +233,7 @@ public class AdPreloadManager extends AdCacheManager {
         } else if (this.loadingFlags.get(slotId) != null && this.loadingFlags.get(slotId)) {
             // 正在加载中，不重复请求
         } else {
-            AdSlot shallowCopy = ExtraData.getShallowCopy(this.adSlots.get(slotId));
+            AdSlot shallowCopy = AdSlot.getShallowCopy(this.adSlots.get(slotId));
             // Stops without setting the loading flag, so a later call can try again.
             if (shallowCopy == null) {
                 String message = TTLogUtil.getTagSecondLevel(slotId) +

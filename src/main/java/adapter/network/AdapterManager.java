@@ -19,7 +19,7 @@ import app.settings.SdkConfig;
 import app.settings.SdkContext;
 import bidding.try19.AdapterInfo;
 import app.adapter.cache.AdapterConfigCache;
-import mediation.sdk.app.settings.cache.InitCallback;
+import mediation.core.internal.ads.callback.InitCallback;
 
 import com.bytedance.msdk.adapter.config.ITTAdapterConfiguration;
 import com.bytedance.msdk.adapter.util.Logger;
@@ -170,7 +170,7 @@ public class AdapterManager {
         // Each half calls this after setting its own flag, and only the call that finds both flags
         // true notifies. With a null callback nothing is reported.
         if (this.mainInitDone.get() && this.poolInitDone.get() && this.callback != null) {
-            this.callback.onInitComplete();
+            this.callback.loadConfig();
         }
     }
 
@@ -219,7 +219,7 @@ public class AdapterManager {
             @Override
             public void run() {
                 // The pool steps run one after another in a single runnable. An exception in any
-                // step leaves poolInitDone false, so onInitComplete is not called.
+                // step leaves poolInitDone false, so loadConfig is not called.
                 AdapterManager.runGdprTask(AdapterManager.this, context);
                 AdapterManager.runAdTask(AdapterManager.this, context);
                 AdapterManager.runSplashTask(AdapterManager.this, context);
@@ -227,7 +227,7 @@ public class AdapterManager {
                 AdapterManager.runStatsTask(AdapterManager.this, context);
                 AdapterManager.initPrefetchTask(context);
                 // 初始化自定义适配器
-                CustomAdnInitializer.init(context);
+                CustomAdnInitializer.initAllAdapters(context);
                 // 标记线程池初始化完成
                 AdapterManager.this.poolInitDone.set(true);
                 // 尝试触发初始化完成回调

@@ -98,7 +98,7 @@ public class CustomAdnInitializer {
                 adapterConfigClass = Class.forName(customInitConfig.getAdnInitClassName()); // 反射获取类
                 if (checkAdapterClass(adapterConfigClass)) {
                     try {
-                        GMCustomAdapterConfiguration initInstance = AdapterManager.getInstance().getAdapterConfig(customInitConfig.getADNName());
+                        GMCustomAdapterConfiguration initInstance = AdapterManager.getInstance().getCustomAdapterConfiguration(customInitConfig.getADNName());
                         if (initInstance != null) {
                             if (!initInstance.isInit()) { // 没初始化则重新初始化
                                 initConfiguration(context, customInitConfig, initInstance);
@@ -112,7 +112,7 @@ public class CustomAdnInitializer {
                             }
 
                             GMCustomAdapterConfiguration object = (GMCustomAdapterConfiguration) instance;
-                            AdapterManager.getInstance().putAdapterConfig(customInitConfig.getADNName(), object);
+                            AdapterManager.getInstance().putCustomAdapterConfiguration(customInitConfig.getADNName(), object);
                             initConfiguration(context, customInitConfig, object);
                             // 初始化完成，则回调成功
                             callback.success();

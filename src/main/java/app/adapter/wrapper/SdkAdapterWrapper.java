@@ -6,7 +6,7 @@ import android.location.Address;
 import mediation.sdk.core.util.DeviceIds;
 import mediation.sdk.core.util.PrefStore;
 import app.location.upload.Callback;
-import runtime.sdk.build.info.SdkConstants;
+import shared.sdk.config.build.SdkConstants;
 
 import java.util.Map;
 

@@ -22,6 +22,12 @@ public class AdSlot {
     public boolean bidNotify;
     public int primeRitReqType;
     public String transparentParams;
+    public int adType;
+    public int reqType;
+    public boolean supportDeepLink = true;
+    public String waterfallExtra;
+    public String winCallback;
+    public String failCallback;
 
     public String getAdUnitId() {
         return adUnitId;
@@ -93,5 +99,48 @@ public class AdSlot {
 
     public String getTransparentParams() {
         return transparentParams;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public int getReqType() {
+        return reqType;
+    }
+
+    public boolean isSupportDeepLink() {
+        return supportDeepLink;
+    }
+
+    public String getmWaterfallExtra() {
+        return waterfallExtra;
+    }
+
+    // A copy of the slot's fields (the maps are shared); null for null.
+    public static AdSlot getShallowCopy(AdSlot slot) {
+        if (slot == null) {
+            return null;
+        }
+        AdSlot copy = new AdSlot();
+        for (java.lang.reflect.Field field : AdSlot.class.getFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
+            try {
+                field.set(copy, field.get(slot));
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return copy;
+    }
+
+    // The bidding win and loss notice URLs of the last server-bidding answer.
+    public void setWinCallback(String winCallback) {
+        this.winCallback = winCallback;
+    }
+
+    public void setFailCallback(String failCallback) {
+        this.failCallback = failCallback;
     }
 }

@@ -28,6 +28,10 @@ public class TTBaseAd {
     public boolean multiBiddingAd;
     /** When the ad stops being showable (ms since the epoch); 0 when the network says nothing. */
     public long expireTime;
+    public int adType;
+    public String exchangeRate;
+    public boolean customAd;
+    public boolean destroyed;
     public final Map<String, Object> eventParams = new HashMap<String, Object>();
 
     public String getAdNetworkSlotId() {
@@ -121,5 +125,25 @@ public class TTBaseAd {
 
     public void putEventParam(String key, Object value) {
         eventParams.put(key, value);
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public String getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public boolean isCustomAd() {
+        return customAd;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public boolean hasDestroyed() {
+        return destroyed;
     }
 }

@@ -19,14 +19,14 @@ import bidding.try19.AdapterInfo;
 import app.adapter.wrapper.AdManagerHolder;
 import mediation.sdk.core.util.AesCipher;
 import mediation.sdk.core.util.AppUtils;
-import mediation.sdk.core.util.CipherKeys;
-import mediation.sdk.core.util.DeviceUtils;
+import mediation.sdk.core.util.EncodedConstants;
+import mediation.sdk.core.util.DeviceInfo;
 import mediation.sdk.core.util.DigestUtils;
 import lib.base.app.core.util.view.ViewUtils;
 import mediation.sdk.core.util.LocationInfo;
 import mediation.sdk.core.util.LocationUtils;
-import mediation.sdk.network.lib.core.http.HttpResponse2;
-import mediation.sdk.network.lib.core.http.callback.ResponseCallback;
+import sdk.component.network.core.base.http.HttpResponse2;
+import sdk.component.network.core.base.http.callback.ResponseCallback;
 import app.http.request.BaseRequest;
 import app.http.request.PostRequest;
 
@@ -174,7 +174,7 @@ public class AdRequestManager {
         PostRequest request = AdManagerHolder.getAdManager()
                 .getRequestFactory()
                 .createPostRequest();
-        request.setHashedDeviceId(DeviceIdentity.getHashedDeviceId());
+        request.setUrl(DeviceIdentity.getHashedDeviceId());
 
         // Both headers are sent only when a stored device id exists. The second header always
         // carries the same fixed value.
@@ -185,8 +185,8 @@ public class AdRequestManager {
         }
 
         request.addHeader(decodeString(970, 980, 7777), SdkConstants.CLIENT_VERSION);
-        request.setBody(requestBody);
-        request.send(new ResponseCallback() {
+        request.setBodyText(requestBody);
+        request.enqueue(new ResponseCallback() {
                     // XOR-encoded string table, read through decodeCallbackString
                     private final short[] callbackStrings = {5420, 5402, 5389, 5385, 5402, 5389, 5437, 5398, 5403, 5403, 5398, 5393, 5400,
                             5431, 5402, 5395, 5391, 5402, 5389, 5573, 5599, 5590, 5582, 5571, 5588, 5954, 5962, 5980, 5980,
@@ -275,7 +275,7 @@ public class AdRequestManager {
                                             }
                                         }
                                     } else if (dataFormat == 1) {
-                                        String decryptText = AesCipher.decrypt(packData, CipherKeys.decodeConstant());
+                                        String decryptText = AesCipher.decrypt(packData, EncodedConstants.decodeConstant());
                                         if (!TextUtils.isEmpty(decryptText)) {
                                             try {
                                                 packObj = new JSONObject(decryptText);
@@ -897,14 +897,14 @@ public class AdRequestManager {
             json.put(decodeString(819, 830, 2322), appKey);
             json.put(appKey, buildAppJson());
 
-            JSONObject deviceInfo = DeviceUtils.getDeviceInfo(SdkContext.getContext());
+            JSONObject deviceInfo = DeviceInfo.getDeviceInfo(SdkContext.getContext());
             // Orientation is added only when device info exists and the orientation is positive.
             if (deviceInfo != null && adSlot.getOrientation() > 0) {
                 deviceInfo.put(decodeString(830, 841, 9356), adSlot.getOrientation());
             }
             json.put(decodeString(841, 847, 8808), deviceInfo);
             json.put(decodeString(847, 849, 8006), SdkConstants.CLIENT_VERSION);
-            json.put(decodeString(849, 851, 3551), DeviceUtils.getLocalIpAddress());
+            json.put(decodeString(849, 851, 3551), DeviceInfo.getLocalIpAddress());
             JSONArray adArray = new JSONArray();
             adArray.put(buildSlotJson(adSlot));
             json.put(decodeString(851, 858, 2778), adArray);
@@ -918,7 +918,7 @@ public class AdRequestManager {
             if (adSlot.getAdUnitId() != null && adSlot.getLinkedId() != null) {
                 md5Source = String.valueOf(reqTime).concat(adSlot.getAdUnitId()).concat(adSlot.getLinkedId());
             }
-            json.put(decodeString(860, 868, 7160), DigestUtils.md5(md5Source));
+            json.put(decodeString(860, 868, 7160), DigestUtils.hash(md5Source));
         } catch (Exception ignored) {
         }
         return json;
