@@ -106,20 +106,20 @@ public class SdkStarter {
     public static void saveTtConfig(TTAdConfig config) {
         // Wall-clock time, unlike startElapsed and lastElapsed, which use elapsedRealtime; the two
         // kinds of value cannot be subtracted from each other.
-        SdkConfig.getInstance().setInitTime(System.currentTimeMillis());
+        SdkConfig.getInstance().setFirstLaunchTime(System.currentTimeMillis());
         SdkConfig.getInstance().setAppId(config.getAppId());
-        SdkConfig.getInstance().setAppName(config.getAppName());
-        SdkConfig.getInstance().setAllowShowNotify(config.isPangleAllowShowNotify());
-        SdkConfig.getInstance().setAllowShowPageWhenScreenLock(config.isPangleAllowShowPageWhenScreenLock());
-        SdkConfig.getInstance().setTitleBarTheme(config.getPangleTitleBarTheme());
-        SdkConfig.getInstance().setDirectDownloadNetworkType(config.getPangleDirectDownloadNetworkType());
-        SdkConfig.getInstance().setNeedClearTaskReset(config.getPangleNeedClearTaskReset());
-        SdkConfig.getInstance().setUseTextureView(config.isPangleUseTextureView());
-        SdkConfig.getInstance().setPaid(config.isPanglePaid());
+        SdkConfig.getInstance().setAppSecret(config.getAppName());
+        SdkConfig.getInstance().setInitialized(config.isPangleAllowShowNotify());
+        SdkConfig.getInstance().setNeedRelease(config.isPangleAllowShowPageWhenScreenLock());
+        SdkConfig.getInstance().setLevel(config.getPangleTitleBarTheme());
+        SdkConfig.getInstance().setAdTypes(config.getPangleDirectDownloadNetworkType());
+        SdkConfig.getInstance().setTags(config.getPangleNeedClearTaskReset());
+        SdkConfig.getInstance().setCacheEnabled(config.isPangleUseTextureView());
+        SdkConfig.getInstance().setLimitPersonalAds(config.isPanglePaid());
         SdkConfig.getInstance().setPublisherDid(config.getPublisherDid());
         SdkConfig.getInstance().setOpenAdnTest(config.isOpenAdnTest());
-        SdkConfig.getInstance().setPangleData(config.getPangleData());
-        SdkConfig.getInstance().setExtraData(config.getExtraData());
+        SdkConfig.getInstance().setCustomData(config.getPangleData());
+        SdkConfig.getInstance().addExtraData(config.getExtraData());
         SdkConfig.getInstance().setPrivacyConfig(config.getPrivacyConfig());
         // Must follow setPrivacyConfig, because it pushes SdkConfig's current privacy config into
         // every registered adapter.
@@ -127,9 +127,9 @@ public class SdkStarter {
         SdkConfig.getInstance().setAdapterConfigurationClasses(config.getAdapterConfigurationClasses());
         SdkConfig.getInstance().setMediatedNetworkConfigurations(config.getMediatedNetworkConfigurations());
         SdkConfig.getInstance().setRequestOptions(config.getRequestOptions());
-        SdkConfig.getInstance().setUserInfoForSegment(config.getUserInfoForSegment(), true);
-        SdkConfig.getInstance().setPluginUpdateConfig(config.getPanglePluginUpdateConfig());
-        SdkConfig.getInstance().setKeywords(config.getPangleKeywords());
+        SdkConfig.getInstance().setLegacyUserInfo(config.getUserInfoForSegment(), true);
+        SdkConfig.getInstance().setLogLevel(config.getPanglePluginUpdateConfig());
+        SdkConfig.getInstance().setUserId(config.getPangleKeywords());
     }
 
     /**
@@ -141,28 +141,28 @@ public class SdkStarter {
     }
 
     public static void saveGmConfig(GMAdConfig config) {
-        SdkConfig.getInstance().setInitTime(System.currentTimeMillis());
+        SdkConfig.getInstance().setFirstLaunchTime(System.currentTimeMillis());
 
         SdkConfig.getInstance().setAppId(config.getAppId());
-        SdkConfig.getInstance().setAppName(config.getAppName());
-        SdkConfig.getInstance().setAllowShowNotify(config.getGMPangleOption().isAllowShowNotify());
-        SdkConfig.getInstance().setAllowShowPageWhenScreenLock(config.getGMPangleOption().isAllowShowPageWhenScreenLock());
-        SdkConfig.getInstance().setTitleBarTheme(config.getGMPangleOption().getTitleBarTheme());
-        SdkConfig.getInstance().setDirectDownloadNetworkType(config.getGMPangleOption().getDirectDownloadNetworkType());
-        SdkConfig.getInstance().setNeedClearTaskReset(config.getGMPangleOption().getNeedClearTaskReset());
-        SdkConfig.getInstance().setUseTextureView(config.getGMPangleOption().isIsUseTextureView());
-        SdkConfig.getInstance().setPaid(config.getGMPangleOption().isPaid());
+        SdkConfig.getInstance().setAppSecret(config.getAppName());
+        SdkConfig.getInstance().setInitialized(config.getGMPangleOption().isAllowShowNotify());
+        SdkConfig.getInstance().setNeedRelease(config.getGMPangleOption().isAllowShowPageWhenScreenLock());
+        SdkConfig.getInstance().setLevel(config.getGMPangleOption().getTitleBarTheme());
+        SdkConfig.getInstance().setAdTypes(config.getGMPangleOption().getDirectDownloadNetworkType());
+        SdkConfig.getInstance().setTags(config.getGMPangleOption().getNeedClearTaskReset());
+        SdkConfig.getInstance().setCacheEnabled(config.getGMPangleOption().isUseTextureView());
+        SdkConfig.getInstance().setLimitPersonalAds(config.getGMPangleOption().isPaid());
         SdkConfig.getInstance().setPublisherDid(config.getPublisherDid());
         SdkConfig.getInstance().setOpenAdnTest(config.isOpenAdnTest());
-        SdkConfig.getInstance().setPangleData(config.getGMPangleOption().getData());
-        SdkConfig.getInstance().setExtraData(config.getGMPangleOption().getExtraData());
+        SdkConfig.getInstance().setCustomData(config.getGMPangleOption().getData());
+        SdkConfig.getInstance().addExtraData(config.getGMPangleOption().getExtraData());
         SdkConfig.getInstance().setPrivacyConfig(config.getPrivacyConfig());
         // Same ordering rule: the privacy config has to be stored before adapters are updated.
         updatePrivacyAdapters();
-        SdkConfig.getInstance().setUserInfoForSegment(config.getGMConfigUserInfoForSegment(), true);
-        SdkConfig.getInstance().setPluginUpdateConfig(config.getGMPangleOption().getPluginUpdateConfig());
-        SdkConfig.getInstance().setKeywords(config.getGMPangleOption().getKeywords());
-        SdkConfig.getInstance().setLocalExtra(config.getLocalExtra());
+        SdkConfig.getInstance().setUserInfo(config.getGMConfigUserInfoForSegment(), true);
+        SdkConfig.getInstance().setLogLevel(config.getGMPangleOption().getPluginUpdateConfig());
+        SdkConfig.getInstance().setUserId(config.getGMPangleOption().getKeywords());
+        SdkConfig.getInstance().setSegmentMap(config.getLocalExtra());
         SdkConfig.getInstance().setHttps(config.isHttps());
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the GroMore (msdk) mediation SDK's Pangle network options: holds what is set.
 package com.bytedance.msdk.api.v2;
 
+import java.util.Map;
+
 public class GMPangleOption {
     private boolean isPaid;
     private int titleBarTheme;
@@ -9,6 +11,10 @@ public class GMPangleOption {
     private int[] directDownloadNetworkType;
     private boolean useTextureView;
     private String keywords;
+    private String[] needClearTaskReset;
+    private String data;
+    private Map<String, Map<String, String>> extraData;
+    private int pluginUpdateConfig;
 
     public boolean isPaid() {
         return isPaid;
@@ -36,6 +42,22 @@ public class GMPangleOption {
 
     public String getKeywords() {
         return keywords;
+    }
+
+    public String[] getNeedClearTaskReset() {
+        return needClearTaskReset;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public Map<String, Map<String, String>> getExtraData() {
+        return extraData;
+    }
+
+    public int getPluginUpdateConfig() {
+        return pluginUpdateConfig;
     }
 
     public static class Builder {
@@ -72,6 +94,7 @@ public class GMPangleOption {
         }
 
         public Builder setNeedClearTaskReset(String... activities) {
+            option.needClearTaskReset = activities;
             return this;
         }
 
