@@ -32,6 +32,9 @@ public class TTBaseAd {
     public String exchangeRate;
     public boolean customAd;
     public boolean destroyed;
+    // The bidding outcome the mediation layer told this ad (null until told).
+    public Boolean bidWon;
+    public Map<String, Object> bidResultExtra;
     public final Map<String, Object> eventParams = new HashMap<String, Object>();
 
     public String getAdNetworkSlotId() {
@@ -145,5 +148,15 @@ public class TTBaseAd {
 
     public boolean hasDestroyed() {
         return destroyed;
+    }
+
+    public void bidWinNotify(Map<String, Object> extra) {
+        bidWon = Boolean.TRUE;
+        bidResultExtra = extra;
+    }
+
+    public void bidLoseNotify(Map<String, Object> extra) {
+        bidWon = Boolean.FALSE;
+        bidResultExtra = extra;
     }
 }
