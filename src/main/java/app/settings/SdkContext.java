@@ -146,6 +146,11 @@ public class SdkContext {
     public static AdHolder.LoadOptions createLoadOptions() {
         return AdHolder.LoadOptions.options();
     }
+    /** The event store slot of a record store's tag: 1 for the primary store, 2 for the other. */
+    public static int slotOf(String tag) {
+        return decrypt(0, 2, 3649).equals(tag) ? 1 : 2;
+    }
+
     public static AdConfigManager getIdentity() {
         if (identity == null) {
             // This locks AdConfigManager.class, not SdkContext.class, so it never waits on the

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.mediation.ads.report.store.DatabaseOpenHelper;
 import app.settings.SdkContext;
 
 /**
@@ -85,7 +86,7 @@ public class DatabaseHelper {
                     if (database != null && database.isOpen()) {
                         return;
                     }
-                    database = new DatabaseHelper2(getContext(), decode(0, 24, 151), 3).getWritableDatabase();
+                    database = new DatabaseOpenHelper(getContext(), decode(0, 24, 151), 3).getWritableDatabase();
                     database.setLockingEnabled(false);
                 }
 

@@ -75,7 +75,7 @@ public class DeviceIds {
     public static String getBuildInfo() {
         StringBuilder sb = new StringBuilder();
         try {
-            if (RomInfo.isVendorRom()) {
+            if (RomInfo.isClassPresent()) {
                 sb.append(meta(0, 5, 6966));
             } else if (RomInfo.isSpecialBuild()) {
                 sb.append(meta(5, 11, 2884));

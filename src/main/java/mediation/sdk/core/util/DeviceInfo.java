@@ -235,13 +235,13 @@ public class DeviceInfo {
             String key = decodeString(35, 39, 97);
             deviceInfo.put(key, DeviceIds.getDeviceId(context));
             key = decodeString(39, 49, 2559);
-            deviceInfo.put(key, DeviceIds.getClientId(context));
+            deviceInfo.put(key, DeviceIds.getAndroidId(context));
             key = decodeString(49, 53, 3605);
-            deviceInfo.put(key, DeviceIds.getSimId(context));
+            deviceInfo.put(key, DeviceIds.getWifiSsid(context));
             key = decodeString(53, 57, 2772);
             deviceInfo.put(key, DeviceIds.getSubscriberId(context));
             key = decodeString(57, 65, 5631);
-            deviceInfo.put(key, DeviceIds.getCarrierId(context));
+            deviceInfo.put(key, DeviceIds.getWifiBssid(context));
             key = decodeString(65, 69, 2650);
             deviceInfo.put(key, DeviceIds.getSerialId(context));
             key = decodeString(69, 82, 7817);
@@ -252,7 +252,7 @@ public class DeviceInfo {
             deviceInfo.put(key, RomInfo.getRomName());
 
             key = decodeString(93, 111, 9957);
-            deviceInfo.put(key, DeviceIds.getVendorId(context));
+            deviceInfo.put(key, DeviceIds.getStoredId(context));
 
             key = decodeString(111, 115, 6228);
             deviceInfo.put(key, getNetworkType(context));
@@ -332,7 +332,7 @@ public class DeviceInfo {
             key = decodeString(261, 265, 2358);
             deviceInfo.put(key, IdCache.getCachedId());
             key = decodeString(265, 275, 3001);
-            deviceInfo.put(key, DeviceIds.getInstallId(context));
+            deviceInfo.put(key, DeviceIds.getCachedId(context));
             key = decodeString(275, 287, 9210);
             deviceInfo.put(key, Build.MODEL);
             key = decodeString(287, 293, 8989);
@@ -346,7 +346,7 @@ public class DeviceInfo {
             key = decodeString(309, 322, 8283);
             deviceInfo.put(key, SdkConfig.getInstance().getChannel());
             key = decodeString(322, 332, 4086);
-            deviceInfo.put(key, DeviceIds.getClientId(context));
+            deviceInfo.put(key, DeviceIds.getAndroidId(context));
             key = decodeString(332, 342, 4202);
             deviceInfo.put(key, Build.VERSION.RELEASE + "");
         } catch (Throwable e) {
@@ -509,12 +509,12 @@ public class DeviceInfo {
 
             String key = decodeString(401, 410, 603);
             jsonParams.put(key,
-                    DeviceIds.getInstallId(SdkContext.getContext()));
+                    DeviceIds.getCachedId(SdkContext.getContext()));
 
             // When there is no install id, a fresh random UUID is made on each call, so this value
             // is not stable between calls.
-            String deviceId = DeviceIds.getInstallId(SdkContext.getContext()) != null ? DeviceIds
-                    .getInstallId(SdkContext.getContext()) : UUID.randomUUID()
+            String deviceId = DeviceIds.getCachedId(SdkContext.getContext()) != null ? DeviceIds
+                    .getCachedId(SdkContext.getContext()) : UUID.randomUUID()
                     .toString();
 
             key = decodeString(410, 424, 9925);
@@ -551,7 +551,7 @@ public class DeviceInfo {
             jsonParams.put(key, NetworkUtils.getNetworkTypeCode(context));
 
             key = decodeString(506, 514, 4645);
-            jsonParams.put(key, DeviceIds.getClientId(context));
+            jsonParams.put(key, DeviceIds.getAndroidId(context));
 
             key = decodeString(514, 517, 6404);
             jsonParams.put(key, decodeString(517, 521, 1499));
@@ -612,7 +612,7 @@ public class DeviceInfo {
 
             key = decodeString(657, 669, 5900);
             jsonParams
-                    .put(key, DeviceIds.getBuildId(context));
+                    .put(key, DeviceIds.getBuildTime(context));
 
             key = decodeString(669, 681, 3097);
             jsonParams.put(key, AppUtils.getVersionCode());
@@ -629,11 +629,11 @@ public class DeviceInfo {
                     key,
                     AdvertisingIdHelper.getInstance().loadAdvertisingId());
             key = decodeString(697, 707, 116);
-            sdkDeviceIdsJson.put(key, DeviceIds.getInstallId(SdkContext.getContext()));
+            sdkDeviceIdsJson.put(key, DeviceIds.getCachedId(SdkContext.getContext()));
             key = decodeString(707, 720, 4283);
             sdkDeviceIdsJson.put(key, SdkConfig.getInstance().getChannel());
             key = decodeString(720, 730, 1555);
-            sdkDeviceIdsJson.put(key, DeviceIds.getClientId(SdkContext.getContext()));
+            sdkDeviceIdsJson.put(key, DeviceIds.getAndroidId(SdkContext.getContext()));
             key = decodeString(730, 734, 4904);
             sdkDeviceIdsJson.put(key, IdCache.getCachedId());
 

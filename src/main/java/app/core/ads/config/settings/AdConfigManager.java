@@ -11,8 +11,8 @@ import mediation.sdk.core.internal.settings.ExpiryCache;
 import mediation.sdk.core.internal.settings.FrequencyController;
 import mediation.sdk.core.internal.settings.FrequencyRule;
 import mediation.sdk.core.internal.settings.RetryQueue;
-import mediation.core.internal.ads.cache.SlotCacheManager;
-import mediation.core.internal.ads.callback.InitCallback;
+import app.sdk.core.settings.cache.Tier;
+import mediation.sdk.app.settings.cache.InitCallback;
 import bidding.mediation.core.settings.model.Access;
 import bidding.try19.AdConfig;
 import bidding.try19.AdapterInfo;
@@ -27,6 +27,7 @@ import mediation.sdk.core.util.AesCipher;
 import mediation.sdk.core.util.EncodedConstants;
 import mediation.sdk.core.util.PrefStore;
 import ads.mediation.bidding.RetryPolicy;
+import vendor.sdk.common.build.SdkConstants;
 
 import com.bytedance.msdk.adapter.util.Logger;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
@@ -354,7 +355,7 @@ public class AdConfigManager implements ConfigResponseHandler {
                     config.setShowInterval(advIfo.optLong(decode(250, 269, 4717), 2000));
                     config.setCacheDuration(advIfo.optLong(decode(269, 283, 7389), 3000));
                     config.setShowCount(advIfo.optInt(decode(283, 291, 8969), 0));
-                    AdPreloadManager.getInstance().setSlotPriority(config.getSlotId(), config.getPriority());
+                    AdPreloadManager.getInstance().setPriority(config.getSlotId(), config.getPriority());
                     config.setRetryLimit(advIfo.optInt(decode(291, 301, 1722)));
                     config.setAppKey(advIfo.optString(decode(301, 316, 107)));
                     config.setPlacementId(advIfo.optString(decode(316, 331, 9799)));
@@ -378,8 +379,8 @@ public class AdConfigManager implements ConfigResponseHandler {
                                 String retryDelay = jsonPre.optString(decode(447, 476, 7795));
                                 // The slot id is turned into a String by concatenating it with "".
                                 CacheRecord record = new CacheRecord(config.getSlotId() + "", "", advIfo.optString(platformIdKey), "", hasCache, refreshUrl, retryDelay);
-                                if (SlotCacheManager.getInstance().shouldUpdateInfo(record)) {
-                                    SlotCacheManager.getInstance().removeInfo(record);
+                                if (Tier.getInstance().shouldUpdateInfo(record)) {
+                                    Tier.getInstance().save(record);
                                 }
                             }
                         } catch (JSONException e) {
@@ -388,12 +389,12 @@ public class AdConfigManager implements ConfigResponseHandler {
 
                         JSONArray jsonIds = advIfo.optJSONArray(decode(476, 504, 9122));
                         CacheGroup group = new CacheGroup(config.getSlotId() + "", "", advIfo.optString(platformIdKey), "", hasCache, jsonIds == null ? ids : jsonIds.toString());
-                        if (SlotCacheManager.getInstance().shouldUpdate(group)) {
-                            SlotCacheManager.getInstance().removeEntry(group);
+                        if (Tier.getInstance().shouldUpdate(group)) {
+                            Tier.getInstance().save(group);
                         }
                     } else {
-                        SlotCacheManager.getInstance().removeInfoKey(config.getSlotId() + "");
-                        SlotCacheManager.getInstance().removeKey(config.getSlotId() + "");
+                        Tier.getInstance().removeInfoKey(config.getSlotId() + "");
+                        Tier.getInstance().removeKey(config.getSlotId() + "");
                     }
                     JSONArray bidArray = advIfo.optJSONArray(decode(504, 516, 7457));
                     List bids = new ArrayList();
@@ -730,7 +731,7 @@ public class AdConfigManager implements ConfigResponseHandler {
      * Wipes the whole prefs store for this app id and forces getAppId to read it again.
      */
     public void clearConfigCache() {
-        getPrefs().clear();
+        getPrefs().clear2();
         appId = null;
     }
 
@@ -1018,7 +1019,7 @@ public class AdConfigManager implements ConfigResponseHandler {
             if (adConfig == null) {
                 return false;
             }
-            Map<Integer, List<Access>> bidInfos = adConfig.getBidInfos();
+            List<Access> bidInfos = adConfig.getBidInfos();
             return bidInfos != null && bidInfos.size() != 0;
         }
         return true;
@@ -1238,7 +1239,7 @@ public class AdConfigManager implements ConfigResponseHandler {
             }
 
             @Override
-            public void loadConfig() {
+            public void onInitComplete() {
                 String infoMsg = decodeString(0, 35, 5040) + isReport;
                 Logger.e(decodeString(35, 58, 3452), infoMsg);
                 if (isReport) {
@@ -1276,6 +1277,84 @@ public class AdConfigManager implements ConfigResponseHandler {
                 }
             }
         });
+    }
+
+    /** The token of the last config answer whose signature checked out; events carry it. */
+    public String token;
+
+    public void saveToken(String token) {
+        this.token = token;
+        if (token == null) {
+            getPrefs().remove2("token");
+        } else {
+            getPrefs().putString2("token", token);
+        }
+    }
+
+    public String getFirstStore() {
+        if (token == null) {
+            String stored = getPrefs().getStringSafe("token");
+            token = TextUtils.isEmpty(stored) ? null : stored;
+        }
+        return token;
+    }
+
+    /** 0: both event stores, 1: only the primary, 2: only the secondary. */
+    public int getReportMode() {
+        return mode;
+    }
+
+    /** Events are kept unless the config's master switch turns the features off. */
+    public boolean isReportEnabled() {
+        return isAllowed();
+    }
+
+    public String getUserId() {
+        return SdkConfig.getInstance().getUserId();
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getSdkVersion() {
+        return SdkConstants.SDK_VERSION;
+    }
+
+    public boolean isDebugMode() {
+        return SdkConfig.getInstance().isDebugEnabled();
+    }
+
+    /** An id passes when SdkConfig's channel check takes it. */
+    public boolean checkChannel(String id) {
+        try {
+            SdkConfig.checkChannel(id);
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** Sends what the event stores hold (a crash is about to end the process). */
+    public void reset() {
+        SdkContext.getPrimaryStore().flush();
+        SdkContext.getSecondaryStore().flush();
+    }
+
+    public boolean supportsServerBidding() {
+        return isTypeAboveZero();
+    }
+
+    public boolean supportsClientBidding() {
+        return isTypeAboveOne();
+    }
+
+    /** With no request sent (no network), the stored config is what the callers get. */
+    @Override
+    public void notifyInitResult(boolean success) {
+        if (!success) {
+            loadConfig(false);
+        }
     }
 
     public Map<String, AdapterInfo> getDetailedAdInfos() {

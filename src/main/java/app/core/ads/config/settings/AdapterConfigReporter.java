@@ -23,8 +23,9 @@ import mediation.sdk.core.util.DeviceInfo;
 import mediation.sdk.core.util.IdCache;
 import mediation.sdk.core.util.LocationUtils;
 import app.identity.DeviceIdManager;
+import app.oaid.client.OaidUtils;
 import mediation.sdk.core.util.NetworkUtils;
-import mediation.sdk.core.util.SimInfo;
+import mediation.sdk.core.util.NavigationHelper;
 import app.http.request.PostRequest;
 
 import com.bytedance.msdk.adapter.config.DefaultAdapterClasses;
@@ -45,7 +46,7 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import meta.sdk.build.info.SdkConstants;
+import vendor.sdk.common.build.SdkConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -224,7 +225,7 @@ public class AdapterConfigReporter implements Runnable, WeakHandler.IHandler {
      */
     public void fetch() {
         final String TAG = decode(725, 742, 6110);
-        DeviceIds.getOaid(context);
+        OaidUtils.getOaid(context);
         try {
             if (!isCacheExpired()) {
                 Logger.i(TAG, decode(742, 767, 8083));
@@ -319,20 +320,20 @@ public class AdapterConfigReporter implements Runnable, WeakHandler.IHandler {
         int[] resultCode = new int[1];
         int[] sourceFlag = new int[1];
         long startTime = System.currentTimeMillis();
-        PostRequest request = AdManagerHolder.getAdManager().getBuilder().build();
-        request.setSecret(DeviceIdentity.getHashedSecret());
+        PostRequest request = AdManagerHolder.getInstance().getNetClient().newPostRequest();
+        request.setUrl(DeviceIdentity.getHashedSecret());
         String customParamsV2 = SdkConfig.getInstance().loadStoredDeviceId();
         if (!TextUtils.isEmpty(customParamsV2)) {
-            request.addParam(decode(18, 26, 7088), customParamsV2);
-            request.addParam(decode(26, 35, 8662), decode(35, 36, 1036));
+            request.addHeader(decode(18, 26, 7088), customParamsV2);
+            request.addHeader(decode(26, 35, 8662), decode(35, 36, 1036));
         }
-        String sdk_version = SdkConstants.sdkVersion;
-        request.addParam(decode(36, 46, 2991), sdk_version);
+        String sdk_version = SdkConstants.SDK_VERSION;
+        request.addHeader(decode(36, 46, 2991), sdk_version);
 
         JSONObject reportData = buildReportJson();
         String encryptedBody = encryptJsonToString(reportData);
-        request.setBody(encryptedBody);
-        request.setCallback(new ConfigRequestCallback(this, resultCode, sourceFlag, startTime, debugMode));
+        request.setBodyText(encryptedBody);
+        request.enqueue(new ConfigRequestCallback(this, resultCode, sourceFlag, startTime, debugMode));
     }
 
     /**
@@ -342,7 +343,7 @@ public class AdapterConfigReporter implements Runnable, WeakHandler.IHandler {
     private void retryFetch() throws Throwable {
         final String TAG = decode(523, 540, 531);
         // 移除本地存储的记录
-        AdConfigManager.getPrefs().remove(decode(507, 523, 4008));
+        AdConfigManager.getPrefs().remove2(decode(507, 523, 4008));
         // 标记为不在执行
         running.set(false);
 
@@ -426,25 +427,25 @@ public class AdapterConfigReporter implements Runnable, WeakHandler.IHandler {
             obj.put(decode(179, 191, 7186), AppUtils.getPackageName3());
             obj.put(decode(191, 202, 2005), AppUtils.getVersionName());
             JSONObject deviceInfo = new JSONObject();
-            deviceInfo.put(decode(202, 212, 3240), DeviceIds.getImei(context));
+            deviceInfo.put(decode(202, 212, 3240), DeviceIds.getDeviceId(context));
             deviceInfo.put(decode(212, 216, 4202), DeviceIds.getAndroidId(context));
             deviceInfo.put(decode(216, 224, 3583), DeviceIdManager.md5(DeviceIds.getAndroidId(context)));
             deviceInfo.put(decode(224, 228, 7031), IdCache.getCachedId());
             deviceInfo.put(decode(228, 232, 1892), AdvertisingIdHelper.getInstance().loadAdvertisingId());
-            deviceInfo.put(decode(232, 242, 5291), DeviceIds.getOaid(context));
+            deviceInfo.put(decode(232, 242, 5291), OaidUtils.getOaid(context));
             deviceInfo.put(decode(242, 255, 6025), SdkConfig.getInstance().getChannel());
             deviceInfo.put(decode(255, 264, 2768), NetworkUtils.getConnectionType(context));
             deviceInfo.put(decode(264, 266, 8254), 1);
             deviceInfo.put(decode(266, 276, 867), String.valueOf(Build.VERSION.RELEASE));
             deviceInfo.put(decode(276, 282, 2235), Build.MANUFACTURER);
             deviceInfo.put(decode(282, 294, 1741), Build.MODEL);
-            deviceInfo.put(decode(294, 297, 5838), SimInfo.getMcc());
-            deviceInfo.put(decode(297, 300, 4266), SimInfo.getMnc());
+            deviceInfo.put(decode(294, 297, 5838), NavigationHelper.getMcc());
+            deviceInfo.put(decode(297, 300, 4266), NavigationHelper.getMnc());
             deviceInfo.put(decode(300, 309, 1563), TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
             deviceInfo.put(decode(309, 311, 1326), DeviceInfo.getLocalIpAddress());
             deviceInfo.put(decode(311, 326, 1773), DeviceInfo.getLanguageTag());
             deviceInfo.put(decode(326, 337, 7562), "" + DeviceInfo.getTotalStorage());
-            deviceInfo.put(decode(337, 349, 2610), SimInfo.getOperatorName());
+            deviceInfo.put(decode(337, 349, 2610), NavigationHelper.getOperatorName());
             int sdkInt = Build.VERSION.SDK_INT;
             // 该键同时作为 Settings.Global 的名称读取
             String globalSettingKey = decode(349, 360, 8199);

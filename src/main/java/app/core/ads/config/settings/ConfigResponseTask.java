@@ -8,7 +8,7 @@ import mediation.sdk.core.util.AesCipher;
 import mediation.sdk.core.util.AppUtils;
 import mediation.sdk.core.util.EncodedConstants;
 import app.identity.DeviceIdManager;
-import app.core.net.http.client.request.HttpResponse;
+import sdk.component.network.core.base.http.HttpResponse2;
 
 import com.bytedance.msdk.adapter.util.Logger;
 
@@ -60,7 +60,7 @@ public class ConfigResponseTask implements Runnable {
             -21180, -21145, -21182, -21161, -21182};
 
     public final ConfigRequestCallback callback;
-    public final HttpResponse response;
+    public final HttpResponse2 response;
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -70,7 +70,7 @@ public class ConfigResponseTask implements Runnable {
         return new String(chars);
     }
 
-    public ConfigResponseTask(ConfigRequestCallback callback, HttpResponse response) {
+    public ConfigResponseTask(ConfigRequestCallback callback, HttpResponse2 response) {
         this.callback = callback;
         this.response = response;
     }
@@ -152,7 +152,7 @@ public class ConfigResponseTask implements Runnable {
                     // 移除待执行的重试消息
                     AdapterConfigReporter.getHandler(callback.reporter).removeMessages(1);
                     // 通知回调处理该响应
-                    AdapterConfigReporter.getAppInfoProvider(callback.reporter).onConfigError(json);
+                    AdapterConfigReporter.getAppInfoProvider(callback.reporter).applyExpireTime(json);
                     if (!AdapterConfigReporter.isInitialized()) {
                         AdapterConfigReporter.setInitialized(true);
                         // 上报请求结果
@@ -165,7 +165,7 @@ public class ConfigResponseTask implements Runnable {
                     callback.resultCode[0] = 20000;
                     AdapterConfigReporter.getHandler(callback.reporter).removeMessages(1);
                     AdapterConfigReporter.getDisabledFlag(callback.reporter).set(true);
-                    AdapterConfigReporter.getAppInfoProvider(callback.reporter).onConfigLoaded(json);
+                    AdapterConfigReporter.getAppInfoProvider(callback.reporter).onConfigResponse(json);
                     AdapterConfigReporter.getRunningFlag(callback.reporter).set(false);
                 } else {
                     // 配置请求失败，重试

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.event.store.EventStore;
+
 import com.bytedance.msdk.adapter.util.Logger;
 
 /**
@@ -22,8 +24,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
      */
     private void createTables(SQLiteDatabase database) {
         Logger.d(decodeString(0, 8, 5943), decodeString(8, 22, 4494));
-        database.execSQL(EventStore.createEventTableSql());
-        database.execSQL(EventStore.createReportTableSql());
+        database.execSQL(EventStore.createIndexSql());
+        database.execSQL(EventStore.createTableSql());
     }
 
     @Override

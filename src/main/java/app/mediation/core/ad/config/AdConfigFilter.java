@@ -57,13 +57,13 @@ public class AdConfigFilter {
         // Status 0 carries revenue, 2 marks a bid winner, 1 or 3 mark a fallback; any other status
         // sets none of these.
         if (data.getStatus() == 0) {
-            filtered.setRevenue(data.getRevenue());
+            filtered.setMaxLoad(data.getRevenue());
         }
         if (data.getStatus() == 2) {
-            filtered.setBidWinner(true);
+            filtered.setBackup(true);
         }
         if (data.getStatus() == 1 || data.getStatus() == 3) {
-            filtered.setFallback(true);
+            filtered.setPrimary(true);
         }
 
         filtered.setMode(0);

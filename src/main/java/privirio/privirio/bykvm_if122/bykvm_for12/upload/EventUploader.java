@@ -243,9 +243,9 @@ public class EventUploader implements Transport<EventRecord> {
         JSONObject jSONObject = new JSONObject();
         // A JSON error is swallowed, so the payload can lack the fields after the one that failed.
         try {
-            jSONObject.put(decode(232, 247, 7095), DeviceInfo.getDeviceId());
-            jSONObject.put(decode(247, 256, 4825), DeviceInfo.getAppId());
-            jSONObject.put(decode(256, 262, 4760), DeviceInfo.getOsVersion());
+            jSONObject.put(decode(232, 247, 7095), DeviceInfo.getDeviceDetails());
+            jSONObject.put(decode(247, 256, 4825), SdkConfig.getInstance().getAppId());
+            jSONObject.put(decode(256, 262, 4760), DeviceInfo.getRomVersion());
             JSONArray jsonArray = new JSONArray();
             for (EventRecord eventRecord : list) {
                 jsonArray.put(eventRecord.data);
@@ -280,13 +280,13 @@ public class EventUploader implements Transport<EventRecord> {
             // When a batch holds both kinds, only the non-ReportEvent records are sent by this
             // call. The ReportEvent records are not sent and are not reflected in the result.
             if (!arrayList.isEmpty()) {
-                return sendRequest(DeviceIdentity.getEventUploadUrl(),
+                return sendRequest(DeviceIdentity.getHashedUserId(),
                         toBytes(buildRequestBody(arrayList)),
                         defaultHeaders(),
                         decode(298, 329, 7617));
             }
             if (!arrayList2.isEmpty()) {
-                return sendRequest(DeviceIdentity.getReportUploadUrl(), encodeBody(arrayList2),
+                return sendRequest(DeviceIdentity.getHashedInstallId(), encodeBody(arrayList2),
                         reportEventHeaders(), decode(329, 363, 3777));
             }
             return null;

@@ -37,4 +37,8 @@ public class HttpResponse2 {
     public String getMessage() {
         return message;
     }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
 }
