@@ -12,7 +12,7 @@ import mediation.sdk.core.internal.settings.FrequencyController;
 import mediation.sdk.core.internal.settings.FrequencyRule;
 import mediation.sdk.core.internal.settings.RetryQueue;
 import app.sdk.core.settings.cache.Tier;
-import mediation.sdk.app.settings.cache.InitCallback;
+import mediation.core.internal.ads.callback.InitCallback;
 import bidding.mediation.core.settings.model.Access;
 import bidding.try19.AdConfig;
 import bidding.try19.AdapterInfo;
@@ -27,7 +27,7 @@ import mediation.sdk.core.util.AesCipher;
 import mediation.sdk.core.util.EncodedConstants;
 import mediation.sdk.core.util.PrefStore;
 import ads.mediation.bidding.RetryPolicy;
-import vendor.sdk.common.build.SdkConstants;
+import shared.sdk.config.build.SdkConstants;
 
 import com.bytedance.msdk.adapter.util.Logger;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
@@ -1239,7 +1239,7 @@ public class AdConfigManager implements ConfigResponseHandler {
             }
 
             @Override
-            public void onInitComplete() {
+            public void loadConfig() {
                 String infoMsg = decodeString(0, 35, 5040) + isReport;
                 Logger.e(decodeString(35, 58, 3452), infoMsg);
                 if (isReport) {
@@ -1318,7 +1318,7 @@ public class AdConfigManager implements ConfigResponseHandler {
     }
 
     public String getSdkVersion() {
-        return SdkConstants.SDK_VERSION;
+        return SdkConstants.CLIENT_VERSION;
     }
 
     public boolean isDebugMode() {

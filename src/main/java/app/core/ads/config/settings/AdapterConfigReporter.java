@@ -46,7 +46,7 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import vendor.sdk.common.build.SdkConstants;
+import shared.sdk.config.build.SdkConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -320,14 +320,14 @@ public class AdapterConfigReporter implements Runnable, WeakHandler.IHandler {
         int[] resultCode = new int[1];
         int[] sourceFlag = new int[1];
         long startTime = System.currentTimeMillis();
-        PostRequest request = AdManagerHolder.getInstance().getNetClient().newPostRequest();
+        PostRequest request = AdManagerHolder.getAdManager().getBuilder().build();
         request.setUrl(DeviceIdentity.getHashedSecret());
         String customParamsV2 = SdkConfig.getInstance().loadStoredDeviceId();
         if (!TextUtils.isEmpty(customParamsV2)) {
             request.addHeader(decode(18, 26, 7088), customParamsV2);
             request.addHeader(decode(26, 35, 8662), decode(35, 36, 1036));
         }
-        String sdk_version = SdkConstants.SDK_VERSION;
+        String sdk_version = SdkConstants.CLIENT_VERSION;
         request.addHeader(decode(36, 46, 2991), sdk_version);
 
         JSONObject reportData = buildReportJson();

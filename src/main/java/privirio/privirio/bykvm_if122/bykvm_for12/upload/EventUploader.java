@@ -16,7 +16,7 @@ import mediation.sdk.core.util.AesCipher;
 import mediation.sdk.core.util.Cipher2;
 import mediation.sdk.core.util.DeviceInfo;
 import app.http.request.PostRequest;
-import vendor.sdk.common.build.SdkConstants;
+import shared.sdk.config.build.SdkConstants;
 
 import com.bytedance.msdk.adapter.util.Logger;
 
@@ -57,7 +57,7 @@ public class EventUploader implements Transport<EventRecord> {
             postRequest.addHeader(decode(0, 8, 9712), deviceId);
             postRequest.addHeader(decode(8, 17, 4310), decode(17, 18, 5240));
         }
-        String sdkVersion = SdkConstants.SDK_VERSION;
+        String sdkVersion = SdkConstants.CLIENT_VERSION;
         postRequest.addHeader(decode(18, 28, 1506), sdkVersion);
         postRequest.setBodyBytes(str2, bArr);
         sdk.component.network.core.base.http.HttpResponse2 response = postRequest.execute();
