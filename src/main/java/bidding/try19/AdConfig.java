@@ -123,6 +123,11 @@ public class AdConfig {
         this.version = version;
     }
 
+    /** The slot config's version. */
+    public int getAppVersion() {
+        return version;
+    }
+
     public void setRequestTimeout(long requestTimeout) {
         this.requestTimeout = requestTimeout;
     }
@@ -190,5 +195,18 @@ public class AdConfig {
 
     public List<Access> getBidInfos() {
         return bidInfos;
+    }
+
+    /** The first bid of the network given by name (as AdConfigFilter picks it), or null. */
+    public Access findBidInfo(String adnName) {
+        if (bidInfos == null || adnName == null) {
+            return null;
+        }
+        for (Access bid : bidInfos) {
+            if (adnName.equals(bid.getAdnName())) {
+                return bid;
+            }
+        }
+        return null;
     }
 }
