@@ -395,6 +395,27 @@ public class SdkConfig {
 
 
     }
+    /** The publisher's device id from the init config; the adapters' value when the config has none. */
+    public String publisherDid;
+    public boolean openAdnTest;
+    public boolean https;
+
+    public void setPublisherDid(String publisherDid) {
+        this.publisherDid = publisherDid;
+    }
+
+    public String getDefaultValue() {
+        return publisherDid;
+    }
+
+    public void setOpenAdnTest(boolean openAdnTest) {
+        this.openAdnTest = openAdnTest;
+    }
+
+    public void setHttps(boolean https) {
+        this.https = https;
+    }
+
     public String getAppSecret() {
         return appSecret;
     }
