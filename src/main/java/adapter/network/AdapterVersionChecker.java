@@ -200,7 +200,7 @@ public class AdapterVersionChecker {
         if (context == null) {
             return;
         }
-        Map<String, AdapterInfo> map = SdkContext.getIdentity().getAdapterInfoMap();
+        Map<String, AdapterInfo> map = SdkContext.getIdentity().getDetailedAdInfos();
         if (map == null){
             return;
         }
@@ -242,7 +242,7 @@ public class AdapterVersionChecker {
         // The map is read again here instead of reusing map. The version pass below therefore
         // still runs when the provider pass was skipped because of the SDK level or a null
         // provider list.
-        Map<String, AdapterInfo> networkMap = SdkContext.getIdentity().getAdapterInfoMap();
+        Map<String, AdapterInfo> networkMap = SdkContext.getIdentity().getDetailedAdInfos();
         if (adapterConfigs != null && networkMap != null) {
             Set<String> set = networkMap.keySet();
             for (String nickName : set) {

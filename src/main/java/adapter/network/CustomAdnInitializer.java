@@ -46,7 +46,7 @@ public class CustomAdnInitializer {
     }
 
     public static void initAllAdapters(final Context context) {
-        Map<String, AdapterInfo> interfaces = SdkContext.getIdentity().getAdapterInfoMap();
+        Map<String, AdapterInfo> interfaces = SdkContext.getIdentity().getDetailedAdInfos();
 
         if (interfaces == null) {
             AdEventReporter.reportAdWithSource("", null, null, null, new AdError(49013, decode(118, 139, 9714)));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.settings.SdkConfig;
 import app.settings.SdkContext;
-import mediation.internal.core.base.task.StartupTask;
+import app.core.ads.config.settings.AdapterConfigReporter;
 import app.ads.report.AdEventReporter;
 import app.adapter.wrapper.AdManagerHolder;
 import app.adapter.wrapper.SdkAdapterWrapper;
@@ -215,7 +215,7 @@ public class SdkStarter {
         enableFeatures();
         SdkContext.getPrimaryStore().load();
         SdkContext.getSecondaryStore().load();
-        SdkContext.getIdentity().setDebugEnabled(true);
+        SdkConfig.getInstance().setDebugEnabled(true);
 
         dispatchEvents();
 
@@ -241,7 +241,7 @@ public class SdkStarter {
     }
 
     public static void dispatchEvents() {
-        StartupTask.create(SdkContext.getIdentity()).start();
+        AdapterConfigReporter.getInstance(SdkContext.getIdentity()).start();
     }
 
     public static void handleLaunch(Context context) {
@@ -263,10 +263,10 @@ public class SdkStarter {
     }
 
     public static void uploadStackTrace(StackTraceElement[] traceElements) {
-        boolean devApp = SdkContext.getIdentity().isDevApp();
+        boolean devApp = SdkConfig.getInstance().isDevApp();
         // Only dev apps upload anything. Otherwise this returns before formatting or reporting.
         if (!devApp) return;
-        Map<String, String> headers = SdkContext.getIdentity().getAppSecret();
+        Map<String, String> headers = SdkContext.getIdentity().getExtras();
 
         AdEventReporter.reportAdTextInt(null, null, StackTraceFormatter.format(traceElements), 1);
         AdEventReporter.reportText(StackTraceFormatter.formatMap(headers));
@@ -280,7 +280,7 @@ public class SdkStarter {
         try {
             // Catches Throwable, so a failure to set offline mode is only logged and startup
             // continues.
-            SdkContext.getIdentity().setOfflineMode(true);
+            SdkConfig.getInstance().setOfflineMode(true);
         } catch (Throwable throwable) {
             Logger.e(decodeString(141, 155, 4942), decodeString(96, 141, 5630) + throwable.toString());
         }
@@ -362,7 +362,7 @@ public class SdkStarter {
         // Captured synchronously on the calling thread, so the trace shows the caller of the init,
         // even when the upload is deferred.
         final StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        if (SdkContext.getIdentity().isDebugEnabled()) {
+        if (SdkContext.getIdentity().isDebugMode()) {
             uploadStackTrace(stack);
         } else {
             // When debug is off, the upload is retried on the main looper after 2000 ms.

@@ -66,7 +66,7 @@ public abstract class BaseNetworkAdapter {
     }
 
     public AdapterInfo getCachedConfig() {
-        return SdkContext.getIdentity().findAdapterInfo(getAdnName());
+        return SdkContext.getIdentity().getAdapterInfo(getAdnName());
     }
 
     public void tryInit() {
@@ -81,7 +81,7 @@ public abstract class BaseNetworkAdapter {
      * Without force, init runs only when the identity holds config for this network name.
      */
     private void initIfNeeded(boolean force) {
-        AdapterInfo adapterInfo = SdkContext.getIdentity().findAdapterInfo(getAdnName());
+        AdapterInfo adapterInfo = SdkContext.getIdentity().getAdapterInfo(getAdnName());
         if (force || adapterInfo != null) {
             doInit();
         }

@@ -2,9 +2,11 @@
 // values SdkStarter.saveTtConfig copies into SdkConfig; nothing in the app builds one.
 package com.bytedance.msdk.api;
 
+import com.bytedance.msdk.adapter.config.ITTAdapterConfiguration;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
 
 import java.util.Map;
+import java.util.Set;
 
 public class TTAdConfig {
     public String appId;
@@ -24,6 +26,9 @@ public class TTAdConfig {
     public UserInfoForSegment userInfoForSegment;
     public int panglePluginUpdateConfig;
     public String pangleKeywords;
+    public Set<Class<? extends ITTAdapterConfiguration>> adapterConfigurationClasses;
+    public Map<String, Map<String, String>> mediatedNetworkConfigurations;
+    public Map<String, Map<String, Object>> requestOptions;
 
     public String getAppId() {
         return appId;
@@ -91,5 +96,17 @@ public class TTAdConfig {
 
     public String getPangleKeywords() {
         return pangleKeywords;
+    }
+
+    public Set<Class<? extends ITTAdapterConfiguration>> getAdapterConfigurationClasses() {
+        return adapterConfigurationClasses;
+    }
+
+    public Map<String, Map<String, String>> getMediatedNetworkConfigurations() {
+        return mediatedNetworkConfigurations;
+    }
+
+    public Map<String, Map<String, Object>> getRequestOptions() {
+        return requestOptions;
     }
 }

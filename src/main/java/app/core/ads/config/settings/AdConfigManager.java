@@ -1432,4 +1432,27 @@ public class AdConfigManager implements ConfigResponseHandler {
     public String getPackageName() {
         return packageName;
     }
+
+    // used by the mediation loop
+    public String localConfig;
+
+    /** A network's info: the full form when the config gives one, else the short form. */
+    public AdapterInfo getAdapterInfo(String adnName) {
+        AdapterInfo info = getDetailedAdInfo(adnName);
+        return info != null ? info : getBasicAdInfo(adnName);
+    }
+
+    /** The keys SdkConfig keeps out (its blocked keys): a bid id or a network name. */
+    public boolean isInCache(String id) {
+        return id != null && SdkConfig.getInstance().blockedKeys.contains(id);
+    }
+
+    public boolean isIgnored(String adnName) {
+        return adnName != null && SdkConfig.getInstance().blockedKeys.contains(adnName);
+    }
+
+    /** The app's own waterfall config (JSON) sent with a bidding request; none unless set. */
+    public String getLocalConfig() {
+        return localConfig;
+    }
 }

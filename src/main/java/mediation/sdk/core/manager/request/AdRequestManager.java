@@ -656,7 +656,7 @@ public class AdRequestManager {
                     cacheAdObject.put(adnNameKey, adnName);
                     AdapterInfo adapterInfo;
                     if (at.isCustomAd()) {
-                        adapterInfo = SdkContext.getIdentity().getCustomAdapterInfo(adnName);
+                        adapterInfo = SdkContext.getIdentity().getDetailedAdInfo(adnName);
                     } else {
                         adapterInfo = SdkContext.getIdentity().getAdapterInfo(adnName);
                     }
