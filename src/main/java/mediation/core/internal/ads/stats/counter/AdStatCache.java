@@ -1,40 +1,31 @@
 package mediation.core.internal.ads.stats.counter;
 
+import ad.slot.cache.AdCacheManager;
+
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The limits the config gives each network of a slot (expire time, priority, load and show
- * counts), kept under the slot id and the network name.
+ * The stat cache beside AdPreloadManager's preload cache: AdConfigManager mirrors each bid's
+ * expire time and cache flag (AdCacheManager's setExpireTime and setPriority) and its load and show
+ * counts into both.
  */
-public class AdStatCache {
+public class AdStatCache extends AdCacheManager {
     private static final AdStatCache INSTANCE = new AdStatCache();
-    public final Map<String, Integer> expireTimes = new ConcurrentHashMap<>();
-    public final Map<String, Integer> priorities = new ConcurrentHashMap<>();
-    public final Map<String, Integer> loadCounts = new ConcurrentHashMap<>();
-    public final Map<String, Integer> showCounts = new ConcurrentHashMap<>();
+
+    // Keyed by unit id and adn name.
+    private final Map<String, Integer> loadCounts = new HashMap<>();
+    private final Map<String, Integer> showCounts = new HashMap<>();
 
     public static AdStatCache getInstance() {
         return INSTANCE;
     }
 
-    private static String key(String slotId, String adnName) {
-        return slotId + ":" + adnName;
+    public synchronized void setLoadCount(String adUnitId, String adn, int count) {
+        loadCounts.put(adUnitId + "/" + adn, count);
     }
 
-    public void setExpireTime(String slotId, String adnName, int value) {
-        expireTimes.put(key(slotId, adnName), value);
-    }
-
-    public void setPriority(String slotId, String adnName, int value) {
-        priorities.put(key(slotId, adnName), value);
-    }
-
-    public void setLoadCount(String slotId, String adnName, int value) {
-        loadCounts.put(key(slotId, adnName), value);
-    }
-
-    public void setShowCount(String slotId, String adnName, int value) {
-        showCounts.put(key(slotId, adnName), value);
+    public synchronized void setShowCount(String adUnitId, String adn, int count) {
+        showCounts.put(adUnitId + "/" + adn, count);
     }
 }
