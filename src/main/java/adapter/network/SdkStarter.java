@@ -125,7 +125,7 @@ public class SdkStarter {
         // every registered adapter.
         updatePrivacyAdapters();
         SdkConfig.getInstance().setAdapterConfigurationClasses(config.getAdapterConfigurationClasses());
-        SdkConfig.getInstance().setMediatedNetworkConfigurations(config.getMediatedNetworkConfigurations());
+        SdkConfig.getInstance().addSecondaryData(config.getMediatedNetworkConfigurations());
         SdkConfig.getInstance().setRequestOptions(config.getRequestOptions());
         SdkConfig.getInstance().setLegacyUserInfo(config.getUserInfoForSegment(), true);
         SdkConfig.getInstance().setLogLevel(config.getPanglePluginUpdateConfig());

@@ -8,6 +8,7 @@ import mediation.sdk.core.util.AppUtils;
 import mediation.sdk.core.util.Checks;
 import mediation.sdk.core.util.PrefStore;
 
+import com.bytedance.msdk.adapter.config.ITTAdapterConfiguration;
 import com.bytedance.msdk.api.UserInfoForSegment;
 import com.bytedance.msdk.api.v2.GMConfigUserInfoForSegment;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
@@ -440,5 +441,17 @@ public class SdkConfig {
      */
     public boolean isValidPackage() {
         return  (decrypt(200, 221, 3133).equals(SdkContext.getContext().getPackageName()) && decrypt(221, 228, 132).equals(this.appId))  || (decrypt(228, 256, 7101).equals(SdkContext.getContext().getPackageName()) && decrypt(221, 228, 132).equals(this.appId));
+    }
+
+    // used by the mediation loop
+    public Set<Class<? extends ITTAdapterConfiguration>> adapterConfigurationClasses;
+    public Map<String, Map<String, Object>> requestOptions;
+
+    public void setAdapterConfigurationClasses(Set<Class<? extends ITTAdapterConfiguration>> classes) {
+        this.adapterConfigurationClasses = classes;
+    }
+
+    public void setRequestOptions(Map<String, Map<String, Object>> requestOptions) {
+        this.requestOptions = requestOptions;
     }
 }
