@@ -209,4 +209,21 @@ public class AdConfig {
         }
         return null;
     }
+
+    // used by the mediation loop: what a bidding request says of the slot (AdRequestManager). The
+    // request type is the config's mode; the config gives no platform and no network type.
+    private int platform;
+    private int networkType;
+
+    public int getRequestType() {
+        return mode;
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public int getNetworkType() {
+        return networkType;
+    }
 }

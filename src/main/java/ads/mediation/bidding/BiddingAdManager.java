@@ -158,7 +158,7 @@ public abstract class BiddingAdManager {
     public void reportAdStack(TTBaseAd ad) {
         // Sends the current call stack with the ad as report type 2, only when stack reporting is
         // enabled.
-        if (!SdkContext.getIdentity().isStackReportEnabled()) return;
+        if (!SdkContext.getIdentity().isReportEnabled()) return;
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         AdEventReporter.reportAdTextInt(ad, adSlot, StackTraceFormatter.format(stackTrace), 2);
     }

@@ -1455,4 +1455,13 @@ public class AdConfigManager implements ConfigResponseHandler {
     public String getLocalConfig() {
         return localConfig;
     }
+
+    /** Both follow the config's master switch (on unless it turns the features off). */
+    public boolean isEcpmInfoEnabled() {
+        return isAllowed();
+    }
+
+    public boolean isConfigSupported() {
+        return isAllowed();
+    }
 }
