@@ -8,10 +8,11 @@ import app.settings.SdkContext;
 import bidding.mediation.core.settings.model.Access;
 import ad.preload.AdPreloadManager;
 import ad.preload.CachedAdEntry;
-import sdk.internal.core.base.cache.slot.AdStatCache;
+import mediation.core.internal.ads.stats.counter.AdStatCache;
 import sdk.internal.core.base.request.AdLoadRequestCore;
-import sdk.internal.core.base.stat.Priority;
-import sdk.internal.core.base.stat.Tier;
+import mediation.sdk.core.internal.settings.ExpiryCache;
+import mediation.sdk.core.internal.settings.FrequencyController;
+import app.sdk.core.settings.cache.Tier;
 import mediation.sdk.core.util.NetworkUtils;
 import app.ads.report.AdEventReporter;
 
@@ -41,16 +42,16 @@ public abstract class AdShowController extends AdLoadRequestCore {
         boolean isWifiConnected = NetworkUtils.isWifiConnected(SdkContext.getContext());
         boolean is4GConnected = NetworkUtils.is4GConnected(SdkContext.getContext());
 
-        String tag = TTLogUtil.getTagSecondLevel(released)
+        String tag = TTLogUtil.getTagSecondLevel(slotId)
                 + decodeString(0, 18, 7696)
-                + SdkContext.getIdentity().isSuccess()
+                + SdkContext.getIdentity().isConfigReady()
                 + decodeString(18, 34, 4096)
                 + isWifiConnected
                 + decodeString(34, 43, 962)
                 + is4GConnected;
         Logger.i(decodeString(43, 57, 6930), tag);
 
-        if (SdkContext.getIdentity().isSuccess()
+        if (SdkContext.getIdentity().isConfigReady()
                 && (isWifiConnected || is4GConnected)) {
             return true;
         }
@@ -74,7 +75,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
             if (ad != null) {
                 if (canUseCache) {
                     if (ad.isCacheSuccess()) {
-                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(released, ad.getAdNetworkSlotId()) + decodeString(82, 100, 8133) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + ad.isReady());
+                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(slotId, ad.getAdNetworkSlotId()) + decodeString(82, 100, 8133) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + ad.isReady());
                         if (ad.isReady() && !ad.isHasShown()) {
                             // An ad counts as usable when its network has no expiry API, or has
                             // one and reports the ad as not expired. The same rule recurs in every
@@ -98,7 +99,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
 
             //缓存流程
             if (bid.isValid()) {
-                if (AdStatCache.getInstance().isCacheEnabled(released, adnName, getSceneTag())) {
+                if (AdStatCache.getInstance().isCacheEnabled(slotId, adnName, getSceneTag())) {
                     int cacheAdOverTimeResult = AdStatCache.getInstance().getCacheState(adnName, adSlot);
                     // A cached ad may be taken only when the cache state is 3; any other state
                     // skips to the next bid. Only the first cached entry is ever tried, even when
@@ -111,7 +112,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
                             if (bTTBaseAd != null) {
                                 if (canUseCache) {
                                     if (bTTBaseAd.isCacheSuccess()) {
-                                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(released, bTTBaseAd.getAdNetworkSlotId()) + decodeString(82, 100, 8133) + AdnNameHelper.getAdnName(bTTBaseAd.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + bTTBaseAd.isReady());
+                                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(slotId, bTTBaseAd.getAdNetworkSlotId()) + decodeString(82, 100, 8133) + AdnNameHelper.getAdnName(bTTBaseAd.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + bTTBaseAd.isReady());
                                         if (bTTBaseAd.isReady() && !bTTBaseAd.isHasShown()) {
                                             if (!bTTBaseAd.adnHasAdExpiredApi() || bTTBaseAd.adnHasAdExpiredApi() && !bTTBaseAd.isAdExpired()) {
                                                 // markSelected is called only for ads taken from the
@@ -151,14 +152,14 @@ public abstract class AdShowController extends AdLoadRequestCore {
                 TTBaseAd ad = adMap.get(adnName);
                 if (ad != null) {
                     if (ad.isReady() && !ad.isHasShown()) {
-                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(released, ad.getAdNetworkSlotId()) + decodeString(100, 131, 8132) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + ad.isReady());
+                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(slotId, ad.getAdNetworkSlotId()) + decodeString(100, 131, 8132) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + ad.isReady());
                         showAdOnUiThread(ad, activity, extra);
                         return true;
                     }
                 }
 
                 if (bidInfoNotCacheSuccess.isValid()) {
-                    if (AdStatCache.getInstance().isCacheEnabled(released, adnName, getSceneTag())) {
+                    if (AdStatCache.getInstance().isCacheEnabled(slotId, adnName, getSceneTag())) {
                         int cacheAdOverTimeResult = AdStatCache.getInstance().getCacheState(adnName, adSlot);
                         if (cacheAdOverTimeResult == 3) {
                             List<CachedAdEntry> entries = AdStatCache.getInstance().getCachedAds(adnName, adSlot);
@@ -167,7 +168,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
                                 TTBaseAd bTTBaseAdNotCacheSuccess = entry.ad;
                                 if (bTTBaseAdNotCacheSuccess != null) {
                                     if (bTTBaseAdNotCacheSuccess.isReady() && !bTTBaseAdNotCacheSuccess.isHasShown()) {
-                                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(released, bTTBaseAdNotCacheSuccess.getAdNetworkSlotId()) + decodeString(100, 131, 8132) + AdnNameHelper.getAdnName(bTTBaseAdNotCacheSuccess.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + bTTBaseAdNotCacheSuccess.isReady());
+                                        Logger.d(decodeString(57, 71, 3011), TTLogUtil.getTagThirdLevelById(slotId, bTTBaseAdNotCacheSuccess.getAdNetworkSlotId()) + decodeString(100, 131, 8132) + AdnNameHelper.getAdnName(bTTBaseAdNotCacheSuccess.getAdNetworkPlatformId()) + decodeString(71, 82, 4289) + bTTBaseAdNotCacheSuccess.isReady());
                                         markSelected(bTTBaseAdNotCacheSuccess);
                                         showAdOnUiThread(bTTBaseAdNotCacheSuccess, activity, extra);
                                         return true;
@@ -194,7 +195,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
         boolean hasVideoCache = true;
         if (J.getAdType() == 10 || J.getAdType() == 8 || J.getAdType() == 7) {
             if (J.adnHasAdVideoCachedApi()) {
-                if (J.isCacheSuccess() && AdPreloadManager.getInstance().getLoadFlag(released, getSceneTag()) != 0) {
+                if (J.isCacheSuccess() && AdPreloadManager.getInstance().getPriority(slotId, getSceneTag()) != 0) {
                     hasVideoCache = false;
                 }
             }
@@ -207,11 +208,11 @@ public abstract class AdShowController extends AdLoadRequestCore {
         // J is read without a null check, so this must run only after an ad has been assigned to
         // J.
         if (J.canAdReuse()) {
-            if (AdStatCache.getInstance().isCacheEnabled(released, J.getAdNetworkSlotId(), getSceneTag())) {
+            if (AdStatCache.getInstance().isCacheEnabled(slotId, J.getAdNetworkSlotId(), getSceneTag())) {
                 AdStatCache.getInstance().saveReuse(
                         J.getAdNetworkSlotId(),
                         adSlot,
-                        PrefsHelper,
+                        slotBase,
                         hasVideoCache,
                         bidCount,
                         flags,
@@ -234,14 +235,14 @@ public abstract class AdShowController extends AdLoadRequestCore {
             return false;
         }
 
-        if (activityRef.get()) {
+        if (released.get()) {
             return false;
         }
 
         if (readyAds.size() > 0) {
             for (TTBaseAd ad : readyAds) {
                 if (ad == null) continue;
-                Logger.d(decodeString(145, 159, 8843), TTLogUtil.getTagThirdLevelById(released, ad.getAdNetworkSlotId()) + decodeString(131, 145, 6343) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(159, 177, 6641) + ad.isReady());
+                Logger.d(decodeString(145, 159, 8843), TTLogUtil.getTagThirdLevelById(slotId, ad.getAdNetworkSlotId()) + decodeString(131, 145, 6343) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(159, 177, 6641) + ad.isReady());
                 if (ad.isReady()) {
                     if (!ad.isHasShown()) {
                         if (!ad.adnHasAdExpiredApi() || ad.adnHasAdExpiredApi() && !ad.isAdExpired()) {
@@ -255,7 +256,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
         if (cachedAds != null && cachedAds.size() > 0) {
             for (TTBaseAd ad : cachedAds) {
                 if (ad == null) continue;
-                Logger.d(decodeString(145, 159, 8843), TTLogUtil.getTagThirdLevelById(released, ad.getAdNetworkSlotId()) + decodeString(131, 145, 6343) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(159, 177, 6641) + ad.isReady());
+                Logger.d(decodeString(145, 159, 8843), TTLogUtil.getTagThirdLevelById(slotId, ad.getAdNetworkSlotId()) + decodeString(131, 145, 6343) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(159, 177, 6641) + ad.isReady());
                 if (ad.isReady()) {
                     if (!ad.isHasShown()) {
                         if (!ad.adnHasAdExpiredApi() || ad.adnHasAdExpiredApi() && !ad.isAdExpired()) {
@@ -269,7 +270,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
         if (pendingAds != null && pendingAds.size() > 0) {
             for (TTBaseAd ad : pendingAds) {
                 if (ad == null) continue;
-                Logger.d(decodeString(145, 159, 8843), TTLogUtil.getTagThirdLevelById(released, ad.getAdNetworkSlotId()) + decodeString(177, 202, 1864) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(159, 177, 6641) + ad.isReady());
+                Logger.d(decodeString(145, 159, 8843), TTLogUtil.getTagThirdLevelById(slotId, ad.getAdNetworkSlotId()) + decodeString(177, 202, 1864) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(159, 177, 6641) + ad.isReady());
                 if (ad.isReady()) {
                     if (!ad.isHasShown()) {
                         if (!ad.adnHasAdExpiredApi() || ad.adnHasAdExpiredApi() && !ad.isAdExpired()) {
@@ -287,7 +288,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
         if (J == null || J.getAdNetworkPlatformId() == 4) {
             return;
         }
-        AdPreloadManager.getInstance().markShown(placementKey, released, getSceneTag());
+        FrequencyController.getInstance().markShown(placementKey, slotId, getSceneTag());
     }
 
     /**
@@ -305,7 +306,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
             return;
         }
 
-        if (activityRef.get()) {
+        if (released.get()) {
             AdEventReporter.reportAdList((List<TTBaseAd>) null, adSlot);
             if (adShowCallback != null) adShowCallback.onFinished();
             return;
@@ -332,14 +333,14 @@ public abstract class AdShowController extends AdLoadRequestCore {
 
                 if (ad != null) {
                     if (ad.isReady() && !ad.isHasShown()) {
-                        Logger.d(decodeString(202, 216, 8711), TTLogUtil.getTagThirdLevelByEvent(released, decodeString(242, 246, 9790)) + decodeString(233, 242, 1558) + ad.getAdNetworkSlotId() + decodeString(227, 233, 452) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(216, 227, 6214) + ad.isReady());
+                        Logger.d(decodeString(202, 216, 8711), TTLogUtil.getTagThirdLevelByEvent(slotId, decodeString(242, 246, 9790)) + decodeString(233, 242, 1558) + ad.getAdNetworkSlotId() + decodeString(227, 233, 452) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(216, 227, 6214) + ad.isReady());
                         showAdOnUiThread(ad, activity, null);
                         return;
                     }
                 }
 
                 if (bid.isValid()) {
-                    if (AdStatCache.getInstance().isCacheEnabled(released, adnName, getSceneTag())) {
+                    if (AdStatCache.getInstance().isCacheEnabled(slotId, adnName, getSceneTag())) {
                         int cacheAdOverTimeResult = AdStatCache.getInstance().getCacheState(adnName, adSlot);
                         if (cacheAdOverTimeResult == 3) {
                             List<CachedAdEntry> entries = AdStatCache.getInstance().getCachedAds(adnName, adSlot);
@@ -348,7 +349,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
                                 TTBaseAd bTTBaseAd = entry.ad;
                                 if (bTTBaseAd != null) {
                                     if (bTTBaseAd.isReady() && !bTTBaseAd.isHasShown()) {
-                                        Logger.d(decodeString(202, 216, 8711), TTLogUtil.getTagThirdLevelByEvent(released, decodeString(242, 246, 9790)) + decodeString(233, 242, 1558) + bTTBaseAd.getAdNetworkSlotId() + decodeString(227, 233, 452) + AdnNameHelper.getAdnName(bTTBaseAd.getAdNetworkPlatformId()) + decodeString(216, 227, 6214) + bTTBaseAd.isReady());
+                                        Logger.d(decodeString(202, 216, 8711), TTLogUtil.getTagThirdLevelByEvent(slotId, decodeString(242, 246, 9790)) + decodeString(233, 242, 1558) + bTTBaseAd.getAdNetworkSlotId() + decodeString(227, 233, 452) + AdnNameHelper.getAdnName(bTTBaseAd.getAdNetworkPlatformId()) + decodeString(216, 227, 6214) + bTTBaseAd.isReady());
                                         markSelected(bTTBaseAd);
                                         showAdOnUiThread(bTTBaseAd, activity, null);
                                         return;
@@ -368,7 +369,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
             for (TTBaseAd ad : adList) {
                 if (ad == null) continue;
                 if (ad.isReady() && !ad.isHasShown()) {
-                    Logger.d(decodeString(202, 216, 8711), TTLogUtil.getTagThirdLevelByEvent(released, decodeString(242, 246, 9790)) + decodeString(233, 242, 1558) + ad.getAdNetworkSlotId() + decodeString(227, 233, 452) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(216, 227, 6214) + ad.isReady());
+                    Logger.d(decodeString(202, 216, 8711), TTLogUtil.getTagThirdLevelByEvent(slotId, decodeString(242, 246, 9790)) + decodeString(233, 242, 1558) + ad.getAdNetworkSlotId() + decodeString(227, 233, 452) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(216, 227, 6214) + ad.isReady());
                     showAdOnUiThread(ad, activity, null);
                     return;
                 }
@@ -395,7 +396,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
             return;
         }
 
-        if (activityRef.get()) {
+        if (released.get()) {
             AdEventReporter.reportAdList((List<TTBaseAd>) null, adSlot);
             if (adShowCallback != null) adShowCallback.onFinished();
             return;
@@ -426,7 +427,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
                 if (null == ad) continue;
                 if (canUseCache) {
                     if (!ad.isCacheSuccess()) continue;
-                    Logger.d(decodeString(246, 260, 555), TTLogUtil.getTagThirdLevelById(released, ad.getAdNetworkSlotId()) + decodeString(271, 289, 438) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(260, 271, 8014) + ad.isReady());
+                    Logger.d(decodeString(246, 260, 555), TTLogUtil.getTagThirdLevelById(slotId, ad.getAdNetworkSlotId()) + decodeString(271, 289, 438) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(260, 271, 8014) + ad.isReady());
                 }
                 if (ad.isReady()) {
                     if (!ad.isHasShown()) {
@@ -442,7 +443,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
                 for (TTBaseAd ad : adList) {
                     if (ad != null && ad.isReady() && !ad.isHasShown()) {
                         if (!ad.adnHasAdExpiredApi() || ad.adnHasAdExpiredApi() && !ad.isAdExpired()) {
-                            Logger.d(decodeString(246, 260, 555), TTLogUtil.getTagThirdLevelById(released, ad.getAdNetworkSlotId()) + decodeString(289, 320, 8495) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(260, 271, 8014) + ad.isReady());
+                            Logger.d(decodeString(246, 260, 555), TTLogUtil.getTagThirdLevelById(slotId, ad.getAdNetworkSlotId()) + decodeString(289, 320, 8495) + AdnNameHelper.getAdnName(ad.getAdNetworkPlatformId()) + decodeString(260, 271, 8014) + ad.isReady());
                             showAdOnUiThread(ad, activity, extraData);
                             return;
                         }
@@ -486,12 +487,12 @@ public abstract class AdShowController extends AdLoadRequestCore {
                     // The reuse registration happens before showAd, and only when the ad allows
                     // reuse and caching is enabled for its network slot id and scene.
                     if (J.canAdReuse()) {
-                        if (AdStatCache.getInstance().isCacheEnabled(released, J.getAdNetworkSlotId(), getSceneTag())) {
+                        if (AdStatCache.getInstance().isCacheEnabled(slotId, J.getAdNetworkSlotId(), getSceneTag())) {
                             a(J, J.getAdNetworkSlotId());
                         }
                     }
 
-                    String tag = TTLogUtil.getTagThirdLevelByEvent(released, decodeShowString(0, 4, -18935))
+                    String tag = TTLogUtil.getTagThirdLevelByEvent(slotId, decodeShowString(0, 4, -18935))
                             + decodeShowString(4, 12, -18830)
                             + AdnNameHelper.getAdnName(J.getAdNetworkPlatformId())
                             + decodeShowString(12, 20, -17807)
@@ -504,10 +505,10 @@ public abstract class AdShowController extends AdLoadRequestCore {
                             + J.isCacheSuccess();
                     Logger.d(decodeShowString(50, 64, -22522), tag);
                     J.showAd(activity, extraData);
-                    // Tier is keyed by the string form of released, so the same key is refreshed
+                    // Tier is keyed by the string form of slotId, so the same key is refreshed
                     // on every show from this controller.
-                    Tier.getInstance().updateTimestamp("" + released);
-                    Priority.getInstance().refreshAsync(released, J.getAdNetworkSlotId());
+                    Tier.getInstance().updateTimestamp("" + slotId);
+                    ExpiryCache.getInstance().refreshAsync(slotId, J.getAdNetworkSlotId());
                     I = true;
                     if (J != null) {
                         List<TTBaseAd> shownAdList = new ArrayList<>();
@@ -555,7 +556,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
                             if (J instanceof GMCustomTTBaseAd) {
                                 return;
                             }
-                            String tag = TTLogUtil.getTagThirdLevelById(released, topOn.getAdNetworkSlotId())
+                            String tag = TTLogUtil.getTagThirdLevelById(slotId, topOn.getAdNetworkSlotId())
                                     + decodeCacheString(0, 13, -24247)
                                     + topOn.getAdNetWorkName()
                                     + decodeCacheString(13, 26, -18247)
@@ -564,11 +565,7 @@ public abstract class AdShowController extends AdLoadRequestCore {
                                     + topOn.getShowSort();
                             Logger.d(decodeCacheString(38, 52, -22221), tag);
 
-                            AdPreloadManager.getInstance().clearCache(
-                                    placementKey,
-                                    released,
-                                    getSceneTag()
-                            );
+                            AdPreloadManager.getInstance().drainAds(slotId);
                         }
                     }
                 }

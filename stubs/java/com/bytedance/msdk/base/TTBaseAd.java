@@ -3,6 +3,10 @@
 // placeholder ad networks fill these in; nothing here talks to a network.
 package com.bytedance.msdk.base;
 
+import android.app.Activity;
+
+import com.bytedance.msdk.api.TTAdConstant;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,6 +39,20 @@ public class TTBaseAd {
     // The bidding outcome the mediation layer told this ad (null until told).
     public Boolean bidWon;
     public Map<String, Object> bidResultExtra;
+    public boolean videoCachedApi;
+    public boolean adReuse;
+    public AdapterCallback adapterCallback;
+    public RewardPlayAgainCallback rewardPlayAgainCallback;
+
+    /** What the mediation layer registers to hear of the ad's show. */
+    public interface AdapterCallback {
+        void onAdShow();
+    }
+
+    /** What the mediation layer registers for a reward video's play-again. */
+    public interface RewardPlayAgainCallback {
+        void onRewardVerify(boolean verified);
+    }
     public final Map<String, Object> eventParams = new HashMap<String, Object>();
 
     public String getAdNetworkSlotId() {
@@ -158,5 +176,34 @@ public class TTBaseAd {
     public void bidLoseNotify(Map<String, Object> extra) {
         bidWon = Boolean.FALSE;
         bidResultExtra = extra;
+    }
+
+    public void setHasShown(boolean hasShown) {
+        this.hasShown = hasShown;
+    }
+
+    /** Whether the network tells when its video is cached. */
+    public boolean adnHasAdVideoCachedApi() {
+        return videoCachedApi;
+    }
+
+    public boolean canAdReuse() {
+        return adReuse;
+    }
+
+    public void setTTAdatperCallback(AdapterCallback callback) {
+        this.adapterCallback = callback;
+    }
+
+    public void setTTAdatperRewardPlayAgainCallback(RewardPlayAgainCallback callback) {
+        this.rewardPlayAgainCallback = callback;
+    }
+
+    /** The placeholder network draws nothing itself: the ad counts as shown and says so. */
+    public void showAd(Activity activity, Map<TTAdConstant.GroMoreExtraKey, Object> extra) {
+        hasShown = true;
+        if (adapterCallback != null) {
+            adapterCallback.onAdShow();
+        }
     }
 }
