@@ -5,19 +5,17 @@ import android.content.Context;
 import app.core.ads.config.settings.AdapterConfigReporter;
 import app.http.request.PostRequest;
 import app.location.upload.Callback;
+import app.net.HttpClient;
 import app.settings.SdkContext;
 
-import okhttp3.OkHttpClient;
-
 /**
- * Holds the mediation loop's HTTP client (its requests are app.http.request.PostRequest) and the
- * config request. Callers reach it as getInstance() or getAdManager(), and its request factory as
- * getRequestFactory(), getBuilder() or getNetClient(): all are this one holder.
+ * Makes the mediation loop's requests (app.http.request.PostRequest) on the app's HTTP client
+ * (app.net.HttpClient, as the app's other requests) and starts the config request. Callers reach
+ * it as getInstance() or getAdManager(), and its request factory as getRequestFactory(),
+ * getBuilder() or getNetClient(): all are this one holder.
  */
 public class AdManagerHolder {
     private static final AdManagerHolder INSTANCE = new AdManagerHolder();
-
-    private final OkHttpClient client = new OkHttpClient();
 
     public static AdManagerHolder getInstance() {
         return INSTANCE;
@@ -44,7 +42,7 @@ public class AdManagerHolder {
     }
 
     public PostRequest createPostRequest() {
-        return new PostRequest(client);
+        return new PostRequest(HttpClient.client);
     }
 
     public PostRequest build() {
