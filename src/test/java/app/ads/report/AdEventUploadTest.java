@@ -27,9 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import privirio.privirio.bykvm_if122.bykvm_for12.upload.EventUploader;
 
 /**
- * From the start: an ad event reported through AdEventReporter is stored in the event store,
- * sent as a batch by its record store through EventUploader to the report host (a server on
- * 127.0.0.1 here), and deleted once the server takes it; with no server it stays stored.
+ * After the start (the manifest's AppContext): an ad event reported through AdEventReporter is
+ * stored in the event store, sent as a batch by its record store through EventUploader to the
+ * report host (a server on 127.0.0.1 here), and deleted once the server takes it; with no server
+ * it stays stored and goes with the next send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdEventUploadTest {
@@ -85,10 +86,15 @@ public class AdEventUploadTest {
     }
 
     @Test
-    public void eventStaysStoredWhenNoServerAnswers() throws Exception {
+    public void eventKeptWhenNoServerAnswersGoesWithTheNextSend() throws Exception {
         server = LocalConfigServer.closed();
         reportAndSend();
         Thread.sleep(1500);
         assertEquals(1, stored());
+
+        server.close();
+        server = new LocalConfigServer(new JSONObject().put(codeKey(), 20000).toString());
+        SdkContext.getPrimaryStore().flush();
+        assertTrue("kept event sent on the next send", waitFor(() -> stored() == 0));
     }
 }
