@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * triggers a request when no value is stored yet. Once a value is stored, each created activity
  * gets a fresh listener that is bound to it and given that value.
  */
-public class ClientReportApplication extends Application implements Application.ActivityLifecycleCallbacks {
+public class ClientReportApplication extends Application implements Application.ActivityLifecycleCallbacks, R$attr {
     private static int[] initFlags = {42041387, 82618659};
     private static int[] updateFlags = {74931352};
     private static int[] resumeFlags = {79089599};
@@ -325,6 +325,12 @@ public class ClientReportApplication extends Application implements Application.
             } while (probe != 50348176);
             return;
         }
+    }
+
+    /** The soft-info reply (through ActivityTask) reaches attachActivity under this name. */
+    @Override
+    public void a(Activity activity, com.taobao.accs.R$dimen dimension) {
+        attachActivity(activity, dimension);
     }
 
     @Override
