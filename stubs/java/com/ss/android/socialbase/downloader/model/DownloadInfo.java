@@ -62,19 +62,31 @@ public class DownloadInfo implements android.os.Parcelable {
     private int uninstallResumeCount;
     private java.lang.String title;
     private java.lang.String extra;
+    // Values set under other names: the task builder's options, DB json data, counters by key.
+    final java.util.Map<java.lang.String,java.lang.Object> options = new java.util.HashMap<>();
+    private final java.util.Map<java.lang.String,java.lang.Object> dbJsonData = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<java.lang.String,java.lang.String> spData = new java.util.concurrent.ConcurrentHashMap<>();
+    private boolean pauseReserveOnWifi;
+    private long allConnectTime;
+    private long lastNotifyProgressTime;
+    private long realStartTime;
+    private long realDownloadTime;
+    private boolean option(java.lang.String key) { return Boolean.TRUE.equals(options.get(key)); }
+    private int intOption(java.lang.String key) { Object v = options.get(key); return v instanceof Number ? ((Number) v).intValue() : 0; }
     public void bindValue(android.database.sqlite.SQLiteStatement a0) { }
-    public boolean canNotifyProgress() { return false; }
+    public boolean canNotifyProgress() { return System.currentTimeMillis() - lastNotifyProgressTime >= getMinProgressTimeMsInterval(); }
     public boolean canReStartAsyncTask() { return false; }
-    public boolean canShowNotification() { return false; }
+    public boolean canShowNotification() { return isShowNotification() || showNotificationForNetworkResumed; }
     public boolean canStartRetryDelayTask() { return false; }
     public int checkMd5Status() { String path = getTargetFilePath(); return com.ss.android.md5.FileSystemUtils.checkMd5(getMd5(), path == null ? null : new java.io.File(path)); }
     public void erase() { }
-    public long getAllConnectTime() { return 0L; }
-    public int getAntiHijackErrorCode(int a0) { return 0; }
+    public long getAllConnectTime() { return this.allConnectTime; }
+    public int getAntiHijackErrorCode(int a0) { return antiHijackErrorCode != 0 ? antiHijackErrorCode : a0; }
     public int getAppVersionCode() { return this.appVersionCode; }
     public com.ss.android.socialbase.downloader.constants.AsyncHandleStatus getAsyncHandleStatus() { return this.asyncHandleStatus; }
-    public int getBackUpUrlRetryCount() { return 0; }
-    public java.util.List<java.lang.String> getBackUpUrls() { return null; }
+    public int getBackUpUrlRetryCount() { return intOption("backUpUrlRetryCount"); }
+    @SuppressWarnings("unchecked")
+    public java.util.List<java.lang.String> getBackUpUrls() { return (java.util.List<java.lang.String>) options.get("backUpUrls"); }
     public int getBindValueCount() { return 0; }
     public java.lang.Enum<?> getByteInvalidRetryStatus() { return null; }
     public long getCacheExpiredTime() { return 0L; }
@@ -83,55 +95,56 @@ public class DownloadInfo implements android.os.Parcelable {
     public long getCurBytes() { return this.curBytes; }
     public int getCurRetryTime() { return 0; }
     public int getCurRetryTimeInTotal() { return 0; }
-    public java.lang.CharSequence getDBJsonString(java.lang.String a0) { return null; }
+    public java.lang.CharSequence getDBJsonString(java.lang.String a0) { Object v = dbJsonData.get(a0); return v == null ? null : v.toString(); }
     public long getDownloadPrepareTime() { return 0L; }
-    public java.lang.String getDownloadSettingString() { return null; }
+    public java.lang.String getDownloadSettingString() { Object v = options.get("downloadSetting"); return v == null ? null : v.toString(); }
     public double getDownloadSpeed() { return 0d; }
     public long getDownloadTime() { return 0L; }
-    public com.ss.android.socialbase.downloader.constants.EnqueueType getEnqueueType() { return null; }
-    public int getExecutorGroup() { return 0; }
-    public long getExpectFileLength() { return 0L; }
+    public com.ss.android.socialbase.downloader.constants.EnqueueType getEnqueueType() { return (com.ss.android.socialbase.downloader.constants.EnqueueType) options.get("enqueueType"); }
+    public int getExecutorGroup() { return intOption("executorGroup"); }
+    public long getExpectFileLength() { Object v = options.get("expectFileLength"); return v instanceof Number ? ((Number) v).longValue() : 0L; }
     public java.lang.String getExtra() { return this.extra; }
     public void setExtra(java.lang.String a0) { this.extra = a0; }
-    public java.util.List<com.ss.android.socialbase.downloader.model.HttpHeader> getExtraHeaders() { return null; }
-    public int[] getExtraMonitorStatus() { return null; }
+    @SuppressWarnings("unchecked")
+    public java.util.List<com.ss.android.socialbase.downloader.model.HttpHeader> getExtraHeaders() { return (java.util.List<com.ss.android.socialbase.downloader.model.HttpHeader>) options.get("extraHeaders"); }
+    public int[] getExtraMonitorStatus() { return (int[]) options.get("extraMonitorStatus"); }
     public com.ss.android.socialbase.downloader.exception.BaseException getFailedException() { return null; }
     public int getFailedResumeCount() { return this.failedResumeCount; }
-    public java.lang.String getFilePackageName() { return null; }
-    public long getFirstSpeedTime() { return 0L; }
+    public java.lang.String getFilePackageName() { return this.filePackageName; }
+    public long getFirstSpeedTime() { return this.firstSpeedTime; }
     public java.util.List<java.lang.String> getForbiddenBackupUrls() { return null; }
     public java.lang.String getHeadConnectionException() { return null; }
     public int getHttpStatusCode() { return 0; }
-    public java.lang.String getIconUrl() { return null; }
+    public java.lang.String getIconUrl() { return (java.lang.String) options.get("iconUrl"); }
     public int getId() { return this.id; }
-    public boolean getIsFirstDownload() { return false; }
+    public boolean getIsFirstDownload() { return this.firstDownload; }
     public long getLastDownloadTime() { return 0L; }
     public long getLastFailedResumeTime() { return this.lastFailedResumeTime; }
     public java.lang.CharSequence getLastModified() { return null; }
     public long getLastUninstallResumeTime() { return this.lastUninstallResumeTime; }
     public int getLinkMode() { return 0; }
     public long getMaxBytes() { return 0L; }
-    public int getMaxProgressCount() { return 0; }
+    public int getMaxProgressCount() { return intOption("maxProgressCount"); }
     public java.lang.String getMd5() { return md5 == null ? null : md5.toString(); }
     public java.lang.String getMimeType() { return this.mimeType; }
-    public int getMinProgressTimeMsInterval() { return 0; }
-    public java.lang.String getMonitorScene() { return null; }
+    public int getMinProgressTimeMsInterval() { return intOption("minProgressTimeMsInterval"); }
+    public java.lang.String getMonitorScene() { return (java.lang.String) options.get("monitorScene"); }
     public java.lang.String getName() { return this.name; }
     public java.lang.String getNetworkQuality() { return null; }
     public android.content.pm.PackageInfo getPackageInfo() { return this.packageInfo; }
     public java.lang.String getPackageName() { return this.packageName; }
     public int getPausedResumeCount() { return this.pausedResumeCount; }
     public int getPreconnectLevel() { return 0; }
-    public long getRealDownloadTime() { return 0L; }
+    public long getRealDownloadTime() { return this.realDownloadTime; }
     public int getRealStatus() { return this.status; }
-    public int getRetryCount() { return 0; }
+    public int getRetryCount() { return intOption("retryCount"); }
     public com.ss.android.socialbase.downloader.constants.RetryDelayStatus getRetryDelayStatus() { return this.retryDelayStatus; }
-    public java.lang.String getRetryDelayTimeArray() { return null; }
-    public int getRetryScheduleCount() { return 0; }
+    public java.lang.String getRetryDelayTimeArray() { Object v = options.get("retryDelayTimeArray"); return v == null ? null : v.toString(); }
+    public int getRetryScheduleCount() { return this.retryScheduleCount; }
     public java.lang.String getSavePath() { return this.savePath; }
-    public int getSpIntVal(java.lang.String a0) { return 0; }
+    public int getSpIntVal(java.lang.String a0) { try { return Integer.parseInt(spData.get(a0)); } catch (NumberFormatException e) { return 0; } }
     public int getStatus() { return this.status; }
-    public int getTTMd5CheckStatus() { return 0; }
+    public int getTTMd5CheckStatus() { return this.tTMd5CheckStatus; }
     public java.lang.String getTargetFilePath() { return savePath == null || name == null ? null : new java.io.File(savePath, name).getPath(); }
     public java.lang.CharSequence getTaskId() { return null; }
     public java.util.concurrent.ConcurrentHashMap<java.lang.String,java.lang.Object> getTempCacheData() { return this.tempCacheData; }
@@ -146,10 +159,10 @@ public class DownloadInfo implements android.os.Parcelable {
     public int getUninstallResumeCount() { return this.uninstallResumeCount; }
     public java.lang.String getUrl() { return this.url; }
     public java.lang.String geteTag() { return null; }
-    public boolean hasPauseReservedOnWifi() { return false; }
-    public void increaseAllConnectTime(long a0) { }
+    public boolean hasPauseReservedOnWifi() { return this.pauseReserveOnWifi; }
+    public void increaseAllConnectTime(long a0) { this.allConnectTime += a0; }
     public boolean isAddListenerToSameTask() { return false; }
-    public boolean isAutoInstall() { return false; }
+    public boolean isAutoInstall() { return option("autoInstall"); }
     public boolean isAutoInstallWithoutNotification() { return false; }
     public boolean isBackUpUrlUsed() { return false; }
     public boolean isBreakpointAvailable() { return false; }
@@ -158,30 +171,30 @@ public class DownloadInfo implements android.os.Parcelable {
     public boolean isChunkDowngradeRetryUsed() { return false; }
     public boolean isDeleteCacheIfCheckFailed() { return false; }
     public boolean isDownloadFromReserveWifi() { return this.downloadFromReserveWifi; }
-    public boolean isDownloadOverStatus() { return false; }
-    public boolean isDownloaded() { return false; }
+    public boolean isDownloadOverStatus() { return com.ss.android.socialbase.downloader.constants.DownloadStatus.isDownloadOver(status); }
+    public boolean isDownloaded() { return status == com.ss.android.socialbase.downloader.constants.DownloadStatus.SUCCESSED; }
     public boolean isEntityInvalid() {
         return android.text.TextUtils.isEmpty(url) || android.text.TextUtils.isEmpty(name) || android.text.TextUtils.isEmpty(savePath);
     }
     public boolean isFileDataValid() { return false; }
     public boolean isFirstDownload() { return this.firstDownload; }
-    public boolean isForce() { return false; }
-    public boolean isHeadConnectionAvailable() { return false; }
+    public boolean isForce() { return option("force"); }
+    public boolean isHeadConnectionAvailable() { return option("headConnectionAvailable"); }
     public boolean isHttpsToHttpRetryUsed() { return false; }
-    public boolean isNeedChunkDowngradeRetry() { return false; }
-    public boolean isNeedDefaultHttpServiceBackUp() { return false; }
-    public boolean isNeedHttpsToHttpRetry() { return false; }
-    public boolean isNeedIndependentProcess() { return false; }
-    public boolean isNeedRetryDelay() { return false; }
-    public boolean isNeedReuseFirstConnection() { return false; }
-    public boolean isNeedSDKMonitor() { return false; }
+    public boolean isNeedChunkDowngradeRetry() { return option("needChunkDowngradeRetry"); }
+    public boolean isNeedDefaultHttpServiceBackUp() { return option("needDefaultHttpServiceBackUp"); }
+    public boolean isNeedHttpsToHttpRetry() { return option("needHttpsToHttpRetry"); }
+    public boolean isNeedIndependentProcess() { return option("needIndependentProcess"); }
+    public boolean isNeedRetryDelay() { return option("needRetryDelay"); }
+    public boolean isNeedReuseFirstConnection() { return option("needReuseFirstConnection"); }
+    public boolean isNeedSDKMonitor() { return option("needSDKMonitor"); }
     public boolean isOnlyWifi() { return this.onlyWifi; }
-    public boolean isPauseReserveOnWifi() { return false; }
+    public boolean isPauseReserveOnWifi() { return this.pauseReserveOnWifi; }
     public boolean isRwConcurrent() { return false; }
     public boolean isSavePathRedirected() { return this.savePathRedirected; }
-    public boolean isShowNotification() { return false; }
+    public boolean isShowNotification() { return option("showNotification"); }
     public void reset() { }
-    public void safePutToDBJsonData(java.lang.String a0, java.lang.Object a1) { }
+    public void safePutToDBJsonData(java.lang.String a0, java.lang.Object a1) { if (a0 != null && a1 != null) dbJsonData.put(a0, a1); }
     public void setAntiHijackErrorCode(int a0) { this.antiHijackErrorCode = a0; }
     public void setAppVersionCode(int a0) { this.appVersionCode = a0; }
     public void setAsyncHandleStatus(com.ss.android.socialbase.downloader.constants.AsyncHandleStatus a0) { this.asyncHandleStatus = a0; }
@@ -197,7 +210,7 @@ public class DownloadInfo implements android.os.Parcelable {
     public void setUrl(java.lang.String a0) { this.url = a0; }
     public void setSavePath(java.lang.String a0) { this.savePath = a0; }
     public void setLastFailedResumeTime(long a0) { this.lastFailedResumeTime = a0; }
-    public void setLastNotifyProgressTime() { }
+    public void setLastNotifyProgressTime() { this.lastNotifyProgressTime = System.currentTimeMillis(); }
     public void setLastUninstallResumeTime(long a0) { this.lastUninstallResumeTime = a0; }
     public void setMd5(java.lang.Object a0) { this.md5 = a0; }
     public void setMimeType(java.lang.String a0) { this.mimeType = a0; }
@@ -210,19 +223,19 @@ public class DownloadInfo implements android.os.Parcelable {
     public void setRetryScheduleCount(int a0) { this.retryScheduleCount = a0; }
     public void setSavePathRedirected(boolean a0) { this.savePathRedirected = a0; }
     public void setShowNotificationForNetworkResumed(boolean a0) { this.showNotificationForNetworkResumed = a0; }
-    public void setSpValue(java.lang.String a0, java.lang.String a1) { }
+    public void setSpValue(java.lang.String a0, java.lang.String a1) { if (a0 != null && a1 != null) spData.put(a0, a1); }
     public void setStatus(int a0) { this.status = a0; }
     public void setStatusAtDbInit(int a0) { this.statusAtDbInit = a0; }
     public void setTTMd5CheckStatus(int a0) { this.tTMd5CheckStatus = a0; }
     public void setThrottleNetSpeed(long a0) { this.throttleNetSpeed = a0; }
     public void setTotalBytes(long a0) { this.totalBytes = a0; }
     public void setUninstallResumeCount(int a0) { this.uninstallResumeCount = a0; }
-    public void startPauseReserveOnWifi() { }
-    public boolean statusInPause() { return false; }
-    public void stopPauseReserveOnWifi() { }
+    public void startPauseReserveOnWifi() { this.pauseReserveOnWifi = true; }
+    public boolean statusInPause() { return status == com.ss.android.socialbase.downloader.constants.DownloadStatus.PAUSED; }
+    public void stopPauseReserveOnWifi() { this.pauseReserveOnWifi = false; }
     public android.content.ContentValues toContentValues() { return null; }
-    public void updateRealDownloadTime(boolean a0) { }
-    public void updateRealStartDownloadTime() { }
+    public void updateRealDownloadTime(boolean a0) { long now = System.currentTimeMillis(); if (realStartTime > 0) realDownloadTime += now - realStartTime; realStartTime = now; }
+    public void updateRealStartDownloadTime() { this.realStartTime = System.currentTimeMillis(); }
     public void updateSpData() { }
     @Override
     public int describeContents() { return 0; }

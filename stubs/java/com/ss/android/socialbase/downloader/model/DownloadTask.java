@@ -107,7 +107,8 @@ public class DownloadTask {
     public void setDownloadCompleteHandlers(List<DownloadCompleteHandler> handlers) { this.downloadCompleteHandlers = handlers; }
 
     // The task as the download SDK builds it (Downloader.with(context).url(...)...): each setter
-    // keeps its value on the task or on its record; the id is computed from url and save path.
+    // keeps its value on the task and on its record (the record's getters read them); the id is
+    // computed from url and save path.
     private String url;
     private String savePath;
     private java.util.List<String> backUpUrls;
@@ -128,7 +129,6 @@ public class DownloadTask {
     private IDownloadListener mainThreadListener;
     private IDownloadListener notificationListener;
     private com.ss.android.socialbase.downloader.depend.NotificationEventDepend notificationEventDepend;
-    private final java.util.Map<String, Object> options = new java.util.HashMap<>();
 
     private DownloadInfo info() {
         if (downloadInfo == null) {
@@ -138,20 +138,20 @@ public class DownloadTask {
     }
 
     public DownloadTask url(String url) { this.url = url; info().setUrl(url); return this; }
-    public DownloadTask backUpUrls(java.util.List<String> urls) { this.backUpUrls = urls; return this; }
+    public DownloadTask backUpUrls(java.util.List<String> urls) { this.backUpUrls = urls; info().options.put("backUpUrls", urls); return this; }
     public DownloadTask name(String name) { info().setName(name); return this; }
     public DownloadTask title(String title) { info().setTitle(title); return this; }
     public DownloadTask savePath(String path) { this.savePath = path; info().setSavePath(path); return this; }
     public DownloadTask onlyWifi(boolean onlyWifi) { info().setOnlyWifi(onlyWifi); return this; }
-    public DownloadTask extraHeaders(java.util.List<HttpHeader> headers) { this.extraHeaders = headers; return this; }
+    public DownloadTask extraHeaders(java.util.List<HttpHeader> headers) { this.extraHeaders = headers; info().options.put("extraHeaders", headers); return this; }
     public DownloadTask depend(DownloadDepend depend) { this.depend = depend; return this; }
-    public DownloadTask retryCount(int count) { this.retryCount = count; return this; }
-    public DownloadTask backUpUrlRetryCount(int count) { this.backUpUrlRetryCount = count; return this; }
-    public DownloadTask showNotification(boolean show) { this.showNotification = show; return this; }
+    public DownloadTask retryCount(int count) { this.retryCount = count; info().options.put("retryCount", count); return this; }
+    public DownloadTask backUpUrlRetryCount(int count) { this.backUpUrlRetryCount = count; info().options.put("backUpUrlRetryCount", count); return this; }
+    public DownloadTask showNotification(boolean show) { this.showNotification = show; info().options.put("showNotification", show); return this; }
     public DownloadTask extra(String extra) { info().setExtra(extra); return this; }
     public DownloadTask mimeType(String mimeType) { info().setMimeType(mimeType); return this; }
-    public DownloadTask minProgressTimeMsInterval(int ms) { this.minProgressTimeMsInterval = ms; return this; }
-    public DownloadTask maxProgressCount(int count) { this.maxProgressCount = count; return this; }
+    public DownloadTask minProgressTimeMsInterval(int ms) { this.minProgressTimeMsInterval = ms; info().options.put("minProgressTimeMsInterval", ms); return this; }
+    public DownloadTask maxProgressCount(int count) { this.maxProgressCount = count; info().options.put("maxProgressCount", count); return this; }
     public DownloadTask mainThreadListener(IDownloadListener l) {
         this.mainThreadListener = l;
         if (l != null) {
@@ -167,38 +167,38 @@ public class DownloadTask {
         return this;
     }
     public DownloadTask notificationEventListener(com.ss.android.socialbase.downloader.depend.NotificationEventDepend l) { this.notificationEventDepend = l; return this; }
-    public DownloadTask force(boolean force) { this.force = force; return this; }
+    public DownloadTask force(boolean force) { this.force = force; info().options.put("force", force); return this; }
     public DownloadTask autoResumed(boolean autoResumed) { this.autoResumed = autoResumed; info().setAutoResumed(autoResumed); return this; }
     public DownloadTask showNotificationForAutoResumed(boolean show) { this.showNotificationForAutoResumed = show; return this; }
-    public DownloadTask chunkStategy(Object strategy) { options.put("chunkStrategy", strategy); return this; }
-    public DownloadTask chunkAdjustCalculator(Object calculator) { options.put("chunkAdjustCalculator", calculator); return this; }
-    public DownloadTask needHttpsToHttpRetry(boolean need) { options.put("needHttpsToHttpRetry", need); return this; }
+    public DownloadTask chunkStategy(Object strategy) { info().options.put("chunkStrategy", strategy); return this; }
+    public DownloadTask chunkAdjustCalculator(Object calculator) { info().options.put("chunkAdjustCalculator", calculator); return this; }
+    public DownloadTask needHttpsToHttpRetry(boolean need) { info().options.put("needHttpsToHttpRetry", need); return this; }
     public DownloadTask packageName(String packageName) { info().setPackageName(packageName); return this; }
     public DownloadTask md5(String md5) { info().setMd5(md5); return this; }
-    public DownloadTask expectFileLength(long length) { options.put("expectFileLength", length); return this; }
-    public DownloadTask needRetryDelay(boolean need) { options.put("needRetryDelay", need); return this; }
-    public DownloadTask retryDelayTimeArray(Object array) { options.put("retryDelayTimeArray", array); return this; }
-    public DownloadTask needDefaultHttpServiceBackUp(boolean need) { options.put("needDefaultHttpServiceBackUp", need); return this; }
-    public DownloadTask needReuseFirstConnection(boolean need) { options.put("needReuseFirstConnection", need); return this; }
-    public DownloadTask needReuseChunkRunnable(boolean need) { options.put("needReuseChunkRunnable", need); return this; }
-    public DownloadTask needIndependentProcess(boolean need) { options.put("needIndependentProcess", need); return this; }
-    public DownloadTask enqueueType(com.ss.android.socialbase.downloader.constants.EnqueueType type) { options.put("enqueueType", type); return this; }
+    public DownloadTask expectFileLength(long length) { info().options.put("expectFileLength", length); return this; }
+    public DownloadTask needRetryDelay(boolean need) { info().options.put("needRetryDelay", need); return this; }
+    public DownloadTask retryDelayTimeArray(Object array) { info().options.put("retryDelayTimeArray", array); return this; }
+    public DownloadTask needDefaultHttpServiceBackUp(boolean need) { info().options.put("needDefaultHttpServiceBackUp", need); return this; }
+    public DownloadTask needReuseFirstConnection(boolean need) { info().options.put("needReuseFirstConnection", need); return this; }
+    public DownloadTask needReuseChunkRunnable(boolean need) { info().options.put("needReuseChunkRunnable", need); return this; }
+    public DownloadTask needIndependentProcess(boolean need) { info().options.put("needIndependentProcess", need); return this; }
+    public DownloadTask enqueueType(com.ss.android.socialbase.downloader.constants.EnqueueType type) { info().options.put("enqueueType", type); return this; }
     public DownloadTask monitorDepend(DownloadCallback depend) { this.monitorDepend = depend; return this; }
-    public DownloadTask retryDelayTimeCalculator(Object calculator) { options.put("retryDelayTimeCalculator", calculator); return this; }
-    public DownloadTask headConnectionAvailable(boolean available) { options.put("headConnectionAvailable", available); return this; }
+    public DownloadTask retryDelayTimeCalculator(Object calculator) { info().options.put("retryDelayTimeCalculator", calculator); return this; }
+    public DownloadTask headConnectionAvailable(boolean available) { info().options.put("headConnectionAvailable", available); return this; }
     public DownloadTask fileUriProvider(IDownloadFileUriProvider provider) { this.fileUriProvider = provider; return this; }
-    public DownloadTask diskSpaceHandler(Object handler) { options.put("diskSpaceHandler", handler); return this; }
-    public DownloadTask needChunkDowngradeRetry(boolean need) { options.put("needChunkDowngradeRetry", need); return this; }
+    public DownloadTask diskSpaceHandler(Object handler) { info().options.put("diskSpaceHandler", handler); return this; }
+    public DownloadTask needChunkDowngradeRetry(boolean need) { info().options.put("needChunkDowngradeRetry", need); return this; }
     public DownloadTask notificationClickCallback(INotificationClickCallback callback) { this.notificationClickCallback = callback; return this; }
-    public DownloadTask downloadSetting(org.json.JSONObject setting) { this.downloadSetting = setting; return this; }
-    public DownloadTask iconUrl(String iconUrl) { this.iconUrl = iconUrl; return this; }
-    public DownloadTask needSDKMonitor(boolean need) { options.put("needSDKMonitor", need); return this; }
-    public DownloadTask monitorScene(String scene) { options.put("monitorScene", scene); return this; }
-    public DownloadTask extraMonitorStatus(int[] status) { options.put("extraMonitorStatus", status); return this; }
-    public DownloadTask executorGroup(int group) { this.executorGroup = group; return this; }
+    public DownloadTask downloadSetting(org.json.JSONObject setting) { this.downloadSetting = setting; info().options.put("downloadSetting", setting); return this; }
+    public DownloadTask iconUrl(String iconUrl) { this.iconUrl = iconUrl; info().options.put("iconUrl", iconUrl); return this; }
+    public DownloadTask needSDKMonitor(boolean need) { info().options.put("needSDKMonitor", need); return this; }
+    public DownloadTask monitorScene(String scene) { info().options.put("monitorScene", scene); return this; }
+    public DownloadTask extraMonitorStatus(int[] status) { info().options.put("extraMonitorStatus", status); return this; }
+    public DownloadTask executorGroup(int group) { this.executorGroup = group; info().options.put("executorGroup", group); return this; }
     public DownloadTask throttleNetSpeed(long speed) { this.throttleNetSpeed = speed; info().setThrottleNetSpeed(speed); return this; }
     public DownloadTask distinctDirectory(boolean distinct) { this.distinctDirectory = distinct; return this; }
-    public DownloadTask setAutoInstall(boolean autoInstall) { this.autoInstall = autoInstall; return this; }
+    public DownloadTask setAutoInstall(boolean autoInstall) { this.autoInstall = autoInstall; info().options.put("autoInstall", autoInstall); return this; }
 
     public boolean isAutoInstall() { return autoInstall; }
     public boolean isForce() { return force; }
