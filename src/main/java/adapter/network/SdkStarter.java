@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.settings.SdkConfig;
 import app.settings.SdkContext;
-import mediation.internal.core.base.task.StartupTask;
+import app.core.ads.config.settings.AdapterConfigReporter;
 import app.ads.report.AdEventReporter;
 import app.adapter.wrapper.AdManagerHolder;
 import app.adapter.wrapper.SdkAdapterWrapper;
@@ -106,30 +106,30 @@ public class SdkStarter {
     public static void saveTtConfig(TTAdConfig config) {
         // Wall-clock time, unlike startElapsed and lastElapsed, which use elapsedRealtime; the two
         // kinds of value cannot be subtracted from each other.
-        SdkConfig.getInstance().setInitTime(System.currentTimeMillis());
+        SdkConfig.getInstance().setFirstLaunchTime(System.currentTimeMillis());
         SdkConfig.getInstance().setAppId(config.getAppId());
-        SdkConfig.getInstance().setAppName(config.getAppName());
-        SdkConfig.getInstance().setAllowShowNotify(config.isPangleAllowShowNotify());
-        SdkConfig.getInstance().setAllowShowPageWhenScreenLock(config.isPangleAllowShowPageWhenScreenLock());
-        SdkConfig.getInstance().setTitleBarTheme(config.getPangleTitleBarTheme());
-        SdkConfig.getInstance().setDirectDownloadNetworkType(config.getPangleDirectDownloadNetworkType());
-        SdkConfig.getInstance().setNeedClearTaskReset(config.getPangleNeedClearTaskReset());
-        SdkConfig.getInstance().setUseTextureView(config.isPangleUseTextureView());
-        SdkConfig.getInstance().setPaid(config.isPanglePaid());
+        SdkConfig.getInstance().setAppSecret(config.getAppName());
+        SdkConfig.getInstance().setInitialized(config.isPangleAllowShowNotify());
+        SdkConfig.getInstance().setNeedRelease(config.isPangleAllowShowPageWhenScreenLock());
+        SdkConfig.getInstance().setLevel(config.getPangleTitleBarTheme());
+        SdkConfig.getInstance().setAdTypes(config.getPangleDirectDownloadNetworkType());
+        SdkConfig.getInstance().setTags(config.getPangleNeedClearTaskReset());
+        SdkConfig.getInstance().setCacheEnabled(config.isPangleUseTextureView());
+        SdkConfig.getInstance().setLimitPersonalAds(config.isPanglePaid());
         SdkConfig.getInstance().setPublisherDid(config.getPublisherDid());
         SdkConfig.getInstance().setOpenAdnTest(config.isOpenAdnTest());
-        SdkConfig.getInstance().setPangleData(config.getPangleData());
-        SdkConfig.getInstance().setExtraData(config.getExtraData());
+        SdkConfig.getInstance().setCustomData(config.getPangleData());
+        SdkConfig.getInstance().addExtraData(config.getExtraData());
         SdkConfig.getInstance().setPrivacyConfig(config.getPrivacyConfig());
         // Must follow setPrivacyConfig, because it pushes SdkConfig's current privacy config into
         // every registered adapter.
         updatePrivacyAdapters();
         SdkConfig.getInstance().setAdapterConfigurationClasses(config.getAdapterConfigurationClasses());
-        SdkConfig.getInstance().setMediatedNetworkConfigurations(config.getMediatedNetworkConfigurations());
+        SdkConfig.getInstance().addSecondaryData(config.getMediatedNetworkConfigurations());
         SdkConfig.getInstance().setRequestOptions(config.getRequestOptions());
-        SdkConfig.getInstance().setUserInfoForSegment(config.getUserInfoForSegment(), true);
-        SdkConfig.getInstance().setPluginUpdateConfig(config.getPanglePluginUpdateConfig());
-        SdkConfig.getInstance().setKeywords(config.getPangleKeywords());
+        SdkConfig.getInstance().setLegacyUserInfo(config.getUserInfoForSegment(), true);
+        SdkConfig.getInstance().setLogLevel(config.getPanglePluginUpdateConfig());
+        SdkConfig.getInstance().setUserId(config.getPangleKeywords());
     }
 
     /**
@@ -141,28 +141,28 @@ public class SdkStarter {
     }
 
     public static void saveGmConfig(GMAdConfig config) {
-        SdkConfig.getInstance().setInitTime(System.currentTimeMillis());
+        SdkConfig.getInstance().setFirstLaunchTime(System.currentTimeMillis());
 
         SdkConfig.getInstance().setAppId(config.getAppId());
-        SdkConfig.getInstance().setAppName(config.getAppName());
-        SdkConfig.getInstance().setAllowShowNotify(config.getGMPangleOption().isAllowShowNotify());
-        SdkConfig.getInstance().setAllowShowPageWhenScreenLock(config.getGMPangleOption().isAllowShowPageWhenScreenLock());
-        SdkConfig.getInstance().setTitleBarTheme(config.getGMPangleOption().getTitleBarTheme());
-        SdkConfig.getInstance().setDirectDownloadNetworkType(config.getGMPangleOption().getDirectDownloadNetworkType());
-        SdkConfig.getInstance().setNeedClearTaskReset(config.getGMPangleOption().getNeedClearTaskReset());
-        SdkConfig.getInstance().setUseTextureView(config.getGMPangleOption().isIsUseTextureView());
-        SdkConfig.getInstance().setPaid(config.getGMPangleOption().isPaid());
+        SdkConfig.getInstance().setAppSecret(config.getAppName());
+        SdkConfig.getInstance().setInitialized(config.getGMPangleOption().isAllowShowNotify());
+        SdkConfig.getInstance().setNeedRelease(config.getGMPangleOption().isAllowShowPageWhenScreenLock());
+        SdkConfig.getInstance().setLevel(config.getGMPangleOption().getTitleBarTheme());
+        SdkConfig.getInstance().setAdTypes(config.getGMPangleOption().getDirectDownloadNetworkType());
+        SdkConfig.getInstance().setTags(config.getGMPangleOption().getNeedClearTaskReset());
+        SdkConfig.getInstance().setCacheEnabled(config.getGMPangleOption().isUseTextureView());
+        SdkConfig.getInstance().setLimitPersonalAds(config.getGMPangleOption().isPaid());
         SdkConfig.getInstance().setPublisherDid(config.getPublisherDid());
         SdkConfig.getInstance().setOpenAdnTest(config.isOpenAdnTest());
-        SdkConfig.getInstance().setPangleData(config.getGMPangleOption().getData());
-        SdkConfig.getInstance().setExtraData(config.getGMPangleOption().getExtraData());
+        SdkConfig.getInstance().setCustomData(config.getGMPangleOption().getData());
+        SdkConfig.getInstance().addExtraData(config.getGMPangleOption().getExtraData());
         SdkConfig.getInstance().setPrivacyConfig(config.getPrivacyConfig());
         // Same ordering rule: the privacy config has to be stored before adapters are updated.
         updatePrivacyAdapters();
-        SdkConfig.getInstance().setUserInfoForSegment(config.getGMConfigUserInfoForSegment(), true);
-        SdkConfig.getInstance().setPluginUpdateConfig(config.getGMPangleOption().getPluginUpdateConfig());
-        SdkConfig.getInstance().setKeywords(config.getGMPangleOption().getKeywords());
-        SdkConfig.getInstance().setLocalExtra(config.getLocalExtra());
+        SdkConfig.getInstance().setUserInfo(config.getGMConfigUserInfoForSegment(), true);
+        SdkConfig.getInstance().setLogLevel(config.getGMPangleOption().getPluginUpdateConfig());
+        SdkConfig.getInstance().setUserId(config.getGMPangleOption().getKeywords());
+        SdkConfig.getInstance().setSegmentMap(config.getLocalExtra());
         SdkConfig.getInstance().setHttps(config.isHttps());
     }
 
@@ -210,12 +210,12 @@ public class SdkStarter {
             }
         });
 
-        DeviceIds.init(context);
+        DeviceIds.refreshAll(context);
         AdvertisingIdHelper.getInstance().fetchAdvertisingId();
         enableFeatures();
         SdkContext.getPrimaryStore().load();
         SdkContext.getSecondaryStore().load();
-        SdkContext.getIdentity().setDebugEnabled(true);
+        SdkConfig.getInstance().setDebugEnabled(true);
 
         dispatchEvents();
 
@@ -241,7 +241,7 @@ public class SdkStarter {
     }
 
     public static void dispatchEvents() {
-        StartupTask.create(SdkContext.getIdentity()).start();
+        AdapterConfigReporter.getInstance(SdkContext.getIdentity()).start();
     }
 
     public static void handleLaunch(Context context) {
@@ -263,10 +263,10 @@ public class SdkStarter {
     }
 
     public static void uploadStackTrace(StackTraceElement[] traceElements) {
-        boolean devApp = SdkContext.getIdentity().isDevApp();
+        boolean devApp = SdkConfig.getInstance().isDevApp();
         // Only dev apps upload anything. Otherwise this returns before formatting or reporting.
         if (!devApp) return;
-        Map<String, String> headers = SdkContext.getIdentity().getAppSecret();
+        Map<String, String> headers = SdkContext.getIdentity().getExtras();
 
         AdEventReporter.reportAdTextInt(null, null, StackTraceFormatter.format(traceElements), 1);
         AdEventReporter.reportText(StackTraceFormatter.formatMap(headers));
@@ -280,7 +280,7 @@ public class SdkStarter {
         try {
             // Catches Throwable, so a failure to set offline mode is only logged and startup
             // continues.
-            SdkContext.getIdentity().setOfflineMode(true);
+            SdkConfig.getInstance().setOfflineMode(true);
         } catch (Throwable throwable) {
             Logger.e(decodeString(141, 155, 4942), decodeString(96, 141, 5630) + throwable.toString());
         }
@@ -362,7 +362,7 @@ public class SdkStarter {
         // Captured synchronously on the calling thread, so the trace shows the caller of the init,
         // even when the upload is deferred.
         final StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        if (SdkContext.getIdentity().isDebugEnabled()) {
+        if (SdkContext.getIdentity().isDebugMode()) {
             uploadStackTrace(stack);
         } else {
             // When debug is off, the upload is retried on the main looper after 2000 ms.

@@ -19,6 +19,7 @@ import com.bytedance.msdk.adapter.config.IGMInitAdnResult;
 import com.bytedance.msdk.adapter.config.ITTAdapterConfiguration;
 import com.bytedance.msdk.adapter.config.TTOnNetworkInitializationFinishedListener;
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 
 import java.util.Map;
 
@@ -33,6 +34,11 @@ public abstract class BaseNetworkAdapter {
 
     public BaseNetworkAdapter(Context context) {
         this.context = context;
+    }
+
+    // The request info is read by the subclasses themselves.
+    public BaseNetworkAdapter(Context context, GMNetworkRequestInfo info) {
+        this(context);
     }
 
     /**
@@ -60,7 +66,7 @@ public abstract class BaseNetworkAdapter {
     }
 
     public AdapterInfo getCachedConfig() {
-        return SdkContext.getIdentity().findAdapterInfo(getAdnName());
+        return SdkContext.getIdentity().getAdapterInfo(getAdnName());
     }
 
     public void tryInit() {
@@ -75,7 +81,7 @@ public abstract class BaseNetworkAdapter {
      * Without force, init runs only when the identity holds config for this network name.
      */
     private void initIfNeeded(boolean force) {
-        AdapterInfo adapterInfo = SdkContext.getIdentity().findAdapterInfo(getAdnName());
+        AdapterInfo adapterInfo = SdkContext.getIdentity().getAdapterInfo(getAdnName());
         if (force || adapterInfo != null) {
             doInit();
         }
@@ -147,7 +153,7 @@ public abstract class BaseNetworkAdapter {
                 }
                 // DeviceIds are loaded only after one specific network starts successfully.
                 if (TextUtils.equals(getAdnName(), decode(28, 34, 20008))) {
-                    DeviceIds.load(SdkContext.getContext());
+                    DeviceIds.getCachedId(SdkContext.getContext());
                 }
                 AdapterManager.putInitResult(
                     getAdnName(),
@@ -198,7 +204,7 @@ public abstract class BaseNetworkAdapter {
                 // In the legacy path DeviceIds load for that network before the code is checked,
                 // so they load on failure too.
                 if (TextUtils.equals(getAdnName(), decode(0, 6, 6810))) {
-                    DeviceIds.load(SdkContext.getContext());
+                    DeviceIds.getCachedId(SdkContext.getContext());
                 }
                 // Only code 30011 counts as success here. Every other code is recorded as a
                 // failure with its code and message. This path never notifies initResult.

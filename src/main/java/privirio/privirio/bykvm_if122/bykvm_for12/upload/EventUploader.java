@@ -16,7 +16,7 @@ import mediation.sdk.core.util.AesCipher;
 import mediation.sdk.core.util.Cipher2;
 import mediation.sdk.core.util.DeviceInfo;
 import app.http.request.PostRequest;
-import vendor.sdk.common.build.SdkConstants;
+import shared.sdk.config.build.SdkConstants;
 
 import com.bytedance.msdk.adapter.util.Logger;
 
@@ -57,7 +57,7 @@ public class EventUploader implements Transport<EventRecord> {
             postRequest.addHeader(decode(0, 8, 9712), deviceId);
             postRequest.addHeader(decode(8, 17, 4310), decode(17, 18, 5240));
         }
-        String sdkVersion = SdkConstants.SDK_VERSION;
+        String sdkVersion = SdkConstants.CLIENT_VERSION;
         postRequest.addHeader(decode(18, 28, 1506), sdkVersion);
         postRequest.setBodyBytes(str2, bArr);
         sdk.component.network.core.base.http.HttpResponse2 response = postRequest.execute();
@@ -243,9 +243,9 @@ public class EventUploader implements Transport<EventRecord> {
         JSONObject jSONObject = new JSONObject();
         // A JSON error is swallowed, so the payload can lack the fields after the one that failed.
         try {
-            jSONObject.put(decode(232, 247, 7095), DeviceInfo.getDeviceId());
-            jSONObject.put(decode(247, 256, 4825), DeviceInfo.getAppId());
-            jSONObject.put(decode(256, 262, 4760), DeviceInfo.getOsVersion());
+            jSONObject.put(decode(232, 247, 7095), DeviceInfo.getDeviceDetails());
+            jSONObject.put(decode(247, 256, 4825), SdkConfig.getInstance().getAppId());
+            jSONObject.put(decode(256, 262, 4760), DeviceInfo.getRomVersion());
             JSONArray jsonArray = new JSONArray();
             for (EventRecord eventRecord : list) {
                 jsonArray.put(eventRecord.data);
@@ -280,13 +280,13 @@ public class EventUploader implements Transport<EventRecord> {
             // When a batch holds both kinds, only the non-ReportEvent records are sent by this
             // call. The ReportEvent records are not sent and are not reflected in the result.
             if (!arrayList.isEmpty()) {
-                return sendRequest(DeviceIdentity.getEventUploadUrl(),
+                return sendRequest(DeviceIdentity.getHashedUserId(),
                         toBytes(buildRequestBody(arrayList)),
                         defaultHeaders(),
                         decode(298, 329, 7617));
             }
             if (!arrayList2.isEmpty()) {
-                return sendRequest(DeviceIdentity.getReportUploadUrl(), encodeBody(arrayList2),
+                return sendRequest(DeviceIdentity.getHashedInstallId(), encodeBody(arrayList2),
                         reportEventHeaders(), decode(329, 363, 3777));
             }
             return null;
