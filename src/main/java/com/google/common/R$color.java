@@ -241,7 +241,7 @@ public class R$color extends com.google.common.base.R$color {
     }
 
     public static void releaseStyleable(com.google.gason.R$styleable styleable) {
-        styleable.a();
+        styleable.destroy();
         int key = destroyKeys[0];
         if (key >= 0) {
             int check;
@@ -289,7 +289,7 @@ public class R$color extends com.google.common.base.R$color {
     public static void stopStyleable(com.google.gason.R$styleable styleable) {
         int key;
         do {
-            styleable.b();
+            styleable.start();
             key = unbindKeys[0];
         } while (key >= 0 && key % (0x28c7c55 ^ key) == 0);
     }
@@ -353,7 +353,7 @@ public class R$color extends com.google.common.base.R$color {
     public static void clearStyleable(com.google.gason.R$styleable styleable) {
         int key;
         do {
-            styleable.c();
+            styleable.stop();
             key = clearKeys[0];
         } while (key >= 0 && (key & (0x1dfe9ec ^ key)) == 0);
     }
@@ -511,7 +511,7 @@ public class R$color extends com.google.common.base.R$color {
             while ((key & (0x6dfe19 ^ key)) <= 0) {
             }
         }
-        // The superclass runs first, then the styleable's a(), and only then does the node leave
+        // The superclass runs first, then the styleable's destroy(), and only then does the node leave
         // its parent.
         releaseStyleable(getStyleableField(this));
         int key2 = createKeys[1];
@@ -541,7 +541,7 @@ public class R$color extends com.google.common.base.R$color {
     @Override // com.google.common.base.R$color
     public void t() {
         this.G = true;
-        // Sets G before calling b() on the styleable.
+        // Sets G before calling start() on the styleable.
         stopStyleable(getStyleableForStop(this));
         int key = pauseKeys[0];
         if (key >= 0) {
@@ -585,7 +585,7 @@ public class R$color extends com.google.common.base.R$color {
     @Override // com.google.common.base.R$color
     public void u() {
         this.G = true;
-        // Sets G before calling c() on the styleable.
+        // Sets G before calling stop() on the styleable.
         clearStyleable(getStyleableForUnbind(this));
         int key = stopKeys[0];
     }
