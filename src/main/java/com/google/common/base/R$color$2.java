@@ -10,7 +10,7 @@ import okio.MultipartBody;
  */
 public class R$color$2 implements DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$6 {
    /**
-    * Read only by a(), to decide whether the loop runs a second pass.
+    * Read only by resolve(), to decide whether the loop runs a second pass.
     */
    private static int[] singleKey = new int[]{93425506};
    private static int[] keys = new int[]{70464738, 75595334, 59953202, 98186773};
@@ -64,7 +64,7 @@ public class R$color$2 implements DateFormatDeserializerDefautFieldDeserializerE
    }
 
    /**
-    * Overwrites T unconditionally. a() calls this only after finding T null.
+    * Overwrites T unconditionally. resolve() calls this only after finding T null.
     */
    public static void setBody(MultipartBody body, R$color color) {
       color.T = body;
@@ -158,7 +158,7 @@ public class R$color$2 implements DateFormatDeserializerDefautFieldDeserializerE
 
    // Lazily creates the body on first access.
    @Override
-   public v a() {
+   public v resolve() {
       // Runs at most two passes. A repeat happens only after T has just been set, so the second
       // pass skips creation and returns.
       while(true) {
