@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.bilibili.live.DeviceUtils;
 import com.kotlin.basiclib.base.DimenUtils;
-import com.taobao.agoo.x;
+import com.taobao.agoo.DrawableRunner;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -316,8 +316,8 @@ public class ImageFetchThread extends Thread {
         return Looper.getMainLooper();
     }
 
-    public static com.taobao.accs.l_2 newLoadedRunnable(ImageFetchThread t, NinePatchDrawable d) {
-        return new com.taobao.accs.l_2(t, d);
+    public static com.taobao.accs.DrawableRunnable newLoadedRunnable(ImageFetchThread t, NinePatchDrawable d) {
+        return new com.taobao.accs.DrawableRunnable(t, d);
     }
 
     public static boolean postRunnable(Handler handler, Runnable r) {
@@ -414,8 +414,8 @@ public class ImageFetchThread extends Thread {
         return Looper.getMainLooper();
     }
 
-    public static x newErrorRunnable(ImageFetchThread t, NinePatchDrawable d) {
-        return new x(t, d);
+    public static DrawableRunner newErrorRunnable(ImageFetchThread t, NinePatchDrawable d) {
+        return new DrawableRunner(t, d);
     }
 
     public static boolean postRunnable2(Handler handler, Runnable r) {
