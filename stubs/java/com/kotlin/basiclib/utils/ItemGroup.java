@@ -5,7 +5,7 @@ package com.kotlin.basiclib.utils;
 
 import java.util.ArrayList;
 
-public class ItemGroup {
+public class ItemGroup extends com.kotlin.basiclib.user.ItemHost$Manager {
 
     private final ArrayList<Runnable> pending = new ArrayList<>();
 
