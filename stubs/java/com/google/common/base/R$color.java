@@ -1,7 +1,8 @@
 // Stand-in for the support library's Fragment, which the copied library internals name
 // com.google.common.base.R$color: it is the served androidx Fragment, whose lifecycle calls hand
 // on to the copies' names (a(Context) on attach, r() on destroy, s() on detach, t() on start,
-// u() on stop); w is the parent fragment, I and view the fragment's view, G the called flag.
+// u() on stop); w is the parent fragment, I and view the fragment's view, G the called flag,
+// s the host.
 package com.google.common.base;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.bilibili.live.z;
 import com.kotlin.basiclib.utils.ItemGroup;
 
 public class R$color extends Fragment {
@@ -18,6 +20,7 @@ public class R$color extends Fragment {
     public boolean G;
     public R$color w;
     public ItemGroup r;
+    public z s;
     public View I;
     public View view;
     public Object T;
