@@ -1,6 +1,6 @@
 package com.google.gson;
 
-import com.google.android.x$d;
+import com.google.gson.internal.JavaVersion;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -53,8 +53,8 @@ public final class R$drawable extends com.bilibili.lib.R$attr {
         if (!cyy(cyx(), Locale.US)) {
             cyz(this).add(cyA(2, 2));
         }
-        // The third pattern is added only when x$d.a is at least 9.
-        if (x$d.a >= 9) {
+        // The third pattern is added only when the Java major version is at least 9.
+        if (JavaVersion.getMajorJavaVersion() >= 9) {
             List list = cyB(this);
             StringBuilder builder = cyC();
             // The pattern is built from three contiguous slices of the short table: 0 to 11, 11 to
@@ -222,7 +222,7 @@ public final class R$drawable extends com.bilibili.lib.R$attr {
      * position that starts at index 0.
      */
     public static Date czd(String text, ParsePosition position) throws ParseException {
-        return com.tencent.a.e_2.a(text, position);
+        return com.google.gson.internal.bind.util.ISO8601Utils.parse(text, position);
     }
 
     /**
@@ -316,7 +316,7 @@ public final class R$drawable extends com.bilibili.lib.R$attr {
     }
 
     @Override
-    public Object a(com.taobao.accs.R$color reader) {
+    public Object resolveColor(com.taobao.accs.R$color reader) {
         Date date;
         // A null token is consumed through cyY and yields null. Any other token is read as a
         // string and parsed.
@@ -360,7 +360,7 @@ public final class R$drawable extends com.bilibili.lib.R$attr {
     }
 
     @Override
-    public void a(androidx.core.q_2 writer, Object value) {
+    public void applyToTarget(androidx.core.q_2 writer, Object value) {
         czf(this, writer, (Date) value);
         // opaque guard; the result is never used
         int guard = cUQ[0];

@@ -1,6 +1,6 @@
 package com.google.utils;
 
-public interface AttributeResolver {
+public interface AttributeResolver extends c_2 {
     /**
      * Implicitly public static final, with writable contents. decodeLooped reads indexes 0 to 3.
      */
@@ -122,4 +122,10 @@ public interface AttributeResolver {
      * against it, or it can be written as a lambda.
      */
     com.bilibili.lib.R$attr resolve(com.bilibili.lib.R$string stringValue, com.kotlin.basiclib.base.TypeToken typeToken);
+
+    // The same factory under the name c_2 gives: a hands on to resolve.
+    @Override
+    default com.bilibili.lib.R$attr a(com.bilibili.lib.R$string stringValue, com.kotlin.basiclib.base.TypeToken typeToken) {
+        return resolve(stringValue, typeToken);
+    }
 }
