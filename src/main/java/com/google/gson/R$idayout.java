@@ -2,7 +2,7 @@ package com.google.gson;
 
 import android.content.res.AssetManager;
 import android.ka;
-import android.support.v4.os.PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$a;
+import android.support.v4.os.AssetUriLoader;
 
 import androidx.core.h$c;
 
@@ -29,8 +29,8 @@ public class R$idayout implements com.xiaomi.push.R, ka.a {
     @Override
     public com.google.android.h_2 a(com.huawei.android.hms.pps.R$attr attr) {
         // The attr argument is unused. The AssetManager comes from anD, which reads it through the
-        // ka.b view of this object.
-        return new PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$a<>(anD(this), this);
+        // field a of this object.
+        return new AssetUriLoader<>(anD(this), this);
     }
 
     // Reverses the per-position character masking; the guards may restart decoding
@@ -94,7 +94,7 @@ public class R$idayout implements com.xiaomi.push.R, ka.a {
         return new R$styleabletyleable(manager, path);
     }
 
-    public static AssetManager anD(ka.b factory) {
+    public static AssetManager anD(R$idayout factory) {
         // The cast throws ClassCastException if the field holds anything other than an
         // AssetManager.
         return (AssetManager) factory.a;
