@@ -1,10 +1,7 @@
 package com.google.android.adapter;
 
-import android.si;
-
 import androidx.core.q_2;
 
-import com.bilibili.lib.AdapterContext;
 import com.bilibili.lib.ValueAdapter;
 import com.bilibili.live.TypeBoundAdapter;
 import com.huawei.updatesdk.R$id;
@@ -35,7 +32,7 @@ public final class ReflectiveAdapter extends ValueAdapter {
     private static int[] codesK = {84081761};
 
     public final ValueSupplier handler;
-    public final Map<String, si.b> fieldMap;
+    public final Map<String, Descriptor> fieldMap;
 
     /**
      * Calls x() at least once; the codesB[0] test decides whether to repeat.
@@ -162,8 +159,8 @@ public final class ReflectiveAdapter extends ValueAdapter {
         return (ValueAdapter) descriptor.attr;
     }
 
-    public static AdapterContext getStringRef(FieldDescriptor descriptor) {
-        return (AdapterContext) descriptor.label;
+    public static com.bilibili.lib.R$string getStringRef(FieldDescriptor descriptor) {
+        return (com.bilibili.lib.R$string) descriptor.label;
     }
 
     public static ValueAdapter getAttrAlt(FieldDescriptor descriptor) {
@@ -235,7 +232,7 @@ public final class ReflectiveAdapter extends ValueAdapter {
         return (Type) token.type;
     }
 
-    public static void writeValue(ValueAdapter attr, q_2 writer, Object value) {
+    public static void writeValue(com.bilibili.lib.R$attr attr, q_2 writer, Object value) {
         attr.applyToTarget(writer, value);
         int guard = codesL[0];
         if (guard >= 0) {
@@ -318,7 +315,7 @@ public final class ReflectiveAdapter extends ValueAdapter {
                 while (isReady(color)) {
                     String key = readKey(color);
                     Descriptor descriptor = (Descriptor) getFieldMap(this).get(key);
-                    if (descriptor == null || !descriptor.deserialized) {
+                    if (descriptor == null || !descriptor.readOnly) {
                         // Unknown or non-deserialized entries are skipped.
                         skipColor(color);
                         int guard2 = codesP[3];
@@ -329,9 +326,9 @@ public final class ReflectiveAdapter extends ValueAdapter {
                     } else {
                         FieldDescriptor fieldDescriptor = (FieldDescriptor) descriptor;
                         Object value = readValue(getAttr(fieldDescriptor), color);
-                        // With skipNull, a null leaves the field as the supplied instance set it.
+                        // With flagB (a primitive field), a null leaves the field as the supplied instance set it.
                         // continue goes straight to the next isReady check.
-                        if (value == null && fieldDescriptor.skipNull) {
+                        if (value == null && fieldDescriptor.flagB) {
                             continue;
                         }
                         setFieldValue(getField(fieldDescriptor), instance, value);
@@ -404,10 +401,10 @@ public final class ReflectiveAdapter extends ValueAdapter {
                         }
                         FieldDescriptor fieldDescriptor2 = (FieldDescriptor) descriptor;
                         Object value = readFieldValue(getFieldRef(fieldDescriptor2), target);
-                        // With explicitAdapter the field's own adapter is used as is. Otherwise it
+                        // With flagA (an adapter named on the field) the field's own adapter is used as is. Otherwise it
                         // is wrapped in a TypeBoundAdapter with the declared type from the field's
                         // type token.
-                        writeValue(fieldDescriptor2.explicitAdapter ? getAttrRef(fieldDescriptor2) : new TypeBoundAdapter(getStringRef(fieldDescriptor2), getAttrAlt(fieldDescriptor2), getType(getTypeToken(fieldDescriptor2))), writer, value);
+                        writeValue(fieldDescriptor2.flagA ? getAttrRef(fieldDescriptor2) : new TypeBoundAdapter(getStringRef(fieldDescriptor2), getAttrAlt(fieldDescriptor2), getType(getTypeToken(fieldDescriptor2))), writer, value);
                         int guard4 = codesQ[3];
                         if (guard4 >= 0 && guard4 % (guard4 ^ 0x4000462) == 0) {
                             continue restart;
