@@ -1,15 +1,15 @@
 package com.google.gason;
 
 import android.ByteArraySource;
-import android.DataLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import com.google.android.JsonStore;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Builds load data for raw byte arrays. Every fetcher it creates shares the one converter passed
  * in.
  */
-public class ByteArrayLoader<Data> implements JsonStore {
+public class ByteArrayLoader<Data> implements ModelLoader {
 
 	public static StringBuilder newBuilder()
     {
@@ -46,9 +46,9 @@ public class ByteArrayLoader<Data> implements JsonStore {
         return target.toString();
     }
 
-	public static com.google.android.ObjectKey wrapData(Object source)
+	public static ObjectKey wrapData(Object source)
 	{
-		return new com.google.android.ObjectKey(source);
+		return new ObjectKey(source);
 	}
 
 	/**
@@ -158,12 +158,12 @@ public class ByteArrayLoader<Data> implements JsonStore {
 	}
 
 	@Override
-	public DataLoader.LoadData buildLoadData(Object m, int i, int i1, com.xiaomi.push.LoadOptions options)
+	public ModelLoader.LoadData buildLoadData(Object m, int i, int i1, com.bumptech.glide.load.Options options)
 	{
 		// The model must be a byte[]. Any other type throws ClassCastException here, before
 		// anything is built. The same array serves as the key source and goes to the fetcher.
 		final byte[] model = (byte[]) m;
-		return new DataLoader.LoadData<>(
+		return new ModelLoader.LoadData<>(
 				wrapData(model),
 				new ByteArraySource.Fetcher<>(model, loaderOf(this)));
 	}
