@@ -86,7 +86,7 @@ public final class Connection implements v$a {
     }
 
     @Override
-    public int a(InputStream is, Test arrayPool) {
+    public int getOrientation(InputStream is, Test arrayPool) {
         c_2 reader = newInputReader(is);
         int result = 1;
 
@@ -127,15 +127,15 @@ public final class Connection implements v$a {
     }
 
     @Override
-    public ImageHeaderParser.ImageType_2 a(InputStream is) {
+    public ImageHeaderParser.ImageType getType(InputStream is) {
         // Type detection never inspects the stream and always reports UNKNOWN.
-        return ImageHeaderParser.ImageType_2.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public ImageHeaderParser.ImageType_2 a(ByteBuffer bb) {
+    public ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer bb) {
         // The buffer is not read or advanced.
-        return ImageHeaderParser.ImageType_2.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public static StringBuilder newStringBuilder() {
