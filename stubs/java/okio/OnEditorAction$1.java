@@ -1,6 +1,11 @@
-// Stand-in for the type that the copied library internals name okio.OnEditorAction$1; they only
-// declare, store and hand on values of it.
+// Stand-in for the image loader's thumbnail query (Glide's ThumbnailQuery), called
+// okio.OnEditorAction$1 by the copied internals: a(uri) gives a cursor whose first column is the
+// path of the media item's thumbnail.
 package okio;
 
-public class OnEditorAction$1 {
+import android.database.Cursor;
+import android.net.Uri;
+
+public abstract class OnEditorAction$1 {
+    public abstract Cursor a(Uri uri);
 }
