@@ -1,10 +1,7 @@
-// Stand-in for the support library's fragment container (FragmentContainer), called
-// com.bilibili.lib.R$styleable by the copied internals: a(id) finds a view in the container, a()
-// says whether it has a view, a(context, name, args) instantiates a fragment by class name.
+// Stand-in for the fragment container that the copied fragment internals name
+// com.bilibili.lib.R$styleable: a(id) finds a container view, a() says whether there is one.
 package com.bilibili.lib;
 
-import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 
 public abstract class R$styleable {
@@ -12,7 +9,9 @@ public abstract class R$styleable {
 
     public abstract boolean a();
 
-    public com.google.common.base.R$color a(Context context, String className, Bundle arguments) {
+    // a(context, name, args) instantiates a fragment by class name (FragmentContainer.instantiate).
+    public com.google.common.base.R$color a(android.content.Context context, String className,
+            android.os.Bundle arguments) {
         return com.google.common.base.R$color.a(context, className, arguments);
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the support library's fragment host callback (FragmentHostCallback), called
-// com.bilibili.live.z by the copied internals: c is the host's main-thread handler.
+// Stand-in for the fragment host that the copied fragment internals name com.bilibili.live.z:
+// c is the host's handler and d the fragment manager it owns.
 package com.bilibili.live;
 
 import android.os.Handler;
 
 public class z {
     public Handler c;
+    public Object d;
 }

@@ -1,6 +1,6 @@
-// Stand-in for the image loader's request manager (Glide's RequestManager), called
-// com.huawei.android.hms.agent.SimplePropertyPreFiterStringCodec by the copied internals; the
-// lifecycle fragments only keep a reference to it.
+// Stand-in for the image loader's request manager that the copied internals name
+// com.huawei.android.hms.agent.SimplePropertyPreFiterStringCodec; the connectivity listener only
+// holds it and locks on it while it restarts requests.
 package com.huawei.android.hms.agent;
 
 public class SimplePropertyPreFiterStringCodec {
