@@ -222,7 +222,7 @@ public abstract class R<T> implements Iterator<T> {
         return builder.toString();
     }
 
-    public final LinkedEntry nextEntry() {
+    public final LinkedEntry a() {
         LinkedEntry entry = R.getNext(R.this);
         LinkedNodeMap map = R.getOwner(R.this);
         if (entry == R.getHeader(map)) {
