@@ -4,7 +4,7 @@ package com.bilibili.api;
 
 import android.graphics.drawable.Drawable;
 
-public interface R {
+public interface R extends R$attr {
 
     default void a() {
     }

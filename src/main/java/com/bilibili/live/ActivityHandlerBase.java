@@ -116,7 +116,7 @@ public abstract class ActivityHandlerBase extends R$styleable {
     }
 
     public static Handler getHandler(FragmentActivity activity) {
-        return activity.b;
+        return new Handler(activity.getMainLooper());
     }
 
     public static ItemGroup createHelper() {
@@ -131,7 +131,7 @@ public abstract class ActivityHandlerBase extends R$styleable {
     }
 
     /**
-     * The Handler comes from the activity's field b. A null Handler makes construction fail, even
+     * The Handler runs on the activity's main looper. A null Handler makes construction fail, even
      * though activity and context are assigned before the check.
      */
     public ActivityHandlerBase(FragmentActivity activity) {

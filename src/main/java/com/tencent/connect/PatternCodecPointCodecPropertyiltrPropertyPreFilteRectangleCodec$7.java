@@ -1,6 +1,5 @@
 package com.tencent.connect;
 
-import android.f$f;
 import android.f_2;
 
 import java.util.Iterator;
@@ -29,7 +28,7 @@ public class PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$7<
      * Weak keys let an unreachable iterator drop out with no explicit removal. The values put here
      * are only ever false, so the map serves as a set.
      */
-    public WeakHashMap<f$f<K, V>, Boolean> index = newWeakMap();
+    public WeakHashMap<Body<K, V>, Boolean> index = newWeakMap();
     /**
      * Compared first in equals, and decreased by remove.
      */

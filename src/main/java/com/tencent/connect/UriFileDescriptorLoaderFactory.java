@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import com.google.android.h_2;
-import android.Target;
 import com.bilibili.live.DeviceUtils;
 import com.google.gason.CachedValue;
 import com.kotlin.basiclib.utils.ReferencedResource;
@@ -113,7 +112,7 @@ public class UriFileDescriptorLoaderFactory implements com.xiaomi.push.R {
      * Once the target is only weakly reachable, the collector may clear this reference and enqueue it
      * on the queue given.
      */
-    public static final class TargetReference extends WeakReference<Target<?>> {
+    public static final class TargetReference extends WeakReference<ReferencedResource> {
         /**
          * Returns end - start chars taken from the table. An end below start makes the size negative
          * and throws; an end past the table throws out of bounds.
