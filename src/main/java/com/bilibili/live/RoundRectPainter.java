@@ -4,7 +4,7 @@ import android.vd;
 
 import com.google.android.x$c;
 import com.huawei.android.hms.agent.SimplePropertyPreFiterStringCodec;
-import com.kotlin.basiclib.base.Registry;
+import com.kotlin.basiclib.base.JsonStore;
 import com.tencent.open.R$attr;
 
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ import java.util.Set;
  */
 public class RoundRectPainter implements vd.a {
    public final SimplePropertyPreFiterStringCodec codec;
-   public final Registry registry;
+   public final JsonStore registry;
 
    private static int[] keys = new int[]{40325645, 57328739, 67324231, 4239990};
 
-   public RoundRectPainter(SimplePropertyPreFiterStringCodec codec, Registry registry) {
+   public RoundRectPainter(SimplePropertyPreFiterStringCodec codec, JsonStore registry) {
       this.codec = codec;
       this.registry = registry;
    }
@@ -60,11 +60,11 @@ public class RoundRectPainter implements vd.a {
       return painter.codec;
    }
 
-   public static Registry getRegistry(RoundRectPainter painter) {
+   public static JsonStore getRegistry(RoundRectPainter painter) {
       return painter.registry;
    }
 
-   public static Set getWeakItems(Registry registry) {
+   public static Set getWeakItems(JsonStore registry) {
       return registry.weakItems;
    }
 
@@ -80,7 +80,7 @@ public class RoundRectPainter implements vd.a {
       return list.iterator();
    }
 
-   public static List getItems(Registry registry) {
+   public static List getItems(JsonStore registry) {
       return registry.items;
    }
 
@@ -91,7 +91,7 @@ public class RoundRectPainter implements vd.a {
    public void a(boolean evictionPending) {
       if (evictionPending) {
          synchronized (getCodec(this)) {
-            Registry registry = getRegistry(this);
+            JsonStore registry = getRegistry(this);
             // Iterate over a copy so items can be handled while the set changes.
             Iterator iterator = iteratorOf((ArrayList) copyToList(getWeakItems(registry)));
             while (iterator.hasNext()) {

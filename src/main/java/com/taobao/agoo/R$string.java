@@ -64,7 +64,7 @@ public final class R$string implements R$dimen {
     }
 
     public static R$styleabletring wrapBitmap(Bitmap key, q$6 value) {
-        return R$styleabletring.a(key, value);
+        return R$styleabletring.create(key, value);
     }
 
     public static R$dimen getSecondResolver(R$string key) {

@@ -141,7 +141,7 @@ public abstract class BitmapTransformation implements TimeZoneCodecURICode {
     }
 
     public static R$styleabletring wrapResult(Bitmap transformedResource, q$6 pool) {
-        return R$styleabletring.a(transformedResource, pool);
+        return R$styleabletring.create(transformedResource, pool);
     }
 
     public static StringBuilder newBuilderB() {

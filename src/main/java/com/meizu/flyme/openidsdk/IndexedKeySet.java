@@ -87,7 +87,7 @@ public final class IndexedKeySet
      * The map is always called first, before the seed test runs.
      */
     public static void clearMap(MonkeyPatch$1 map) {
-        map.a();
+        map.clear();
         int value = clearSeeds[0];
         // Seed-driven guard loop; ends once the remainder hits the fixed value
         if (value >= 0) {
@@ -104,7 +104,7 @@ public final class IndexedKeySet
     }
 
     public static int indexOfKey(MonkeyPatch$1 map, Object key) {
-        return map.a(key);
+        return map.indexOf(key);
     }
 
     public static MonkeyPatch$1 asAbstractMapToMap(IndexedKeySet instance) {
@@ -112,11 +112,11 @@ public final class IndexedKeySet
     }
 
     public static Map toMapOf(MonkeyPatch$1 map) {
-        return map.b();
+        return map.toMap();
     }
 
     public static boolean setEquals(Set set, Object other) {
-        return MonkeyPatch$1.a(set, other);
+        return MonkeyPatch$1.setEquals(set, other);
     }
 
     public static MonkeyPatch$1 asAbstractMapSize(IndexedKeySet instance) {
@@ -124,7 +124,7 @@ public final class IndexedKeySet
     }
 
     public static int sizeOf(MonkeyPatch$1 map) {
-        return map.c();
+        return map.size();
     }
 
     public static MonkeyPatch$1 asAbstractMapEntry(IndexedKeySet instance) {
@@ -132,7 +132,7 @@ public final class IndexedKeySet
     }
 
     public static Object entryAt(MonkeyPatch$1 map, int index, int offset) {
-        return map.a(index, offset);
+        return map.getEntry(index, offset);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class IndexedKeySet
     }
 
     public static int sizeOfHash(MonkeyPatch$1 map) {
-        return map.c();
+        return map.size();
     }
 
     public static MonkeyPatch$1 asAbstractMapKeys(IndexedKeySet instance) {
@@ -159,7 +159,7 @@ public final class IndexedKeySet
     }
 
     public static int indexOfObject(MonkeyPatch$1 map, Object obj) {
-        return map.a(obj);
+        return map.indexOf(obj);
     }
 
     public static MonkeyPatch$1 asAbstractMapRemove(IndexedKeySet instance) {
@@ -171,7 +171,7 @@ public final class IndexedKeySet
      * between.
      */
     public static void removeAtIndex(MonkeyPatch$1 map, int index) {
-        map.a(index);
+        map.removeAt(index);
         int value = removeAtSeeds[0];
         // Seed-driven guard loop; ends once the remainder hits the fixed value
         if (value >= 0) {
@@ -188,7 +188,7 @@ public final class IndexedKeySet
     }
 
     public static Map toMapRetain(MonkeyPatch$1 map) {
-        return map.b();
+        return map.toMap();
     }
 
     public static MonkeyPatch$1 asAbstractMapRemoveAll(IndexedKeySet instance) {
@@ -196,11 +196,11 @@ public final class IndexedKeySet
     }
 
     public static Map toMapRemoveAll(MonkeyPatch$1 map) {
-        return map.b();
+        return map.toMap();
     }
 
     public static boolean retainKeys(Map map, Collection collection) {
-        return MonkeyPatch$1.a(map, collection);
+        return MonkeyPatch$1.retainKeys(map, collection);
     }
 
     public static MonkeyPatch$1 asAbstractMapCount(IndexedKeySet instance) {
@@ -208,7 +208,7 @@ public final class IndexedKeySet
     }
 
     public static int countOf(MonkeyPatch$1 map) {
-        return map.c();
+        return map.size();
     }
 
     public static MonkeyPatch$1 asAbstractMapArray(IndexedKeySet instance) {
@@ -216,7 +216,7 @@ public final class IndexedKeySet
     }
 
     public static Object[] toObjectArray(MonkeyPatch$1 map, int increment) {
-        return map.b(increment);
+        return map.toObjectArray(increment);
     }
 
     public static MonkeyPatch$1 asAbstractMapToArray(IndexedKeySet instance) {
@@ -224,7 +224,7 @@ public final class IndexedKeySet
     }
 
     public static Object[] toArray(MonkeyPatch$1 map, Object[] items, int offset) {
-        return map.a(items, offset);
+        return map.toArray(items, offset);
     }
 
     // Undoes the per-position character masking (four-step cycle)
