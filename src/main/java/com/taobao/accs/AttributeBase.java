@@ -1,8 +1,8 @@
 package com.taobao.accs;
 
 import androidx.core.q_2;
-import com.bilibili.lib.R;
-import com.kotlin.basiclib.base.JsonTypes.JsonPrimitive;
+import com.bilibili.lib.R$attr;
+import com.kotlin.basiclib.base.JsonPrimitive;
 import com.kotlin.basiclib.widget.WidgetAttrs.WidgetAttr;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ public abstract class AttributeBase {
     /**
      * Any IOException from applyToTarget reaches the caller unchanged.
      */
-    public static void writeWith(R.attr attr, q_2 writer, Object value) throws IOException {
+    public static void writeWith(R$attr attr, q_2 writer, Object value) throws IOException {
         attr.applyToTarget(writer, value);
         int guard = writeGuard[0];
         if (guard >= 0) {
@@ -247,7 +247,7 @@ public abstract class AttributeBase {
         try {
             StringWriter stringWriter = newStringWriter();
             q_2 writer = newWriter(stringWriter);
-            writer.e = true;
+            writer.setLenient(true);
             writeWith(WidgetAttr.ADAPTER, writer, this);
             int guard = toStringGuard[0];
             // The text is read back from the StringWriter, not from q_2.
