@@ -208,7 +208,7 @@ public final class StyleableKey implements Recyclable {
     }
 
     public static void register(ObjectPool pool, Recyclable item) {
-        pool.put(item);
+        pool.recycle(item);
         int flag = pooledFlags[0];
     }
 
