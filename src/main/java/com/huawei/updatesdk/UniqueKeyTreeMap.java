@@ -1,7 +1,7 @@
 package com.huawei.updatesdk;
 
 import android.content.DialogInterface;
-import android.support.v4.os.R.dimen;
+import android.support.v4.os.R$dimen;
 
 import com.nornenix.ebook.app.bean.UploadProgressBeanListener;
 
@@ -14,12 +14,12 @@ public final class UniqueKeyTreeMap implements DialogInterface.OnClickListener {
     private static int[] keysClick = {42172706};
     private static int[] keysDismiss = {13702435};
     private final UploadProgressBeanListener progressBean;
-    private final dimen dimenResource;
+    private final R$dimen dimenResource;
 
     /**
      * Both references are stored as given. Neither is checked for null here.
      */
-    public UniqueKeyTreeMap(UploadProgressBeanListener progressBean, dimen dimenResource) {
+    public UniqueKeyTreeMap(UploadProgressBeanListener progressBean, R$dimen dimenResource) {
         this.progressBean = progressBean;
         this.dimenResource = dimenResource;
     }
@@ -56,11 +56,11 @@ public final class UniqueKeyTreeMap implements DialogInterface.OnClickListener {
         return owner.progressBean;
     }
 
-    public static dimen getDimenResource(UniqueKeyTreeMap owner) {
+    public static R$dimen getDimenResource(UniqueKeyTreeMap owner) {
         return owner.dimenResource;
     }
 
-    public static void notifyProgress(UploadProgressBeanListener bean, dimen dimenResource, DialogInterface dialog, int which) {
+    public static void notifyProgress(UploadProgressBeanListener bean, R$dimen dimenResource, DialogInterface dialog, int which) {
         int guard;
         // Do-while: notifyDialogClick runs at least once and again each time the trailing
         // condition holds. A listener must therefore tolerate repeated calls for one click.

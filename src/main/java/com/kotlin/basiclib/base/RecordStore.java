@@ -14,7 +14,7 @@ import java.security.MessageDigest;
  * and writes the same bytes to the digest, so any instance can stand in for another as a key.
  * Change equals, hashCode and updateDigest together, or equal keys will produce different digests.
  */
-public class RecordStore extends Kind {
+public class RecordStore extends BitmapTransformation {
 
     private static int[] diskKeyGuard = ((int[])(new int[]{
         51738038
