@@ -11,7 +11,6 @@ public class h$b {
 
     public boolean f;
     public float e;
-    public float rotation;
 
     public void a(float progress, u2.a ring, boolean lastFrame) {
         if (f) {
@@ -33,7 +32,6 @@ public class h$b {
             ring.e = start;
             ring.f = end;
             ring.g = ring.m + 0.21f * progress;
-            rotation = 216f * (progress + e);
         }
     }
 }
