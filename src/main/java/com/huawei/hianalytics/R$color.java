@@ -212,7 +212,7 @@ public class R$color implements TimeZoneCodecURICode {
     }
 
     public static com.xiaomi.push.R$id getIdHolder(OnTouchOptional supplier) {
-        return (com.xiaomi.push.R$id) supplier.a;
+        return (com.xiaomi.push.R$id) supplier.resId;
     }
 
     public static OnTouchOptional getOptional(com.tencent.connect.CCurrencyCodecDateFormatSerilzerDateSerilizer drawable) {
