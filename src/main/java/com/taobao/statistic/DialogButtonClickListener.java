@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.support.v4.os.R$dimen;
 import android.view.View;
 
-import com.nornenix.ebook.app.bean.UploadProgressBean$1;
+import com.nornenix.ebook.app.bean.UploadProgressBeanListener;
 
 /**
  * Click listener that forwards its captured holder and dialog, plus the clicked view, to
  * owner.onConfirm.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
-    private final UploadProgressBean$1 owner;
+    private final UploadProgressBeanListener owner;
     private final R$dimen dimenHolder;
     private final AlertDialog dialog;
     // Values for the control-flow checks below.
@@ -23,7 +23,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
      * References are stored as given and never reassigned. Null is not rejected here; it fails
      * only when the button is clicked.
      */
-    public DialogButtonClickListener(UploadProgressBean$1 owner, R$dimen holder, AlertDialog dialog) {
+    public DialogButtonClickListener(UploadProgressBeanListener owner, R$dimen holder, AlertDialog dialog) {
         this.owner = owner;
         this.dimenHolder = holder;
         this.dialog = dialog;
@@ -35,7 +35,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
      * Takes the owner as a parameter, so no listener instance is needed. Any exception from
      * onConfirm propagates straight out of onClick.
      */
-    public static void runConfirmAction(UploadProgressBean$1 l, R$dimen d, AlertDialog dlg, View v) {
+    public static void runConfirmAction(UploadProgressBeanListener l, R$dimen d, AlertDialog dlg, View v) {
         l.onConfirm(d, dlg, v);
         int k = xKeys[0];
         if (k < 0) return;
@@ -53,7 +53,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public static StringBuilder appendSecond(StringBuilder sb, char c) { return sb.append(c); }
     public static StringBuilder appendThird(StringBuilder sb, char c) { return sb.append(c); }
     public static String buildString(StringBuilder sb) { return sb.toString(); }
-    public static UploadProgressBean$1 getOwner(DialogButtonClickListener t) { return (UploadProgressBean$1) t.owner; }
+    public static UploadProgressBeanListener getOwner(DialogButtonClickListener t) { return (UploadProgressBeanListener) t.owner; }
     public static R$dimen getDimenHolder(DialogButtonClickListener t) { return (R$dimen) t.dimenHolder; }
 
     // Reverses the position-dependent XOR encoding; some key checks restart decoding from the start.

@@ -5,14 +5,14 @@ import android.support.v4.app.R$dimen;
 import android.view.View;
 import android.widget.EditText;
 
-import com.nornenix.ebook.app.bean.UploadProgressBean$1;
+import com.nornenix.ebook.app.bean.UploadProgressBeanListener;
 
 /**
- * Click listener that hands its five captured objects, plus the clicked view, to
- * owner.onSubmitUpload in one call.
+ * Click listener that hands the input view, holder and dialog it captured, plus the clicked view,
+ * to owner.onSubmit in one call (the listener's submit takes no trigger view).
  */
 public final class DialogConfirmClickListener implements View.OnClickListener {
-    private final UploadProgressBean$1 owner;
+    private final UploadProgressBeanListener owner;
     private final EditText inputView;
     private final R$dimen dimenHolder;
     private final View triggerView;
@@ -24,7 +24,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
      * All five references are stored as given and never reassigned, so every click passes the same
      * objects. None is checked for null here.
      */
-    public DialogConfirmClickListener(UploadProgressBean$1 owner, EditText inputView, R$dimen holder, View triggerView, AlertDialog dialog) {
+    public DialogConfirmClickListener(UploadProgressBeanListener owner, EditText inputView, R$dimen holder, View triggerView, AlertDialog dialog) {
         this.owner = owner;
         this.inputView = inputView;
         this.dimenHolder = holder;
@@ -42,7 +42,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     /**
      * Static accessors. Each cast matches the declared field type, so it cannot fail.
      */
-    public static UploadProgressBean$1 getOwner(DialogConfirmClickListener t) { return (UploadProgressBean$1) t.owner; }
+    public static UploadProgressBeanListener getOwner(DialogConfirmClickListener t) { return (UploadProgressBeanListener) t.owner; }
     public static EditText getInputView(DialogConfirmClickListener t) { return (EditText) t.inputView; }
     public static R$dimen getDimenHolder(DialogConfirmClickListener t) { return (R$dimen) t.dimenHolder; }
     public static View getTriggerView(DialogConfirmClickListener t) { return (View) t.triggerView; }
@@ -132,9 +132,8 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DialogConfirmClickListener self = this;
-        // Argument order matters: input view, holder, trigger view, dialog, then v. v is the
-        // clicked view and need not be triggerView. A null owner fails here, on click, not at
-        // construction.
-        getOwner(self).onSubmitUpload(getInputView(self), getDimenHolder(self), getTriggerView(self), getDialog(self), v);
+        // Argument order matters: input view, holder, dialog, then v, the clicked view. A null
+        // owner fails here, on click, not at construction.
+        getOwner(self).onSubmit(getInputView(self), getDimenHolder(self), getDialog(self), v);
     }
 }

@@ -3,7 +3,7 @@ package com.xiaomi.mipush.sdk;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.nornenix.ebook.app.bean.UploadProgressBean$1;
+import com.nornenix.ebook.app.bean.UploadProgressBeanListener;
 
 /**
  * Click listener bound to one AlertDialog. Every click is passed on together with that dialog, so
@@ -121,7 +121,7 @@ public final class AtomicIntegerarrayCodecAtomicIntegerSerializer implements Vie
     public static void handleClick(AlertDialog alertDialog, View view) {
         // The click is passed on first. The key check after it only reads dismissKeys and changes
         // neither the dialog nor the view.
-        UploadProgressBean$1.onDialogClick(alertDialog, view);
+        UploadProgressBeanListener.onDialogDismiss(alertDialog, view);
         int i = dismissKeys[0];
         if (i >= 0) {
             while ((i & (0x5557c7c ^ i)) <= 0) {

@@ -2,7 +2,7 @@ package com.xiaomi.mipush.sdk;
 
 import android.media.MediaPlayer;
 
-import com.nornenix.ebook.app.bean.UploadProgressBean$1;
+import com.nornenix.ebook.app.bean.UploadProgressBeanListener;
 
 /**
  * Prepared listener with no instance fields, so the shared INSTANCE can serve any number of
@@ -60,7 +60,7 @@ public final class BigDecimalCodecBigIntegerCodec implements MediaPlayer.OnPrepa
      * The player is passed on first. The key test after it has an empty body and changes nothing.
      */
     public static void handlePrepared(MediaPlayer mediaPlayer) {
-        UploadProgressBean$1.onMediaPrepared(mediaPlayer);
+        UploadProgressBeanListener.handlePrepared(mediaPlayer);
         int i = playerKeys[0];
         if (i >= 0 && i % (0x432c6d4 ^ i) == 2670271) {
         }
