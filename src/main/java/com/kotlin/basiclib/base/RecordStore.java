@@ -211,7 +211,7 @@ public class RecordStore extends BitmapTransformation {
     }
 
     @Override
-    public void updateDigest(MessageDigest messagedigest) {
+    public void a(MessageDigest messagedigest) {
         // Each pass adds diskCacheKey to the digest again. The pass count depends only on
         // diskKeyGuard[0], so changing that value changes the resulting digest.
         int i;
