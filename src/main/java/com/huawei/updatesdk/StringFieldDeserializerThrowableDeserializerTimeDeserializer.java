@@ -6,6 +6,12 @@ import android.annotation.TargetApi;
 public interface StringFieldDeserializerThrowableDeserializerTimeDeserializer {
     int[] keyTable = {56218999, 65488969, 53371802, 72895474};
 
+    /** Sets the card's shadow padding (its implementer adds the content insets). */
+    void a(int left, int top, int right, int bottom);
+
+    /** Whether the card keeps its content clear of the rounded corners. */
+    boolean a();
+
     static StringBuilder createBuilder() {
         return new StringBuilder();
     }
