@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bilibili.live.h$e$1;
+import com.bilibili.live.CardInsetAdapter;
 import com.huawei.updatesdk.StringFieldDeserializerThrowableDeserializerTimeDeserializer;
 import com.kotlin.basiclib.user.n$c;
 
@@ -73,11 +73,10 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
     }
 
     /**
-     * Fails with ClassCastException if val$b is not a com.google.R$styleabletring. Every delegate
-     * passed to this class must be an h$e$1 whose val$b holds one.
+     * Every delegate passed to this class must be a CardInsetAdapter; its params is the card.
      */
-    public static com.google.R$styleabletring getCardViewA(h$e$1 holder) {
-        return (com.google.R$styleabletring) holder.val$b;
+    public static com.google.R$styleabletring getCardViewA(CardInsetAdapter holder) {
+        return (com.google.R$styleabletring) holder.params;
     }
 
     public static void applyElevation(View view, float f) {
@@ -100,12 +99,12 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
     /**
      * Replaces the holder's stored background. From then on, getStyleable returns this object.
      */
-    public static void setBackground(Drawable drawable, h$e$1 holder) {
-        holder.a = drawable;
+    public static void setBackground(Drawable drawable, CardInsetAdapter holder) {
+        holder.drawable = drawable;
     }
 
-    public static com.google.R$styleabletring getCardViewB(h$e$1 holder) {
-        return (com.google.R$styleabletring) holder.val$b;
+    public static com.google.R$styleabletring getCardViewB(CardInsetAdapter holder) {
+        return (com.google.R$styleabletring) holder.params;
     }
 
     public static void setFrameBackground(FrameLayout frameLayout, Drawable drawable) {
@@ -120,8 +119,8 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
         }
     }
 
-    public static com.google.R$styleabletring getCardViewC(h$e$1 holder) {
-        return (com.google.R$styleabletring) holder.val$b;
+    public static com.google.R$styleabletring getCardViewC(CardInsetAdapter holder) {
+        return (com.google.R$styleabletring) holder.params;
     }
 
     public static void setClipToOutline(View view, boolean z) {
@@ -178,8 +177,8 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
     /**
      * Returns whatever was last stored with setBackground. It is null if nothing has been stored.
      */
-    public static Drawable getBackground(h$e$1 holder) {
-        return (Drawable) holder.a;
+    public static Drawable getBackground(CardInsetAdapter holder) {
+        return (Drawable) holder.drawable;
     }
 
     public static void setColorList(com.huawei.hianalytics.R$styleabletyleable styleabletyleable, ColorStateList colorStateList) {
@@ -240,15 +239,15 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
         return style.getStyleable(delegate);
     }
 
-    public static com.google.R$styleabletring getCardViewD(h$e$1 holder) {
-        return (com.google.R$styleabletring) holder.val$b;
+    public static com.google.R$styleabletring getCardViewD(CardInsetAdapter holder) {
+        return (com.google.R$styleabletring) holder.params;
     }
 
     public static boolean usesCompatPadding(com.google.R$styleabletring styleabletring) {
         return styleabletring.getUseCompatPadding();
     }
 
-    public static boolean hasPaddingFlag(h$e$1 holder) {
+    public static boolean hasPaddingFlag(CardInsetAdapter holder) {
         return holder.a();
     }
 
@@ -267,8 +266,8 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
         }
     }
 
-    public static com.google.R$styleabletring getCardViewE(h$e$1 holder) {
-        return (com.google.R$styleabletring) holder.val$b;
+    public static com.google.R$styleabletring getCardViewE(CardInsetAdapter holder) {
+        return (com.google.R$styleabletring) holder.params;
     }
 
     public static boolean usesCompatPaddingB(com.google.R$styleabletring styleabletring) {
@@ -283,7 +282,7 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
         return style.getStyleable(delegate);
     }
 
-    public static boolean hasPaddingFlagB(h$e$1 holder) {
+    public static boolean hasPaddingFlagB(CardInsetAdapter holder) {
         return holder.a();
     }
 
@@ -294,7 +293,7 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
         return n$c.a(f, f2, z);
     }
 
-    public static boolean hasPaddingFlagC(h$e$1 holder) {
+    public static boolean hasPaddingFlagC(CardInsetAdapter holder) {
         return holder.a();
     }
 
@@ -317,8 +316,8 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
         return (ColorStateList) styleabletyleable.h;
     }
 
-    public static com.google.R$styleabletring getCardViewF(h$e$1 holder) {
-        return (com.google.R$styleabletring) holder.val$b;
+    public static com.google.R$styleabletring getCardViewF(CardInsetAdapter holder) {
+        return (com.google.R$styleabletring) holder.params;
     }
 
     // Unmasks a string whose characters were masked with a key that repeats every four characters.
@@ -402,7 +401,7 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
     @Override // com.huawei.android.hms.pps.R$style
     public void a(StringFieldDeserializerThrowableDeserializerTimeDeserializer delegate, float f) {
         // Sets elevation on the card view itself, not on the drawable.
-        applyElevation(getCardViewA((h$e$1) delegate), f);
+        applyElevation(getCardViewA((CardInsetAdapter) delegate), f);
         int check18 = magicValues18[0];
         if (check18 >= 0) {
             while ((check18 & (0x103917b ^ check18)) <= 0) {
@@ -488,7 +487,7 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
         int check22;
         do {
             com.huawei.hianalytics.R$styleabletyleable resolveStyleableH = resolveStyleableH(this, delegate);
-            h$e$1 holder = (h$e$1) delegate;
+            CardInsetAdapter holder = (CardInsetAdapter) delegate;
             boolean usesCompatPadding = usesCompatPadding(getCardViewD(holder));
             boolean hasPaddingFlag = hasPaddingFlag(holder);
             // The drawable is touched only if e, f or g changed. The padding below is still
@@ -549,7 +548,7 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
     @Override // com.huawei.android.hms.pps.R$style
     public float f(StringFieldDeserializerThrowableDeserializerTimeDeserializer delegate) {
         // Read from the view, so it reflects any elevation set on that view by other code too.
-        return getElevation(getCardViewF((h$e$1) delegate));
+        return getElevation(getCardViewF((CardInsetAdapter) delegate));
     }
 
     /**
@@ -559,11 +558,11 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
      */
     @Override // com.huawei.android.hms.pps.R$style
     public void a(StringFieldDeserializerThrowableDeserializerTimeDeserializer delegate, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
-        h$e$1 holder;
+        CardInsetAdapter holder;
         int check9;
         do {
             com.huawei.hianalytics.R$styleabletyleable newStyleable = newStyleable(colorStateList, f);
-            holder = (h$e$1) delegate;
+            holder = (CardInsetAdapter) delegate;
             setBackground(newStyleable, holder);
             int check10 = magicValues14[0];
             if (check10 >= 0 && check10 % (0x35808c7 ^ check10) == 4513883) {
@@ -593,6 +592,6 @@ public class R$style implements com.huawei.android.hms.pps.R$style {
      * not this drawable type, for example before it has been stored.
      */
     public final com.huawei.hianalytics.R$styleabletyleable getStyleable(StringFieldDeserializerThrowableDeserializerTimeDeserializer delegate) {
-        return (com.huawei.hianalytics.R$styleabletyleable) getBackground((h$e$1) delegate);
+        return (com.huawei.hianalytics.R$styleabletyleable) getBackground((CardInsetAdapter) delegate);
     }
 }
