@@ -14,7 +14,7 @@ import java.security.MessageDigest;
  * and writes the same bytes to the digest, so any instance can stand in for another as a key.
  * Change equals, hashCode and updateDigest together, or equal keys will produce different digests.
  */
-public class RecordStore extends Kind {
+public class RecordStore extends BitmapTransformation {
 
     private static int[] diskKeyGuard = ((int[])(new int[]{
         51738038
@@ -211,7 +211,7 @@ public class RecordStore extends Kind {
     }
 
     @Override
-    public void updateDigest(MessageDigest messagedigest) {
+    public void a(MessageDigest messagedigest) {
         // Each pass adds diskCacheKey to the digest again. The pass count depends only on
         // diskKeyGuard[0], so changing that value changes the resulting digest.
         int i;
