@@ -118,7 +118,7 @@ public class ComicNewStoreAdapter extends BaseMultiItemQuickAdapter<ComicBean, B
             case 1:
                 ImageView navIcon = helper.getView(R.id.u2);
                 if (!TextUtils.isEmpty(item.getNavIcon())) {
-                    ImageLoader.loadIconImage(item.getNavIcon(), navIcon, 0, false);
+                    ImageLoader.loadImageWithPlaceholder(item.getNavIcon(), navIcon, 0, false);
                     navIcon.setVisibility(View.VISIBLE);
                 } else {
                     navIcon.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class ComicNewStoreAdapter extends BaseMultiItemQuickAdapter<ComicBean, B
                 ComicViewPagerRecyclerView layout = helper.getView(R.id.u0);
                 // The grid is rebuilt only when useAltLayout forces it or the pager has no data
                 // yet. It uses 4 columns when useFourColumns is set, otherwise 3.
-                if (useAltLayout || !layout.hasData()) {
+                if (useAltLayout || !layout.hasPagerAdapter()) {
                     layout.setData(item.getDatas(), useFourColumns ? 4 : 3);
                 }
                 // This is cleared after one bind, so later rebinds keep the existing pager data.
@@ -385,13 +385,13 @@ public class ComicNewStoreAdapter extends BaseMultiItemQuickAdapter<ComicBean, B
     }
 
     /**
-     * For cartoon items this uses loadImage; for all others it uses loadCoverImage.
+     * For cartoon items this uses loadImage; for all others it uses loadImagePlaceholder.
      */
     public final void loadCover(ComicBean item, ImageView image) {
         if (item.isCartton()) {
             ImageLoader.loadImage(item.getImg(), image);
         } else {
-            ImageLoader.loadCoverImage(item.getImg(), image);
+            ImageLoader.loadImagePlaceholder(item.getImg(), image);
         }
     }
 

@@ -159,7 +159,7 @@ public class NewStoreAdapter extends BaseMultiItemQuickAdapter<Book, BaseViewHol
                 // The pager reloads only on a pending refresh request or when it has no data yet.
                 // The flag is cleared after any type-4 bind, so one request covers only the next
                 // bound type-4 row.
-                if (needsRefresh || !pagerRecyclerView.isDataLoaded()) {
+                if (needsRefresh || !pagerRecyclerView.hasAdapter()) {
                     // The second argument is 4 in compact mode and 3 otherwise.
                     pagerRecyclerView.setData(item.getDatas(), compactMode ? 4 : 3);
                 }

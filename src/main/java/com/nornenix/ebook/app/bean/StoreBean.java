@@ -4,5 +4,9 @@ import java.io.Serializable;
 
 public class StoreBean implements Serializable {
 
-
+    /**
+     * One tab of the store's rank block (the store adapters hand these to the rank layout).
+     */
+    public static class TopTabsBean implements Serializable {
+    }
 }
