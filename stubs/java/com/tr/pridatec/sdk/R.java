@@ -3,6 +3,10 @@
 package com.tr.pridatec.sdk;
 
 public final class R {
+    public static final class array {
+        public static final int tr_sdk_report_reasons = muguayuedu.xsapps.co.R.array.tr_sdk_report_reasons;
+    }
+
     public static final class color {
         public static final int tr_sdk_comment_4f6883 = muguayuedu.xsapps.co.R.color.tr_sdk_comment_4f6883;
         public static final int tr_sdk_comment_colorPrimary = muguayuedu.xsapps.co.R.color.tr_sdk_comment_colorPrimary;
@@ -42,6 +46,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int tr_sdk_comment_item = muguayuedu.xsapps.co.R.layout.tr_sdk_comment_item;
         public static final int tr_sdk_load_failed_layout = muguayuedu.xsapps.co.R.layout.tr_sdk_load_failed_layout;
         public static final int tr_sdk_load_loading_layout = muguayuedu.xsapps.co.R.layout.tr_sdk_load_loading_layout;
         public static final int tr_sdk_reply_layout = muguayuedu.xsapps.co.R.layout.tr_sdk_reply_layout;
@@ -55,6 +60,7 @@ public final class R {
         public static final int tr_sdk_comment_request_failed_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_request_failed_txt;
         public static final int tr_sdk_official_author_title = muguayuedu.xsapps.co.R.string.tr_sdk_official_author_title;
         public static final int tr_sdk_loading = muguayuedu.xsapps.co.R.string.tr_sdk_loading;
+        public static final int tr_sdk_load_end = muguayuedu.xsapps.co.R.string.tr_sdk_load_end;
         public static final int tr_sdk_tourists_txt = muguayuedu.xsapps.co.R.string.tr_sdk_tourists_txt;
     }
 }
