@@ -2,6 +2,9 @@ package com.google.gson;
 
 import android.ci;
 
+import com.tencent.collection.LinkedEntry;
+import com.tencent.collection.LinkedNodeMap;
+
 public class R extends com.taobao.accs.R {
     private static int[] decodeKeys = new int[]{62204017, 47173202, 29933878, 49473305};
 
@@ -25,12 +28,12 @@ public class R extends com.taobao.accs.R {
         return builder.toString();
     }
 
-    public static com.tencent.a.c_2 getPayload(com.taobao.accs.R r) {
+    public static LinkedEntry getPayload(com.taobao.accs.R r) {
         return r.a();
     }
 
-    public static com.tencent.a.d_2 extractHolder(ci.b source) {
-        return (com.tencent.a.d_2) source.a;
+    public static LinkedNodeMap extractHolder(ci.b source) {
+        return (LinkedNodeMap) source.a;
     }
 
     public static StringBuilder newBuilder29() {
