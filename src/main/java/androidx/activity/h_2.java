@@ -1,11 +1,11 @@
 package androidx.activity;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData$a;
 
 /**
  * LiveData subclass that exposes updateValue, which stores a value in the inherited state and then
- * calls b with no particular observer.
+ * dispatches it to all observers.
  */
 public class h_2<T> extends LiveData<T> {
     private static int[] keysA = {
@@ -50,24 +50,19 @@ public class h_2<T> extends LiveData<T> {
     }
 
     public static void dispatchTag(String key) {
-        LiveData.a(key);
+        // LiveData's own main-thread check (its assertMainThread is not visible here).
+        if (!ArchTaskExecutor.getInstance().isMainThread()) {
+            throw new IllegalStateException("Cannot invoke " + key + " on a background thread");
+        }
         int flags = flagKeys[0];
     }
 
     /**
-     * Writes d directly, with no thread check and no comparison against the current value.
+     * Stores the value through LiveData.setValue, which also bumps the version and dispatches it
+     * to the active observers (LiveData's data, version and dispatch are not visible here).
      */
-    public static void assignData(Object data, LiveData target) {
-        target.d = data;
-    }
-
-    public static void dispatchObserver(LiveData target, LiveData$a observer) {
-        target.b(observer);
-        int token = delayKeys[0];
-        if (token >= 0) {
-            while ((token & (token ^ 39870737)) <= 0) {
-            }
-        }
+    public static void assignData(Object data, h_2 target) {
+        target.setValue(data);
     }
 
     public static String newStringFromChars(char[] value) {
@@ -180,8 +175,8 @@ public class h_2<T> extends LiveData<T> {
     }
 
     /**
-     * Each pass keeps a fixed order: pass the key to LiveData.a, increment f, store the value,
-     * then call b. So f has already changed when the value is written.
+     * Each pass keeps a fixed order: check the thread with the key, then store the value through
+     * setValue (which bumps the version before it dispatches to the observers).
      */
     public void updateValue(T value) {
         int flags;
@@ -196,15 +191,12 @@ public class h_2<T> extends LiveData<T> {
                     flags = 12976704;
                 } while (seed != 12976704);
             }
-            f++;
             assignData(value, this);
             flags = offsetKeys[1];
             if (flags >= 0) {
                 while ((flags % (flags ^ 79190259)) <= 0) {
                 }
             }
-            // Null is passed instead of a specific observer.
-            dispatchObserver(this, null);
             flags = offsetKeys[2];
         } while (flags >= 0 && (flags % (flags ^ 37624987)) == 0);
     }
