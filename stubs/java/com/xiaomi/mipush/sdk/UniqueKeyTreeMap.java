@@ -1,9 +1,13 @@
 // Stand-in for the fragment-transition helper that the copied library internals name
 // com.xiaomi.mipush.sdk.UniqueKeyTreeMap: a(views, visibility) sets the visibility of every view
-// in the list.
+// in the list; a(impl, transition, fragment, sharedElements, nonExistentView) collects the views
+// that an entering or exiting transition targets (FragmentTransition's configureEnteringExitingViews).
 package com.xiaomi.mipush.sdk;
 
 import android.view.View;
+
+import com.google.common.base.R$color;
+import com.meizu.flyme.openidsdk.R$string;
 
 import java.util.ArrayList;
 
@@ -15,5 +19,25 @@ public class UniqueKeyTreeMap {
         for (int i = views.size() - 1; i >= 0; i--) {
             ((View) views.get(i)).setVisibility(visibility);
         }
+    }
+
+    public static ArrayList a(R$string impl, Object transition, R$color fragment, ArrayList sharedElements,
+            View nonExistentView) {
+        ArrayList viewList = null;
+        if (transition != null) {
+            viewList = new ArrayList();
+            View root = fragment.getView();
+            if (root != null) {
+                impl.captureTransitioningViews(viewList, root);
+            }
+            if (sharedElements != null) {
+                viewList.removeAll(sharedElements);
+            }
+            if (!viewList.isEmpty()) {
+                viewList.add(nonExistentView);
+                impl.addTargets(transition, viewList);
+            }
+        }
+        return viewList;
     }
 }
