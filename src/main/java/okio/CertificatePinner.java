@@ -77,7 +77,7 @@ public class CertificatePinner implements CipherSuite {
     }
 
     public static R$id getTouchVideoImpl(OnTouchOptional ref) {
-        return (R$id) ref.a;
+        return (R$id) ref.resId;
     }
 
     public static e$1 extractBitmapFrames(R$id ref) {

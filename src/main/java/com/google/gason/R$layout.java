@@ -103,7 +103,7 @@ public class R$layout implements com.xiaomi.push.R$dimen {
     }
 
     public static com.xiaomi.push.R$id optional_getResId(OnTouchOptional instance) {
-        return (com.xiaomi.push.R$id) instance.a;
+        return (com.xiaomi.push.R$id) instance.resId;
     }
 
     public static e$1 resId_getA(com.xiaomi.push.R$id instance) {

@@ -1,0 +1,17 @@
+// Stand-in for the animated image decoder (glide's GifDecoder) that the copied gif internals name
+// com.google.gson.e$1; they only read the encoded image's bytes from it (e()).
+package com.google.gson;
+
+import java.nio.ByteBuffer;
+
+public class e$1 {
+    private final ByteBuffer data;
+
+    public e$1(ByteBuffer data) {
+        this.data = data;
+    }
+
+    public ByteBuffer e() {
+        return data;
+    }
+}
