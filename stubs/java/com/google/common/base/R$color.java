@@ -2,7 +2,8 @@
 // com.google.common.base.R$color: it is the served androidx Fragment, whose lifecycle calls hand
 // on to the copies' names (a(Context) on attach, r() on destroy, s() on detach, t() on start,
 // u() on stop); w is the parent fragment, I and view the fragment's view, G the called flag,
-// s the host.
+// s the host; M the animation info (d() makes it), a(u0.e) sets the postponed-enter listener and
+// c() starts the postponed enter; e()/a(View) the view animating away, n() the state after it.
 package com.google.common.base;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import android.u0;
 
 import com.bilibili.live.z;
 import com.kotlin.basiclib.utils.ItemGroup;
@@ -25,6 +28,10 @@ public class R$color extends Fragment {
     public View view;
     public Object T;
     public Object U;
+    public u0.c M;
+    private u0.e enterListener;
+    private View animatingAway;
+    private int stateAfterAnimating;
 
     public R$color() {
     }
@@ -45,6 +52,37 @@ public class R$color extends Fragment {
 
     public Context g() {
         return getContext();
+    }
+
+    public u0.c d() {
+        if (M == null) {
+            M = new u0.c();
+        }
+        return M;
+    }
+
+    public void a(u0.e listener) {
+        enterListener = listener;
+    }
+
+    // The postponed enter may start now: clears the postponed flag and drops the listener.
+    public void c() {
+        if (M != null) {
+            M.q = false;
+        }
+        enterListener = null;
+    }
+
+    public View e() {
+        return animatingAway;
+    }
+
+    public void a(View view) {
+        animatingAway = view;
+    }
+
+    public int n() {
+        return stateAfterAnimating;
     }
 
     public void a(Context context) {
