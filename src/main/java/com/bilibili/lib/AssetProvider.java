@@ -7,7 +7,7 @@ import androidx.core.h$c;
 
 import com.google.android.h_2;
 import com.google.gson.q$1;
-import android.support.v4.os.PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$a;
+import android.support.v4.os.AssetUriLoader;
 
 /**
  * Serves assets through a held AssetManager; the two overrides differ in which manager they
@@ -34,7 +34,7 @@ public class AssetProvider implements com.xiaomi.push.R, ka.a {
     public h_2 a(com.huawei.android.hms.pps.R$attr options) {
         // The options argument is ignored; the wrapper always gets this provider's own manager and
         // the provider itself.
-        return new PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$a<>(assetManagerOf(this), this);
+        return new AssetUriLoader<>(assetManagerOf(this), this);
     }
 
     // XOR-decodes with three keys in turn; every fourth char is bit-inverted
