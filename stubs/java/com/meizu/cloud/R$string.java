@@ -33,4 +33,24 @@ public class R$string extends com.meizu.flyme.openidsdk.R$string {
             t.removeTarget((View) oldTargets.get(i));
         }
     }
+
+    @Override
+    public void c(Object transition, ArrayList targets) {
+        Transition t = (Transition) transition;
+        if (t == null) {
+            return;
+        }
+        if (t instanceof TransitionSet) {
+            TransitionSet set = (TransitionSet) t;
+            for (int i = 0; i < set.getTransitionCount(); i++) {
+                c(set.getTransitionAt(i), targets);
+            }
+        } else if (t.getTargets().isEmpty() && (t.getTargetNames() == null || t.getTargetNames().isEmpty())
+                && (t.getTargetTypes() == null || t.getTargetTypes().isEmpty())
+                && (t.getTargetIds() == null || t.getTargetIds().isEmpty())) {
+            for (Object view : targets) {
+                t.addTarget((View) view);
+            }
+        }
+    }
 }
