@@ -1,6 +1,6 @@
 package com.huawei.android.hms.agent;
 
-import com.google.gson.k$1;
+import com.google.gson.BitmapPoolImpl;
 import com.google.gson.q$6;
 
 /**
@@ -9,16 +9,16 @@ import com.google.gson.q$6;
 public final class R$styleable extends android.support.v4.os.R$string {
     private static int[] magicValues = {96197951, 30818700, 51266467, 26817322};
     /**
-     * Declared as q$6 but created as k$1. The field initializer runs only after the superclass
+     * Declared as q$6 but created as BitmapPoolImpl. The field initializer runs only after the superclass
      * constructor returns, so the field is still null during that constructor.
      */
     public final q$6 converter = createConverter();
 
     /**
-     * Returns a new k$1 on every call. Instances never share one.
+     * Returns a new BitmapPoolImpl on every call. Instances never share one.
      */
-    public static k$1 createConverter() {
-        return new k$1();
+    public static BitmapPoolImpl createConverter() {
+        return new BitmapPoolImpl();
     }
 
     public static StringBuilder newBuilder() {
