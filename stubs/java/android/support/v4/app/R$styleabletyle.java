@@ -1,7 +1,11 @@
 // Stand-in for okhttp's Http2Connection, named android.support.v4.app.R$styleabletyle by the
 // copied tasks: holds the push observer (handler) and the ids of pushed streams still pending
-// (pending), which the tasks guard with the connection's monitor.
+// (pending), which the tasks guard with the connection's monitor. Some copies read these under
+// other names: j (the observer checked before a reset), q (the push observer told of a reset) and
+// s (the same pending set as pending).
 package android.support.v4.app;
+
+import com.tencent.connect.DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$2;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -10,4 +14,7 @@ public class R$styleabletyle {
 
     public Object handler;
     public final Set<Integer> pending = new LinkedHashSet<>();
+    public Object j;
+    public DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$2 q;
+    public final Set<Integer> s = pending;
 }
