@@ -396,11 +396,11 @@ public class RequestManagerFragment extends Fragment {
   }
 
   public static UTF8DecoderSurrogateJSON getRequestManagerRetriever(Context context) {
-    return UTF8DecoderSurrogateJSON.get(context);
+    return UTF8DecoderSurrogateJSON.a(context);
   }
 
   public static CLongCodec getCodec(UTF8DecoderSurrogateJSON retriever) {
-    return retriever.codec;
+    return retriever.f;
   }
 
   public static FragmentManager getFragmentManagerOf(Activity activity) {
@@ -408,7 +408,7 @@ public class RequestManagerFragment extends Fragment {
   }
 
   public static boolean isActivityDestroyed(Context context) {
-    return CLongCodec.isActivityDestroyed(context);
+    return CLongCodec.d(context);
   }
 
   public static RequestManagerFragment createFragmentFor(CLongCodec connectivityMonitorFactory, FragmentManager childFragmentManager, Fragment fragment, boolean isActivityDestroyed) {
