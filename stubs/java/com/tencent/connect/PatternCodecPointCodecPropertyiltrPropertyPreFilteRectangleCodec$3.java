@@ -4,5 +4,6 @@ package com.tencent.connect;
 
 public enum PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 {
     LOCAL,
+    REMOTE,
     DATA_DISK_CACHE
 }
