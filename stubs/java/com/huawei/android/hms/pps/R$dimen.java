@@ -7,4 +7,13 @@ public interface R$dimen {
     Object a();
 
     boolean a(Object instance);
+
+    // s5-decode
+    default Object acquire() {
+        return a();
+    }
+
+    default boolean release(Object instance) {
+        return a(instance);
+    }
 }
