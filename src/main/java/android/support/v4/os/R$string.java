@@ -18,7 +18,7 @@ import okio.FontCodec;
  * com.huawei.android.hms.agent.R$styleable, so every concrete subclass must also be that type, or
  * each decode call fails with ClassCastException.
  */
-public abstract class R$string<T> implements e$b {
+public abstract class R$string<T> implements e$b<ImageDecoder.Source> {
     private static int[] keysA = {32005044, 82182625, 22397852, 52744818};
     private static int[] keysB = {68015665, 71350734};
     private static short[] encodedChars = {18074, 2600, -27816, -3012, 18105, 2609, -27803, -3012, 18105, 2598, -27831, -3051, 18109, 2594, -27837, -3019, 18109, 2611};
@@ -76,7 +76,7 @@ public abstract class R$string<T> implements e$b {
     public final com.google.gason.R$attr a(ImageDecoder.Source source, int i, int i2, com.xiaomi.push.R$drawable drawable) throws IOException {
         while (true) {
             FontCodec fontCodec = (FontCodec) getCodecValue(drawable, com.google.common.R.f);
-            com.huawei.android.hms.agent.R$attr attr = (com.huawei.android.hms.agent.R$attr) getAttrValue(drawable, com.huawei.android.hms.agent.R$attr.f);
+            com.huawei.android.hms.agent.R$attr attr = (com.huawei.android.hms.agent.R$attr) getAttrValue(drawable, com.huawei.android.hms.agent.R$attr.resolvedAttr);
             // A missing option means false. It is only unboxed after the null check, so an absent
             // key cannot throw NullPointerException, but a present non-Boolean value throws
             // ClassCastException.
@@ -149,7 +149,7 @@ public abstract class R$string<T> implements e$b {
     }
 
     public static q$6 getCodecHolder(com.huawei.android.hms.agent.R$styleable styleable) {
-        return (q$6) styleable.b;
+        return (q$6) styleable.converter;
     }
 
     /**
@@ -157,7 +157,7 @@ public abstract class R$string<T> implements e$b {
      * ClassCastException here instead of returning false.
      */
     @Override
-    public boolean a(Object object, com.xiaomi.push.R$drawable drawable) {
+    public boolean a(ImageDecoder.Source object, com.xiaomi.push.R$drawable drawable) {
         ImageDecoder.Source source = (ImageDecoder.Source) object;
         return true;
     }
@@ -167,7 +167,7 @@ public abstract class R$string<T> implements e$b {
     }
 
     public static R$color newColor() {
-        return R$color.b();
+        return R$color.getInstance();
     }
 
     public static StringBuilder newStringBuilder() {
