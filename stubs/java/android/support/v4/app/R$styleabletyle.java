@@ -17,4 +17,11 @@ public class R$styleabletyle {
     public Object j;
     public DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$2 q;
     public final Set<Integer> s = pending;
+
+    // s5-decode
+    // Writes a ping frame (okhttp's writePing). The stand-in holds no frame writer, so it is a closed
+    // connection: the write fails as okhttp's closed writer fails it.
+    public void a(boolean reply, int payload1, int payload2, okio.FontCodec$3 ping) throws java.io.IOException {
+        throw new java.io.IOException("closed");
+    }
 }
