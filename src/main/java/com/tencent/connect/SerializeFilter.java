@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.UTF8DecoderSurrogateJSON;
-import android.support.v4.os.PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$d;
+import android.support.v4.os.DrawableResource;
 
 import com.google.gason.R$attr;
 import com.google.gson.q$6;
@@ -13,19 +13,19 @@ import com.tencent.collection.DrawableResolver;
 import java.security.MessageDigest;
 
 /**
- * Wraps a delegate ResourceTransformation around a Drawable resource. Equality, hash and digest
+ * Wraps a delegate AttrResolver around a Drawable resource. Equality, hash and digest
  * come only from the delegate, so two filters that differ only in throwOnMissing count as the same
  * transformation.
  */
-public class SerializeFilter implements ResourceTransformation {
+public class SerializeFilter implements AttrResolver {
 
     private static short[] encodedChars = {-4814, 15074, 1621, -9672, -4853, 15081, 1556, -9682, -4856, 15020, 1623, -9675, -4855, 15098, 1617, -9688, -4845, 15020, -13385, 7176, 8363, -886, -13322, 7260, 8326, -829, -13341, 7185, 8357, -806};
     private static int[] decodeFlags = {60784032, 36402115, 55406542, 2902672};
     private static int[] resizeFlags = {65604735, 95475567, 78375289};
-    public final ResourceTransformation delegate;
+    public final AttrResolver delegate;
     public final boolean throwOnMissing;
 
-    public SerializeFilter(ResourceTransformation delegate, boolean throwOnMissing) {
+    public SerializeFilter(AttrResolver delegate, boolean throwOnMissing) {
         this.delegate = delegate;
         this.throwOnMissing = throwOnMissing;
     }
@@ -35,7 +35,7 @@ public class SerializeFilter implements ResourceTransformation {
         q$6 holder = getResourceHolder(getResourceHelper(context));
         // The resource value must be a Drawable; any other value fails here with
         // ClassCastException.
-        Drawable drawable = (Drawable) resource.getValue();
+        Drawable drawable = (Drawable) resource.d();
         R$attr converted = resolveDrawable(holder, drawable, width, height);
         // A null conversion is either tolerated or an error, depending on the flag. With
         // throwOnMissing false the input resource is returned untouched. With true, an
@@ -71,7 +71,7 @@ public class SerializeFilter implements ResourceTransformation {
         // intermediate is reset and the caller's original resource is returned instead of a
         // rewrapped copy.
         if (equalsObjects(transformed, converted)) {
-            transformed.reset();
+            transformed.e();
             return resource;
         }
         // Only a changed result is wrapped again, using the Resources of the given context.
@@ -161,8 +161,8 @@ public class SerializeFilter implements ResourceTransformation {
         return builder.toString();
     }
 
-    public static ResourceTransformation getDelegate(SerializeFilter filter) {
-        return (ResourceTransformation) filter.delegate;
+    public static AttrResolver getDelegate(SerializeFilter filter) {
+        return (AttrResolver) filter.delegate;
     }
 
     public static boolean equalsObjects(Object o, Object other) {
@@ -174,27 +174,27 @@ public class SerializeFilter implements ResourceTransformation {
     }
 
     public static R$attr resolveResource(Resources resources, R$attr resource) {
-        return PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$d.a(resources, resource);
+        return DrawableResource.wrapIfNotNull(resources, resource);
     }
 
-    public static ResourceTransformation getDelegateForDigest(SerializeFilter filter) {
-        return (ResourceTransformation) filter.delegate;
+    public static AttrResolver getDelegateForDigest(SerializeFilter filter) {
+        return (AttrResolver) filter.delegate;
     }
 
-    public static ResourceTransformation getDelegateForEquals(SerializeFilter filter) {
-        return (ResourceTransformation) filter.delegate;
+    public static AttrResolver getDelegateForEquals(SerializeFilter filter) {
+        return (AttrResolver) filter.delegate;
     }
 
-    public static ResourceTransformation getDelegateForEquals2(SerializeFilter filter) {
-        return (ResourceTransformation) filter.delegate;
+    public static AttrResolver getDelegateForEquals2(SerializeFilter filter) {
+        return (AttrResolver) filter.delegate;
     }
 
     public static boolean equalsObjects2(Object o, Object other) {
         return o.equals(other);
     }
 
-    public static ResourceTransformation getDelegateForHash(SerializeFilter filter) {
-        return (ResourceTransformation) filter.delegate;
+    public static AttrResolver getDelegateForHash(SerializeFilter filter) {
+        return (AttrResolver) filter.delegate;
     }
 
     public static int hashOf(Object o) {
