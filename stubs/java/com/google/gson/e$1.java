@@ -14,4 +14,13 @@ public class e$1 {
     public ByteBuffer e() {
         return data;
     }
+
+    // s5-decode
+    // Bytes the decoder holds (GifDecoder.getByteSize), and releasing them (GifDecoder.clear).
+    public int c() {
+        return data == null ? 0 : data.capacity();
+    }
+
+    public void clear() {
+    }
 }

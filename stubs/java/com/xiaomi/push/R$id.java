@@ -16,4 +16,18 @@ public class R$id {
     public void a(TimeZoneCodecURICode transformation, Bitmap firstFrame) {
         this.firstFrame = firstFrame;
     }
+
+    // s5-decode
+    // The frame loader's state the gif resource reads when it recycles (GifFrameLoader.clear): the
+    // frame callbacks (c_4), bitmap pool (e, its own pool), request manager (d), current, next and pending frame
+    // targets (j, l, n), first frame size in bytes (o), running (f) and cleared (k).
+    public final java.util.List c_4 = new java.util.ArrayList();
+    public com.google.gson.q$6 e = new com.google.gson.BitmapPoolImpl();
+    public com.huawei.android.hms.agent.SimplePropertyPreFiterStringCodec d;
+    public android.id.a j;
+    public android.id.a l;
+    public android.id.a n;
+    public int o;
+    public boolean f;
+    public boolean k;
 }

@@ -115,7 +115,7 @@ public class RecyclableDrawableWrapper extends DrawableWrapper implements com.go
     }
 
     public static R$id frameState(OnTouchOptional ontouchoptional) {
-        return (R$id) ontouchoptional.a;
+        return (R$id) ontouchoptional.resId;
     }
 
     public static e$1 renderer(R$id state) {
@@ -142,7 +142,7 @@ public class RecyclableDrawableWrapper extends DrawableWrapper implements com.go
     }
 
     public static R$id id(OnTouchOptional ontouchoptional) {
-        return (R$id) ontouchoptional.a;
+        return (R$id) ontouchoptional.resId;
     }
 
     public static List list(R$id state) {
@@ -150,7 +150,7 @@ public class RecyclableDrawableWrapper extends DrawableWrapper implements com.go
     }
 
     public static Bitmap pendingBitmap(R$id state) {
-        return (Bitmap) state.m;
+        return (Bitmap) state.firstFrame;
     }
 
     public static q$6 bitmapPool(R$id state) {
@@ -158,7 +158,7 @@ public class RecyclableDrawableWrapper extends DrawableWrapper implements com.go
     }
 
     public static void setPendingBitmap(Bitmap m, R$id state) {
-        state.m = m;
+        state.firstFrame = m;
     }
 
     public static id.a currentFrame(R$id state) {
@@ -361,7 +361,7 @@ public class RecyclableDrawableWrapper extends DrawableWrapper implements com.go
             list(state).clear();
             Bitmap bitmap = pendingBitmap(state);
             if (bitmap != null) {
-                bitmapPool(state).a(bitmap);
+                bitmapPool(state).putBitmap(bitmap);
                 // Nulled before the guard check, so a restarted pass does not return the same
                 // bitmap to the pool again.
                 setPendingBitmap(null, state);
