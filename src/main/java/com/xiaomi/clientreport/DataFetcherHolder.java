@@ -128,7 +128,7 @@ public class DataFetcherHolder<Data> implements com.xiaomi.push.R {
     }
 
     @Override
-    public final JsonStore build(com.huawei.android.hms.pps.R$attr fetcherDirectory) {
+    public final JsonStore a(com.huawei.android.hms.pps.R$attr fetcherDirectory) {
         // The fetcherDirectory argument is ignored. Each call returns a new wrapper around the
         // same fetcher.
         return new com.huawei.android.hms.pps.R$layout<>(getFetcher(this));
