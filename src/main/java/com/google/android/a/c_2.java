@@ -6,9 +6,10 @@ import androidx.core.n;
 
 import com.bilibili.lib.R$attr;
 import com.bilibili.lib.R$string;
+import com.google.android.adapter.ReflectiveAdapter;
 import com.huawei.hianalytics.R$dimen;
 import com.huawei.updatesdk.sdk.R$color;
-import com.kotlin.basiclib.base.FieldAccessor;
+import com.kotlin.basiclib.base.Access;
 import com.kotlin.basiclib.base.FieldFilterConfig;
 import com.kotlin.basiclib.base.TargetMarker;
 import com.kotlin.basiclib.base.TypeToken;
@@ -182,7 +183,7 @@ public final class c_2 implements com.google.utils.c_2 {
                         // the general lookup on attrs is used. hasCustomResolver records which
                         // path produced the adapter.
                         if (sourceResolverAnnotation != null) {
-                            resolvedByCustomAnnotation = bXs(this).a(
+                            resolvedByCustomAnnotation = bXs(this).resolveAttribute(
                             bXt(this),
                             attrs,
                             extractedToken,
@@ -247,7 +248,7 @@ public final class c_2 implements com.google.utils.c_2 {
             }
         }
 
-        return new b(storage, registry);
+        return new ReflectiveAdapter(storage::a, registry);
     }
 
     // Whether the field passes every filter of the configured filter for the given mode.
@@ -276,10 +277,10 @@ public final class c_2 implements com.google.utils.c_2 {
                 }
                 excluded = false;
                 if (!strategies.isEmpty()) {
-                    FieldAccessor attributes = bXX(field);
+                    Access attributes = bXX(field);
                     Iterator iterator = strategies.iterator();
                     while (iterator.hasNext()) {
-                        if (((BindBool) iterator.next()).a(attributes)) {
+                        if (((BindBool) iterator.next()).matchesOptions(attributes)) {
                             excluded = true;
                             break;
                         }
@@ -337,7 +338,7 @@ public final class c_2 implements com.google.utils.c_2 {
 
     public static Class bWT(TypeToken token)
     {
-      return token.rawClass;
+      return token.rawType;
     }
 
     public static boolean bWU(Class target, Class candidate)
@@ -407,7 +408,7 @@ public final class c_2 implements com.google.utils.c_2 {
 
     public static Class bXH(TypeToken token)
     {
-      return token.rawClass;
+      return token.rawType;
     }
 
     public static FieldFilterConfig bXI(c_2 binder)
@@ -485,9 +486,9 @@ public final class c_2 implements com.google.utils.c_2 {
       return filter.excludeList;
     }
 
-    public static FieldAccessor bXX(Field field)
+    public static Access bXX(Field field)
     {
-      return new FieldAccessor(field);
+      return new Access(field);
     }
 
     public static Field[] bXa(Class type)
@@ -577,7 +578,7 @@ public final class c_2 implements com.google.utils.c_2 {
 
     public static Class bXp(TypeToken token)
     {
-      return token.rawClass;
+      return token.rawType;
     }
 
     public static boolean bXq(Class type)

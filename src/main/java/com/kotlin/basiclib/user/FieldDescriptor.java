@@ -2,7 +2,7 @@ package com.kotlin.basiclib.user;
 
 import com.bilibili.lib.R$attr;
 import com.bilibili.lib.R$string;
-import com.google.android.adapter.c_2;
+import com.google.android.a.c_2;
 import com.kotlin.basiclib.base.TypeToken;
 
 import java.lang.reflect.Field;
