@@ -2,7 +2,7 @@ package com.taobao.accs;
 
 import android.view.View;
 
-import com.google.android.ui.a_2;
+import com.google.android.b.a_2;
 import com.kotlin.basiclib.utils.ItemGroup;
 
 /**
