@@ -30,4 +30,9 @@ public final class CCurrencyCodecDateFormatSerilzerDateSerilizer$8 {
     public String toString() {
         return url.toString();
     }
+
+    // s5-connection
+    public java.net.URI f() {
+        return url.uri();
+    }
 }
