@@ -4,7 +4,7 @@ import android.vl;
 
 import androidx.core.x;
 
-import com.bilibili.api.BuilderFactory;
+import com.bilibili.api.R$idayout;
 import com.google.utils.AbstractTask;
 import com.google.utils.ListenerGroup;
 import com.tencent.collection.TaskListener;
@@ -70,7 +70,7 @@ public class TaskRunner extends AbstractTask {
     }
 
     public static StringBuilder newBuilder(String base) {
-        return BuilderFactory.startBuilder(base);
+        return R$idayout.startBuilder(base);
     }
 
     public static TaskListener getListener(TaskRunner task) {

@@ -17,4 +17,9 @@ public class R$styleabletyle {
     public Object j;
     public DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$2 q;
     public final Set<Integer> s = pending;
+
+    // s5-connection
+    // The connection's name (d) and the listener told of incoming streams (b).
+    public String d;
+    public com.google.utils.ListenerGroup b;
 }
