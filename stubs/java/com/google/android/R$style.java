@@ -3,4 +3,18 @@
 package com.google.android;
 
 public class R$style {
+
+    // s5-connection
+    // The registry's model loaders; a(model) lists those that handle the model, in order.
+    public final java.util.List<h_2> modelLoaders = new java.util.ArrayList<>();
+
+    public java.util.List<h_2> a(Object model) {
+        java.util.List<h_2> result = new java.util.ArrayList<>();
+        for (h_2 loader : modelLoaders) {
+            if (loader.a(model)) {
+                result.add(loader);
+            }
+        }
+        return result;
+    }
 }

@@ -121,8 +121,8 @@ public class SimplePropertyPreFiterStringCodec implements OnEditorAction$5, t7.a
             LocaleCodec$4 key = (LocaleCodec$4) getItems2(this).get(this.fileIndex);
             // The lookup key pairs the item with config.n, so the same item under a different
             // config.n gives a different key.
-            com.taobao.statistic.h_2 cacheKey = new com.taobao.statistic.h_2(key, getLocaleCodec(getConfig4(this)));
-            File file = getReporter(getConfig5(this)).a(cacheKey);
+            com.taobao.statistic.PairedCodec cacheKey = new com.taobao.statistic.PairedCodec(key, getLocaleCodec(getConfig4(this)));
+            File file = getReporter(getConfig5(this)).resolveFile(cacheKey);
             setCurrentFile(file, this);
             int fileGuard = loadGuards[2];
             if (fileGuard >= 0) {
@@ -326,7 +326,7 @@ public class SimplePropertyPreFiterStringCodec implements OnEditorAction$5, t7.a
     }
 
     public static com.google.android.R$style getStyle(com.huawei.android.hms.agent.R$string stringR) {
-        return (com.google.android.R$style) stringR.b;
+        return (com.google.android.R$style) stringR.style;
     }
 
     public static List getFilters(o config) {
