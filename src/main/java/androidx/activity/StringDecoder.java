@@ -1,7 +1,8 @@
 package androidx.activity;
 
 import android.lk;
-import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec;
+import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b;
+import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c;
 
 public interface StringDecoder {
     /**
@@ -131,13 +132,13 @@ public interface StringDecoder {
 
     lk.a obtainResult(boolean flag);
 
-    EnumSerializerExceptionSerializerFieldSrilizerFileCodec.c convertValue(EnumSerializerExceptionSerializerFieldSrilizerFileCodec.b request);
+    EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c convertValue(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b request);
 
-    com.tencent.a.i_2 fetchItem(com.huawei.android.hms.pps.R.id id, long value);
+    com.tencent.a.i_2 fetchItem(com.huawei.android.hms.pps.R$id id, long value);
 
     void release();
 
-    void dispatch(com.huawei.android.hms.pps.R.id id) throws android.support.v4.app.R.layout;
+    void dispatch(com.huawei.android.hms.pps.R$id id) throws android.support.v4.app.R.layout;
 
     void flush();
 }

@@ -53,4 +53,9 @@ public final class RemoteActionCompatParcelizer {
     public static int indexOf(Comparator<String> comparator, String[] array, String value) {
         return Util.indexOf(comparator, array, value);
     }
+
+    // s5-request
+    // The empty response body (okhttp's Util.EMPTY_RESPONSE): no bytes, from a source with nothing to close.
+    public static final android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c c =
+            new com.google.common.R$dimen(0L, () -> { });
 }

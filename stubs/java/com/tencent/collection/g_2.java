@@ -8,4 +8,16 @@ public final class g_2 {
     public g_2(f_2 builder) {
         this.headers = builder.builder.build();
     }
+
+    // s5-request
+    // A builder holding these headers, and the last value of a header (null when absent).
+    public f_2 a() {
+        f_2 copy = new f_2();
+        copy.builder.addAll(headers);
+        return copy;
+    }
+
+    public String a(String name) {
+        return headers.get(name);
+    }
 }

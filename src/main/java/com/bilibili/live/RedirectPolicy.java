@@ -41,7 +41,7 @@ public final class RedirectPolicy {
     * can return true.
     */
    public static boolean shouldRedirect(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response, R$id request) {
-      switch (response.c) {
+      switch (response.code) {
          case 200:
          case 203:
          case 204:
@@ -103,7 +103,7 @@ public final class RedirectPolicy {
 
    public static String newString(char[] chars) { return new String(chars); }
 
-   public static g_2 getRedirectRule(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return (g_2) response.f; }
+   public static g_2 getRedirectRule(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return (g_2) response.source; }
 
    public static String decodeSlice(int i, int j, int k) { return decodeRange(i, j, k); }
 
@@ -116,16 +116,16 @@ public final class RedirectPolicy {
    public static String applyRule(g_2 rule, String input) { return rule.a(input); }
 
    /**
-    * These four getters all call response.j() anew, so each condition above triggers a separate
-    * j() call.
+    * These four getters all call response.obtainClient() anew, so each condition above triggers a separate
+    * obtainClient() call.
     */
-   public static e_2 getErrorInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.j(); }
+   public static e_2 getErrorInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.obtainClient(); }
 
-   public static e_2 getRetryInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.j(); }
+   public static e_2 getRetryInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.obtainClient(); }
 
-   public static e_2 getCacheInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.j(); }
+   public static e_2 getCacheInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.obtainClient(); }
 
-   public static e_2 getBodyInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.j(); }
+   public static e_2 getBodyInfo(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) { return response.obtainClient(); }
 
    public static e_2 getIdInfo(R$id request) { return request.a(); }
 

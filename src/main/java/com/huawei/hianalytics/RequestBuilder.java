@@ -363,7 +363,7 @@ public class RequestBuilder extends ik.a {
     }
 
     public static boolean checkIgnoredPrefix(String value) {
-        return l_2.c(value);
+        return com.bilibili.live.DeviceUtils.isIgnoredPrefix(value);
     }
 
     public static StringBuilder newBuilder2() {
@@ -533,7 +533,7 @@ public class RequestBuilder extends ik.a {
     }
 
     public static boolean checkReservedName(String value) {
-        return l_2.b(value);
+        return com.bilibili.live.DeviceUtils.isReservedName(value);
     }
 
     public static StringBuilder newBuilder3() {

@@ -13,7 +13,7 @@ import com.tencent.collection.g_2;
  * starts with code -1 and a new source. The one-argument constructor copies every field from an
  * existing response.
  */
-public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
+public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a extends lk.a {
     private static int[] seedsA = {85717361};
     private static int[] seedsB = {75006250, 68067042};
     private static int[] seedsC = {57935492};
@@ -65,12 +65,12 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
     }
 
     public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) {
-        // The -1 is overwritten by response.c two lines later. The source is not shared: it is the
-        // result of calling a() on the holder in response.f.
+        // The -1 is overwritten by response.code two lines later. The source is not shared: it is the
+        // result of calling a() on the holder in response.source.
         this.code = -1;
         this.identity = getIdentity(response);
         this.config = getConfig(response);
-        this.code = response.c;
+        this.code = response.code;
         this.label = getLabel(response);
         this.converter = getConverter(response);
         this.source = resolveSource(getSourceHolder(response));
@@ -78,31 +78,31 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
         this.primary = getPrimary(response);
         this.secondary = readSecondary(response);
         this.tertiary = readTertiary(response);
-        this.lowerBound = response.k;
-        this.upperBound = response.l;
+        this.lowerBound = response.lowerBound;
+        this.upperBound = response.upperBound;
     }
 
     public static String charsToString(char[] chars){
         return new String(chars);
     }
     public static f_2 createSource(){return new f_2();}
-    public static R$id getIdentity(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (R$id) response.a;}
-    public static Tier getConfig(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (Tier) response.b;}
-    public static String getLabel(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (String) response.d;}
-    public static b getConverter(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (b) response.e;}
-    public static g_2 getSourceHolder(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (g_2) response.f;}
+    public static R$id getIdentity(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (R$id) response.identity;}
+    public static Tier getConfig(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (Tier) response.config;}
+    public static String getLabel(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (String) response.label;}
+    public static b getConverter(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (b) response.converter;}
+    public static g_2 getSourceHolder(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (g_2) response.source;}
     public static f_2 resolveSource(g_2 holder){return holder.a();}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c getStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.g;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.h;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c getStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.stream;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.primary;}
     public static String decodeTextPart1(String text){return decodeText(text);}
     public static String internPart1(String text){return text.intern();}
     public static String decodeSegment1(int start,int end,int seed){return decodeRange(start,end,seed);}
     public static String decodeTextPart2(String text){return decodeText(text);}
     public static String internPart2(String text){return text.intern();}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c readStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.g;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.h;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.i;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.j;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c readStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.stream;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.primary;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.secondary;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.tertiary;}
     public static String decodeTextPart3(String text){return decodeText(text);}
     public static String internPart3(String text){return text.intern();}
     public static String buildTextPart1(String prefix,String suffix){return com.bilibili.api.R$idayout.buildText(prefix,suffix);}
@@ -118,8 +118,8 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
     public static String decodeTextPart6(String text){return decodeText(text);}
     public static String internPart6(String text){return text.intern();}
     public static String buildTextPart4(String prefix,String suffix){return com.bilibili.api.R$idayout.buildText(prefix,suffix);}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.i;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.j;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.secondary;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.tertiary;}
     public static StringBuilder createBuilder(){return new StringBuilder();}
     public static char[] toCharArray(String text){return text.toCharArray();}
     public static StringBuilder appendCharA(StringBuilder sb,char c){return sb.append(c);}

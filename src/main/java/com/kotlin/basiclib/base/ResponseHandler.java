@@ -76,11 +76,11 @@ public final class ResponseHandler implements MediaType$6 {
     }
 
     public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c getPayload(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b result) {
-        return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) result.g;
+        return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) result.stream;
     }
 
     public static long getPayloadLength(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c result) {
-        return result.j();
+        return result.getSize();
     }
 
     public static StringBuilder newStringBuilder() {
@@ -124,11 +124,11 @@ public final class ResponseHandler implements MediaType$6 {
     }
 
     public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c getPayloadCode(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b result) {
-        return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) result.g;
+        return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) result.stream;
     }
 
     public static long getPayloadSize(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c result) {
-        return result.j();
+        return result.getSize();
     }
 
     public static String builderToString(StringBuilder builder) {
@@ -196,7 +196,7 @@ public final class ResponseHandler implements MediaType$6 {
     }
 
     public static R$id getRequestId(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b result) {
-        return (R$id) result.a;
+        return (R$id) result.identity;
     }
 
     public static g_2 getHeaders(R$id request) {
@@ -236,7 +236,7 @@ public final class ResponseHandler implements MediaType$6 {
     }
 
     public static g_2 getHeadersHolder(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b result) {
-        return (g_2) result.f;
+        return (g_2) result.source;
     }
 
     public static String lookupValue(g_2 headers, String key) {
@@ -528,7 +528,7 @@ public final class ResponseHandler implements MediaType$6 {
                 responseBuilder.l = nowMillis();
 
                 EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response = obtainResponse(responseBuilder);
-                int status = response.c;
+                int status = response.code;
                 // Status 101 with switching allowed gets the fixed body
                 // RemoteActionCompatParcelizer.c instead of a body read from the exchange. Every
                 // other status, or 101 with allowProtocolSwitch false, reads its body through

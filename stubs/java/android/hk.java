@@ -1,0 +1,22 @@
+// Stand-in for okhttp's RealCall as the copied dispatcher names it (android.hk), with its
+// asynchronous call hk.a: a named runnable (com.google.utils.i_2) that holds the callback (b) and
+// the call it runs (c). hk.a_2 is the element type of the dispatcher's async queues.
+package android;
+
+public class hk {
+
+    public abstract static class a_2 extends com.google.utils.i_2 {
+        public a_2(String name, Object... args) {
+            super(name, args);
+        }
+    }
+
+    public abstract static class a extends a_2 {
+        public Object b;
+        public Object c;
+
+        public a(String name, Object... args) {
+            super(name, args);
+        }
+    }
+}
