@@ -232,12 +232,12 @@ public final class ResponseHeaders {
         return HeaderUtils.parseAll(message, headers);
     }
 
-    public static com.huawei.android.hms.pps.R.id requestOf(ClientSession response) {
-        return (com.huawei.android.hms.pps.R.id) response.request;
+    public static com.huawei.android.hms.pps.R$id requestOf(ClientSession response) {
+        return (com.huawei.android.hms.pps.R$id) response.request;
     }
 
-    public static String methodOf(com.huawei.android.hms.pps.R.id request) {
-        return (String) request.method;
+    public static String methodOf(com.huawei.android.hms.pps.R$id request) {
+        return (String) request.b;
     }
 
     public static String decodeMethodName(int start, int end, int key) {

@@ -1,6 +1,11 @@
-// Stand-in for the type that the copied library internals name com.tencent.connect.ResponseMessage; they only
-// declare, store and hand on values of it.
+// Stand-in for okhttp's HttpUrl as the copied HttpHeaders helper (androidx.core.ResponseHeaders)
+// names it (com.tencent.connect.ResponseMessage): it holds the served okhttp3.HttpUrl.
 package com.tencent.connect;
 
 public class ResponseMessage {
+    public final okhttp3.HttpUrl url;
+
+    public ResponseMessage(okhttp3.HttpUrl url) {
+        this.url = url;
+    }
 }

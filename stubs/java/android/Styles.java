@@ -1,0 +1,20 @@
+// Stand-in for Glide's ModelLoader.LoadData as the copied source-generator callback names it
+// (android.Styles.Slot): the key of the source data (codec) and the fetcher that loads it (info).
+package android;
+
+import androidx.core.ReflectiveHandler;
+
+import com.tencent.connect.CharsetDigestHolder;
+
+public class Styles {
+
+    public static class Slot {
+        public final CharsetDigestHolder codec;
+        public final ReflectiveHandler info;
+
+        public Slot(CharsetDigestHolder codec, ReflectiveHandler info) {
+            this.codec = codec;
+            this.info = info;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Glide's DiskCacheStrategy as the copied source-generator callback asks it
+// (com.meizu.cloud.KeyMatcher): accepts(source) says whether data from that source is cached.
+package com.meizu.cloud;
+
+import com.tencent.connect.ErrorContext;
+
+public interface KeyMatcher {
+    boolean accepts(ErrorContext source);
+}
