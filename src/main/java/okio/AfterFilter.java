@@ -27,11 +27,11 @@ public final class AfterFilter extends AppInfo {
     private static int[] acquireCheck = new int[]{20907778};
 
     /**
-     * Reads the same field d as getConnectionList, so findConnection and acquireSocket walk the
+     * Reads the same field connections as getConnectionList, so findConnection and acquireSocket walk the
      * same deque in the same order.
      */
     public static Deque getAllocationList(R$styleable pool) {
-        return (Deque) pool.d;
+        return (Deque) pool.connections;
     }
 
     // XORs each character with a key chosen by its position modulo 4.
@@ -120,7 +120,7 @@ public final class AfterFilter extends AppInfo {
     }
 
     public static Deque getConnectionList(R$styleable connectionPool) {
-        Deque deque = (Deque) connectionPool.d;
+        Deque deque = (Deque) connectionPool.connections;
         return deque;
     }
 
@@ -197,12 +197,12 @@ public final class AfterFilter extends AppInfo {
      * getNames and getValues return the same list a, so addHeader appends the name and then the
      * value to one list, in alternating order.
      */
-    public static List getNames(com.tencent.a.f_2 headers) {
+    public static List getNames(com.tencent.collection.f_2 headers) {
         List list = (List) headers.a;
         return list;
     }
 
-    public static List getValues(com.tencent.a.f_2 headers) {
+    public static List getValues(com.tencent.collection.f_2 headers) {
         List list = (List) headers.a;
         return list;
     }
@@ -306,7 +306,7 @@ public final class AfterFilter extends AppInfo {
     }
 
     @Override
-    public void addHeader(com.tencent.a.f_2 builder, String str, String str2) {
+    public void addHeader(com.tencent.collection.f_2 builder, String str, String str2) {
         getNames(builder).add(str);
         // Only the value is trimmed: " gzip " is stored as "gzip", and the name is stored as
         // given. A null value throws NullPointerException from trim.

@@ -22,7 +22,7 @@ public abstract class AppInfo {
 
     public abstract Socket acquireSocket(R$styleable pool, R$drawable request, Array sCall);
 
-    public abstract void addHeader(com.tencent.a.f_2 headers, String str, String str2);
+    public abstract void addHeader(com.tencent.collection.f_2 headers, String str, String str2);
 
     public abstract h_2 findConnection(R$styleable pool, R$drawable request, Array sCall, f_2 route);
 

@@ -29,4 +29,51 @@ public class Array extends el {
             g.k = true;
         }
     }
+
+    // s5-connection
+    // okhttp's StreamAllocation.acquire (a(connection)): the call's reference joins the
+    // connection's allocations (n). And its deallocate (a(noNewStreams, released, streamFinished)):
+    // once the call has no codec and is released or the connection takes no new streams, the
+    // reference leaves the connection; a connection left idle and closed to new streams hands back
+    // its socket for the caller to close (the pool's cleanup evicts it).
+    private boolean released;
+
+    public void a(com.google.utils.h_2 connection) {
+        if (g != null) {
+            throw new IllegalStateException();
+        }
+        g = connection;
+        connection.n.add(new Bind(this, null));
+    }
+
+    public java.net.Socket a(boolean noNewStreams, boolean released, boolean streamFinished) {
+        if (streamFinished) {
+            i = null;
+        }
+        if (released) {
+            this.released = true;
+        }
+        java.net.Socket socket = null;
+        if (g != null) {
+            if (noNewStreams) {
+                g.k = true;
+            }
+            if (i == null && (this.released || g.k)) {
+                for (int index = 0; index < g.n.size(); index++) {
+                    if (g.n.get(index).get() == this) {
+                        g.n.remove(index);
+                        break;
+                    }
+                }
+                if (g.n.isEmpty()) {
+                    g.o = System.nanoTime();
+                    if (g.k) {
+                        socket = g.e;
+                    }
+                }
+                g = null;
+            }
+        }
+        return socket;
+    }
 }

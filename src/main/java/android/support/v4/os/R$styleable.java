@@ -195,7 +195,7 @@ public final class R$styleable {
     }
 
     public static Object getCallbackObject(Bind bind) {
-        return bind.a;
+        return bind.value;
     }
 
     public static void putAttribute(x target, String str, Object obj) {
