@@ -32,7 +32,7 @@ public class JsonStore extends ParameterizedTypelmplServiceLoader {
     }
 
     public static int bufferSize(SerialWriterStringEncoder encoder) {
-        return encoder.b();
+        return encoder.size();
     }
 
     public static SerialWriterStringEncoder bufferForItem(JsonStore store) {
@@ -40,7 +40,7 @@ public class JsonStore extends ParameterizedTypelmplServiceLoader {
     }
 
     public static Object bufferItem(SerialWriterStringEncoder encoder, int index) {
-        return encoder.d(index);
+        return encoder.valueAt(index);
     }
 
     public static SerialWriterStringEncoder bufferForClear(JsonStore store) {
@@ -48,7 +48,7 @@ public class JsonStore extends ParameterizedTypelmplServiceLoader {
     }
 
     public static Object[] bufferArray(SerialWriterStringEncoder encoder) {
-        return ((Object[]) encoder.c);
+        return ((Object[]) encoder.values);
     }
 
     public static StringBuilder newBuilder66() {
@@ -89,15 +89,15 @@ public class JsonStore extends ParameterizedTypelmplServiceLoader {
         // Sets the first d slots of the array from c to null so it holds no references to removed
         // items. It then zeros d and clears a, and keeps the same array for reuse.
         SerialWriterStringEncoder encoder = JsonStore.bufferForClear(this);
-        int count = encoder.d;
+        int count = encoder.size;
         Object[] items = JsonStore.bufferArray(encoder);
         int i;
         for (i = 0; i < count; ++i) {
             items[i] = null;
         }
 
-        encoder.d = 0;
-        encoder.a = false;
+        encoder.size = 0;
+        encoder.needsCompaction = false;
     }
 
     // Checks on decodeKeys3 may spin or restart the decoding from the beginning.

@@ -10,7 +10,7 @@ import com.tencent.connect.DateFormatDeserializerDefautFieldDeserializerEnumDese
 public abstract class AbstractDrainer implements com.google.utils.k_2 {
   public final ChunkedTransport owner;
   public final DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$3 worker;
-  public boolean flushed;
+  public boolean closed;
 
   public AbstractDrainer(ChunkedTransport owner, XorStrings xorStrings) {
     // owner must be assigned before the next line, because getOwner(this) reads this field to
@@ -199,7 +199,7 @@ public abstract class AbstractDrainer implements com.google.utils.k_2 {
   }
 
   @Override
-  public com.tencent.a.l_2 b() {
+  public com.tencent.collection.l_2 b() {
     return getWorkerAlt(this);
   }
 

@@ -1,6 +1,6 @@
 package com.xiaomi.push;
 
-import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g;
+import android.support.v4.app.BufferSegment;
 
 import com.kotlin.basiclib.utils.Buffer2;
 import com.tencent.collection.i_2;
@@ -119,18 +119,18 @@ public class ObjectSerializerPascalNameFilter implements i_2 {
     }
 
     /**
-     * Both this and peekSegment return the buffer's head; nextSegment moves along the f link.
+     * Both this and peekSegment return the buffer's head; nextSegment moves along the next link.
      */
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g firstSegment(Buffer2 buffer) {
+    public static BufferSegment firstSegment(Buffer2 buffer) {
         return buffer.head;
     }
 
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g peekSegment(Buffer2 buffer) {
+    public static BufferSegment peekSegment(Buffer2 buffer) {
         return buffer.head;
     }
 
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g nextSegment(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g bufferSegment) {
-        return bufferSegment.f;
+    public static BufferSegment nextSegment(BufferSegment bufferSegment) {
+        return bufferSegment.next;
     }
 
     public static String decodeSliceB(int i, int i2, int i3) {
@@ -398,15 +398,15 @@ public class ObjectSerializerPascalNameFilter implements i_2 {
                     if (remaining <= 0L) {
                         return;
                     }
-                    EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g segment = firstSegment(buffer);
+                    BufferSegment segment = firstSegment(buffer);
                     while (true) {
-                        // Adds the head's length (c - b) per step until toWrite reaches 65536 or
+                        // Adds the head's length (limit - pos) per step until toWrite reaches 65536 or
                         // covers remaining; in the second case it is cut to remaining. E.g.
                         // remaining 100000 with 8192-byte heads: 8 steps give 65536, leaving
                         // 34464; the next round reaches 40960 and is cut to 34464.
                         if (toWrite < 65536L) {
-                            EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g head = peekSegment(buffer);
-                            toWrite += (long) (head.c - head.b);
+                            BufferSegment head = peekSegment(buffer);
+                            toWrite += (long) (head.limit - head.pos);
                             if (toWrite < remaining) {
                                 segment = nextSegment(segment);
                                 continue;

@@ -1,6 +1,6 @@
 package com.kotlin.basiclib.base;
 
-import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g;
+import android.support.v4.app.BufferSegment;
 
 import com.bilibili.api.R$idayout;
 import com.google.protobuf.R$dimen;
@@ -41,25 +41,25 @@ public final class OutputStreamSink implements i_2 {
          if (seed >= 0) {
             while (seed % (0x3a1b1ee ^ seed) <= 0) {}
          }
-         EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g segment = getHeadSegment(source);
+         BufferSegment segment = getHeadSegment(source);
          // A pass never copies past the current segment. With byteCount 10000 and a head spanning
-         // b=0 to c=8192, this pass writes 8192 and the next pass takes the remaining 1808 from
-         // the following segment. The int cast is exact because the result is at most c - b.
-         int toCopy = (int)Math.min(byteCount, (long)(segment.c - segment.b));
-         writeTo(getStream(this), getData(segment), segment.b, toCopy);
+         // pos=0 to limit=8192, this pass writes 8192 and the next pass takes the remaining 1808 from
+         // the following segment. The int cast is exact because the result is at most limit - pos.
+         int toCopy = (int)Math.min(byteCount, (long)(segment.limit - segment.pos));
+         writeTo(getStream(this), getData(segment), segment.pos, toCopy);
          int writtenSeed = writeSeeds[1];
          if (writtenSeed >= 0) {
             while (writtenSeed % (0x26232a5 ^ writtenSeed) <= 0) {}
          }
-         // Positions and counts move only after write returns. If the stream throws, segment.b and
+         // Positions and counts move only after write returns. If the stream throws, segment.pos and
          // source.size still count those bytes.
-         segment.b += toCopy;
+         segment.pos += toCopy;
          long written = (long)toCopy;
          byteCount -= written;
          source.size -= written;
          // The segment is exhausted. The buffer's head is replaced with popNext's result before
          // the old segment is handed to recycle.
-         if (segment.b == segment.c) {
+         if (segment.pos == segment.limit) {
             setHeadSegment(popNext(segment), source);
             int popSeed = writeSeeds[2];
             if (popSeed >= 0) {
@@ -174,16 +174,16 @@ public final class OutputStreamSink implements i_2 {
       } while (seed >= 0 && seed % (0x1135f60 ^ seed) == 0);
    }
 
-   public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g getHeadSegment(Buffer2 buffer) {
+   public static BufferSegment getHeadSegment(Buffer2 buffer) {
       return buffer.head;
    }
 
-   public static void setHeadSegment(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g segment, Buffer2 buffer) {
+   public static void setHeadSegment(BufferSegment segment, Buffer2 buffer) {
       buffer.head = segment;
    }
 
-   public static byte[] getData(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g segment) {
-      return segment.a;
+   public static byte[] getData(BufferSegment segment) {
+      return segment.data;
    }
 
    public static void writeTo(OutputStream stream, byte[] data, int offset, int count) {
@@ -205,11 +205,11 @@ public final class OutputStreamSink implements i_2 {
       }
    }
 
-   public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g popNext(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g segment) {
-      return segment.a();
+   public static BufferSegment popNext(BufferSegment segment) {
+      return segment.pop();
    }
 
-   public static void recycle(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$g segment) {
+   public static void recycle(BufferSegment segment) {
       R$dimen.a(segment);
       int seed = copySeed[0];
       if (seed >= 0) {

@@ -1,0 +1,22 @@
+// Stand-in for okio's Sink as the copied buffered and HTTP body sinks name it,
+// com.tencent.collection.CacheItem: write(source, byteCount) takes byteCount bytes from the head of
+// source. RealBufferedSink calls the same operation writeSource, which hands on to write. timeout,
+// flush and close as in okio; failures are rethrown undeclared.
+package com.tencent.collection;
+
+import com.kotlin.basiclib.utils.Buffer2;
+
+public interface CacheItem {
+
+    void write(Buffer2 source, long byteCount);
+
+    default void writeSource(Buffer2 source, long byteCount) {
+        write(source, byteCount);
+    }
+
+    Timeout timeout();
+
+    void flush();
+
+    void close();
+}
