@@ -4,6 +4,7 @@ import com.bilibili.api.StringBuilders;
 import com.google.protobuf.RemoteActionCompatParcelizer;
 import com.kotlin.basiclib.utils.Buffer2;
 import com.tencent.collection.CacheItem;
+import com.tencent.collection.i_2;
 import com.tencent.collection.Timeout;
 import com.tencent.connect.ForwardingTimeout;
 
@@ -113,8 +114,8 @@ public final class ChunkedSink implements CacheItem {
         return (ChunkedTransport) b.transport;
     }
 
-    public static androidx.core.z getSinkOfTransport(ChunkedTransport b) {
-        return (androidx.core.z) b.sink;
+    public static i_2 getSinkOfTransport(ChunkedTransport b) {
+        return b.sink;
     }
 
     public static StringBuilder newBuilderB() {
@@ -149,8 +150,8 @@ public final class ChunkedSink implements CacheItem {
         return (ChunkedTransport) b.transport;
     }
 
-    public static androidx.core.z getSinkOfTransportB(ChunkedTransport b) {
-        return (androidx.core.z) b.sink;
+    public static i_2 getSinkOfTransportB(ChunkedTransport b) {
+        return b.sink;
     }
 
     public static String decryptRangeFour(int a, int b, int c) {
@@ -244,8 +245,8 @@ public final class ChunkedSink implements CacheItem {
         return (ChunkedTransport) b.transport;
     }
 
-    public static androidx.core.z getSinkChannel(ChunkedTransport b) {
-        return (androidx.core.z) b.sink;
+    public static i_2 getSinkChannel(ChunkedTransport b) {
+        return b.sink;
     }
 
     @Override public void close() {
@@ -266,7 +267,7 @@ public final class ChunkedSink implements CacheItem {
             if (seed >= 0) {
                 while (seed % (0x404f204 ^ seed) <= 0) {}
             }
-            getTransportB(this).state = 3;
+            getTransportB(this).playing = 3;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
