@@ -1,23 +1,13 @@
 package com.nornenix.ebook.app.ui.activity;
 
-import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.nornenix.ebook.app.ui.BaseActivity;
-import com.nornenix.ebook.app.widget.MessageTimerView;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
-import app.account.UserManager;
-import app.util.EventMessage;
-import app.util.toast.ToastUtil;
 import muguayuedu.xsapps.co.R;
 
 /**
  * Binds a new phone: the phone and its message code go to the server as a phone login.
  */
-public class ChangePhoneActivity extends BaseActivity {
+public class ChangePhoneActivity extends AccountFormActivity {
     public EditText mPhoneET;
     public EditText mCodeET;
 
@@ -32,43 +22,10 @@ public class ChangePhoneActivity extends BaseActivity {
         mPhoneET = findViewById(R.id.change_phone_phone);
         mCodeET = findViewById(R.id.change_phone_code);
         findViewById(R.id.change_phone_submit).setOnClickListener(v -> submit());
-        final MessageTimerView timer = findViewById(R.id.change_phone_send);
-        timer.setOnClickListener(v -> {
-            String phone = mPhoneET.getText().toString().trim();
-            if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showToast(R.string.account_phone_empty);
-                return;
-            }
-            timer.sendVerifyCode(phone);
-        });
+        bindCodeButton(findViewById(R.id.change_phone_send), mPhoneET);
     }
 
     public void submit() {
-        String phone = mPhoneET.getText().toString().trim();
-        String code = mCodeET.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(R.string.account_phone_empty);
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(R.string.account_code_empty);
-            return;
-        }
-        showLoading();
-        UserManager.getInstance().loginByPhoneCode(phone, code, false);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventMessage message) {
-        if (!UserManager.loginResultTag().equals(message.getTag())) {
-            return;
-        }
-        hideLoading();
-        Object[] args = message.getArgs();
-        if ((Boolean) args[2]) {
-            finish();
-        } else if (args[1] != null) {
-            ToastUtil.showToastMessage(String.valueOf(args[1]));
-        }
+        loginByPhoneCode(mPhoneET, mCodeET);
     }
 }

@@ -48,18 +48,13 @@ public class ForgetPasswordActivity extends BaseActivity {
             ActivityNavigator.startLogin(this);
             return;
         }
-        String password = mPasswordET.getText().toString().trim();
+        String password = AccountFormActivity.textOf(mPasswordET);
         if (mOldPasswordLayout.getVisibility() == View.VISIBLE
                 && !mOldPasswordET.getText().toString().trim().equals(user.getPwd())) {
             ToastUtil.showToast(R.string.account_old_password_wrong);
             return;
         }
-        if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(R.string.account_password_empty);
-            return;
-        }
-        if (!password.equals(mAgainPasswordET.getText().toString().trim())) {
-            ToastUtil.showToast(R.string.account_password_differ);
+        if (!AccountFormActivity.newPasswordOk(password, mAgainPasswordET)) {
             return;
         }
         UserManager.getInstance().updatePassword(user.getUserid(), password);

@@ -2,24 +2,16 @@ package com.nornenix.ebook.app.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.widget.EditText;
-
-import com.nornenix.ebook.app.ui.BaseActivity;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.UserManager;
 import app.util.ActivityNavigator;
-import app.util.EventMessage;
-import app.util.toast.ToastUtil;
 import muguayuedu.xsapps.co.R;
 
 /**
  * Login by name and password, or as a guest; register and password reset open from here.
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends AccountFormActivity {
     public static final int REQUEST_REGISTER = 1;
 
     public EditText mNameET;
@@ -60,18 +52,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void login() {
-        String name = mNameET.getText().toString().trim();
-        String password = mPasswordET.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            ToastUtil.showToast(R.string.account_name_empty);
-            return;
+        String name = textOf(mNameET);
+        String password = textOf(mPasswordET);
+        if (filled(name, R.string.account_name_empty) && filled(password, R.string.account_password_empty)) {
+            showLoading();
+            UserManager.getInstance().loginWithPassword(name, password, false);
         }
-        if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(R.string.account_password_empty);
-            return;
-        }
-        showLoading();
-        UserManager.getInstance().loginWithPassword(name, password, false);
     }
 
     @Override
@@ -79,21 +65,6 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REGISTER && resultCode == RESULT_OK) {
             finish();
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventMessage message) {
-        if (!UserManager.loginResultTag().equals(message.getTag())) {
-            return;
-        }
-        hideLoading();
-        Object[] args = message.getArgs();
-        boolean success = (Boolean) args[2];
-        if (success) {
-            finish();
-        } else if (args[1] != null) {
-            ToastUtil.showToastMessage(String.valueOf(args[1]));
         }
     }
 }
