@@ -23,7 +23,12 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public static void launch(Context context, String title, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        launch(context, WebViewActivity.class, title, url);
+    }
+
+    /** Opens the page in the given screen of this kind. */
+    public static void launch(Context context, Class<? extends WebViewActivity> screen, String title, String url) {
+        Intent intent = new Intent(context, screen);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -41,10 +46,15 @@ public class WebViewActivity extends BaseActivity {
     public void initView() {
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         String url = getIntent().getStringExtra(EXTRA_URL);
-        initTopBarOnlyTitle(R.id.n_, title != null ? title : url);
+        initTopBarOnlyTitle(R.id.n_, headerTitle(title, url));
         PublicLoadingView loadingView = findViewById(R.id.ml);
         loadingView.hideLoading();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.n9, WebViewFragment.newInstance(title, url)).commit();
+    }
+
+    /** The header's title: the page's url when no title is given. */
+    public String headerTitle(String title, String url) {
+        return title != null ? title : url;
     }
 }
