@@ -27,8 +27,7 @@ import com.milalor.ui.activity.CreateComicGroupActivity;
 import com.milalor.ui.fragment.ComicShelfFragment;
 import com.nornenix.ebook.app.ui.BaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,18 +54,9 @@ public class ComicGroupsAndEndTest {
         }
     }
 
-    private LocalConfigServer server;
-
     /** Every request of the program goes to a closed port on this machine: nothing answers. */
-    @Before
-    public void pointRequestsAtAClosedPort() throws Exception {
-        server = LocalConfigServer.closed();
-    }
-
-    @After
-    public void restoreClients() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::closed);
 
     private static void collect(String id) {
         ComicBean comic = new ComicBean();
@@ -165,9 +155,9 @@ public class ComicGroupsAndEndTest {
         // The intent the reader starts past the last page of the last chapter (ComicReadActivity.onBookEnd).
         ComicReadEndActivity end = Robolectric.buildActivity(ComicReadEndActivity.class,
                 new Intent(reader, ComicReadEndActivity.class)).setup().get();
-        waitFor(() -> !server.requested.isEmpty());
+        waitFor(() -> !local.server.requested.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!server.requested.isEmpty());
+        assertTrue(!local.server.requested.isEmpty());
         assertTrue(end.readEndAdapter.getData().isEmpty());
         assertTrue(end.infoLayout.getVisibility() != View.VISIBLE);
     }

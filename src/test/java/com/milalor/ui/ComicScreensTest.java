@@ -24,8 +24,7 @@ import com.milalor.ui.fragment.ComicRankFragment;
 import com.milalor.ui.fragment.ComicShelfFragment;
 import com.nornenix.ebook.app.ui.BaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,18 +53,9 @@ public class ComicScreensTest {
         }
     }
 
-    private LocalConfigServer server;
-
     /** Every request of the program goes to a server on 127.0.0.1 that answers an empty object. */
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalConfigServer();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::new);
 
     private static <T extends Fragment> T host(T fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -105,8 +95,8 @@ public class ComicScreensTest {
                 fragment = (ComicRankFragment) f;
         assertNotNull(fragment);
         ComicRankFragment rank = fragment;
-        waitFor(() -> !server.requested.isEmpty() && rank.loadingView.getVisibility() == View.GONE);
-        assertTrue(!server.requested.isEmpty());
+        waitFor(() -> !local.server.requested.isEmpty() && rank.loadingView.getVisibility() == View.GONE);
+        assertTrue(!local.server.requested.isEmpty());
         assertEquals(View.GONE, rank.loadingView.getVisibility());
     }
 

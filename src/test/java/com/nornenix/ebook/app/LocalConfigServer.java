@@ -9,8 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import com.lzy.okgo.OkGo;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.rules.ExternalResource;
 
 import app.net.HttpClient;
 import okhttp3.HttpUrl;
@@ -37,6 +41,16 @@ public class LocalConfigServer implements AutoCloseable {
         LocalConfigServer closed = new LocalConfigServer(null);
         OkGo.getInstance().setOkHttpClient(HttpClient.client);
         return closed;
+    }
+
+    /**
+     * A server for a fresh install: the key-value stand-in keeps its store across the tests of one
+     * run, so it starts empty, as on a fresh install.
+     */
+    public static LocalConfigServer freshInstall() throws Exception {
+        LocalConfigServer server = new LocalConfigServer();
+        MMKV.defaultMMKV().clear().commit();
+        return server;
     }
 
     /** A server that answers every request with the given JSON (none: the port is closed). */
@@ -82,5 +96,29 @@ public class LocalConfigServer implements AutoCloseable {
         HttpClient.client = savedClient;
         OkGo.getInstance().setOkHttpClient(savedOkGoClient);
         server.close();
+    }
+
+    /** A rule that gives each test the server start makes (in server) and closes it after the test. */
+    public static final class PerTest extends ExternalResource {
+        private final Callable<LocalConfigServer> start;
+        public LocalConfigServer server;
+
+        public PerTest(Callable<LocalConfigServer> start) {
+            this.start = start;
+        }
+
+        @Override
+        protected void before() throws Throwable {
+            server = start.call();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                server.close();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -20,10 +20,7 @@ import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.ui.activity.MainActivity;
 import com.nornenix.ebook.app.ui.activity.WelComeActivity;
 
-import com.tencent.mmkv.MMKV;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +37,8 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private LocalConfigServer server;
-
-    @Before
-    public void pointRequestsHere() throws Exception {
-        server = new LocalConfigServer();
-        // The key-value stand-in keeps its store across the tests of one run: start each from an
-        // empty one, as a fresh install does.
-        MMKV.defaultMMKV().clear().commit();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::freshInstall);
 
     private static WelComeActivity launch() {
         Application app = RuntimeEnvironment.getApplication();

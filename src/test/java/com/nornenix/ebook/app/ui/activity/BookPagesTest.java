@@ -23,8 +23,7 @@ import com.nornenix.ebook.app.ui.fragment.RankBookFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +43,9 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
-    private LocalConfigServer server;
-
     /** Every request of the program goes to a closed port on this machine: nothing answers. */
-    @Before
-    public void pointRequestsAtAClosedPort() throws Exception {
-        server = LocalConfigServer.closed();
-    }
-
-    @After
-    public void restoreClients() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::closed);
 
     private static MainActivity from() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -69,7 +59,7 @@ public class BookPagesTest {
         BookListDetailActivity detail = Robolectric.buildActivity(BookListDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.mPublicLoadingView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, detail.mPublicLoadingView.errorView.getVisibility());
-        assertTrue(!server.requested.isEmpty());
+        assertTrue(!local.server.requested.isEmpty());
         assertTrue(detail.adapter.getData().isEmpty());
     }
 
@@ -86,9 +76,9 @@ public class BookPagesTest {
         }
         assertNotNull(rank);
         RankBookFragment first = rank;
-        waitFor(() -> !server.requested.isEmpty() && first.mPtrClassicFrameLayout != null
+        waitFor(() -> !local.server.requested.isEmpty() && first.mPtrClassicFrameLayout != null
                 && !first.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(!server.requested.isEmpty());
+        assertTrue(!local.server.requested.isEmpty());
         assertTrue(!first.mPtrClassicFrameLayout.isRefreshing());
         assertTrue(first.bookAdapter.getData().isEmpty());
     }
@@ -97,17 +87,17 @@ public class BookPagesTest {
     public void theMorePagesAskForTheirModuleAndEndTheirRefresh() throws Exception {
         BookStoreModuleMoreActivity.launch(from(), "More books", "m1");
         BookStoreModuleMoreActivity books = Robolectric.buildActivity(BookStoreModuleMoreActivity.class, nextStarted()).setup().get();
-        waitFor(() -> !server.requested.isEmpty() && !books.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(!server.requested.isEmpty());
+        waitFor(() -> !local.server.requested.isEmpty() && !books.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(!local.server.requested.isEmpty());
         assertTrue(!books.mPtrClassicFrameLayout.isRefreshing());
 
         // The comic one is opened with its module's list address.
-        server.requested.clear();
+        local.server.requested.clear();
         ComicStoreModuleMoreActivity.start(books, "http://127.0.0.1:9/comics/more", "More comics");
         ComicStoreModuleMoreActivity comics = Robolectric.buildActivity(ComicStoreModuleMoreActivity.class, nextStarted()).setup().get();
-        waitFor(() -> !server.requested.isEmpty() && !comics.refreshLayout.isRefreshing());
+        waitFor(() -> !local.server.requested.isEmpty() && !comics.refreshLayout.isRefreshing());
         assertEquals("http://127.0.0.1:9/comics/more", comics.moduleId);
-        assertTrue(!server.requested.isEmpty());
+        assertTrue(!local.server.requested.isEmpty());
         assertTrue(!comics.refreshLayout.isRefreshing());
         assertTrue(comics.rankAdapter.getData().isEmpty());
     }
@@ -122,7 +112,7 @@ public class BookPagesTest {
         String failed = upload.getString(R.string.td);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
-        assertTrue(!server.requested.isEmpty());
+        assertTrue(!local.server.requested.isEmpty());
     }
 
     @Test

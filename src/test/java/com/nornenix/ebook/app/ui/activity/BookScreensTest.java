@@ -29,8 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,18 +48,9 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
-    private LocalConfigServer server;
-
     /** Every request of the program goes to a closed port on this machine: nothing answers. */
-    @Before
-    public void pointRequestsAtAClosedPort() throws Exception {
-        server = LocalConfigServer.closed();
-    }
-
-    @After
-    public void restoreClients() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::closed);
 
     @Test
     public void aFootprintOpensTheDetailWhichAddsToTheShelfAndOpensTheChapterList() throws Exception {
@@ -124,10 +114,10 @@ public class BookScreensTest {
         BookStoreRankFragment ranks = (BookStoreRankFragment) page(store.mViewPager, store.bookIdx);
         waitFor(() -> ranks.firstTabFragment != null && ranks.firstTabFragment.categoryAdapter != null);
         BookStoreRankChildFragment first = ranks.firstTabFragment;
-        server.requested.clear();
+        local.server.requested.clear();
         first.reload(true);
-        waitFor(() -> !server.requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(server.requested.toString(), !server.requested.isEmpty());
+        waitFor(() -> !local.server.requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(local.server.requested.toString(), !local.server.requested.isEmpty());
         assertTrue(first.categoryAdapter.getData().isEmpty());
         assertEquals(3, ranks.mViewPager.getAdapter().getCount());
     }
@@ -143,18 +133,18 @@ public class BookScreensTest {
         BookListFragment lists = (BookListFragment) page(category.mViewPager, 0);
         waitFor(() -> lists.firstTabFragment != null && lists.firstTabFragment.adapter != null);
         BookListChildFragment first = lists.firstTabFragment;
-        server.requested.clear();
+        local.server.requested.clear();
         first.requestFirstPage();
-        waitFor(() -> !server.requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
-        assertTrue(!server.requested.isEmpty());
+        waitFor(() -> !local.server.requested.isEmpty() && !first.mPtrClassicFrameLayout.isRefreshing());
+        assertTrue(!local.server.requested.isEmpty());
         assertTrue(first.adapter.getData().isEmpty());
 
-        server.requested.clear();
+        local.server.requested.clear();
         BookStoreCategoryFragment categories = new BookStoreCategoryFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, categories).commitNow();
         waitFor(() -> categories.mLoadingView.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, categories.mLoadingView.errorView.getVisibility());
-        assertTrue(!server.requested.isEmpty());
+        assertTrue(!local.server.requested.isEmpty());
     }
 
     @Test

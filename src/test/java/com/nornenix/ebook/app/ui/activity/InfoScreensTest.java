@@ -22,10 +22,7 @@ import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.InitConfNews;
 import com.nornenix.ebook.app.bean.User;
 
-import com.tencent.mmkv.MMKV;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -50,20 +47,8 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-    private LocalConfigServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalConfigServer();
-        // The key-value stand-in keeps its store across the tests of one run: start each from an
-        // empty one, as a fresh install does.
-        MMKV.defaultMMKV().clear().commit();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::freshInstall);
 
     /** Clicks the view and starts the activity the click asked for, which must be of the given class. */
     @SuppressWarnings("unchecked")

@@ -22,11 +22,8 @@ import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.widget.LieBianBottomShareDlg;
 
-import com.tencent.mmkv.MMKV;
-
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +43,8 @@ import muguayuedu.xsapps.co.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndCommentTest {
-    private LocalConfigServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalConfigServer();
-        MMKV.defaultMMKV().clear().commit();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::freshInstall);
 
     private static BookDetailActivity openDetail(String id, String name) {
         Book book = new Book();
@@ -73,8 +60,8 @@ public class ShareAndCommentTest {
 
     @Test
     public void shareButtonOfTheDetailPageSendsTheLoadedBook() throws Exception {
-        server.close();
-        server = new LocalConfigServer("{\"id\":\"1001\",\"name\":\"Sea Tales, revised\"}");
+        local.server.close();
+        local.server = new LocalConfigServer("{\"id\":\"1001\",\"name\":\"Sea Tales, revised\"}");
         BookDetailActivity detail = openDetail("1001", "Sea Tales");
         waitUntil(() -> "Sea Tales, revised".equals(detail.book.getName()));
         detail.findViewById(R.id.b5).performClick();
@@ -88,8 +75,8 @@ public class ShareAndCommentTest {
 
     @Test
     public void shareSheetOfTheComicDetailPageSendsTheComic() throws Exception {
-        server.close();
-        server = new LocalConfigServer("{\"id\":\"2001\",\"name\":\"Night Harbor\"}");
+        local.server.close();
+        local.server = new LocalConfigServer("{\"id\":\"2001\",\"name\":\"Night Harbor\"}");
         com.milalor.data.bean.ComicBean comic = new com.milalor.data.bean.ComicBean();
         comic.setId("2001");
         comic.setName("Night Harbor");
