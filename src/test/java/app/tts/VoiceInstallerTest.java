@@ -1,5 +1,6 @@
 package app.tts;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.lzy.okgo.model.Progress;
@@ -91,10 +91,7 @@ public class VoiceInstallerTest {
             prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
             String failed = activity.getString(R.string.c3);
-            for (int i = 0; i < 1000 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("GET /voice.zip HTTP/1.1", requested[0]);
             // The file came in whole; it is the install that refused it.
             assertEquals(Progress.FINISH, OkDownload.getInstance().getTask(url).progress.status);

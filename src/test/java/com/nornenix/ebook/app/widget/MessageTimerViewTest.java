@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.widget;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.ActivityNavigator;
@@ -41,10 +41,7 @@ public class MessageTimerViewTest {
             screen.mPhoneET.setText("13800000000");
             timer.performClick();
             String failed = screen.getString(R.string.gr);
-            for (int i = 0; i < 500 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals(screen.getString(R.string.gr), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, timer.mLoadingView.getVisibility());

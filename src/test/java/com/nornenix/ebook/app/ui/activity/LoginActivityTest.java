@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,10 +58,7 @@ public class LoginActivityTest {
             login.mPasswordET.setText("secret");
             login.findViewById(R.id.login_submit).performClick();
             assertTrue(login.mLoadingDialog.isShowing());
-            for (int i = 0; i < 1000 && login.mLoadingDialog.isShowing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            waitFor(() -> !login.mLoadingDialog.isShowing());
         }
         assertFalse(login.mLoadingDialog.isShowing());
         assertFalse(login.isFinishing());
