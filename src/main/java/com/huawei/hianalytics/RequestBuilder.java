@@ -25,11 +25,7 @@ public class RequestBuilder extends ik.a {
      * has its own key and goes through decryptSegment and then decodeChunksMain.
      */
     private static short[] encodedChars = {-25130, -31244, -29565, -29638, -27619, -25243, -4140, -29582, -27566, -25303, -4198, -29638, -27645, -25243, -17335, -23442, -21226, -8281, -17407, -23519, -21158, -8215, -17335, -23440, -21226, -29597, -27577, -25240, -29257, -27253, -25363, -4588, -29211, -31893, -25777, -28119, -8035, -25527, -31627, -29421, -22, -25518, -31685, -24936, -31069, -28722, -722, -24931, -31064, -28728, -734, -24952, -31063, -28789, -733, -24929, -31071, -28783, -650, -24807, -30914, -29114, -777, -24751, -30863, -29174, -839, -24807, -30944, -29114, -27764, -29788, -32045, -4046, -27762, -29787, -32121, -31514, -25461, -27147, -6386, -31566, -25402, -27154, -6382, -31566, -25402, -27160, -6372, -31568, -25469, -27232, -6372, -31514, -25452, -27163, -6388, -31565, -25469, -27149, -6391, -31514, -25468, -27153, -6375, -31553, -25400, -17767, -23820, -21622, -9871, -17715, -23879, -21609, -9885, -17713, -23812, -21537, -9885, -17767, -23829, -21606, -9869, -17716, -23812, -21620, -9866, -17767, -23813, -21616, -9882, -17728, -23881, -32361, -26177, -28472, -7639, -32363, -26178, -28526, -7635, -32353, -26188, -28453, -7627, -32366, -26126, -28523, -7583, -32313, -26137, -28516, -7567, -26742, -28766, -31019, -3020, -26744, -28765, -31103, -2975, -26662, -28697, -31025, -3031, -26741, -28757};
-    public f_2 store;
-    public CCurrencyCodecDateFormatSerilzerDateSerilizer$8 target;
-    public String ExtraData;
-    public r readyFlag;
-    public Object playing;
+    // The fields are the request builder's own (android.ik.a): a URL, b method, c headers, d body, e tag.
 
     // Takes encodedChars[start..end) and XORs each value with the given key.
     private static String decryptSegment(int start, int end, int key) {
@@ -48,22 +44,22 @@ public class RequestBuilder extends ik.a {
     }
 
     public RequestBuilder() {
-        // ExtraData defaults to table entries 0 to 2 decoded with key 469, and store starts as a
-        // newly constructed f_2.
-        this.ExtraData = internText14(decodeChunks14(decryptSegment14(0, 3, 469)));
-        this.store = newFormatter();
+        // The method (b) defaults to table entries 0 to 2 decoded with key 469, and the headers (c)
+        // start as a newly constructed f_2.
+        this.b = internText14(decodeChunks14(decryptSegment14(0, 3, 469)));
+        this.c = newFormatter();
     }
 
     public RequestBuilder(com.huawei.android.hms.pps.R$id other) {
         // Fields are read from source.a, b, d, e and c. Each cast throws ClassCastException if the
         // source holds another type there.
-        this.target = getTargetFromSource(other);
-        this.ExtraData = getExtraDataFromSource(other);
-        this.readyFlag = getReferenceFromSource(other);
-        this.playing = getPlayingFromSource(other);
-        // store is whatever g_2.a() returns for source.c, and a null c throws NullPointerException
-        // here.
-        this.store = unwrapCollection(getCollectionHolder(other));
+        this.a = getTargetFromSource(other);
+        this.b = getExtraDataFromSource(other);
+        this.d = getReferenceFromSource(other);
+        this.e = getPlayingFromSource(other);
+        // The headers (c) are whatever g_2.a() returns for source.c, and a null c throws
+        // NullPointerException here.
+        this.c = unwrapCollection(getCollectionHolder(other));
     }
 
     public static StringBuilder appendChar(StringBuilder builder, char ch) {

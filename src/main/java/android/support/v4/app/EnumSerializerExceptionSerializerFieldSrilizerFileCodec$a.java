@@ -37,18 +37,8 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a extends l
             32052,-9991,15707,-18748,32122,-10052,15637,-18800,32043,-10000,5911,-25403,
             22378,-3398,5952,-25465,22308,-3357,5913,-25399,22384,-3406,5973};
 
-    public int code;
-    public f_2 source;
-    public Tier config;
-    public String label;
-    public R$id identity;
-    public b converter;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c stream;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b primary;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b secondary;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b tertiary;
-    public long lowerBound;
-    public long upperBound;
+    // The fields are the response builder's own (android.lk.a): a request, b protocol, c code, d message,
+    // e handshake, f headers, g body, h network, i cache and j prior response, k sent and l received time.
     // XORs the slice [start, end) of encodedChars with the seed
     private static String decodeRange(int start,int end,int seed){
         char[]chars=new char[end-start];
@@ -60,26 +50,26 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a extends l
     public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a() {
         // -1 marks a code that was never set. build() rejects any negative code, so a code of zero
         // or more must be assigned first.
-        this.code = -1;
-        this.source = createSource();
+        this.c = -1;
+        this.f = createSource();
     }
 
     public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) {
         // The -1 is overwritten by response.code two lines later. The source is not shared: it is the
         // result of calling a() on the holder in response.source.
-        this.code = -1;
-        this.identity = getIdentity(response);
-        this.config = getConfig(response);
-        this.code = response.code;
-        this.label = getLabel(response);
-        this.converter = getConverter(response);
-        this.source = resolveSource(getSourceHolder(response));
-        this.stream = getStream(response);
-        this.primary = getPrimary(response);
-        this.secondary = readSecondary(response);
-        this.tertiary = readTertiary(response);
-        this.lowerBound = response.lowerBound;
-        this.upperBound = response.upperBound;
+        this.c = -1;
+        this.a = getIdentity(response);
+        this.b = getConfig(response);
+        this.c = response.code;
+        this.d = getLabel(response);
+        this.e = getConverter(response);
+        this.f = resolveSource(getSourceHolder(response));
+        this.g = getStream(response);
+        this.h = getPrimary(response);
+        this.i = readSecondary(response);
+        this.j = readTertiary(response);
+        this.k = response.lowerBound;
+        this.l = response.upperBound;
     }
 
     public static String charsToString(char[] chars){
@@ -271,9 +261,9 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a extends l
             throw new IllegalStateException(internPart2(decodeTextPart2(decodeSegment1(39, 54, 2907))));
         } else if (readConfig(this) == null) {
             throw new IllegalStateException(internPart1(decodeTextPart1(decodeSegment8(23, 39, 5255))));
-        } else if (this.code < 0) {
+        } else if (this.c < 0) {
             StringBuilder builder = beginBuilder(internPart8(decodeTextPart8(decodeSegment7(13, 23, 3626))));
-            appendInt(builder, code);
+            appendInt(builder, c);
             if (seedsA[0] >= 0) {
                 do {
                     if ((seedsA[0] & (0x4051e89 ^ seedsA[0])) > 0) break;
