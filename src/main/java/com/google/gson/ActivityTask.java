@@ -18,7 +18,7 @@ import okio.InetAddressCodec;
  * Holds source and cipher. Its constructor gives the superclass the decoded text together with
  * source.c() in an Object array.
  */
-public final class ActivityTask extends com.google.utils.i_2 {
+public final class ActivityTask extends hk.a {
     private static int[] keysA = new int[]{29804107};
     private static int[] keysB = new int[]{79466216};
     private static int[] keysC = new int[]{28826601, 12023313, 19808931, 48211322};
@@ -49,6 +49,9 @@ public final class ActivityTask extends com.google.utils.i_2 {
         super(internString(unmaskString(decodeText(0, 9, 8070))), new Object[]{getKey(source)});
         this.source = source;
         this.cipher = cipher;
+        // The dispatcher and the accessors below read the call and its callback as hk.a's c and b.
+        this.c = source;
+        this.b = cipher;
     }
 
     public static String decodeText(int start, int end, int xorKey) {
