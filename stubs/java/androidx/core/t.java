@@ -13,4 +13,12 @@ public final class t {
     public static long a(g_2 headers) {
         return HttpHeaders.contentLength(headers.headers);
     }
+
+    // s5-streams2
+    // okhttp's HttpHeaders.receiveHeaders(cookieJar, url, headers), as the copied chunked body
+    // hands its trailers on. The copied cookie jar (com.bilibili.live.DecoderProvider) declares no
+    // member that takes cookies: its one kind is the jar that takes none, so nothing is kept.
+    public static void a(com.bilibili.live.DecoderProvider cookieJar, com.tencent.connect.CertificateStore url,
+            com.tencent.collection.HeaderMap headers) {
+    }
 }

@@ -54,6 +54,35 @@ public final class RemoteActionCompatParcelizer {
         return Util.indexOf(comparator, array, value);
     }
 
+    // s5-streams2
+    // okhttp's Util.discard(source, timeout, unit): reads the source to its end within the time
+    // given (at most its own deadline); true once it ended, false when time ran out or a read failed.
+    public static boolean a(com.google.utils.k_2 source, int timeout, java.util.concurrent.TimeUnit unit) {
+        com.tencent.collection.l_2 sourceTimeout = source.b();
+        long now = System.nanoTime();
+        boolean hadDeadline = sourceTimeout.d();
+        long originalDuration = hadDeadline ? sourceTimeout.c() - now : Long.MAX_VALUE;
+        sourceTimeout.a(now + Math.min(originalDuration, unit.toNanos(timeout)));
+        try {
+            com.kotlin.basiclib.utils.Buffer2 skipped = new com.kotlin.basiclib.utils.Buffer2();
+            while (source.read(skipped, 8192) != -1) {
+                skipped.skip(skipped.size);
+            }
+            return true;
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            // The reads declare nothing; an IOException (a timeout among them) comes undeclared.
+            return false;
+        } finally {
+            if (hadDeadline) {
+                sourceTimeout.a(now + originalDuration);
+            } else {
+                sourceTimeout.a();
+            }
+        }
+    }
+
     // s5-request
     // The empty response body (okhttp's Util.EMPTY_RESPONSE): no bytes, from a source with nothing to close.
     public static final android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c c =

@@ -1,6 +1,11 @@
-// Stand-in for the type that the copied library internals name com.tencent.collection.HeaderMap; they only
-// declare, store and hand on values of it.
+// Stand-in for okhttp's Headers as the copied HTTP/1 codec's chunked body names it
+// (com.tencent.collection.HeaderMap, the trailers it reads): it holds the served okhttp3.Headers.
 package com.tencent.collection;
 
 public class HeaderMap {
+    public final okhttp3.Headers headers;
+
+    public HeaderMap(okhttp3.Headers headers) {
+        this.headers = headers;
+    }
 }

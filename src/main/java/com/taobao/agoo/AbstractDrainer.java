@@ -85,8 +85,8 @@ public abstract class AbstractDrainer implements com.google.utils.k_2 {
     return instance.owner;
   }
 
-  public static com.google.utils.l_2 getDelegate(final ChunkedTransport instance) {
-    return instance.delegate;
+  public static com.google.utils.SessionSource getDelegate(final ChunkedTransport instance) {
+    return instance.source;
   }
 
   public static ChunkedTransport getOwnerAlt(final AbstractDrainer r) {
@@ -103,7 +103,7 @@ public abstract class AbstractDrainer implements com.google.utils.k_2 {
   public static void delegateTo(final ChunkedTransport transport, final DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$3 timeout) {
     int check;
     do {
-      transport.detachTimeout(timeout);
+      transport.writeTo(timeout);
       check = exitWords[0];
     } while (check >= 0 && (check & (0x38f6832 ^ check)) == 0);
   }

@@ -3,7 +3,7 @@ package com.taobao.agoo;
 import com.bilibili.live.DecoderProvider;
 import com.google.protobuf.RemoteActionCompatParcelizer;
 import com.google.utils.k_2;
-import com.google.utils.l_2;
+import com.google.utils.SessionSource;
 import com.kotlin.basiclib.utils.Buffer2;
 import com.tencent.collection.HeaderMap;
 import com.tencent.connect.CertificateStore;
@@ -215,16 +215,16 @@ public class ChunkedSource extends AbstractDrainer {
         return newString(chars);
     }
 
-    public static l_2 getSourceE(ChunkedTransport b) {
-        return (l_2) b.source;
+    public static SessionSource getSourceE(ChunkedTransport b) {
+        return (SessionSource) b.source;
     }
 
     public static ChunkedTransport getTransportB(ChunkedSource b) {
         return (ChunkedTransport) b.transport;
     }
 
-    public static l_2 getSourceB(ChunkedTransport b) {
-        return (l_2) b.source;
+    public static SessionSource getSourceB(ChunkedTransport b) {
+        return (SessionSource) b.source;
     }
 
     public static String trimString(String s) {
@@ -307,8 +307,8 @@ public class ChunkedSource extends AbstractDrainer {
         return (ChunkedTransport) b.transport;
     }
 
-    public static l_2 getSourceC(ChunkedTransport b) {
-        return (l_2) b.source;
+    public static SessionSource getSourceC(ChunkedTransport b) {
+        return (SessionSource) b.source;
     }
 
     /**
@@ -391,8 +391,8 @@ public class ChunkedSource extends AbstractDrainer {
         return (ChunkedTransport) b.transport;
     }
 
-    public static l_2 getSourceD(ChunkedTransport b) {
-        return (l_2) b.source;
+    public static SessionSource getSourceD(ChunkedTransport b) {
+        return (SessionSource) b.source;
     }
 
     public static ChunkedTransport getTransportE(ChunkedSource b) {
