@@ -81,13 +81,9 @@ public class Array extends el {
     // okhttp's StreamAllocation.streamFinished(noNewStreams, codec): the codec whose body ended
     // must be this allocation's; it lets go of its connection, and a socket handed back is closed.
     public void a(boolean noNewStreams, androidx.activity.b codec) {
-        java.net.Socket socket;
-        synchronized (this) {
-            if (codec == null || codec != i) {
-                throw new IllegalStateException("expected " + i + " but was " + codec);
-            }
-            socket = a(noNewStreams, false, true);
+        if (codec == null || codec != i) {
+            throw new IllegalStateException("expected " + i + " but was " + codec);
         }
-        okhttp3.internal.Util.closeQuietly(socket);
+        okhttp3.internal.Util.closeQuietly(a(noNewStreams, false, true));
     }
 }
