@@ -2,7 +2,7 @@
 // (androidx.activity.a_2): the client (a), the event listener (b) and the original request (c).
 // b() runs the request through its interceptors (the copied ones, such as the connect and
 // call-server steps) with an interceptor chain (androidx.activity.d$a); c() is the redacted URL and
-// d() names the call for logs.
+// d() names the call for logs. It is a Call (com.bilibili.lib.R$color).
 package androidx.activity;
 
 import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b;
@@ -13,7 +13,7 @@ import com.tencent.connect.MediaType$6;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class a_2 implements com.bilibili.lib.R$color {
     public final okio.FontCodec$1 a;
     public Object b;
     public final R$id c;

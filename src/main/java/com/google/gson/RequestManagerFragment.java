@@ -285,8 +285,8 @@ public class RequestManagerFragment extends Fragment {
     return sb.toString();
   }
 
-  public static RequestNode.Holder newRequestManagerHolder(RequestManagerFragment fragment) {
-    return new RequestNode.Holder(fragment);
+  public static ActivityTask.FragmentHolder newRequestManagerHolder(RequestManagerFragment fragment) {
+    return new ActivityTask.FragmentHolder(fragment);
   }
 
   public static HashSet newPendingSet() {
