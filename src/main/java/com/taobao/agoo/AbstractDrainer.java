@@ -10,7 +10,7 @@ import com.tencent.connect.DateFormatDeserializerDefautFieldDeserializerEnumDese
 public abstract class AbstractDrainer implements com.google.utils.k_2 {
   public final ChunkedTransport owner;
   public final DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$3 worker;
-  public boolean flushed;
+  public boolean closed;
 
   public AbstractDrainer(ChunkedTransport owner, XorStrings xorStrings) {
     // owner must be assigned before the next line, because getOwner(this) reads this field to
@@ -85,8 +85,8 @@ public abstract class AbstractDrainer implements com.google.utils.k_2 {
     return instance.owner;
   }
 
-  public static com.google.utils.l_2 getDelegate(final ChunkedTransport instance) {
-    return instance.delegate;
+  public static com.google.utils.SessionSource getDelegate(final ChunkedTransport instance) {
+    return instance.source;
   }
 
   public static ChunkedTransport getOwnerAlt(final AbstractDrainer r) {
@@ -103,7 +103,7 @@ public abstract class AbstractDrainer implements com.google.utils.k_2 {
   public static void delegateTo(final ChunkedTransport transport, final DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$3 timeout) {
     int check;
     do {
-      transport.detachTimeout(timeout);
+      transport.writeTo(timeout);
       check = exitWords[0];
     } while (check >= 0 && (check & (0x38f6832 ^ check)) == 0);
   }
@@ -199,7 +199,7 @@ public abstract class AbstractDrainer implements com.google.utils.k_2 {
   }
 
   @Override
-  public com.tencent.a.l_2 b() {
+  public com.tencent.collection.l_2 b() {
     return getWorkerAlt(this);
   }
 

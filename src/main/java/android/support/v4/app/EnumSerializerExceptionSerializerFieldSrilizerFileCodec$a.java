@@ -13,7 +13,7 @@ import com.tencent.collection.g_2;
  * starts with code -1 and a new source. The one-argument constructor copies every field from an
  * existing response.
  */
-public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
+public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a extends lk.a {
     private static int[] seedsA = {85717361};
     private static int[] seedsB = {75006250, 68067042};
     private static int[] seedsC = {57935492};
@@ -37,18 +37,8 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
             32052,-9991,15707,-18748,32122,-10052,15637,-18800,32043,-10000,5911,-25403,
             22378,-3398,5952,-25465,22308,-3357,5913,-25399,22384,-3406,5973};
 
-    public int code;
-    public f_2 source;
-    public Tier config;
-    public String label;
-    public R$id identity;
-    public b converter;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c stream;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b primary;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b secondary;
-    public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b tertiary;
-    public long lowerBound;
-    public long upperBound;
+    // The fields are the response builder's own (android.lk.a): a request, b protocol, c code, d message,
+    // e handshake, f headers, g body, h network, i cache and j prior response, k sent and l received time.
     // XORs the slice [start, end) of encodedChars with the seed
     private static String decodeRange(int start,int end,int seed){
         char[]chars=new char[end-start];
@@ -60,49 +50,49 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
     public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a() {
         // -1 marks a code that was never set. build() rejects any negative code, so a code of zero
         // or more must be assigned first.
-        this.code = -1;
-        this.source = createSource();
+        this.c = -1;
+        this.f = createSource();
     }
 
     public EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) {
-        // The -1 is overwritten by response.c two lines later. The source is not shared: it is the
-        // result of calling a() on the holder in response.f.
-        this.code = -1;
-        this.identity = getIdentity(response);
-        this.config = getConfig(response);
-        this.code = response.c;
-        this.label = getLabel(response);
-        this.converter = getConverter(response);
-        this.source = resolveSource(getSourceHolder(response));
-        this.stream = getStream(response);
-        this.primary = getPrimary(response);
-        this.secondary = readSecondary(response);
-        this.tertiary = readTertiary(response);
-        this.lowerBound = response.k;
-        this.upperBound = response.l;
+        // The -1 is overwritten by response.code two lines later. The source is not shared: it is the
+        // result of calling a() on the holder in response.source.
+        this.c = -1;
+        this.a = getIdentity(response);
+        this.b = getConfig(response);
+        this.c = response.code;
+        this.d = getLabel(response);
+        this.e = getConverter(response);
+        this.f = resolveSource(getSourceHolder(response));
+        this.g = getStream(response);
+        this.h = getPrimary(response);
+        this.i = readSecondary(response);
+        this.j = readTertiary(response);
+        this.k = response.lowerBound;
+        this.l = response.upperBound;
     }
 
     public static String charsToString(char[] chars){
         return new String(chars);
     }
     public static f_2 createSource(){return new f_2();}
-    public static R$id getIdentity(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (R$id) response.a;}
-    public static Tier getConfig(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (Tier) response.b;}
-    public static String getLabel(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (String) response.d;}
-    public static b getConverter(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (b) response.e;}
-    public static g_2 getSourceHolder(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (g_2) response.f;}
+    public static R$id getIdentity(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (R$id) response.identity;}
+    public static Tier getConfig(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (Tier) response.config;}
+    public static String getLabel(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (String) response.label;}
+    public static b getConverter(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (b) response.converter;}
+    public static g_2 getSourceHolder(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (g_2) response.source;}
     public static f_2 resolveSource(g_2 holder){return holder.a();}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c getStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.g;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.h;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c getStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.stream;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.primary;}
     public static String decodeTextPart1(String text){return decodeText(text);}
     public static String internPart1(String text){return text.intern();}
     public static String decodeSegment1(int start,int end,int seed){return decodeRange(start,end,seed);}
     public static String decodeTextPart2(String text){return decodeText(text);}
     public static String internPart2(String text){return text.intern();}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c readStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.g;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.h;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.i;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.j;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c readStream(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c) response.stream;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readPrimary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.primary;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.secondary;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b getTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.tertiary;}
     public static String decodeTextPart3(String text){return decodeText(text);}
     public static String internPart3(String text){return text.intern();}
     public static String buildTextPart1(String prefix,String suffix){return com.bilibili.api.R$idayout.buildText(prefix,suffix);}
@@ -118,8 +108,8 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
     public static String decodeTextPart6(String text){return decodeText(text);}
     public static String internPart6(String text){return text.intern();}
     public static String buildTextPart4(String prefix,String suffix){return com.bilibili.api.R$idayout.buildText(prefix,suffix);}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.i;}
-    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.j;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readSecondary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.secondary;}
+    public static EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b readTertiary(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response){return (EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b) response.tertiary;}
     public static StringBuilder createBuilder(){return new StringBuilder();}
     public static char[] toCharArray(String text){return text.toCharArray();}
     public static StringBuilder appendCharA(StringBuilder sb,char c){return sb.append(c);}
@@ -271,9 +261,9 @@ public class EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a {
             throw new IllegalStateException(internPart2(decodeTextPart2(decodeSegment1(39, 54, 2907))));
         } else if (readConfig(this) == null) {
             throw new IllegalStateException(internPart1(decodeTextPart1(decodeSegment8(23, 39, 5255))));
-        } else if (this.code < 0) {
+        } else if (this.c < 0) {
             StringBuilder builder = beginBuilder(internPart8(decodeTextPart8(decodeSegment7(13, 23, 3626))));
-            appendInt(builder, code);
+            appendInt(builder, c);
             if (seedsA[0] >= 0) {
                 do {
                     if ((seedsA[0] & (0x4051e89 ^ seedsA[0])) > 0) break;
