@@ -1,6 +1,7 @@
 package com.kotlin.basiclib.base;
 
 import android.lk;
+import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a;
 import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b;
 import android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c;
 
@@ -172,7 +173,7 @@ public final class ResponseHandler implements MediaType$6 {
     }
 
     public static lk.a newResponseBuilder(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b result) {
-        return new lk.a(result);
+        return new EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a(result);
     }
 
     public static void setResponseBody(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c payload, lk.a responseBuilder) {
@@ -184,7 +185,7 @@ public final class ResponseHandler implements MediaType$6 {
     }
 
     public static lk.a newResponseBuilderAlt(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b result) {
-        return new lk.a(result);
+        return new EnumSerializerExceptionSerializerFieldSrilizerFileCodec$a(result);
     }
 
     public static void setResponseBodyAlt(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c payload, lk.a responseBuilder) {
