@@ -9,12 +9,7 @@ import com.tencent.connect.CharsetDigestHolder;
 public class Styles {
 
     public static class Slot {
-        public final CharsetDigestHolder codec;
-        public final ReflectiveHandler info;
-
-        public Slot(CharsetDigestHolder codec, ReflectiveHandler info) {
-            this.codec = codec;
-            this.info = info;
-        }
+        public CharsetDigestHolder codec;
+        public ReflectiveHandler info;
     }
 }

@@ -10,10 +10,6 @@ public final class vl {
     }
 
     public static class f {
-        public final R$styleabletyle c;
-
-        public f(R$styleabletyle connection) {
-            this.c = connection;
-        }
+        public R$styleabletyle c;
     }
 }

@@ -5,9 +5,5 @@ package com.taobao.accs;
 import com.meizu.cloud.KeyMatcher;
 
 public class Request {
-    public final KeyMatcher matcher;
-
-    public Request(KeyMatcher matcher) {
-        this.matcher = matcher;
-    }
+    public KeyMatcher matcher;
 }

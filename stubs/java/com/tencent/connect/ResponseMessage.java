@@ -3,9 +3,5 @@
 package com.tencent.connect;
 
 public class ResponseMessage {
-    public final okhttp3.HttpUrl url;
-
-    public ResponseMessage(okhttp3.HttpUrl url) {
-        this.url = url;
-    }
+    public okhttp3.HttpUrl url;
 }
