@@ -86,8 +86,8 @@ public class JsonStore extends ParameterizedTypelmplServiceLoader {
             throw null;
         }
 
-        // Sets the first d slots of the array from c to null so it holds no references to removed
-        // items. It then zeros d and clears a, and keeps the same array for reuse.
+        // Sets the first size slots of the values array to null so it holds no references to removed
+        // items. It then zeros size and clears needsCompaction, and keeps the same array for reuse.
         SerialWriterStringEncoder encoder = JsonStore.bufferForClear(this);
         int count = encoder.size;
         Object[] items = JsonStore.bufferArray(encoder);
