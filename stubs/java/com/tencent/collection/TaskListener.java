@@ -1,5 +1,6 @@
 // Stand-in for okhttp's Http2Stream, named com.tencent.collection.TaskListener by the copied tasks:
-// onError(code) closes the stream with that error code; the first code given is kept.
+// onError(code) records the error code the stream is closed with (the first one given is kept);
+// this stand-in holds no frames or socket to release.
 package com.tencent.collection;
 
 import com.huawei.hianalytics.R$integer;
