@@ -1,5 +1,6 @@
 // Stand-in for the type that the copied image loader internals name com.google.android.R$style (the
-// loader's registry); the context copy only declares, stores and hands on values of it.
+// loader's registry): modelLoaders are its model loaders and a(model) lists those that handle the
+// model, as the data-cache generator copy asks it. No code of the tree registers a loader yet.
 package com.google.android;
 
 public class R$style {
