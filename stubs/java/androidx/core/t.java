@@ -14,7 +14,6 @@ public final class t {
         return HttpHeaders.contentLength(headers.headers);
     }
 
-    // s5-streams2
     // okhttp's HttpHeaders.receiveHeaders(cookieJar, url, headers), as the copied chunked body
     // hands its trailers on. The copied cookie jar (com.bilibili.live.DecoderProvider) declares no
     // member that takes cookies: its one kind is the jar that takes none, so nothing is kept.

@@ -5,7 +5,6 @@ package com.google.android;
 
 public class R$style {
 
-    // s5-connection
     // The registry's model loaders; a(model) lists those that handle the model, in order.
     public final java.util.List<h_2> modelLoaders = new java.util.ArrayList<>();
 

@@ -15,7 +15,6 @@ public class e$1 {
         return data;
     }
 
-    // s5-decode
     // Bytes the decoder holds (GifDecoder.getByteSize), and releasing them (GifDecoder.clear).
     public int c() {
         return data == null ? 0 : data.capacity();

@@ -54,7 +54,6 @@ public final class RemoteActionCompatParcelizer {
         return Util.indexOf(comparator, array, value);
     }
 
-    // s5-streams2
     // okhttp's Util.discard(source, timeout, unit): reads the source to its end within the time
     // given (at most its own deadline); true once it ended, false when time ran out or a read failed.
     public static boolean a(com.google.utils.k_2 source, int timeout, java.util.concurrent.TimeUnit unit) {
@@ -83,7 +82,6 @@ public final class RemoteActionCompatParcelizer {
         }
     }
 
-    // s5-request
     // The empty response body (okhttp's Util.EMPTY_RESPONSE): no bytes, from a source with nothing to close.
     public static final android.support.v4.app.EnumSerializerExceptionSerializerFieldSrilizerFileCodec$c c =
             new com.google.common.R$dimen(0L, () -> { });

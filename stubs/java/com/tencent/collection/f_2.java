@@ -5,7 +5,6 @@ package com.tencent.collection;
 public final class f_2 {
     public final okhttp3.Headers.Builder builder = new okhttp3.Headers.Builder();
 
-    // s5-request
     // The names and values in turn, as the copied request builder appends them: each value, once
     // its name is in, goes into the served builder too. b(name, value) checks a header as okhttp
     // does; a(name) drops every header of that name.

@@ -9,7 +9,6 @@ public final class g_2 {
         this.headers = builder.builder.build();
     }
 
-    // s5-request
     // A builder holding these headers, and the last value of a header (null when absent).
     public f_2 a() {
         f_2 copy = new f_2();

@@ -6,7 +6,6 @@ import android.el;
 
 public class Array extends el {
 
-    // s5-request
     // The stream allocation's connection (g) and HTTP codec (i), as okhttp's StreamAllocation
     // holds them: a(client, healthChecks) hands out the codec of the connection, b() the
     // connection, c() stops new streams on it.
@@ -30,7 +29,6 @@ public class Array extends el {
         }
     }
 
-    // s5-connection
     // okhttp's StreamAllocation.acquire (a(connection)): the call's reference joins the
     // connection's allocations (n). And its deallocate (a(noNewStreams, released, streamFinished)):
     // once the call has no codec and is released or the connection takes no new streams, the
@@ -77,7 +75,6 @@ public class Array extends el {
         return socket;
     }
 
-    // s5-streams2
     // okhttp's StreamAllocation.streamFinished(noNewStreams, codec): the codec whose body ended
     // must be this allocation's; it lets go of its connection, and a socket handed back is closed.
     public void a(boolean noNewStreams, androidx.activity.b codec) {

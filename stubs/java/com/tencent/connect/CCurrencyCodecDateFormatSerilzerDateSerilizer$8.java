@@ -31,7 +31,6 @@ public final class CCurrencyCodecDateFormatSerilzerDateSerilizer$8 {
         return url.toString();
     }
 
-    // s5-connection
     public java.net.URI f() {
         return url.uri();
     }

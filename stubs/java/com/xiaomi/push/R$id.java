@@ -17,7 +17,6 @@ public class R$id {
         this.firstFrame = firstFrame;
     }
 
-    // s5-decode
     // The frame loader's state the gif resource reads when it recycles (GifFrameLoader.clear): the
     // frame callbacks (c_4), bitmap pool (e, its own pool), request manager (d), current, next and pending frame
     // targets (j, l, n), first frame size in bytes (o), running (f) and cleared (k).

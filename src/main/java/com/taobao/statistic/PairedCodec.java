@@ -296,7 +296,6 @@ public final class PairedCodec implements LocaleCodec$4, com.tencent.connect.Cha
             24446, 4519, 24716, -29316
     };
 
-    // s5-connection
     // As a disk-cache key, the pair writes the same digest as a(md).
     @Override
     public void updateDigest(MessageDigest md) {

@@ -18,12 +18,10 @@ public class R$styleabletyle {
     public DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$2 q;
     public final Set<Integer> s = pending;
 
-    // s5-connection
     // The connection's name (d) and the listener told of incoming streams (b).
     public String d;
     public com.google.utils.ListenerGroup b;
 
-    // s5-decode
     // Writes a ping frame (okhttp's writePing). The stand-in holds no frame writer, so it is a closed
     // connection: the write fails as okhttp's closed writer fails it.
     public void a(boolean reply, int payload1, int payload2, okio.FontCodec$3 ping) throws java.io.IOException {

@@ -27,7 +27,6 @@ public class ItemGroup extends com.kotlin.basiclib.user.ItemHost$Manager {
         return true;
     }
 
-    // s5-fragment
     // entries: the fragments added to this manager; host: the host whose handler runs its work.
     // The served androidx FragmentManager moves the fragments (com.google.common.base.R$color) through
     // their lifecycle itself; this manager keeps its list and its waiting actions in step.

@@ -44,7 +44,6 @@ public class UniqueKeyTreeMap {
         return viewList;
     }
 
-    // s5-fragment
     // The entering fragment's named views (by transition name) that the name overrides point at;
     // overrides whose view is gone are dropped. With no overrides, transition or view: none, and
     // the overrides are cleared (FragmentTransition's captureInSharedElements).

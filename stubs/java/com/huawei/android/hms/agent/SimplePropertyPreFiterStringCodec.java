@@ -5,7 +5,6 @@ package com.huawei.android.hms.agent;
 
 public class SimplePropertyPreFiterStringCodec {
 
-    // s5-decode
     // Clears a target (RequestManager.clear): its request is cleared and unbound.
     public void a(com.bilibili.api.R target) {
         if (target == null) {

@@ -8,7 +8,6 @@ public interface R$dimen {
 
     boolean a(Object instance);
 
-    // s5-decode
     default Object acquire() {
         return a();
     }
