@@ -1,14 +1,19 @@
-// Stand-in for Glide's DataFetcherGenerator.FetcherReadyCallback as the copied source-generator
-// callback reports to it (android.Dispatcher.Handler): notifyResult hands on fetched data with its
-// key, fetcher, source and the original key; notifyError a failed fetch; flushPending asks for the
-// load to run again so that data kept for the cache gets written.
+// Stand-in for Glide's DataFetcherGenerator.FetcherReadyCallback (android.Dispatcher.Handler) as the
+// copied generators report to it. The source generator (com.taobao.accs.R$id) calls notifyResult for
+// fetched data with its key, fetcher, source and the original key, notifyError for a failed fetch,
+// and flushPending to have the load run again so that data kept for the cache gets written. The
+// data-cache generator (android.support.v4.app.SimplePropertyPreFiterStringCodec) reports the same
+// two events through a(...), with its own key, fetcher and source types.
 package android;
 
 import androidx.core.ReflectiveHandler;
+import androidx.core.h$c;
 
 import com.taobao.statistic.PairedCodec;
 import com.tencent.connect.CharsetDigestHolder;
 import com.tencent.connect.ErrorContext;
+import com.tencent.connect.LocaleCodec$4;
+import com.tencent.connect.PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3;
 
 public class Dispatcher {
 
@@ -19,5 +24,12 @@ public class Dispatcher {
         void notifyError(PairedCodec key, Exception error, ReflectiveHandler fetcher, ErrorContext source);
 
         void flushPending();
+
+        void a(LocaleCodec$4 sourceKey, Object data, h$c fetcher,
+                PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 dataSource,
+                LocaleCodec$4 attemptedKey);
+
+        void a(LocaleCodec$4 attemptedKey, Exception e, h$c fetcher,
+                PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 dataSource);
     }
 }

@@ -1,7 +1,7 @@
 package android.support.v4.app;
 
 import android.j7;
-import android.p8;
+import android.Dispatcher;
 import android.t7;
 import android.xa;
 
@@ -27,7 +27,7 @@ import okio.OnEditorAction$5;
 public class SimplePropertyPreFiterStringCodec implements OnEditorAction$5, t7.a {
     private static int[] decodeGuards;
     private static int[] loadGuards;
-    public final p8.a callback;
+    public final Dispatcher.Handler callback;
     public int candidateIndex;
     /**
      * Stays null until the first file is found, and keeps the previous file's list while later
@@ -54,11 +54,11 @@ public class SimplePropertyPreFiterStringCodec implements OnEditorAction$5, t7.a
      */
     public int fileIndex;
 
-    public SimplePropertyPreFiterStringCodec(o config, p8.a callback) {
+    public SimplePropertyPreFiterStringCodec(o config, Dispatcher.Handler callback) {
         this(getFilters(config), config, callback);
     }
 
-    public SimplePropertyPreFiterStringCodec(List<j7> items, o config, p8.a callback) {
+    public SimplePropertyPreFiterStringCodec(List<j7> items, o config, Dispatcher.Handler callback) {
         this.fileIndex = -1;
         this.items = items;
         this.config = config;
@@ -181,11 +181,11 @@ public class SimplePropertyPreFiterStringCodec implements OnEditorAction$5, t7.a
         return (h$c) state.c;
     }
 
-    public static p8.a getCallback(SimplePropertyPreFiterStringCodec simplePropertyPreFiterStringCodec) {
+    public static Dispatcher.Handler getCallback(SimplePropertyPreFiterStringCodec simplePropertyPreFiterStringCodec) {
         return simplePropertyPreFiterStringCodec.callback;
     }
 
-    public static p8.a getCallback2(SimplePropertyPreFiterStringCodec simplePropertyPreFiterStringCodec) {
+    public static Dispatcher.Handler getCallback2(SimplePropertyPreFiterStringCodec simplePropertyPreFiterStringCodec) {
         return simplePropertyPreFiterStringCodec.callback;
     }
 
