@@ -1,8 +1,10 @@
 // Stand-in for the image loader's DecodeHelper, named com.taobao.accs.o by the copied internals: it
 // carries one load's context (c), size (e, f), options (i), signature (n) and priority (o), the
-// source keys to look up (a()), the disk cache (b()) and the data classes it can decode (c(cls)).
+// source keys to look up (a()), the disk cache (b()), the data classes it can decode (c(cls)) and
+// the disk cache strategy (matcher) that the source-generator callback (R$id) asks.
 package com.taobao.accs;
 
+import com.meizu.cloud.KeyMatcher;
 import com.tencent.connect.LocaleCodec$4;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ public class o {
     public LocaleCodec$4 n;
     public m_2 o;
     public com.xiaomi.clientreport.R diskCache;
+    public KeyMatcher matcher;
     public final List<LocaleCodec$4> cacheKeys = new ArrayList<>();
     public final Set<Class<?>> dataClasses = new HashSet<>();
 

@@ -7,17 +7,17 @@ package com.taobao.agoo;
 import android.Dispatcher;
 import android.Styles;
 
-import com.taobao.accs.Request;
+import com.taobao.accs.o;
 import com.taobao.statistic.PairedCodec;
 
 public class R$idayout {
     public final Dispatcher.Handler delegate;
     public final PairedCodec statistic;
-    public final Request service;
+    public final o service;
     public volatile Styles.Slot callback;
     public Object pendingItem;
 
-    public R$idayout(Dispatcher.Handler delegate, PairedCodec statistic, Request service) {
+    public R$idayout(Dispatcher.Handler delegate, PairedCodec statistic, o service) {
         this.delegate = delegate;
         this.statistic = statistic;
         this.service = service;

@@ -185,11 +185,11 @@ public class R$id implements ResultListener.Callback {
         return instance.callback;
     }
 
-    public static Request getRequest(com.taobao.agoo.R$idayout v) {
+    public static o getRequest(com.taobao.agoo.R$idayout v) {
         return v.service;
     }
 
-    public static KeyMatcher getDeserializer(Request r) {
+    public static KeyMatcher getDeserializer(o r) {
         return r.matcher;
     }
 
@@ -302,7 +302,7 @@ public class R$id implements ResultListener.Callback {
             if (isSame) {
                 v = fetchView(this);
                 Styles.Slot cb = fetchCallback(this);
-                Request service = getRequest(v);
+                o service = getRequest(v);
                 KeyMatcher deserializer = getDeserializer(service);
 
                 ReflectiveHandler info;
