@@ -1,5 +1,6 @@
-// Stand-in for the type that the copied library internals name com.tencent.connect.Array, a kind of
-// android.el (Bind keeps a weak reference to one); Bind only stores it and hands it on.
+// Stand-in for okhttp's StreamAllocation, named com.tencent.connect.Array by the copied library
+// internals (a kind of android.el; a connection's Bind keeps a weak reference to one): it holds a
+// call's connection and HTTP codec, acquires and releases the connection and finishes its streams.
 package com.tencent.connect;
 
 import android.el;
