@@ -1,5 +1,5 @@
 // Stand-in for the animated image decoder (glide's GifDecoder) that the copied gif internals name
-// com.google.gson.e$1; they only read the encoded image's bytes from it (e()).
+// com.google.gson.e$1: e() the encoded image's bytes, c() their size, clear() lets them go.
 package com.google.gson;
 
 import java.nio.ByteBuffer;

@@ -1,6 +1,7 @@
 // Stand-in for the HTTP client's internal utility class, called
 // com.google.protobuf.RemoteActionCompatParcelizer by the copied internals; it hands on to
-// okhttp's Util.
+// okhttp's Util, but for discard (a(source, timeout, unit)) and the empty body (c), written here
+// for the copies' own source and body types.
 package com.google.protobuf;
 
 import okhttp3.internal.Util;

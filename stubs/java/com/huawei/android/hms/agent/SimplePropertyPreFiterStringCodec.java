@@ -1,6 +1,6 @@
 // Stand-in for the image loader's request manager that the copied internals name
-// com.huawei.android.hms.agent.SimplePropertyPreFiterStringCodec; the connectivity listener only
-// holds it and locks on it while it restarts requests.
+// com.huawei.android.hms.agent.SimplePropertyPreFiterStringCodec; the connectivity listener holds
+// it and locks on it while it restarts requests; a(target) clears a target's request.
 package com.huawei.android.hms.agent;
 
 public class SimplePropertyPreFiterStringCodec {
