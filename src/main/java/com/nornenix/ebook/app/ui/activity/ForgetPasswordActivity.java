@@ -57,7 +57,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (!AccountFormActivity.newPasswordOk(password, mAgainPasswordET)) {
             return;
         }
-        UserManager.getInstance().updatePassword(user.getUserid(), password);
+        UserManager.getInstance().updatePassword(user.getName(), password);
         finish();
     }
 }

@@ -34,7 +34,7 @@ public class SetNickNameActivity extends BaseActivity {
             return;
         }
         UserManager manager = UserManager.getInstance();
-        manager.updateProfile(manager.getUserId(), null, null, nickName);
+        manager.updateProfile(manager.getUserName(), null, null, nickName);
         setResult(RESULT_OK);
         finish();
     }
