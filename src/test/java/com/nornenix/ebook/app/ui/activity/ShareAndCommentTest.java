@@ -18,6 +18,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.milalor.ui.activity.ComicDetailActivity;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.widget.LieBianBottomShareDlg;
@@ -73,17 +74,22 @@ public class ShareAndCommentTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Sea Tales, revised"));
     }
 
+    private ComicDetailActivity openComic(String id, String name) throws Exception {
+        local.server.close();
+        local.server = new LocalConfigServer("{\"id\":\"" + id + "\",\"name\":\"" + name + ", complete\"}");
+        com.milalor.data.bean.ComicBean comic = new com.milalor.data.bean.ComicBean();
+        comic.setId(id);
+        comic.setName(name);
+        ComicDetailActivity.startDetailActivity(RuntimeEnvironment.getApplication(), comic);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ComicDetailActivity detail = Robolectric.buildActivity(ComicDetailActivity.class, next).setup().get();
+        waitUntil(() -> (name + ", complete").equals(detail.mNameTxt.getText().toString()));
+        return detail;
+    }
+
     @Test
     public void shareSheetOfTheComicDetailPageSendsTheComic() throws Exception {
-        local.server.close();
-        local.server = new LocalConfigServer("{\"id\":\"2001\",\"name\":\"Night Harbor\"}");
-        com.milalor.data.bean.ComicBean comic = new com.milalor.data.bean.ComicBean();
-        comic.setId("2001");
-        comic.setName("Night Harbor");
-        com.milalor.ui.activity.ComicDetailActivity.startDetailActivity(RuntimeEnvironment.getApplication(), comic);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        android.app.Activity detail = Robolectric.buildActivity(com.milalor.ui.activity.ComicDetailActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Activity detail = openComic("2001", "Night Harbor");
         detail.findViewById(R.id.en).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View share = detail.getWindow().getDecorView().findViewById(R.id.comic_detail_share);
@@ -93,6 +99,32 @@ public class ShareAndCommentTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Night Harbor"));
         assertEquals(null, detail.getWindow().getDecorView().findViewById(R.id.comic_detail_share));
+    }
+
+    @Test
+    public void cancelOfTheComicShareSheetClosesItWithoutSharing() throws Exception {
+        ComicDetailActivity detail = openComic("2003", "Salt Road");
+        detail.findViewById(R.id.en).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.getWindow().getDecorView().findViewById(R.id.comic_detail_share_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, detail.getWindow().getDecorView().findViewById(R.id.comic_detail_share));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void comicDetailPageShowsTheCommentsOfItsComicOnlyWhenTheConfigTurnsThemOn() throws Exception {
+        ComicDetailActivity off = openComic("2002", "Glass Garden");
+        assertEquals(View.GONE, off.mTopCommentLayout.getVisibility());
+        ConfigManager.getInstance().applyConfig(new JSONObject("{\"flagF\":1}"));
+        ComicDetailActivity on = openComic("2002", "Glass Garden");
+        assertEquals(View.VISIBLE, on.mTopCommentLayout.getVisibility());
+        on.mTopCommentLayout.findViewById(R.id.top_comment_all).performClick();
+        Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrSourceType.Cartoon.name(), comments.getStringExtra("sourceType"));
+        assertTrue(comments.getStringExtra("sourceId").endsWith("2002"));
+        assertEquals("Glass Garden", comments.getStringExtra("sourceName"));
+        ConfigManager.instance = null;
     }
 
     @Test
