@@ -128,6 +128,20 @@ public class ShareAndCommentTest {
     }
 
     @Test
+    public void comicListPageTheServerDoesNotHaveShowsItsErrorAndNoCommentBlock() throws Exception {
+        ConfigManager.getInstance().applyConfig(new JSONObject("{\"comment\":1}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.milalor.ui.activity.ComicListDetailActivity.start(main, "list77", "Rainy Reads");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.milalor.ui.activity.ComicListDetailActivity page = Robolectric.buildActivity(
+                com.milalor.ui.activity.ComicListDetailActivity.class, next).setup().get();
+        waitUntil(() -> page.loadingView.errorView.getVisibility() == View.VISIBLE);
+        assertTrue(local.server.requested.stream().anyMatch(path -> path.contains("list77")));
+        assertEquals(View.GONE, page.commentLayout.getVisibility());
+        ConfigManager.instance = null;
+    }
+
+    @Test
     public void detailPageShowsTheCommentsOfItsBook() throws Exception {
         ConfigManager.getInstance().applyConfig(new JSONObject("{\"comment\":1}"));
         BookDetailActivity detail = openDetail("1002", "River Song");
