@@ -26,11 +26,11 @@ import app.image.ThreadPoolManager;
 import app.image.UpgradeCheckTask;
 import app.image.UpgradeManager;
 import app.net.CacheDirs;
+import app.reader.cache.ChapterCache;
 import app.ui.dialog.ClickCallback;
 import app.ui.popup.listener.CacheSizeUpdateRunnable;
 import app.ui.view.ActionView;
 import app.ui.view.EmptyView;
-import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.FileManager;
 import app.util.PrefsHelper;
@@ -74,11 +74,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, E
         mCacheClearPresenter = new CacheClearPresenter(this, this);
         mAppraisePresenter = new AppraisePresenter(this, this);
 
-        mNightCheckBox.setChecked(AppUtils.applyNightMode(false));
+        mNightCheckBox.setChecked(ChapterCache.isNightMode());
         mNightCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppUtils.applyNightMode(isChecked);
+                ChapterCache.setFollowSystemNight(false);
+                ChapterCache.setNightMode(isChecked);
             }
         });
 
