@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.nornenix.ebook.app.LocalConfigServer;
@@ -37,13 +41,14 @@ import app.collect.CollectManager;
 import app.image.UrlBuilder;
 import app.net.CacheDirs;
 import app.reader.cache.ChapterCache;
+import app.ui.span.UserServiceSpan;
 import app.util.FileManager;
 import muguayuedu.xsapps.co.R;
 import okhttp3.HttpUrl;
 
 /**
  * The jobs of the settings screen (opened from the info tab): clearing the data, night mode, the
- * upgrade check and rating the app.
+ * upgrade check and rating the app; and the user-service page the first-run consent links to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -123,5 +128,28 @@ public class SettingsScreensTest {
         String none = settings.getString(R.string.ig);
         waitUntil(() -> none.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requested(UrlBuilder.buildPushUrl()));
+    }
+
+    @Test
+    public void thePrivacyLinkOfTheFirstRunConsentOpensTheUserServicePageForThePrivacyPolicy() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView consent = splash.getWindow().getDecorView().findViewById(R.id.a9c);
+        Spanned text = (Spanned) consent.getText();
+        for (UserServiceSpan link : text.getSpans(0, text.length(), UserServiceSpan.class)) {
+            if (link.linkType == 2) {
+                link.onClick(consent);
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserServiceWebviewActivity.class.getName(), next.getComponent().getClassName());
+        UserServiceWebviewActivity page = Robolectric.buildActivity(UserServiceWebviewActivity.class, next).setup().get();
+        // Before the first config has come, the page shows its error view (with reload).
+        waitUntil(() -> page.loadingView.errorView.getVisibility() == View.VISIBLE);
+        assertNull(page.getSupportFragmentManager().findFragmentById(R.id.n9));
+        assertEquals(splash.getString(R.string.m9), page.url);
+        assertEquals(UrlBuilder.buildPrivacyInfo(), page.getPageUrl());
     }
 }
