@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 
 import app.account.UserManager;
 import app.collect.CollectManager;
+import app.config.ConfigManager;
 import app.image.UrlBuilder;
 import app.net.CacheDirs;
 import app.reader.cache.ChapterCache;
@@ -132,6 +133,7 @@ public class SettingsScreensTest {
 
     @Test
     public void thePrivacyLinkOfTheFirstRunConsentOpensTheUserServicePageForThePrivacyPolicy() throws Exception {
+        ConfigManager.instance = null; // a first run: no config in memory from an earlier test
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
