@@ -11,17 +11,17 @@ import androidx.core.h$c;
 
 import com.taobao.statistic.PairedCodec;
 import com.tencent.connect.CharsetDigestHolder;
-import com.tencent.connect.ErrorContext;
 import com.tencent.connect.LocaleCodec$4;
 import com.tencent.connect.PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3;
 
 public class Dispatcher {
 
     public interface Handler {
-        void notifyResult(CharsetDigestHolder key, Object data, ReflectiveHandler fetcher, ErrorContext source,
-                PairedCodec originalKey);
+        void notifyResult(CharsetDigestHolder key, Object data, ReflectiveHandler fetcher,
+                PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 source, PairedCodec originalKey);
 
-        void notifyError(PairedCodec key, Exception error, ReflectiveHandler fetcher, ErrorContext source);
+        void notifyError(PairedCodec key, Exception error, ReflectiveHandler fetcher,
+                PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 source);
 
         void flushPending();
 

@@ -2,8 +2,8 @@
 // (com.meizu.cloud.KeyMatcher): accepts(source) says whether data from that source is cached.
 package com.meizu.cloud;
 
-import com.tencent.connect.ErrorContext;
+import com.tencent.connect.PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3;
 
 public interface KeyMatcher {
-    boolean accepts(ErrorContext source);
+    boolean accepts(PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 source);
 }

@@ -8,7 +8,7 @@ import androidx.core.ReflectiveHandler;
 
 import com.meizu.cloud.KeyMatcher;
 import com.tencent.connect.CharsetDigestHolder;
-import com.tencent.connect.ErrorContext;
+import com.tencent.connect.PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3;
 import com.taobao.statistic.PairedCodec;
 
 /**
@@ -197,7 +197,7 @@ public class R$id implements ResultListener.Callback {
         return slot.info;
     }
 
-    public static boolean accepts(KeyMatcher d, ErrorContext ctx) {
+    public static boolean accepts(KeyMatcher d, PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 ctx) {
         return d.accepts(ctx);
     }
 
@@ -274,7 +274,7 @@ public class R$id implements ResultListener.Callback {
             ReflectiveHandler info = getInfo(cb);
             // The session is read from the slot's info at the time of the failure and passed to
             // the notifier along with the error.
-            ErrorContext sessionId = info.getSession();
+            PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 sessionId = info.getSession();
 
             notifier.notifyError(statistic, error, info,
                 sessionId);
@@ -306,7 +306,7 @@ public class R$id implements ResultListener.Callback {
                 KeyMatcher deserializer = getDeserializer(service);
 
                 ReflectiveHandler info;
-                ErrorContext sessionId;
+                PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 sessionId;
 
                 // A null result, or one whose session the service's matcher rejects, is reported
                 // straight away through notifyResult and never stored as pending.
