@@ -6,7 +6,6 @@
 // two events through a(...), with its own key, fetcher and source types.
 package android;
 
-import androidx.core.ReflectiveHandler;
 import androidx.core.h$c;
 
 import com.taobao.statistic.PairedCodec;
@@ -17,10 +16,10 @@ import com.tencent.connect.PatternCodecPointCodecPropertyiltrPropertyPreFilteRec
 public class Dispatcher {
 
     public interface Handler {
-        void notifyResult(CharsetDigestHolder key, Object data, ReflectiveHandler fetcher,
+        void notifyResult(CharsetDigestHolder key, Object data, h$c fetcher,
                 PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 source, PairedCodec originalKey);
 
-        void notifyError(PairedCodec key, Exception error, ReflectiveHandler fetcher,
+        void notifyError(PairedCodec key, Exception error, h$c fetcher,
                 PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 source);
 
         void flushPending();

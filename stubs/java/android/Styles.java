@@ -2,7 +2,7 @@
 // (android.Styles.Slot): the key of the source data (codec) and the fetcher that loads it (info).
 package android;
 
-import androidx.core.ReflectiveHandler;
+import androidx.core.h$c;
 
 import com.tencent.connect.CharsetDigestHolder;
 
@@ -10,6 +10,6 @@ public class Styles {
 
     public static class Slot {
         public CharsetDigestHolder codec;
-        public ReflectiveHandler info;
+        public h$c info;
     }
 }

@@ -4,7 +4,7 @@ import android.Dispatcher;
 import android.ResultListener;
 import android.Styles;
 
-import androidx.core.ReflectiveHandler;
+import androidx.core.h$c;
 
 import com.meizu.cloud.KeyMatcher;
 import com.tencent.connect.CharsetDigestHolder;
@@ -161,7 +161,7 @@ public class R$id implements ResultListener.Callback {
         return v.statistic;
     }
 
-    public static ReflectiveHandler getInfo(Styles.Slot slot) {
+    public static h$c getInfo(Styles.Slot slot) {
         return slot.info;
     }
 
@@ -193,7 +193,7 @@ public class R$id implements ResultListener.Callback {
         return r.matcher;
     }
 
-    public static ReflectiveHandler fetchInfo(Styles.Slot slot) {
+    public static h$c fetchInfo(Styles.Slot slot) {
         return slot.info;
     }
 
@@ -217,7 +217,7 @@ public class R$id implements ResultListener.Callback {
         return slot.codec;
     }
 
-    public static ReflectiveHandler readInfo(Styles.Slot s) {
+    public static h$c readInfo(Styles.Slot s) {
         return s.info;
     }
 
@@ -271,7 +271,7 @@ public class R$id implements ResultListener.Callback {
             Styles.Slot cb = loadCallback(this);
             Dispatcher.Handler notifier = readNotifier(view);
             PairedCodec statistic = getStatistic(view);
-            ReflectiveHandler info = getInfo(cb);
+            h$c info = getInfo(cb);
             // The session is read from the slot's info at the time of the failure and passed to
             // the notifier along with the error.
             PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 sessionId = info.getSession();
@@ -305,7 +305,7 @@ public class R$id implements ResultListener.Callback {
                 o service = getRequest(v);
                 KeyMatcher deserializer = getDeserializer(service);
 
-                ReflectiveHandler info;
+                h$c info;
                 PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 sessionId;
 
                 // A null result, or one whose session the service's matcher rejects, is reported
