@@ -1,6 +1,6 @@
 package com.tencent.connect;
 
-import androidx.core.RequestHandle;
+import androidx.core.h$c;
 
 public final class ResultCallback {
 
@@ -145,9 +145,9 @@ public final class ResultCallback {
         int[] magicValues = {54182825, 48058420, 53761602, 93524724};
 
         void onComplete();
-        void onError(CharsetDigestHolder holder, Exception error, RequestHandle handler, PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 context);
+        void onError(CharsetDigestHolder holder, Exception error, h$c handler, PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 context);
 
-        void onResult(CharsetDigestHolder holder, Object result, RequestHandle handler, PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 context, CharsetDigestHolder other);
+        void onResult(CharsetDigestHolder holder, Object result, h$c handler, PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCodec$3 context, CharsetDigestHolder other);
 
         /**
          * Static interface methods are not inherited; implementors call them as

@@ -1,6 +1,0 @@
-// Stand-in for the type that the copied library internals name androidx.core.RequestHandle; they only
-// declare, store and hand on values of it.
-package androidx.core;
-
-public class RequestHandle {
-}
