@@ -9,7 +9,7 @@ import java.security.MessageDigest;
  * Combines two codecs into one. Digest, equality and hash all depend on both parts in order, so
  * (a, b) and (b, a) are different values.
  */
-public final class PairedCodec implements LocaleCodec$4, com.tencent.connect.CharsetDigestHolder {
+public final class PairedCodec implements LocaleCodec$4 {
 
     private static int[] seedsA = {56384608, 71597516, 76327442, 77093002};
     private static int[] seedsB = {69585091, 41215019, 36355768, 24253966};
@@ -296,9 +296,4 @@ public final class PairedCodec implements LocaleCodec$4, com.tencent.connect.Cha
             24446, 4519, 24716, -29316
     };
 
-    // As a disk-cache key, the pair writes the same digest as a(md).
-    @Override
-    public void updateDigest(MessageDigest md) {
-        a(md);
-    }
 }
