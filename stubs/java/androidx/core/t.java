@@ -18,6 +18,6 @@ public final class t {
     // hands its trailers on. The copied cookie jar (com.bilibili.live.DecoderProvider) declares no
     // member that takes cookies: its one kind is the jar that takes none, so nothing is kept.
     public static void a(com.bilibili.live.DecoderProvider cookieJar, com.tencent.connect.CertificateStore url,
-            com.tencent.collection.HeaderMap headers) {
+            g_2 headers) {
     }
 }

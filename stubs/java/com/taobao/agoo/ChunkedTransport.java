@@ -10,13 +10,13 @@
 package com.taobao.agoo;
 
 import com.google.utils.SessionSource;
-import com.tencent.collection.HeaderMap;
+import com.tencent.collection.f_2;
+import com.tencent.collection.g_2;
 import com.tencent.collection.i_2;
 import com.tencent.collection.l_2;
 import com.tencent.connect.Array;
 import com.tencent.connect.DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$3;
 
-import okhttp3.Headers;
 import okhttp3.internal.Internal;
 
 public abstract class ChunkedTransport implements androidx.activity.b {
@@ -43,11 +43,11 @@ public abstract class ChunkedTransport implements androidx.activity.b {
 
     // Each line is added as okhttp adds a received header (leniently: a line without a name keeps
     // an empty one). The client's class sets up okhttp's Internal.
-    public HeaderMap headers() {
-        Headers.Builder headers = new Headers.Builder();
+    public g_2 headers() {
+        f_2 headers = new f_2();
         for (String line; (line = source.d()).length() != 0; ) {
-            Internal.instance.addLenient(headers, line);
+            Internal.instance.addLenient(headers.builder, line);
         }
-        return new HeaderMap(headers.build());
+        return new g_2(headers);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.RemoteActionCompatParcelizer;
 import com.google.utils.k_2;
 import com.google.utils.SessionSource;
 import com.kotlin.basiclib.utils.Buffer2;
-import com.tencent.collection.HeaderMap;
+import com.tencent.collection.g_2;
 import com.tencent.connect.CertificateStore;
 
 import java.net.ProtocolException;
@@ -267,14 +267,14 @@ public class ChunkedSource extends AbstractDrainer {
         return (CertificateStore) b.sink;
     }
 
-    public static HeaderMap openTransport(ChunkedTransport b) {
+    public static g_2 openTransport(ChunkedTransport b) {
         return b.headers();
     }
 
     /**
      * Passes the three values to androidx.core.t.a before the seed loop runs.
      */
-    public static void bindStreams(DecoderProvider f, CertificateStore o, HeaderMap h) {
+    public static void bindStreams(DecoderProvider f, CertificateStore o, g_2 h) {
         androidx.core.t.a(f, o, h);
         int seed = finishSeeds[0];
         if (seed >= 0) {
