@@ -6,7 +6,7 @@ import com.bilibili.live.CookieJar;
 import com.bilibili.live.LiveCookieJar;
 import com.google.common.HeaderUtils;
 import com.tencent.connect.ResponseMessage;
-import com.tencent.http.Headers;
+import com.tencent.collection.g_2;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -95,7 +95,7 @@ public final class ResponseHeaders {
      * This overload reads the name from slice [58,72) with a different key. It must not be assumed
      * to be the same header as the ClientSession overload.
      */
-    public static long parseLongHeader(Headers headers) {
+    public static long parseLongHeader(g_2 headers) {
         String value = lookupHeader(headers, internHeaderName(unscrambleHeaderName(decodeHeaderName(58, 72, 1245))));
         long result = -1L;
         if (value != null) {
@@ -106,7 +106,7 @@ public final class ResponseHeaders {
         return result;
     }
 
-    public static void receiveHeaders(CookieJar cookieJar, ResponseMessage message, Headers headers) {
+    public static void receiveHeaders(CookieJar cookieJar, ResponseMessage message, g_2 headers) {
         // The comparison is by reference, so only the NONE instance itself skips the work below,
         // including cookie parsing.
         if (cookieJar == CookieJar.NONE) {
@@ -184,8 +184,8 @@ public final class ResponseHeaders {
         return input.indexOf(ch);
     }
 
-    public static Headers responseHeaders(ClientSession response) {
-        return (Headers) response.headers;
+    public static g_2 responseHeaders(ClientSession response) {
+        return (g_2) response.headers;
     }
 
     public static String decodeResponseHeaderName(int start, int end, int key) {
@@ -200,7 +200,7 @@ public final class ResponseHeaders {
         return input.intern();
     }
 
-    public static String headerValue(Headers headers, String name) {
+    public static String headerValue(g_2 headers, String name) {
         return headers.get(name);
     }
 
@@ -220,7 +220,7 @@ public final class ResponseHeaders {
         return input.intern();
     }
 
-    public static String lookupHeader(Headers headers, String name) {
+    public static String lookupHeader(g_2 headers, String name) {
         return headers.get(name);
     }
 
@@ -228,7 +228,7 @@ public final class ResponseHeaders {
         return Long.parseLong(value);
     }
 
-    public static List cookiesFor(ResponseMessage message, Headers headers) {
+    public static List cookiesFor(ResponseMessage message, g_2 headers) {
         return HeaderUtils.parseAll(message, headers);
     }
 
@@ -260,8 +260,8 @@ public final class ResponseHeaders {
         return parseLongHeader(response);
     }
 
-    public static Headers headersOf(ClientSession response) {
-        return (Headers) response.headers;
+    public static g_2 headersOf(ClientSession response) {
+        return (g_2) response.headers;
     }
 
     public static String decodeFallbackHeaderName(int start, int end, int key) {
@@ -276,7 +276,7 @@ public final class ResponseHeaders {
         return input.intern();
     }
 
-    public static String fallbackHeaderValue(Headers headers, String name) {
+    public static String fallbackHeaderValue(g_2 headers, String name) {
         return headers.get(name);
     }
 

@@ -4,7 +4,7 @@
 package com.google.common;
 
 import com.tencent.connect.ResponseMessage;
-import com.tencent.http.Headers;
+import com.tencent.collection.g_2;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class HeaderUtils {
     private HeaderUtils() {
     }
 
-    public static List<okhttp3.Cookie> parseAll(ResponseMessage url, Headers headers) {
+    public static List<okhttp3.Cookie> parseAll(ResponseMessage url, g_2 headers) {
         return okhttp3.Cookie.parseAll(url.url, headers.headers);
     }
 }

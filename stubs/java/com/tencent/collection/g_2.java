@@ -1,5 +1,6 @@
 // Stand-in for okhttp's Headers, which the copied okhttp internals name com.tencent.collection.g_2;
-// it is built from the builder stand-in and holds the served okhttp3.Headers.
+// it is built from the builder stand-in and holds the served okhttp3.Headers. The copied
+// HttpHeaders helper (androidx.core.ResponseHeaders) reads a header's last value as get(name).
 package com.tencent.collection;
 
 public final class g_2 {
@@ -18,5 +19,9 @@ public final class g_2 {
 
     public String a(String name) {
         return headers.get(name);
+    }
+
+    public String get(String name) {
+        return a(name);
     }
 }

@@ -4,15 +4,15 @@
 package android.support.v4.app;
 
 import com.huawei.android.hms.pps.R$id;
-import com.tencent.http.Headers;
+import com.tencent.collection.g_2;
 
 public final class ClientSession {
-    public final Headers headers;
+    public final g_2 headers;
     public final int code;
     public final R$id request;
 
     public ClientSession(EnumSerializerExceptionSerializerFieldSrilizerFileCodec$b response) {
-        this.headers = new Headers(response.source.headers);
+        this.headers = response.source;
         this.code = response.code;
         this.request = response.identity;
     }
