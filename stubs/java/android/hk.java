@@ -1,6 +1,7 @@
-// Stand-in for okhttp's RealCall as the copied dispatcher names it (android.hk), with its
-// asynchronous call hk.a: a named runnable (com.google.utils.i_2) that holds the callback (b) and
-// the call it runs (c). hk.a_2 is the element type of the dispatcher's async queues.
+// Stand-in for okhttp's RealCall.AsyncCall as the copied dispatcher names it (android.hk.a): a
+// named runnable (com.google.utils.i_2) that holds the callback (b) and the call it runs (c).
+// hk.a_2 is the element type of the dispatcher's async queues. The RealCall itself is
+// androidx.activity.a_2; hk only holds these two.
 package android;
 
 public class hk {

@@ -28,7 +28,7 @@ public final class Dispatcher {
     private static short[] scrambledChars = {-30737, 27053, 25502, -8916, -30764, 27062, 25590, -8932, -30775, 27061, 25510, -8903, -30764, 27045, 25534, -8899, -30766, -18234, 22146, 23711, -7663, -18267, 22164, 23698, -7666, -18197, 22212, 23687, -7587, -18196, 22157, 23774, -7653, -18199, 22154, 23700, -7659, -18191, 22210};
     public ExecutorService executorService;
     public final Deque<hk.a_2> readyAsyncCalls;
-    public final Deque<hk> runningSyncCalls;
+    public final Deque<androidx.activity.a_2> runningSyncCalls;
     public final Deque<hk.a_2> runningAsyncCalls;
     public int maxRequests;
     public int maxRequestsPerHost;
