@@ -4,7 +4,7 @@
 package androidx.core;
 
 import com.kotlin.basiclib.utils.Buffer2;
-import com.tencent.collection.Timeout;
+import com.tencent.collection.l_2;
 
 public interface NavigationHelper {
 
@@ -26,7 +26,7 @@ public interface NavigationHelper {
 
     NavigationHelper emitCompleteSegments();
 
-    Timeout timeout();
+    l_2 timeout();
 
     void flush();
 

@@ -4,13 +4,13 @@
 package com.google.utils;
 
 import com.kotlin.basiclib.utils.Buffer2;
-import com.tencent.collection.Timeout;
+import com.tencent.collection.l_2;
 
 public interface Source {
 
     long read(Buffer2 sink, long byteCount);
 
-    Timeout timeout();
+    l_2 timeout();
 
     void close();
 }

@@ -1,13 +1,13 @@
 // Stand-in for the watchdog timeout that the copied okio internals call
 // com.tencent.collection.AsyncTimeout: enter() before a blocking call, exit(...) after it,
-// onTimeout() when the time ran out. The timeout type it extends carries no duration that any
-// caller sets, so no watchdog is armed and no call times out.
+// onTimeout() when the time ran out. It is a timeout (l_2), but no caller sets a duration or
+// deadline on it, so no watchdog is armed and no call times out.
 package com.tencent.collection;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-public class AsyncTimeout extends Timeout {
+public class AsyncTimeout extends l_2 {
 
     private boolean inQueue;
     private volatile boolean timedOut;

@@ -14,7 +14,7 @@ public interface CacheItem {
         write(source, byteCount);
     }
 
-    Timeout timeout();
+    l_2 timeout();
 
     void flush();
 

@@ -1,13 +1,13 @@
 // Stand-in for the timeout type (a deadline plus a per-operation timeout) that the copied okio
 // internals call com.tencent.collection.l_2: a() clears the deadline, b() the timeout, a(long) sets
 // the deadline, a(long, TimeUnit) the timeout, c() reads the deadline, d() says whether one is set,
-// e() throws once it has passed, f() reads the timeout. It is a kind of com.tencent.collection.Timeout.
+// e() throws once it has passed, f() reads the timeout.
 package com.tencent.collection;
 
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
-public class l_2 extends Timeout {
+public class l_2 {
 
     private boolean hasDeadline;
     private long deadlineNanoTime;

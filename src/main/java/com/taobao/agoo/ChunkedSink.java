@@ -5,7 +5,7 @@ import com.google.protobuf.RemoteActionCompatParcelizer;
 import com.kotlin.basiclib.utils.Buffer2;
 import com.tencent.collection.CacheItem;
 import com.tencent.collection.i_2;
-import com.tencent.collection.Timeout;
+import com.tencent.collection.l_2;
 import com.tencent.connect.ForwardingTimeout;
 
 import java.net.ProtocolException;
@@ -32,7 +32,7 @@ public final class ChunkedSink implements CacheItem {
         this.remaining = contentLength;
     }
 
-    @Override public Timeout timeout() {
+    @Override public l_2 timeout() {
         return getWrappedSink(this);
     }
 

@@ -237,7 +237,7 @@ public abstract class ForwardingWrapper implements Source {
     }
 
     @Override
-    public Timeout timeout() {
+    public l_2 timeout() {
         return getDelegateB(this).timeout();
     }
 

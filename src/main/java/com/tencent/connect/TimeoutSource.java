@@ -4,7 +4,7 @@ import com.bilibili.api.StringBuilders;
 import com.google.utils.Source;
 import com.kotlin.basiclib.utils.Buffer2;
 import com.tencent.collection.AsyncTimeout;
-import com.tencent.collection.Timeout;
+import com.tencent.collection.l_2;
 
 import java.io.IOException;
 
@@ -94,7 +94,7 @@ public class TimeoutSource implements Source {
     }
 
     @Override
-    public Timeout timeout() {
+    public l_2 timeout() {
         // This is the same AsyncTimeout used around read and close, so deadlines a caller sets on
         // it govern those calls.
         return getTimeoutForRead(this);

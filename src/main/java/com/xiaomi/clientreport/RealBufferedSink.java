@@ -6,7 +6,7 @@ import androidx.core.NavigationHelper;
 
 import com.kotlin.basiclib.utils.Buffer2;
 import com.tencent.collection.CacheItem;
-import com.tencent.collection.Timeout;
+import com.tencent.collection.l_2;
 
 /**
  * Buffers writes in memory and forwards them to the wrapped sink. Writes forward only complete
@@ -597,7 +597,7 @@ public final class RealBufferedSink implements NavigationHelper {
     }
 
     @Override
-    public Timeout timeout() {
+    public l_2 timeout() {
         return sinkForTimeout(this).timeout();
     }
 
