@@ -3,9 +3,9 @@
 // rewound data, hands the first result to the callback and then to the transcoder.
 package com.bilibili.api;
 
-import android.a9;
 import android.s8;
 
+import com.google.android.a_2;
 import com.google.android.e$b;
 import com.google.android.x;
 import com.google.gason.R$attr;
@@ -32,13 +32,13 @@ public class R$style<Data, ResourceType, Transcode> implements s8<Data, Resource
                 + resourceClass.getSimpleName() + "->" + transcodeClass.getSimpleName() + "}";
     }
 
-    public R$attr decode(x rewinder, int width, int height, R$drawable options, s8.a callback) throws a9 {
+    public R$attr decode(x rewinder, int width, int height, R$drawable options, s8.a callback) throws a_2 {
         R$attr decoded = decodeResource(rewinder, width, height, options);
         R$attr transformed = callback.a(decoded);
         return transcoder.a(transformed, options);
     }
 
-    private R$attr decodeResource(x rewinder, int width, int height, R$drawable options) throws a9 {
+    private R$attr decodeResource(x rewinder, int width, int height, R$drawable options) throws a_2 {
         Object pooled = listPool == null ? null : listPool.a();
         List<Throwable> exceptions = pooled == null ? new ArrayList<Throwable>() : (List<Throwable>) pooled;
         try {
@@ -55,7 +55,7 @@ public class R$style<Data, ResourceType, Transcode> implements s8<Data, Resource
                     return result;
                 }
             }
-            throw new a9(failureMessage, new ArrayList<>(exceptions));
+            throw new a_2(failureMessage, new ArrayList<>(exceptions));
         } finally {
             if (pooled != null) {
                 exceptions.clear();

@@ -1,6 +1,5 @@
 package com.google.gson;
 
-import android.a9;
 import android.s8;
 
 import java.util.ArrayList;
@@ -332,7 +331,7 @@ public class q$2<Data, ResourceType, Transcode> {
                 int size = decodersForSize(this).size();
                 result = null;
                 int index = 0;
-                // A decoder that throws a9 has its exception recorded, and one that returns null
+                // A decoder that throws a_2 has its exception recorded, and one that returns null
                 // is simply skipped. The loop stops at the first non-null result or after the last
                 // decoder.
                 while (true) {
@@ -340,7 +339,7 @@ public class q$2<Data, ResourceType, Transcode> {
                         com.bilibili.api.R$style decoder = (com.bilibili.api.R$style) decodersForGet(this).get(index);
                         try {
                             result = decoder.decode(source, width, height, options, callback);
-                        } catch (a9 e) {
+                        } catch (com.google.android.a_2 e) {
                             exceptions.add(e);
                         }
                         if (result == null) {
