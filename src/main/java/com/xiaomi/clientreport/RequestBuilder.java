@@ -1,12 +1,10 @@
 package com.xiaomi.clientreport;
 
-import android.ChainedOptions;
-
 /**
  * Implements Cloneable, so Object.clone produces a field-by-field shallow copy. Copies share the
  * same transitionOptions object.
  */
-public abstract class RequestBuilder<CHILD extends ChainedOptions<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
+public abstract class RequestBuilder<CHILD extends RequestBuilder<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
     private static int[] transitionKeys = {47242482, 63318228, 66303861, 87043449};
     /**
      * Every new instance starts with this default, until it is replaced.
