@@ -24,7 +24,7 @@ public class R$string extends ContextWrapper {
     /**
      * Created once when the class initializes and shared by all instances.
      */
-    public static final com.xiaomi.clientreport.R$drawable defaultDrawable = createDrawable();
+    public static final com.xiaomi.clientreport.RequestBuilder defaultDrawable = createDrawable();
     public x$a config;
     public final Test factory;
     public final com.google.android.R$style style;
