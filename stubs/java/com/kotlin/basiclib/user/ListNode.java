@@ -3,11 +3,9 @@
 // list (a new node links to itself). removeLast() takes the newest value, or null.
 package com.kotlin.basiclib.user;
 
-import android.r9;
-
 import java.util.List;
 
-public class ListNode<K, V> extends r9.a_2<K, V> {
+public class ListNode<K, V> {
 
     public final K key;
     public List<V> values;

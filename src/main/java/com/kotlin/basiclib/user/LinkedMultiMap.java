@@ -1,6 +1,5 @@
 package com.kotlin.basiclib.user;
 
-import android.r9;
 import android.w9;
 
 import com.xiaomi.clientreport.CharArrayDeserializerClassDerializer;
@@ -26,7 +25,7 @@ public class LinkedMultiMap<K extends w9, V> {
      * Each linked node has exactly one entry here, under its key. evictOldest unlinks a node and
      * drops its entry together.
      */
-    public final Map<K, r9.a_2<K, V>> nodeIndex = new HashMap<>();
+    public final Map<K, ListNode<K, V>> nodeIndex = new HashMap<>();
 
 
     /**
