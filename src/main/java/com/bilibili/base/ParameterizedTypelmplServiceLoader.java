@@ -4,14 +4,13 @@ import android.DataProviders;
 
 import com.bilibili.live.DeviceUtils;
 import com.google.android.DataHolder;
-import com.google.android.DimenUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Registry that maps a data class to the DimenUtils factory that wraps its instances. Lookups and
+ * Registry that maps a data class to the DataProviders.Factory that wraps its instances. Lookups and
  * registrations both lock this instance, so the map should only be used through those methods
  * while it is shared.
  */
@@ -45,7 +44,7 @@ public class ParameterizedTypelmplServiceLoader {
      * Used by findProvider when nothing registered matches. It cannot be registered itself,
      * because its getDataClass() always throws.
      */
-    public static final DimenUtils defaultProvider = newEncoder();
+    public static final DataProviders.Factory defaultProvider = newEncoder();
 
     /**
      * Cycles through four rules by position: positions 0-2 XOR with a constant and keep the low 16
@@ -130,11 +129,11 @@ public class ParameterizedTypelmplServiceLoader {
             int k = seedKeysA[0];
             // An exact class match wins. Only on a miss are all providers scanned for a supertype
             // or interface of obj's class.
-            DimenUtils dimen = (DimenUtils) getProviders(this).get(classOf(obj));
+            DataProviders.Factory dimen = (DataProviders.Factory) getProviders(this).get(classOf(obj));
             if (dimen == null) {
                 Iterator iterator = getProvidersForLookup(this).values().iterator();
                 while (iterator.hasNext()) {
-                    DimenUtils value = (DimenUtils) iterator.next();
+                    DataProviders.Factory value = (DataProviders.Factory) iterator.next();
                     // True when the provider's class is obj's class or one of its supertypes. For
                     // example, a provider for Number matches an Integer.
                     if (isAssignable(value.getDataClass(), classOfInstance(obj))) {
@@ -154,7 +153,7 @@ public class ParameterizedTypelmplServiceLoader {
      * A second provider for the same data class replaces the first. If getDataClass() throws, as
      * defaultProvider's does, the map is left unchanged.
      */
-    public void registerProvider(DimenUtils dimen) {
+    public void registerProvider(DataProviders.Factory dimen) {
         synchronized (this) {
             getProvidersForRegister(this).put(dimen.getDataClass(), dimen);
         }

@@ -1,14 +1,13 @@
 package com.bilibili.base;
 
 import com.google.android.DataHolder;
-import com.google.android.DimenUtils;
 
 /**
  * Fallback factory. create() accepts any object, including null, and never checks its type.
  * Because getDataClass() always throws, this class cannot be registered in
  * ParameterizedTypelmplServiceLoader.
  */
-public class SerialWriterStringEncoder implements DimenUtils {
+public class SerialWriterStringEncoder implements android.DataProviders.Factory<Object> {
     private static int[] mixKeys = new int[]{10699430, 78259893, 36088456, 87892236};
     /**
      * Fifteen entries, all read by decodeSegment(0, 15, ...) in getDataClass().
