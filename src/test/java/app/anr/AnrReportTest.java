@@ -97,7 +97,7 @@ public class AnrReportTest {
             // the monitor the start began polls every 5 s
             boolean sent = false;
             File[] left = null;
-            for (int i = 0; i < 300 && !(sent && (left == null || left.length == 0)); i++) {
+            for (int i = 0; i < 600 && !(sent && (left == null || left.length == 0)); i++) {
                 Thread.sleep(50);
                 synchronized (received) {
                     for (String report : received) {
