@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,22 @@ public class AppLauncher {
 
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity last asked for, which must be of the given class. */
+    public static <T extends Activity> T openNext(Class<T> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = nextStarted();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** MainActivity with its info tab shown, as a user opens it. */
+    public static MainActivity openInfoTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vj);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** A fresh install started as a user starts it: the launcher's splash, its consent accepted, MainActivity. */

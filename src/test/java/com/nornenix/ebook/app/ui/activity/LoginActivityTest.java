@@ -1,5 +1,7 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
+import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.nornenix.ebook.app.LocalConfigServer;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserManager;
@@ -45,13 +45,9 @@ public class LoginActivityTest {
     public void aLoginTheServerDoesNotConfirmLeavesTheReaderAGuest() throws Exception {
         LitePal.deleteAll(User.class);
         UserManager.getInstance().setUser(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mBottomNavigationView.setSelectedItemId(R.id.vj);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openInfoTab();
         main.infoFragment.mUserNameTView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = openNext(LoginActivity.class);
 
         try (LocalConfigServer server = new LocalConfigServer()) {
             login.mNameET.setText("reader");

@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,9 +58,7 @@ public class SettingsScreensTest {
     public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::freshInstall);
 
     private static ActivityController<SetActivity> openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mBottomNavigationView.setSelectedItemId(R.id.vj);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openInfoTab();
         main.findViewById(R.id.info_settings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
