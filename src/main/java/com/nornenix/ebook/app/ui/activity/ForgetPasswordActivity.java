@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         String password = AccountFormActivity.textOf(mPasswordET);
         if (mOldPasswordLayout.getVisibility() == View.VISIBLE
-                && !mOldPasswordET.getText().toString().trim().equals(user.getPwd())) {
+                && !AccountFormActivity.textOf(mOldPasswordET).equals(user.getPwd())) {
             ToastUtil.showToast(R.string.account_old_password_wrong);
             return;
         }
