@@ -1,6 +1,6 @@
 package com.google.gson;
 
-import com.google.gson.internal.JavaVersion;
+import com.google.android.x$d;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -53,8 +53,8 @@ public final class R$drawable extends com.bilibili.lib.R$attr {
         if (!cyy(cyx(), Locale.US)) {
             cyz(this).add(cyA(2, 2));
         }
-        // The third pattern is added only when the Java major version is at least 9.
-        if (JavaVersion.getMajorJavaVersion() >= 9) {
+        // The third pattern is added only when x$d.a is at least 9.
+        if (x$d.a >= 9) {
             List list = cyB(this);
             StringBuilder builder = cyC();
             // The pattern is built from three contiguous slices of the short table: 0 to 11, 11 to
