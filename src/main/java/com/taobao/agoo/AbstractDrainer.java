@@ -98,7 +98,7 @@ public abstract class AbstractDrainer implements com.google.utils.k_2 {
   }
 
   /**
-   * Calls detachTimeout at least once before the exit guard is tested.
+   * Calls the transport's writeTo (its timeout detach) at least once before the exit guard is tested.
    */
   public static void delegateTo(final ChunkedTransport transport, final DateFormatDeserializerDefautFieldDeserializerEnumDeserializer$3 timeout) {
     int check;
