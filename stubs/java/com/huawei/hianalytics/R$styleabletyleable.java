@@ -14,6 +14,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.kotlin.basiclib.user.n$c;
+
 public class R$styleabletyleable extends Drawable {
     public float a;
     public float e;
@@ -42,10 +44,9 @@ public class R$styleabletyleable extends Drawable {
         boundsF.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
         boundsI.set(bounds);
         if (f) {
-            float corner = g ? a : 0f;
-            float vertical = (float) Math.ceil(e * 1.5f + (1 - Math.cos(Math.toRadians(45))) * corner);
-            float horizontal = (float) Math.ceil(e + (1 - Math.cos(Math.toRadians(45))) * corner);
-            boundsI.inset((int) horizontal, (int) vertical);
+            float vertical = n$c.b(e, a, g);
+            float horizontal = n$c.a(e, a, g);
+            boundsI.inset((int) Math.ceil(horizontal), (int) Math.ceil(vertical));
             boundsF.set(boundsI);
         }
     }
