@@ -107,22 +107,14 @@ public class DownloadTask {
     public void setDownloadCompleteHandlers(List<DownloadCompleteHandler> handlers) { this.downloadCompleteHandlers = handlers; }
 
     // The task as the download SDK builds it (Downloader.with(context).url(...)...): each setter
-    // keeps its value on the task and on its record (the record's getters read them); the id is
-    // computed from url and save path.
+    // keeps its value on its record (the record's getters read them), and on the task too where
+    // the task itself reads it; the id is computed from url and save path.
     private String url;
     private String savePath;
-    private java.util.List<String> backUpUrls;
-    private java.util.List<HttpHeader> extraHeaders;
-    private int retryCount;
-    private int backUpUrlRetryCount;
-    private int minProgressTimeMsInterval;
-    private int maxProgressCount;
     private boolean force;
     private boolean autoResumed;
     private boolean showNotificationForAutoResumed;
-    private org.json.JSONObject downloadSetting;
     private String iconUrl;
-    private int executorGroup;
     private long throttleNetSpeed;
     private boolean distinctDirectory;
     private boolean autoInstall;
@@ -138,20 +130,20 @@ public class DownloadTask {
     }
 
     public DownloadTask url(String url) { this.url = url; info().setUrl(url); return this; }
-    public DownloadTask backUpUrls(java.util.List<String> urls) { this.backUpUrls = urls; info().options.put("backUpUrls", urls); return this; }
+    public DownloadTask backUpUrls(java.util.List<String> urls) { info().options.put("backUpUrls", urls); return this; }
     public DownloadTask name(String name) { info().setName(name); return this; }
     public DownloadTask title(String title) { info().setTitle(title); return this; }
     public DownloadTask savePath(String path) { this.savePath = path; info().setSavePath(path); return this; }
     public DownloadTask onlyWifi(boolean onlyWifi) { info().setOnlyWifi(onlyWifi); return this; }
-    public DownloadTask extraHeaders(java.util.List<HttpHeader> headers) { this.extraHeaders = headers; info().options.put("extraHeaders", headers); return this; }
+    public DownloadTask extraHeaders(java.util.List<HttpHeader> headers) { info().options.put("extraHeaders", headers); return this; }
     public DownloadTask depend(DownloadDepend depend) { this.depend = depend; return this; }
-    public DownloadTask retryCount(int count) { this.retryCount = count; info().options.put("retryCount", count); return this; }
-    public DownloadTask backUpUrlRetryCount(int count) { this.backUpUrlRetryCount = count; info().options.put("backUpUrlRetryCount", count); return this; }
+    public DownloadTask retryCount(int count) { info().options.put("retryCount", count); return this; }
+    public DownloadTask backUpUrlRetryCount(int count) { info().options.put("backUpUrlRetryCount", count); return this; }
     public DownloadTask showNotification(boolean show) { this.showNotification = show; info().options.put("showNotification", show); return this; }
     public DownloadTask extra(String extra) { info().setExtra(extra); return this; }
     public DownloadTask mimeType(String mimeType) { info().setMimeType(mimeType); return this; }
-    public DownloadTask minProgressTimeMsInterval(int ms) { this.minProgressTimeMsInterval = ms; info().options.put("minProgressTimeMsInterval", ms); return this; }
-    public DownloadTask maxProgressCount(int count) { this.maxProgressCount = count; info().options.put("maxProgressCount", count); return this; }
+    public DownloadTask minProgressTimeMsInterval(int ms) { info().options.put("minProgressTimeMsInterval", ms); return this; }
+    public DownloadTask maxProgressCount(int count) { info().options.put("maxProgressCount", count); return this; }
     public DownloadTask mainThreadListener(IDownloadListener l) {
         this.mainThreadListener = l;
         if (l != null) {
@@ -190,12 +182,12 @@ public class DownloadTask {
     public DownloadTask diskSpaceHandler(Object handler) { info().options.put("diskSpaceHandler", handler); return this; }
     public DownloadTask needChunkDowngradeRetry(boolean need) { info().options.put("needChunkDowngradeRetry", need); return this; }
     public DownloadTask notificationClickCallback(INotificationClickCallback callback) { this.notificationClickCallback = callback; return this; }
-    public DownloadTask downloadSetting(org.json.JSONObject setting) { this.downloadSetting = setting; info().options.put("downloadSetting", setting); return this; }
+    public DownloadTask downloadSetting(org.json.JSONObject setting) { info().options.put("downloadSetting", setting); return this; }
     public DownloadTask iconUrl(String iconUrl) { this.iconUrl = iconUrl; info().options.put("iconUrl", iconUrl); return this; }
     public DownloadTask needSDKMonitor(boolean need) { info().options.put("needSDKMonitor", need); return this; }
     public DownloadTask monitorScene(String scene) { info().options.put("monitorScene", scene); return this; }
     public DownloadTask extraMonitorStatus(int[] status) { info().options.put("extraMonitorStatus", status); return this; }
-    public DownloadTask executorGroup(int group) { this.executorGroup = group; info().options.put("executorGroup", group); return this; }
+    public DownloadTask executorGroup(int group) { info().options.put("executorGroup", group); return this; }
     public DownloadTask throttleNetSpeed(long speed) { this.throttleNetSpeed = speed; info().setThrottleNetSpeed(speed); return this; }
     public DownloadTask distinctDirectory(boolean distinct) { this.distinctDirectory = distinct; return this; }
     public DownloadTask setAutoInstall(boolean autoInstall) { this.autoInstall = autoInstall; info().options.put("autoInstall", autoInstall); return this; }
