@@ -28,8 +28,9 @@ import java.util.Locale;
  * through SecondaryAdManager, a full-screen video through PrimaryAdManager) and, once the video
  * has granted its reward and closed, gives the reward its mode stands for and finishes.
  * Modes: 1 the reward dialog (last watch saved), 2 the reward video offer (quota restored),
- * 3 the full-screen video offer (no reward), 11 the ad-free period (its timer started), 13 the
- * ad-free offer (today's count raised), any other mode a request code whose caller reads RESULT_OK.
+ * 3 the full-screen video offer (full quota restored), 11 the ad-free period (its timer
+ * started), 13 the ad-free offer (today's count raised), any other mode a request code whose
+ * caller reads RESULT_OK.
  */
 public class RewardVideoActivity extends Activity {
     public static final String EXTRA_MODE = "mode";
@@ -135,7 +136,9 @@ public class RewardVideoActivity extends Activity {
             // One more of today's ad-free videos watched (RemoteConfig.getDailyCount).
             String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
             PrefsHelper.putInt(RemoteConfig.KEY_DAILY_COUNT + day, RemoteConfig.getDailyCount() + 1);
-        } else if (mode != 3) {
+        } else if (mode == 3) {
+            RewardVideoManager.getInstance().saveFullQuota();
+        } else {
             setResult(RESULT_OK);
         }
     }
