@@ -1,5 +1,6 @@
 // BannerAd1: the first commit names this open-screen loader but holds neither it nor the SDK of
-// its ad network. It loads a placeholder ad, shows it in the container and reports it shown.
+// its ad network. It loads a placeholder ad, shows it in the container, reports it shown and,
+// three seconds later, closed (as the other open-screen stand-ins do).
 package ad.controller;
 
 import android.app.Activity;
@@ -54,6 +55,12 @@ public class BannerAd1 extends AdLoader {
         container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         notifySplashDone(key, listener);
+        PlaceholderAd.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                notifySplashDismissed(key, listener);
+            }
+        }, 3000);
     }
 
     public void release() {

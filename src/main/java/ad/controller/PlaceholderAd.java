@@ -30,4 +30,8 @@ final class PlaceholderAd {
     static void post(Runnable r) {
         MAIN.post(r);
     }
+
+    static void postDelayed(Runnable r, long delayMillis) {
+        MAIN.postDelayed(r, delayMillis);
+    }
 }

@@ -11,6 +11,7 @@ import com.nornenix.ebook.app.app.AppContext;
 import com.nornenix.ebook.app.ui.activity.WelComeActivity;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ad.controller.AdDisplayManager;
 import ad.controller.AdTypeChecker;
 import ad.controller.GdtSdkInitializer;
+import ad.controller.GroMoreSdkInitializer;
 import app.account.ServerConfig;
 import app.account.SettingHelper;
 import app.ads.model.DownloadInfo2;
@@ -60,5 +63,25 @@ public class SplashAdStartTest {
 
         assertEquals(1, activity.mAdContainer.getChildCount());
         assertEquals("Ad", ((TextView) activity.mAdContainer.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void placeholderOpenScreenAdClosesAndTheMainScreenOpens() throws Exception {
+        serversOnThisMachine();
+        // What the bootstrap does once the GroMore app id is configured.
+        GroMoreSdkInitializer.initGroMore("1");
+        WelComeActivity activity = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The open-screen type AdDisplayManager hands to BannerAd1, as it reads it from its own table.
+        Method decode = AdDisplayManager.class.getDeclaredMethod("$", int.class, int.class, int.class);
+        decode.setAccessible(true);
+
+        activity.showAdResult(true, new DownloadInfo2((String) decode.invoke(null, 3, 5, 4061), "1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.mAdContainer.getChildCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.isFinishing());
+        GroMoreSdkInitializer.resetGroMore();
     }
 }
