@@ -1,8 +1,10 @@
 // Stand-in for the GDT (Tencent ads) SDK's splash ad: loads a placeholder, shows it in the given
-// container, and dismisses it after three seconds.
+// container, and dismisses it after three seconds. A loaded ad expires 30 minutes later, on the
+// elapsed-realtime clock the SDK's expiry stamps use.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +30,7 @@ public class SplashAD {
             @Override
             public void run() {
                 loaded = true;
-                listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
+                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
             }
         });
     }
@@ -42,7 +44,7 @@ public class SplashAD {
             @Override
             public void run() {
                 loaded = true;
-                listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
+                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
                 showAd(container);
             }
         });
