@@ -7,16 +7,14 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import comic.book.reader.app.ui.section.SectionPinAdapter;
+
 /**
  * A list (a chapter list) whose section header rows stay pinned at the top while their section
- * scrolls under them. Which rows are headers the adapter says, when it is a PinnedSectionAdapter;
- * other adapters scroll as in a plain list.
+ * scrolls under them. Which rows are headers the adapter says, when it is a SectionPinAdapter
+ * (the chapter lists of books and comics); other adapters scroll as in a plain list.
  */
 public class SectionPinListView extends ListView {
-
-    public interface PinnedSectionAdapter extends ListAdapter {
-        boolean isPinnedHeader(int position);
-    }
 
     public View pinnedView;
     public int pinnedPosition = -1;
@@ -33,13 +31,13 @@ public class SectionPinListView extends ListView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         ListAdapter adapter = getAdapter();
-        if (!(adapter instanceof PinnedSectionAdapter) || getChildCount() == 0) {
+        if (!(adapter instanceof SectionPinAdapter) || getChildCount() == 0) {
             return;
         }
-        PinnedSectionAdapter sections = (PinnedSectionAdapter) adapter;
+        SectionPinAdapter sections = (SectionPinAdapter) adapter;
         int first = getFirstVisiblePosition();
         int header = first;
-        while (header >= 0 && !sections.isPinnedHeader(header)) {
+        while (header >= 0 && !sections.isSectionHeader(header)) {
             header--;
         }
         if (header < 0) {
@@ -57,7 +55,7 @@ public class SectionPinListView extends ListView {
         int offset = 0;
         int height = pinnedView.getMeasuredHeight();
         for (int i = 1; i < getChildCount(); i++) {
-            if (sections.isPinnedHeader(first + i)) {
+            if (sections.isSectionHeader(first + i)) {
                 int top = getChildAt(i).getTop();
                 if (top < height) {
                     offset = top - height;
