@@ -303,6 +303,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         presenter.bookId = intent.getStringExtra(EXTRA_BOOK_ID);
         startChapterId = intent.getStringExtra(EXTRA_CHAPTER_ID);
         startPage = intent.getIntExtra(EXTRA_READ_PAGE, -1);
+        showCommendMedia(presenter.bookId, true);
         loadBook();
         mReadLayout.runAfterLayout();
     }
