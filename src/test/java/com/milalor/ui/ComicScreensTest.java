@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.ui.activity.ComicDetailActivity;
+import com.milalor.ui.activity.ComicNovelDirActivity;
 import com.milalor.ui.activity.ComicRankActivity;
 import com.milalor.ui.activity.ComicReadActivity;
 import com.nornenix.ebook.app.LocalConfigServer;
@@ -193,5 +194,21 @@ public class ComicScreensTest {
                 && "3004".equals(reader.presenter.getChapterAt(0).getChapterId()));
         assertEquals("3004", reader.presenter.getChapterAt(0).getChapterId());
         assertEquals("http://127.0.0.1:9/b.jpg", reader.presenter.getChapterAt(0).getImageUrl());
+    }
+
+    @Test
+    public void aChapterTappedInTheChapterListOfAComicNotOnTheShelfOpensTheReaderThere() throws Exception {
+        Host from = Robolectric.buildActivity(Host.class).setup().get();
+        ComicNovelDirActivity.start(from, comic("2002", "Read"));
+        ComicNovelDirActivity dir = Robolectric.buildActivity(ComicNovelDirActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        // the local server lists no chapter; the list then shows the two chapters stored here
+        waitFor(() -> dir.dirAdapter != null);
+        dir.showChapters(Arrays.asList(storeChapter("3003", "3004", "Chapter one", "http://127.0.0.1:9/a.jpg"),
+                storeChapter("3004", "3005", "Chapter two", "http://127.0.0.1:9/b.jpg")));
+
+        dir.mDirListView.performItemClick(null, 1, 1);
+        Intent read = shadowOf(dir).getNextStartedActivity();
+        assertEquals("3004", read.getStringExtra(ComicReadActivity.EXTRA_CHAPTER));
     }
 }

@@ -117,7 +117,7 @@ public class ComicNovelDirActivity extends BaseActivity {
                 if (chapter == null || chapter.isGroup())
                     return;
                 ChapterCache.updateCollectWithoutExtra(getComicId(), chapter.getOid(), chapter.getName(), 1);
-                ComicReadActivity.startWithId(ComicNovelDirActivity.this, getComicId());
+                ComicReadActivity.start(ComicNovelDirActivity.this, comic, chapter.getOid());
             }
         });
     }
