@@ -16,7 +16,8 @@ public class HistoryKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder helper, String item) {
         ImageView backIconIv = helper.getView(R.id.tq);
-        backIconIv.setImageResource(R.drawable.books_history_icon);
+        // A literal resource id, not an R constant. It must match the generated value.
+        backIconIv.setImageResource(2131231075);
         helper.setText(R.id.ts, item);
     }
 }

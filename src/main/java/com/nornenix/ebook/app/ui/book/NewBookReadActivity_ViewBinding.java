@@ -90,7 +90,7 @@ public class NewBookReadActivity_ViewBinding implements Unbinder {
         newBookReadActivity.mLoadingView = ViewUtils.getView(view, R.id.g9, NewBookReadActivity_ViewBinding.$(17, 37, 2880), PublicLoadingView.class);
         newBookReadActivity.mReadLayout = ViewUtils.getView(view, R.id.yy, NewBookReadActivity_ViewBinding.$(37, 56, 2563), ReadBookLayout.class);
         newBookReadActivity.mNightView = ViewUtils.findView(view, R.id.es, NewBookReadActivity_ViewBinding.$(56, 74, 4226));
-        newBookReadActivity.mDrawerLayout = ViewUtils.getView(view, R.id.read_drawer, NewBookReadActivity_ViewBinding.$(74, 95, 4547), DrawerLayout.class);
+        newBookReadActivity.mDrawerLayout = ViewUtils.getView(view, 2131296622, NewBookReadActivity_ViewBinding.$(74, 95, 4547), DrawerLayout.class);
         newBookReadActivity.mNovelDisLayout = ViewUtils.getView(view, R.id.c5, NewBookReadActivity_ViewBinding.$(95, 118, 455), LinearLayout.class);
         newBookReadActivity.mNovelTitleTxt = ViewUtils.getView(view, R.id.wz, NewBookReadActivity_ViewBinding.$(118, 140, 2567), TextView.class);
         // This view is looked up once, then reused for the typed cast and for the listener. That
