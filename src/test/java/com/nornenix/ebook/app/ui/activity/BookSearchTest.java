@@ -31,7 +31,8 @@ import app.collect.BookDatabase;
 /**
  * The search job: a search the host can't answer (the search host points at a closed port on
  * this machine) ends in the page's "nothing found" and is kept in the history, which the search
- * page shows as a chip the next time it opens.
+ * page shows as a chip the next time it opens. The book search picks the book platform and names
+ * it so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookSearchTest {
@@ -71,6 +72,17 @@ public class BookSearchTest {
         BookSearchFragment reopened = page(again.get());
         assertTrue(reopened.mHistoryFlexboxLayout.getChildCount() > 0);
         assertEquals("雪山", ((TextView) reopened.mHistoryFlexboxLayout.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theBookSearchPicksAndNamesTheBookPlatform() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookSearchActivity.class)
+                .putExtra(BookSearchActivity.EXTRA_IS_BOOK, true);
+        BookSearchActivity activity = Robolectric.buildActivity(BookSearchActivity.class, intent).setup().get();
+        waitFor(() -> page(activity) != null && page(activity).platform != null);
+        BookSearchFragment search = page(activity);
+        assertTrue(search.platform.isBookPlatform());
+        assertEquals("Books", search.mSpinnerTxt.getText().toString());
     }
 
     @Test
