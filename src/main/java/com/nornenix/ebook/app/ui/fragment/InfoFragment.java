@@ -1,15 +1,16 @@
 package com.nornenix.ebook.app.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.BaseFragment;
+import com.nornenix.ebook.app.ui.activity.LoginActivity;
 import com.nornenix.ebook.app.ui.activity.MyNewsActivity;
 import com.nornenix.ebook.app.ui.activity.SetActivity;
 
 import app.account.UserManager;
-import app.util.ActivityNavigator;
 
 import muguayuedu.xsapps.co.R;
 
@@ -38,7 +39,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.info_user_name) {
             if (UserManager.getInstance().getUser() == null) {
-                ActivityNavigator.startLogin(getContext());
+                // Request 103: MainActivity refreshes this page when the login returns.
+                getActivity().startActivityForResult(new Intent(getActivity(), LoginActivity.class), 103);
             }
         } else if (v.getId() == R.id.info_news) {
             MyNewsActivity.start(getContext());

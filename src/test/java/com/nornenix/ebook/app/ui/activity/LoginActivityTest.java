@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.nornenix.ebook.app.LocalConfigServer;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserManager;
@@ -27,6 +29,7 @@ import muguayuedu.xsapps.co.R;
 /**
  * The login screen, opened from the info tab's guest line: it refuses a form without a password
  * before it asks the server, and a login the server does not confirm leaves the reader a guest.
+ * The info tab shows the signed-in user once the login screen returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -60,5 +63,27 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertNull(UserManager.getInstance().getUser());
         assertEquals(main.getString(R.string.info_guest), main.infoFragment.mUserNameTView.getText().toString());
+    }
+
+    @Test
+    public void theInfoTabShowsTheUserOnceTheLoginReturns() throws Exception {
+        LitePal.deleteAll(User.class);
+        UserManager.getInstance().setUser(null);
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            MainActivity main = openInfoTab();
+            main.infoFragment.mUserNameTView.performClick();
+            ShadowActivity.IntentForResult login = shadowOf(main).peekNextStartedActivityForResult();
+            assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+            User user = new User();
+            user.setUserid("u1");
+            user.setName("reader");
+            user.save();
+            UserManager.getInstance().loadUser();
+            shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
+            assertEquals("reader", main.infoFragment.mUserNameTView.getText().toString());
+        }
+        LitePal.deleteAll(User.class);
+        UserManager.getInstance().setUser(null);
     }
 }
