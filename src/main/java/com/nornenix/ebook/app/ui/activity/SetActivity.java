@@ -171,12 +171,16 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, E
         new CallbackTask<Object>().execute(new UpgradeCheckTask(manager, true));
     }
 
+    /** AppraisePresenter ends its market lookup: the loading that onConfirm showed closes. */
     @Override
     public void onCancel() {
+        hideLoading();
     }
 
+    /** AppraisePresenter starts its market lookup. */
     @Override
     public void onConfirm() {
+        showLoading();
     }
 
     @Override

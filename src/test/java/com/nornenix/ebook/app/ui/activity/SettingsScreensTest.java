@@ -128,6 +128,9 @@ public class SettingsScreensTest {
         String none = settings.getString(R.string.ig);
         waitUntil(() -> none.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(requested(UrlBuilder.buildPushUrl()));
+        // The lookup showed the screen's loading and closed it when it ended.
+        assertNotNull(settings.mLoadingDialog);
+        assertFalse(settings.mLoadingDialog.isShowing());
     }
 
     @Test
