@@ -11,12 +11,14 @@ import com.nornenix.ebook.app.ui.activity.MyNewsActivity;
 import com.nornenix.ebook.app.ui.activity.SetActivity;
 
 import app.account.UserManager;
+import app.util.ActivityNavigator;
 
 import muguayuedu.xsapps.co.R;
 
 /**
- * The info ("mine") tab: the signed-in user's name, or the guest line when nobody is signed in
- * (tapping it then opens the login), and the rows that open the messages and the settings.
+ * The info ("mine") tab: the signed-in user's nick name (or name), or the guest line when nobody is
+ * signed in; tapping it opens the login, or for a user the nick name screen. The rows open the
+ * messages and the settings.
  * refresh() reads the user again (MainActivity calls it when an account screen returns).
  */
 public class InfoFragment extends BaseFragment implements View.OnClickListener {
@@ -41,6 +43,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
             if (UserManager.getInstance().getUser() == null) {
                 // Request 103: MainActivity refreshes this page when the login returns.
                 getActivity().startActivityForResult(new Intent(getActivity(), LoginActivity.class), 103);
+            } else {
+                ActivityNavigator.startSetNickNameForResult(getActivity(), 103);
             }
         } else if (v.getId() == R.id.info_news) {
             MyNewsActivity.start(getContext());
@@ -60,7 +64,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         }
         User user = UserManager.getInstance().getUser();
         if (user != null) {
-            mUserNameTView.setText(user.getName());
+            mUserNameTView.setText(UserManager.getInstance().getDisplayName());
         } else {
             mUserNameTView.setText(R.string.info_guest);
         }

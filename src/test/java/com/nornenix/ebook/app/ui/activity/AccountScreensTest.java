@@ -36,7 +36,8 @@ import okhttp3.HttpUrl;
 
 /**
  * The account screens besides the login: register and password retrieval open from the login
- * screen's links, the password reset, the nick name and the phone screen from ActivityNavigator.
+ * screen's links, the nick name from the info tab's user line, the password reset and the phone screen
+ * from ActivityNavigator.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -143,8 +144,8 @@ public class AccountScreensTest {
     @Test
     public void theNickNameIsStoredAndGoesBackAsResult() {
         storedUser("old");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityNavigator.startSetNickNameForResult(main, 103);
+        MainActivity main = openInfoTab();
+        main.infoFragment.mUserNameTView.performClick();
         SetNickNameActivity nick = openNext(SetNickNameActivity.class);
         assertEquals("reader", nick.mNickNameET.getText().toString());
 
