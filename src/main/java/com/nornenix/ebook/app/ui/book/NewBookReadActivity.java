@@ -892,6 +892,11 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             mMenuView.setReadAloudType(type);
             if (tts != null) {
                 tts.setSpeaker(String.valueOf(type));
+                // The voice change drops the utterance being spoken (no end is reported), so the
+                // page is given again.
+                if (readingAloud && !readAloudPaused) {
+                    speakPage();
+                }
             }
         } else if (id == R.id.ft) {
             readAloudPaused = !readAloudPaused;
@@ -1320,6 +1325,10 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public void onDestroy() {
         stopAutoRead();
         stopReadAloud();
+        if (tts != null) {
+            // TtsController.start releases the engines (the system engine's binding, the offline one).
+            tts.start();
+        }
         removeCallbacks(timerStopTask);
         ReadLockManager.getInstance().release();
         super.onDestroy();

@@ -62,6 +62,7 @@ import muguayuedu.xsapps.co.R;
 public class NewBookReadActivityTest {
     public String bookId;
     public Activity shelf;
+    public ActivityController<NewBookReadActivity> controller;
 
     @Before
     public void makeBook() throws Exception {
@@ -88,7 +89,7 @@ public class NewBookReadActivityTest {
         CollectBook book = CollectManager.findCollectById(bookId);
         NewBookReadActivity.startRead(shelf, book, null);
         Intent intent = shadowOf(shelf).getNextStartedActivity();
-        ActivityController<NewBookReadActivity> controller = Robolectric.buildActivity(NewBookReadActivity.class, intent).setup().visible();
+        controller = Robolectric.buildActivity(NewBookReadActivity.class, intent).setup().visible();
         final NewBookReadActivity reader = controller.get();
         waitFor(() -> !reader.pages.isEmpty() && !reader.loadingMore);
         // The first open shows the reading guide over the page; a tap closes it.

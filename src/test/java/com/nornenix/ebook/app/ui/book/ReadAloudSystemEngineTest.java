@@ -80,4 +80,24 @@ public class ReadAloudSystemEngineTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(page), tts.getSpokenTextList());
     }
+
+    @Test
+    public void aVoiceChangeSpeaksThePageAgainAndClosingTheReaderReleasesTheEngine() throws Exception {
+        NewBookReadActivityTest book = new NewBookReadActivityTest();
+        book.makeBook();
+        NewBookReadActivity reader = book.open();
+        String page = NewBookReadActivityTest.text(reader.currentPage());
+        reader.mMenuView.findViewById(R.id.fo).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        // The voice change stops the page being spoken; it is spoken again, not left silent.
+        reader.mMenuView.findViewById(R.id.fv).performClick();
+        assertEquals(Arrays.asList(page, page), tts.getSpokenTextList());
+
+        ShadowLooper.idleMainLooper();
+        book.controller.pause().stop().destroy();
+        assertTrue(tts.isShutdown());
+    }
 }
