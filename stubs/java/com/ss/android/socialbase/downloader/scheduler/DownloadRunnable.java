@@ -31,6 +31,7 @@ public class DownloadRunnable implements Runnable {
     private volatile Future<?> future;
     private volatile boolean alive;
     private volatile boolean stopped;
+    private volatile boolean paused;
 
     public DownloadRunnable(DownloadTask task, DownloadHandler handler) {
         this.task = task;
@@ -51,7 +52,7 @@ public class DownloadRunnable implements Runnable {
         }
     }
 
-    public void pause() { stopped = true; }
+    public void pause() { paused = true; stopped = true; }
     public void cancel() { stopped = true; }
 
     /** Speed limits are not applied by this engine. */
@@ -95,7 +96,11 @@ public class DownloadRunnable implements Runnable {
                 }
                 if (stopped) {
                     temp.delete();
-                    notifier.notifyCancel();
+                    if (paused) {
+                        notifier.notifyPause();
+                    } else {
+                        notifier.notifyCancel();
+                    }
                     return;
                 }
                 if (info.getTotalBytes() <= 0) {
