@@ -154,8 +154,9 @@ public class Downloader {
         return DownloadStatus.isDownloading(getStatus(id));
     }
 
+    /** Starts a failed task again (the task manager's resume, which also takes failed tasks). */
     public void restart(int id) {
-        taskManager.resumeTask(id);
+        taskManager.resumeFromReserveWifi(id);
     }
 
     public void pauseAll() {
@@ -188,8 +189,12 @@ public class Downloader {
         }
     }
 
+    /**
+     * Goes on with a paused task: the task manager's resumeFromReserveWifi restarts a tracked task
+     * (its resumeTask is the pause: the task leaves the scheduler and is marked paused).
+     */
     public void resume(int id) {
-        taskManager.resumeTask(id);
+        taskManager.resumeFromReserveWifi(id);
     }
 
     public com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider getDownloadFileUriProvider(int id) {
