@@ -36,8 +36,8 @@ public class CacheStore {
 
     public static CacheBean loadCache(final String key, final boolean isEncode) {
         if (PrefsHelper.containsKey(key)) {
-            PrefsHelper.remove(key);
             String data = PrefsHelper.getString(key, "");
+            PrefsHelper.remove(key);
             if (!TextUtils.isEmpty(data)) {
                 // Refresh the entry in the background while returning the stored data right away.
                 ThreadPoolManager.getInstance().executeCpu(new Runnable() {

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.image.CacheStore;
+import app.util.PrefsHelper;
 
 /** HttpClient's answer handling, through the real start, against a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,18 @@ public class HttpClientTest {
             CacheStore.putCache(false, url, "{\"kept\":1}");
             assertEquals("{\"kept\":1}", HttpClient.request(url, true, 0, false, failures::incrementAndGet));
             assertEquals(2, failures.get());
+        }
+    }
+
+    @Test
+    public void anAnswerKeptInThePreferencesUnderItsAddressIsHandedBackFromTheCache() throws Exception {
+        // The first start's asset import keeps bundled answers in the preferences under their
+        // addresses; the first look-up moves one into the URL cache.
+        String url = "http://config.test/bundled";
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            PrefsHelper.putString(url, "{\"bundled\":1}");
+            assertEquals("{\"bundled\":1}", HttpClient.request(url, true, 60000L, false, null));
+            assertFalse(PrefsHelper.containsKey(url));
         }
     }
 }
