@@ -3,6 +3,7 @@ package app.device;
 import android.content.Context;
 import android.os.Build;
 
+import app.account.UserManager;
 import app.device.id.AppIdentity;
 import app.device.id.SdkInfo;
 
@@ -15,10 +16,6 @@ public class AppContext2 {
     private static Context context;
     private static AppIdentity appIdentity;
     private static SdkInfo sdkInfo;
-    /**
-     * The signed-in user's id; empty while no one is signed in.
-     */
-    public static volatile String userId = "";
 
     public static synchronized void init(Context appContext) {
         context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
@@ -62,7 +59,8 @@ public class AppContext2 {
         return Build.BRAND;
     }
 
+    /** The signed-in user's id; empty while no one is signed in. */
     public String getUserId() {
-        return userId;
+        return UserManager.getInstance().getUserId();
     }
 }
