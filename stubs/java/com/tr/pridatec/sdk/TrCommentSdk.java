@@ -1,7 +1,7 @@
-// Stand-in for the comment SDK (com.tr.pridatec TrCommentSdk): keeps the host the app registers
-// and hands its application context to the comment code. The SDK's own comment screen is not
-// here: opening it sends the request for that screen (ACTION_COMMENTS with the work's type, id
-// and name), which nothing in the app answers.
+// Stand-in for the comment SDK (com.tr.pridatec TrCommentSdk): keeps the host the app registers,
+// hands it on to the SDK's facade (SdkFacade) and its application context to the comment code.
+// The SDK's own comment screen is not here: opening it sends the request for that screen
+// (ACTION_COMMENTS with the work's type, id and name), which nothing in the app answers.
 package com.tr.pridatec.sdk;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.tr.pridatec.sdk.bean.TrSourceType;
 
+import app.ads.common.SdkFacade;
 import app.bridge.AppHost;
 
 public class TrCommentSdk {
@@ -18,6 +19,7 @@ public class TrCommentSdk {
 
     public static void init(AppHost appHost) {
         host = appHost;
+        SdkFacade.setHostDelegate(appHost);
     }
 
     public static Context getAppContext() {

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import app.ads.common.SdkFacade;
 import app.image.CrashHandler;
 
 /** The program's start, as the manifest names it: AppContext.onCreate and its init steps. */
@@ -34,6 +35,8 @@ public class AppContextStartTest {
         assertEquals(0, OkGo.getInstance().getRetryCount());
         // initSdks: the comment SDK reaches the app through AppHostAdapter.
         assertSame(app, TrCommentSdk.getAppContext());
+        // ... and its facade, which the comment views ask for the user, login and night mode.
+        assertSame(app, SdkFacade.getContext());
     }
 
     @Test
