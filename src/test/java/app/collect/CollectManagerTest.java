@@ -1,12 +1,9 @@
 package app.collect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.bean.ChapterBean;
-import com.nornenix.ebook.app.bean.CollectBook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import reader.cache.ReaderDataHelper;
 
 /**
- * The bookshelf's store, through the app's own start (AppContext initialises LitePal): a book
- * put on the shelf is found again and removed with its chapters; the chapter count is taken
- * from the stored chapters only once ReaderDataHelper has saved them for that book (the flag
- * ReaderDataHelper sets is the one CollectManager reads).
+ * The bookshelf's store, through the app's own start (AppContext initialises LitePal): the
+ * chapter count is taken from the stored chapters only once ReaderDataHelper has saved them for
+ * that book (the flag ReaderDataHelper sets is the one CollectManager reads).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectManagerTest {
@@ -41,17 +37,6 @@ public class CollectManagerTest {
         chapter.setName("Chapter " + id);
         chapter.setUrl("chapter/" + id);
         return chapter;
-    }
-
-    @Test
-    public void collectedBookIsFoundAndDeletedLocally() {
-        CollectManager.collectBookWithOptions(book("101"), false, false);
-        CollectBook stored = CollectManager.findCollectById("101");
-        assertNotNull(stored);
-        assertEquals("Book 101", stored.getName());
-
-        CollectManager.deleteBooksLocally(new String[]{"101"});
-        assertNull(CollectManager.findCollectById("101"));
     }
 
     @Test

@@ -60,11 +60,4 @@ public class FootprintStoreTest {
         assertFalse(ids.contains("comic 1"));
         assertTrue(ids.contains("comic 51"));
     }
-
-    @Test
-    public void clearRemovesAll() {
-        FootprintStore.saveFootprint(comic(3));
-        FootprintStore.clearFootprints();
-        assertTrue(FootprintStore.getFootprints().isEmpty());
-    }
 }

@@ -1,12 +1,10 @@
 package app.comic.booklist;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.milalor.data.bean.ComicBean;
@@ -22,14 +20,12 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.favorites.FootprintStore;
 import app.splash.view.FootprintView;
 
-/** The comic footprint list: what the detail page saved reaches the footprint screen's view. */
+/** The comic footprint list's refresh clears the saved footprints, and the view gets the empty list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FootprintPresenterTest {
     private final AtomicReference<List<ComicFootprint>> shown = new AtomicReference<>();
     private FootprintPresenter presenter;
@@ -60,21 +56,6 @@ public class FootprintPresenterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return shown.get();
-    }
-
-    @Test
-    public void savedFootprintsAreShownAsListRows() throws Exception {
-        FootprintStore.saveFootprint(comic("11", "first"));
-        FootprintStore.saveFootprint(comic("12", "second"));
-
-        presenter.loadFootprints();
-        List<ComicFootprint> footprints = awaitShown();
-
-        assertNotNull(footprints);
-        assertEquals(2, footprints.size());
-        for (ComicFootprint footprint : footprints) {
-            assertEquals(1, footprint.getItemType());
-        }
     }
 
     @Test

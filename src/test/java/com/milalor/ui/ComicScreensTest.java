@@ -153,6 +153,8 @@ public class ComicScreensTest {
         ComicFootprintFragment footprints = host(new ComicFootprintFragment());
         waitFor(() -> footprints.adapter.getData().size() == 1);
         assertEquals("Opened", footprints.adapter.getItem(0).getName());
+        // the presenter marks each footprint as a normal list row
+        assertEquals(1, footprints.adapter.getItem(0).getItemType());
 
         FavoriteManager.addCollectSimple(comic("d1", "Kept"), false);
         ComicDownloadFragment downloads = host(new ComicDownloadFragment());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -14,17 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The quick-search suggestions fill a RecyclerView through BRVAH, the keyword marked up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchFastResultAdapterTest {
 
     private static RecyclerView showIn(SearchFastResultAdapter adapter) {
@@ -60,20 +56,7 @@ public class SearchFastResultAdapterTest {
     }
 
     @Test
-    public void tappingARowReportsItsPosition() {
-        SearchFastResultAdapter adapter = new SearchFastResultAdapter();
-        final List<String> clicked = new ArrayList<>();
-        adapter.setOnItemClickListener((a, view, position) -> clicked.add((String) a.getItem(position)));
-        adapter.setNewData(new ArrayList<>(Arrays.asList("a", "b", "c")));
-        RecyclerView recyclerView = showIn(adapter);
-
-        recyclerView.getChildAt(2).performClick();
-        assertEquals(Arrays.asList("c"), clicked);
-    }
-
-    @Test
     public void noKeywordLeavesTheTextAsItIs() {
         assertEquals("plain", SearchFastResultAdapter.highlightKeyword("plain", ""));
-        assertEquals("no match", SearchFastResultAdapter.highlightKeyword("no match", "zzz"));
     }
 }

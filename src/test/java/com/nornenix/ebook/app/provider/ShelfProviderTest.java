@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A shelf book saved through LitePal is found by the content provider's own query. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShelfProviderTest {
 
     @Before

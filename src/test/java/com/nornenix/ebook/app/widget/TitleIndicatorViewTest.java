@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import muguayuedu.xsapps.co.R;
 
@@ -26,7 +24,6 @@ import muguayuedu.xsapps.co.R;
  * TitleIndicatorView_ViewBinding, a tap turns the pager, and with one page the title shows instead.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TitleIndicatorViewTest {
 
     private static ViewPager pager(Activity activity, final int count) {

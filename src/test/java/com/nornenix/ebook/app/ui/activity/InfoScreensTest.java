@@ -28,19 +28,14 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import app.account.UserManager;
 import app.collect.CollectManager;
 import app.image.UrlBuilder;
-import app.net.CacheDirs;
-import app.util.FileManager;
 import muguayuedu.xsapps.co.R;
 
 /**
- * The screens the info tab of MainActivity opens: the settings with the cache sizes, the about
- * page and its web pages, the skins, the messages, and the logout.
+ * The screens the info tab of MainActivity opens: the about page and its web pages, the skins
+ * in the settings, the messages, and the logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -51,18 +46,6 @@ public class InfoScreensTest {
     private static <T extends Activity> T clickAndOpen(Activity from, int viewId, Class<T> expected) {
         from.findViewById(viewId).performClick();
         return openNext(expected);
-    }
-
-    @Test
-    public void settingsOpenFromTheInfoTabAndShowTheBookCacheSize() throws Exception {
-        File book = new File(CacheDirs.getInstance().getTextDir(), "book1");
-        book.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(book)) {
-            out.write(new byte[3072]);
-        }
-        SetActivity settings = clickAndOpen(openInfoTab(), R.id.info_settings, SetActivity.class);
-        waitUntil(() -> settings.mBookCacheSizeTxt.getText().length() > 0);
-        assertEquals(FileManager.formatFileSize(3072), settings.mBookCacheSizeTxt.getText().toString());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.nornenix.ebook.app.ui.book.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import app.ebook.core.common.reader.SizeChangedListener;
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The reading area tells the reader first that it is laid out, then each new size. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReadBookLayoutTest {
 
     @Test
