@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 
@@ -42,8 +43,8 @@ import muguayuedu.xsapps.co.R;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInstallerTest {
 
-    @Test
-    public void theVoicePackageIsDownloadedFromTheConfiguredHostAndABadOneRefused() throws Exception {
+    /** Answers one GET with a zip that holds no voice, keeping the request line in requested[0]. */
+    private static ServerSocket serveNoVoiceZip(final String[] requested) throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("notes.txt"));
@@ -51,7 +52,6 @@ public class VoiceInstallerTest {
             out.closeEntry();
         }
         final byte[] body = zip.toByteArray();
-        final String[] requested = new String[1];
         final ServerSocket server = new ServerSocket(0, 4, InetAddress.getByName("127.0.0.1"));
         server.setSoTimeout(20000);
         Thread thread = new Thread(() -> {
@@ -71,20 +71,31 @@ public class VoiceInstallerTest {
         });
         thread.setDaemon(true);
         thread.start();
+        return server;
+    }
+
+    private static VoiceInstaller installer(Activity activity) {
+        return new VoiceInstaller(activity, new InstallCallback() {
+            public void onLoadingStart() { }
+            public void onLoadingEnd() { }
+            public void onInitResult(boolean success, boolean fresh) { }
+            public void onStart() { }
+            public void onProgress(String utteranceId, int progress) { }
+            public void onFinish() { }
+            public void onError() { }
+        });
+    }
+
+    @Test
+    public void theVoicePackageIsDownloadedFromTheConfiguredHostAndABadOneRefused() throws Exception {
+        final String[] requested = new String[1];
+        final ServerSocket server = serveNoVoiceZip(requested);
         try {
             String url = "http://127.0.0.1:" + server.getLocalPort() + "/voice.zip";
             ConfigManager.getInstance().applyConfig(new JSONObject().put("web", new JSONObject()
                     .put("bdaivoice2", url).put("svasize", 12)));
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            VoiceInstaller installer = new VoiceInstaller(activity, new InstallCallback() {
-                public void onLoadingStart() { }
-                public void onLoadingEnd() { }
-                public void onInitResult(boolean success, boolean fresh) { }
-                public void onStart() { }
-                public void onProgress(String utteranceId, int progress) { }
-                public void onFinish() { }
-                public void onError() { }
-            });
+            VoiceInstaller installer = installer(activity);
             installer.startVoiceSetup();
             AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(prompt.isShowing());
@@ -98,6 +109,35 @@ public class VoiceInstallerTest {
             assertEquals(failed, ShadowToast.getTextOfLatestToast());
             assertFalse(installer.downloading);
             assertFalse(installer.voiceReady);
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aDownloadThatAnEarlierRunLeftMidwayIsFetchedAgainWhenAsked() throws Exception {
+        final String[] requested = new String[1];
+        final ServerSocket server = serveNoVoiceZip(requested);
+        try {
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/voice.zip";
+            ConfigManager.getInstance().applyConfig(new JSONObject().put("web", new JSONObject()
+                    .put("bdaivoice2", url).put("svasize", 12)));
+            // What a run that ended while downloading left in the download store.
+            Progress left = new Progress();
+            left.tag = url;
+            left.url = url;
+            left.folder = OkDownload.getInstance().getFolder();
+            left.status = Progress.LOADING;
+            DownloadManager.getInstance().replace(left);
+
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            installer(activity).startVoiceSetup();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            String failed = activity.getString(R.string.c3);
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("GET /voice.zip HTTP/1.1", requested[0]);
+            assertEquals(Progress.FINISH, OkDownload.getInstance().getTask(url).progress.status);
         } finally {
             server.close();
         }

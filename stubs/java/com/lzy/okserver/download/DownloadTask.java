@@ -46,6 +46,9 @@ public class DownloadTask implements Runnable {
     public DownloadTask(Progress progress) {
         this.progress = progress;
         this.request = new GetRequest<File>(progress.url);
+        if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) {
+            progress.status = Progress.PAUSE; // stored by a run that ended mid-download, as OkDownload resets it
+        }
     }
 
     public DownloadTask folder(String folder) {
