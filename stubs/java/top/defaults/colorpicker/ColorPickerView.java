@@ -71,7 +71,7 @@ public class ColorPickerView extends View {
             hues[i] = Color.HSVToColor(new float[] {i * 60f % 360f, 1f, 1f});
         }
         Shader hue = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
-        Shader saturation = new LinearGradient(0, 0, 0, h, Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);
+        Shader saturation = new LinearGradient(0, 0, 0, h, 0x00FFFFFF, Color.WHITE, Shader.TileMode.CLAMP);
         fieldPaint.setShader(new ComposeShader(hue, saturation, PorterDuff.Mode.SRC_OVER));
     }
 
