@@ -164,9 +164,9 @@ public class AdConfig {
         this.sortOrder = sortOrder;
     }
 
-    /** The slot's priority is its sort order in the config. */
+    /** The slot's priority (AdPreloadManager preloads at 2): the value setShowCount was given. */
     public int getPriority() {
-        return sortOrder;
+        return showCount;
     }
 
     public void setMode(int mode) {
