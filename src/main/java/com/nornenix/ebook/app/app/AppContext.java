@@ -252,6 +252,8 @@ public class AppContext extends Application {
                     }
                 }
             }
+            // Sends the crash records an earlier run stored (a crash only stores its record).
+            new apm.sdk.monitor.core.collect.PendingReportSender(AppContext.this).process(true);
         });
     }
 
