@@ -10,6 +10,7 @@ import com.fenrelia.gg.sdk.TrAdSdk;
 
 import ad.callback2.FullScreenAdListener;
 import ad.callback2.RewardAdListener;
+import app.account.ReadLockManager;
 import app.account.RewardVideoManager;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
@@ -96,7 +97,10 @@ public class RewardVideoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
         mode = getIntent().getIntExtra(EXTRA_MODE, 0);
-        DownloadInfo2 ad = mode == 11 ? AdIntervalTimer.getInstance().nextAd() : RewardVideoManager.getInstance().currentAd();
+        // The reader's lock names its source and plays a slot of the lock's own config.
+        DownloadInfo2 ad = mode == 11 ? AdIntervalTimer.getInstance().nextAd()
+                : getIntent().hasExtra(EXTRA_SOURCE) ? ReadLockManager.getInstance().nextItem()
+                : RewardVideoManager.getInstance().currentAd();
         if (ad == null) {
             finish();
             return;

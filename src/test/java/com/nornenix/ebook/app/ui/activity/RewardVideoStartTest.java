@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.nornenix.ebook.app.app.AppContext;
+import com.nornenix.ebook.app.ui.book.NewBookReadActivity;
 
 import java.lang.reflect.Method;
 
@@ -24,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import ad.controller.AdTypeChecker;
 import ad.controller.CsjSdkInit;
 import ad.controller.GdtSdkInitializer;
+import app.account.ReadLockManager;
 import app.config.AdIntervalTimer;
 import app.config.RemoteConfig;
 import app.host.NavigationBridge;
+import app.util.ChannelType;
 
 /**
  * The ad-free offer as the host bridge starts it: the reward video page plays the offer's video
@@ -67,5 +70,26 @@ public class RewardVideoStartTest {
         assertTrue(video.closed);
         assertTrue(video.isFinishing());
         assertTrue(AdIntervalTimer.getInstance().isRunning());
+    }
+
+    @Test
+    public void theReadersLockPlaysTheLocksOwnSlotAndAnswersOk() throws Exception {
+        GdtSdkInitializer.initGdt("1");
+        CsjSdkInit.init("1");
+        RemoteConfig.getInstance().config = new JSONObject().put("corner", new JSONObject().put("open", 1)
+                .put("slots", new JSONArray().put(new JSONObject().put("type", rewardType()).put("id", "1"))));
+        ReadLockManager.getInstance().startReading("1", "", null);
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // What the reader's lock view starts (RewardAdCallback, DelayedRewardTask).
+        RewardVideoActivity.start(reader, ChannelType.lastReportTime, NewBookReadActivity.REQUEST_REWARD);
+        Intent started = shadowOf(reader).getNextStartedActivityForResult().intent;
+        RewardVideoActivity video = Robolectric.buildActivity(RewardVideoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadLockManager.getInstance().release();
+
+        assertTrue(video.rewarded);
+        assertTrue(video.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
     }
 }
