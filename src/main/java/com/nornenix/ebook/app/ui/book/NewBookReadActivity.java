@@ -673,7 +673,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         mBookTitleTextView.setText(page.getChapterName());
         mBookPageTextView.setPageInfo(page.getReadPage(), page.getAllPage());
         mMenuView.setChapterProgress(presenter.chapters.size() - 1, index);
-        trackChapter(page.getChapterId(), page.getChapterName());
+        trackChapter(page.getChapterId(), presenter.getChapter(index).getNeed_share());
         if (position == pages.size() - 1 && presenter.hasChapter(lastIndex + 1)) {
             loadNearChapter(lastIndex + 1, true);
         } else if (position == 0 && presenter.hasChapter(firstIndex - 1)) {
@@ -1194,15 +1194,18 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         showDrawerData();
     }
 
-    /** The reading lock follows the book and the chapter being read. */
-    public final void trackChapter(String chapterId, String chapterName) {
+    /**
+     * The reading lock follows the chapter being read: its id and its need_share mark, the two
+     * values the comic reader hands its own lock (the manager looks for its lock flag in the mark).
+     */
+    public final void trackChapter(String chapterId, String needShare) {
         if (TextUtils.isEmpty(chapterId) || chapterId.equals(trackedChapterId)) {
             return;
         }
         if (trackedChapterId == null) {
-            ReadLockManager.getInstance().startReading(presenter.bookId, chapterId, this);
+            ReadLockManager.getInstance().startReading(chapterId, needShare, this);
         } else {
-            ReadLockManager.getInstance().onReadChapter(chapterName, chapterId, true, true);
+            ReadLockManager.getInstance().onReadChapter(chapterId, needShare, true, true);
         }
         trackedChapterId = chapterId;
     }
