@@ -37,6 +37,7 @@ import app.chapter.ChapterView;
 import app.chapter.ComicReaderPresenter;
 import app.favorites.FavoriteManager;
 import app.reader.lock.GestureHandler;
+import app.reader.lock.ReadLockManager;
 import app.util.toast.ToastUtil;
 import comic.chapter.ui.ChapterListAdapter;
 
@@ -420,6 +421,8 @@ public class ComicReadActivity extends BaseActivity implements ChapterView, Comi
     @Override
     public void onDestroy() {
         presenter.releaseResources();
+        // Ends the reading lock the presenter started (its timer, its saved ad rotation).
+        ReadLockManager.getInstance().release();
         super.onDestroy();
     }
 }
