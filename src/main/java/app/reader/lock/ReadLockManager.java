@@ -172,7 +172,7 @@ public class ReadLockManager extends AppConfig {
             return;
         }
         if (paused) {
-            if (shouldShowReadLock(timedShow, neverShow, timedIntervalMs)) {
+            if (shouldShowReadLock(neverShow, timedShow, timedIntervalMs)) {
                 if (isUserChanged() && NavigationHelper.isNetworkConnected()) {
                     loaded = true;
                     if (readCallback != null) {
@@ -318,7 +318,7 @@ public class ReadLockManager extends AppConfig {
                 if (tracking) {
                     // Either the time rule or the count triggers. For example, with intervalCount
                     // 3, the third recorded id triggers the lock.
-                    boolean shouldShow = shouldShowReadLock(timedShow, neverShow, timedIntervalMs)
+                    boolean shouldShow = shouldShowReadLock(neverShow, timedShow, timedIntervalMs)
                             || channel.split(delimiter).length >= intervalCount;
                     if (shouldShow && isUserChanged() && NavigationHelper.isNetworkConnected()) {
                         loaded = true;
@@ -413,11 +413,11 @@ public class ReadLockManager extends AppConfig {
             title = readLockBean.getReadChapterIds();
             adsEnabled = readLockBean.isInInterval();
         }
-        // adsEnabled selects time mode and turns off shownOnLaunch and timedShow. Otherwise count
+        // adsEnabled selects time mode and turns off shownOnLaunch and neverShow. Otherwise count
         // mode starts when intervalCount > 0, using the saved ids.
         if (adsEnabled) {
             shownOnLaunch = false;
-            timedShow = false;
+            neverShow = false;
         } else {
             if (intervalCount > 0) {
                 paused = true;
