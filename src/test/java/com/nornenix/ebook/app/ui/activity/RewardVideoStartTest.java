@@ -87,6 +87,8 @@ public class RewardVideoStartTest {
         RewardVideoActivity video = Robolectric.buildActivity(RewardVideoActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ReadLockManager.getInstance().release();
+        // The lock's config would lock the readers of the tests that follow.
+        RemoteConfig.instance = null;
 
         assertTrue(video.rewarded);
         assertTrue(video.isFinishing());
