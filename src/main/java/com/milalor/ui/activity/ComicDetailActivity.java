@@ -156,7 +156,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
     public static void startDetailAndRecordBean(Context context, String sourceId, ComicBean bean) {
         startDetailActivity(context, bean);
         if (null != bean) {
-            ReportAgent.getInstance().reportWithType(false, bean.getId(), bean.getName(), sourceId);
+            ReportAgent.getInstance().reportWithSource(false, sourceId, bean.getId(), bean.getName());
         }
     }
 
@@ -173,7 +173,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
         bean.setId(bookId);
         bean.setName(bookName);
         startDetailActivity(context, bean);
-        ReportAgent.getInstance().reportWithType(false, bookId, bookName, sourceId);
+        ReportAgent.getInstance().reportWithSource(false, sourceId, bookId, bookName);
     }
 
     /**
