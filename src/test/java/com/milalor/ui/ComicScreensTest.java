@@ -6,21 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicChapterBean;
+import com.milalor.data.bean.CreateComicList;
 import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.activity.ComicNovelDirActivity;
 import com.milalor.ui.activity.ComicRankActivity;
 import com.milalor.ui.activity.ComicReadActivity;
+import com.milalor.ui.activity.CreateComicListActivity;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.milalor.ui.fragment.ComicDownloadFragment;
 import com.milalor.ui.fragment.ComicFootprintFragment;
+import com.milalor.ui.fragment.ComicMyListChildFragment;
+import com.milalor.ui.fragment.ComicMyListFragment;
 import com.milalor.ui.fragment.ComicRankFragment;
 import com.milalor.ui.fragment.ComicShelfFragment;
 import com.nornenix.ebook.app.ui.BaseActivity;
@@ -30,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.litepal.LitePal;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -41,7 +49,7 @@ import app.favorites.FootprintStore;
 /**
  * The comic part's jobs under the program's own start (the manifest's application): the shelf,
  * the rank and detail pages against a local server that knows no comic, reading a chapter, the
- * footprints and the downloads.
+ * footprints and the downloads, and a draft of my comic lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicScreensTest {
@@ -212,5 +220,23 @@ public class ComicScreensTest {
         dir.mDirListView.performItemClick(null, 1, 1);
         Intent read = shadowOf(dir).getNextStartedActivity();
         assertEquals("3004", read.getStringExtra(ComicReadActivity.EXTRA_CHAPTER));
+    }
+
+    @Test
+    public void aComicListDraftOfMyListsIsDeletedFromItsOwnTable() throws Exception {
+        CreateComicListActivity create = Robolectric.buildActivity(CreateComicListActivity.class).setup().get();
+        create.mTitleEdit.setText("Mine");
+        create.save();
+        ComicMyListFragment lists = host(new ComicMyListFragment());
+        // the tab of the drafts kept on this device lists the saved draft
+        waitFor(() -> lists.secondTabFragment != null && lists.secondTabFragment.listAdapter != null
+                && lists.secondTabFragment.listAdapter.getData().size() == 1);
+        ComicMyListChildFragment drafts = lists.secondTabFragment;
+        assertEquals("Mine", drafts.listAdapter.getItem(0).getTitle());
+
+        drafts.onItemLongClick(drafts.listAdapter, null, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, LitePal.count(CreateComicList.class));
     }
 }

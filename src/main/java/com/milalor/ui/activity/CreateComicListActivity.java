@@ -39,6 +39,7 @@ public class CreateComicListActivity extends BaseActivity {
             return;
         }
         CreateComicList list = new CreateComicList();
+        list.setBookListId(String.valueOf(System.currentTimeMillis()));
         list.setTitle(title);
         list.setIntro(mIntroEdit.getText().toString().trim());
         list.save();

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.nornenix.ebook.app.bean.CreateBookList;
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.ui.activity.BookListDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -281,9 +280,9 @@ public class ComicMyListChildFragment extends BaseFragment implements ComicInfoV
                         // 删除数据
                         ComicElement comicElement = listAdapter.getItem(position);
                         if(comicElement != null) {
-                            // Deletes the CreateBookList rows matching the condition, with the
+                            // Deletes the CreateComicList rows matching the condition, with the
                             // list id as its argument.
-                            LitePal.deleteAll(CreateBookList.class, decodeString(0,14,-32382), comicElement.getListId());
+                            LitePal.deleteAll(CreateComicList.class, decodeString(0,14,-32382), comicElement.getListId());
                             listAdapter.remove(position);
                             listAdapter.notifyDataSetChanged();
                             ToastUtil.showToast(R.string.i4);
