@@ -77,6 +77,23 @@ public class HomeFragment extends BaseFragment {
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mTitleIndicatorView.bindPager(mViewPager, bookShelfFragment != null ? bookIdx : -1, comicShelfFragment != null ? comicIdx : -1);
+        showShelves(getUserVisibleHint());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        showShelves(isVisibleToUser);
+    }
+
+    /** Tells the shelves whether the home tab shows; their rows and ads resume only then. */
+    public final void showShelves(boolean shown) {
+        if (bookShelfFragment != null) {
+            bookShelfFragment.setShelfVisible(shown);
+        }
+        if (comicShelfFragment != null) {
+            comicShelfFragment.setResumed(shown);
+        }
     }
 
     @Override

@@ -164,4 +164,18 @@ public class BookShelfGroupTest {
             assertNotNull(CollectManager.findCollectById("602"));
         }
     }
+
+    @Test
+    public void theShelfDrawsItsCoversAgainAfterThePageComesBack() throws Exception {
+        collect("701");
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            BookShelfFragment shelf = AppLauncher.openShelf();
+            waitFor(() -> shelf.adapter != null);
+            shelf.onPause();
+            assertTrue(shelf.adapter.paused);
+            // Back on the home tab's shelf (e.g. from the reader): the rows load their covers again.
+            shelf.onResume();
+            assertFalse(shelf.adapter.paused);
+        }
+    }
 }
