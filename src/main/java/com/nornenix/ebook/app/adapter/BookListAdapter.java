@@ -24,6 +24,7 @@ public class BookListAdapter extends ListAdAdapter<BookElement> {
         setDefaultViewTypeLayout(R.layout.book_list_item);
         addItemType(0, R.layout.book_list_item);
         addItemType(1, R.layout.book_list_item);
+        addItemType(2, R.layout.book_list_item);
     }
 
     @Override
