@@ -183,7 +183,7 @@ public class BookGroupAdapter extends BaseMultiItemQuickAdapter<CollectBook, Bas
         }
     }
 
+    /** The feed row holds no view of its own to release; the books' covers keep loading. */
     public void releaseFeed() {
-        paused = true;
     }
 }
