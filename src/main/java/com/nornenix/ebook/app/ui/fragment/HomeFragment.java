@@ -143,10 +143,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Shows the book shelf for the book channel and the comic shelf for the comic channel.
+     * Shows the book shelf for the book channel (or a book's page asking for it, BOOK) and the
+     * comic shelf for the comic channel.
      */
     public void switchChannel(ChannelType channelType) {
-        if (channelType == ChannelType.lastReportTime && bookShelfFragment != null) {
+        if ((channelType == ChannelType.lastReportTime || channelType == ChannelType.BOOK) && bookShelfFragment != null) {
             mTitleIndicatorView.c(bookIdx);
         } else if (channelType == ChannelType.comic && comicShelfFragment != null) {
             mTitleIndicatorView.c(comicIdx);

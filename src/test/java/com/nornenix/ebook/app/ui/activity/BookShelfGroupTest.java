@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -22,6 +23,9 @@ import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
+import com.nornenix.ebook.app.ui.fragment.HomeFragment;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +42,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The shelf's groups and edit mode, reached as a user reaches them (start, MainActivity, the
  * home tab's book-shelf page): books selected in edit mode go into a new group and then into
- * that group, which opens with them; a book selected in edit mode and deleted leaves the shelf.
+ * that group, which opens with them; a book selected in edit mode and deleted leaves the shelf;
+ * the shelf's rows resume after a pause; a book's shelf button turns the main screen to the book shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfGroupTest {
@@ -176,6 +181,26 @@ public class BookShelfGroupTest {
             // Back on the home tab's shelf (e.g. from the reader): the rows load their covers again.
             shelf.onResume();
             assertFalse(shelf.adapter.paused);
+        }
+    }
+
+    @Test
+    public void aBooksShelfButtonTurnsTheRunningMainScreenToTheBookShelf() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            MainActivity main = AppLauncher.startThroughConsent();
+            HomeFragment home = (HomeFragment) (Fragment) main.mSViewPager.getAdapter()
+                    .instantiateItem(main.mSViewPager, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            BookDetailActivity.openBookById(app, "801", "Book 801");
+            BookDetailActivity page = AppLauncher.openNext(BookDetailActivity.class);
+            page.findViewById(R.id.en).performClick();
+            Intent back = AppLauncher.nextStarted();
+            // The running main screen takes the request (single task): the system hands it to onNewIntent.
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+            main.onNewIntent(back);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(home.bookIdx, home.mViewPager.getCurrentItem());
         }
     }
 }
