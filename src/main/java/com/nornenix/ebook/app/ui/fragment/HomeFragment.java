@@ -77,6 +77,23 @@ public class HomeFragment extends BaseFragment {
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mTitleIndicatorView.bindPager(mViewPager, bookShelfFragment != null ? bookIdx : -1, comicShelfFragment != null ? comicIdx : -1);
+        showShelves(getUserVisibleHint());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        showShelves(isVisibleToUser);
+    }
+
+    /** Tells the shelves whether the home tab shows; their rows and ads resume only then. */
+    public final void showShelves(boolean shown) {
+        if (bookShelfFragment != null) {
+            bookShelfFragment.setShelfVisible(shown);
+        }
+        if (comicShelfFragment != null) {
+            comicShelfFragment.setResumed(shown);
+        }
     }
 
     @Override
@@ -126,10 +143,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Shows the book shelf for the book channel and the comic shelf for the comic channel.
+     * Shows the book shelf for the book channel (or a book's page asking for it, BOOK) and the
+     * comic shelf for the comic channel.
      */
     public void switchChannel(ChannelType channelType) {
-        if (channelType == ChannelType.lastReportTime && bookShelfFragment != null) {
+        if ((channelType == ChannelType.lastReportTime || channelType == ChannelType.BOOK) && bookShelfFragment != null) {
             mTitleIndicatorView.c(bookIdx);
         } else if (channelType == ChannelType.comic && comicShelfFragment != null) {
             mTitleIndicatorView.c(comicIdx);
