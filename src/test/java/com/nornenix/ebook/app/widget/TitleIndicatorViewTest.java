@@ -9,8 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.shizhefei.view.indicator.IndicatorViewPager;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import muguayuedu.xsapps.co.R;
+import shared.indicator.adapter.CategoryPagerAdapter;
 
 /**
  * The book/comic switch of the shelf, store and category tabs: its views come through the tree's
@@ -81,5 +88,20 @@ public class TitleIndicatorViewTest {
         view.bindPager(pager(activity, 1), 0, -1);
         assertEquals(View.GONE, view.switchLayout.getVisibility());
         assertEquals(View.VISIBLE, view.mTitleTView.getVisibility());
+    }
+
+    @Test
+    public void withTwoPagesTheTabsOfMyListsTakeRoom() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TitleIndicatorView view = new TitleIndicatorView(activity);
+        // as MyListActivity joins its book and comic lists to the bar of its header
+        IndicatorViewPager helper = new IndicatorViewPager(view.getIndicator(), new ViewPager(activity));
+        helper.setAdapter(new CategoryPagerAdapter(activity.getSupportFragmentManager(),
+                new String[]{"Books", "Comics"}, Arrays.asList(new Fragment(), new Fragment())));
+        view.d(helper, R.string.kl);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(View.GONE, view.mTitleTView.getVisibility());
+        assertTrue(((View) view.getIndicator()).getMeasuredWidth() > 0);
     }
 }
