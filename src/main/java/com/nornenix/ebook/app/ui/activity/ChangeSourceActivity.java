@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -85,6 +86,16 @@ public class ChangeSourceActivity extends BaseActivity implements BaseQuickAdapt
     public ChapterSource currentSource;
 
     public boolean sourcesLoaded;
+
+    /** Opened by the reader's change-source button; the extras go under the keys init reads. */
+    public static void start(Activity activity, String bookId, String bookTitle, String bookAuthor, ChapterBean chapter, int requestCode) {
+        Intent intent = new Intent(activity, ChangeSourceActivity.class);
+        intent.putExtra(decrypt(80, 86, 29796), bookId);
+        intent.putExtra(decrypt(86, 94, 31482), bookTitle);
+        intent.putExtra(decrypt(94, 100, 31807), bookAuthor);
+        intent.putExtra(decrypt(100, 111, 27622), chapter);
+        activity.startActivityForResult(intent, requestCode);
+    }
 
     @Override
     public int getLayoutId() {

@@ -29,6 +29,7 @@ import com.nornenix.ebook.app.bean.ChapterBean;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.RedBgImageBean;
 import com.nornenix.ebook.app.ui.activity.BaseReadActivity;
+import com.nornenix.ebook.app.ui.activity.ChangeSourceActivity;
 import com.nornenix.ebook.app.ui.book.adapter.BookRecyclerViewAdapter;
 import com.nornenix.ebook.app.ui.book.adapter.BookViewPagerAdapter;
 import com.nornenix.ebook.app.ui.book.view.ReadBookLayout;
@@ -95,6 +96,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     public static final int MAX_LINE_SPACE = 40;
     public static final int REQUEST_REWARD = 10213;
     public static final int REQUEST_REWARD_NEXT = 10215;
+    public static final int REQUEST_CHANGE_SOURCE = 10217;
     public static final int NIGHT_BG = Color.parseColor("#1A1A1A");
     public static final int NIGHT_TEXT = Color.parseColor("#707070");
     public static final int EYESHIELD_TINT = Color.parseColor("#33FFB300");
@@ -936,8 +938,12 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             view.setSelected(on);
             mMenuView.setBarrageOn(on);
             pagerAdapter.setBarrageEnabled(on);
+        } else if (id == R.id.z8) {
+            CollectBook book = presenter.book;
+            ChangeSourceActivity.start(this, presenter.bookId, book == null ? null : book.getName(),
+                    book == null ? null : book.getAuthor(), presenter.getChapter(presenter.currentIndex), REQUEST_CHANGE_SOURCE);
         } else {
-            // Report, change source, comments, sending comments and more need the book's server.
+            // Report, comments, sending comments and more need the book's server.
             ToastUtil.showToast(R.string.reader_need_network);
         }
     }
@@ -1264,6 +1270,11 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHANGE_SOURCE) {
+            // The chapter's text may come from another source now: it is laid out again.
+            presenter.relayout();
+            openChapter(presenter.currentIndex, currentPage().getReadPage());
+        }
         if (requestCode == REQUEST_REWARD || requestCode == REQUEST_REWARD_NEXT) {
             if (resultCode == RESULT_OK) {
                 presenter.locked = false;

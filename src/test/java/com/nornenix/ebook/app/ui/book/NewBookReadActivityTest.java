@@ -22,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.nornenix.ebook.app.AppLauncher;
+import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.BookChapter;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.RedBgImageBean;
+import com.nornenix.ebook.app.ui.activity.ChangeSourceActivity;
 import com.nornenix.ebook.app.ui.view.RedBgColorDialog;
 import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
@@ -250,6 +252,21 @@ public class NewBookReadActivityTest {
         Intent next = shadowOf(reader).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(BookReadEndActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theChangeSourceButtonOpensTheSourcesOfTheShownChapter() throws Exception {
+        NewBookReadActivity reader = open();
+        reader.mMenuView.mChangeSourceTxt.performClick();
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ChangeSourceActivity.class.getName(), next.getComponent().getClassName());
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            ChangeSourceActivity sources = Robolectric.buildActivity(ChangeSourceActivity.class, next).setup().get();
+            waitFor(() -> sources.sourcesLoaded);
+            assertEquals(bookId, sources.bookId);
+            assertEquals(reader.currentPage().getChapterId(), sources.chapter.getOid());
+        }
     }
 
     @Test
