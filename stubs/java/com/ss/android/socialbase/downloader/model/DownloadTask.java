@@ -158,7 +158,7 @@ public class DownloadTask {
         }
         return this;
     }
-    public DownloadTask notificationEventListener(com.ss.android.socialbase.downloader.depend.NotificationEventDepend l) { this.notificationEventDepend = l; return this; }
+    public DownloadTask notificationEventListener(com.ss.android.socialbase.downloader.depend.NotificationEventDepend l) { this.notificationEventDepend = l; this.notificationEventListener = l; return this; }
     public DownloadTask force(boolean force) { this.force = force; info().options.put("force", force); return this; }
     public DownloadTask autoResumed(boolean autoResumed) { this.autoResumed = autoResumed; info().setAutoResumed(autoResumed); return this; }
     public DownloadTask showNotificationForAutoResumed(boolean show) { this.showNotificationForAutoResumed = show; return this; }
