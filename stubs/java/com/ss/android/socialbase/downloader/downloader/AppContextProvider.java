@@ -60,9 +60,12 @@ public class AppContextProvider {
         enabled = value;
     }
 
-    /** The id of a download: the same url and save path always give the same id. */
+    /**
+     * The id of a download: the same url and save path always give the same id. It is the tree's id
+     * calculator's, the one the download store re-keys its loaded records with.
+     */
     public static int getDownloadId(String url, String savePath) {
-        return ((url == null ? "" : url) + "\n" + (savePath == null ? "" : savePath)).hashCode() & 0x7fffffff;
+        return getUrlKeyCalculator().calculateId(url, savePath);
     }
 
     public static ExecutorService getDefaultExecutor() { return DEFAULT_EXECUTOR; }
