@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ss.android.socialbase.downloader.depend.DownloadListenerAdapter;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -76,6 +78,65 @@ public class AppDownloadManagerDownloadTest {
             File saved = new File(dir, "book.apk");
             assertTrue(saved.isFile());
             assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
+        }
+    }
+
+    @Test
+    public void pausedDownloadTellsItsListenerPaused() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(10_000);
+            Thread serving = new Thread(() -> serveSlowly(server));
+            serving.start();
+
+            AtomicReference<String> outcome = new AtomicReference<>();
+            int id = AppDownloadManager.getInstance().startTask(new DownloadTaskBuilder(RuntimeEnvironment.getApplication(),
+                    "http://127.0.0.1:" + server.getLocalPort() + "/slow.apk")
+                    .fileName("slow.apk").savePath(temp.newFolder("slow").getPath())
+                    .listener(new DownloadListenerAdapter() {
+                        @Override
+                        public void onPause(DownloadInfo info) { outcome.set("paused"); }
+
+                        @Override
+                        public void onFailed(DownloadInfo info, BaseException e) { outcome.set("failed " + e); }
+
+                        @Override
+                        public void onCanceled(DownloadInfo info) { outcome.set("canceled"); }
+                    }));
+            Downloader downloader = Downloader.getInstance(RuntimeEnvironment.getApplication());
+            long end = System.currentTimeMillis() + 10_000;
+            while (downloader.getDownloadInfo(id).getCurBytes() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            AppDownloadManager.getInstance().controlTask(RuntimeEnvironment.getApplication(), id, 1);
+            end = System.currentTimeMillis() + 10_000;
+            while (outcome.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            serving.join(10_000);
+
+            assertEquals("paused", outcome.get());
+        }
+    }
+
+    /** Sends a long body a little at a time until the client stops reading (at most about 5 s). */
+    private static void serveSlowly(ServerSocket server) {
+        try (Socket s = server.accept()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+            String line;
+            while ((line = in.readLine()) != null && !line.isEmpty()) {
+                // request line and headers are read and dropped
+            }
+            OutputStream out = s.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: 1000000"
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            for (int i = 0; i < 100; i++) {
+                out.write(new byte[1024]);
+                out.flush();
+                Thread.sleep(50);
+            }
+        } catch (Exception ignored) {
+            // the client closing the connection ends the answer
         }
     }
 

@@ -5,6 +5,7 @@ import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 public abstract class DownloadListenerAdapter implements IDownloadListener {
+    @Override
     public void onPrepare(DownloadInfo info) {
     }
 
@@ -14,6 +15,7 @@ public abstract class DownloadListenerAdapter implements IDownloadListener {
     public void onProgress(DownloadInfo info) {
     }
 
+    @Override
     public void onPause(DownloadInfo info) {
     }
 

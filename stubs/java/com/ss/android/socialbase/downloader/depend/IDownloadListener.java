@@ -10,4 +10,10 @@ public interface IDownloadListener {
     void onFailed(DownloadInfo info, BaseException e);
 
     void onCanceled(DownloadInfo info);
+
+    default void onPrepare(DownloadInfo info) {
+    }
+
+    default void onPause(DownloadInfo info) {
+    }
 }

@@ -25,6 +25,10 @@ public class DownloadListenerUtils {
                 l.onFailed(info, e);
             } else if (status == DownloadStatus.CANCELED) {
                 l.onCanceled(info);
+            } else if (status == DownloadStatus.PAUSED) {
+                l.onPause(info);
+            } else if (status == DownloadStatus.PREPARE) {
+                l.onPrepare(info);
             }
         }
     }
