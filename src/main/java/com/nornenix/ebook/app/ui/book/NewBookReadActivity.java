@@ -931,8 +931,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         } else if (id == R.id.ey || id == R.id.eu || id == R.id.ev) {
             mMenuView.mWifiTtsLayout.setVisibility(id == R.id.ey ? View.VISIBLE : View.GONE);
         } else if (id == R.id.zf) {
-            presenter.relayout();
-            openChapter(presenter.currentIndex, currentPage().getReadPage());
+            reloadChapter();
         } else if (id == R.id.yt) {
             boolean on = !view.isSelected();
             view.setSelected(on);
@@ -1004,6 +1003,12 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         PrefsHelper.putInt(KEY_LINE_SPACE, space);
         mMenuView.setLineSpace(space);
         relayoutPages();
+    }
+
+    /** Reads the current chapter again and opens it at the page shown. */
+    public final void reloadChapter() {
+        presenter.relayout();
+        openChapter(presenter.currentIndex, currentPage().getReadPage());
     }
 
     /** Lays the current chapter out again with the new sizes and keeps the reader near the same text. */
@@ -1272,8 +1277,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CHANGE_SOURCE) {
             // The chapter's text may come from another source now: it is laid out again.
-            presenter.relayout();
-            openChapter(presenter.currentIndex, currentPage().getReadPage());
+            reloadChapter();
         }
         if (requestCode == REQUEST_REWARD || requestCode == REQUEST_REWARD_NEXT) {
             if (resultCode == RESULT_OK) {
