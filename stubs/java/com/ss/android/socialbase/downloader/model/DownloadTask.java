@@ -120,7 +120,6 @@ public class DownloadTask {
     private boolean autoInstall;
     private IDownloadListener mainThreadListener;
     private IDownloadListener notificationListener;
-    private com.ss.android.socialbase.downloader.depend.NotificationEventDepend notificationEventDepend;
 
     private DownloadInfo info() {
         if (downloadInfo == null) {
@@ -158,7 +157,7 @@ public class DownloadTask {
         }
         return this;
     }
-    public DownloadTask notificationEventListener(com.ss.android.socialbase.downloader.depend.NotificationEventDepend l) { this.notificationEventDepend = l; this.notificationEventListener = l; return this; }
+    public DownloadTask notificationEventListener(com.ss.android.socialbase.downloader.depend.NotificationEventDepend l) { this.notificationEventListener = l; return this; }
     public DownloadTask force(boolean force) { this.force = force; info().options.put("force", force); return this; }
     public DownloadTask autoResumed(boolean autoResumed) { this.autoResumed = autoResumed; info().setAutoResumed(autoResumed); return this; }
     public DownloadTask showNotificationForAutoResumed(boolean show) { this.showNotificationForAutoResumed = show; return this; }
@@ -195,5 +194,4 @@ public class DownloadTask {
     public boolean isAutoInstall() { return autoInstall; }
     public boolean isForce() { return force; }
     public String getIconUrl() { return iconUrl; }
-    public com.ss.android.socialbase.downloader.depend.NotificationEventDepend getNotificationEventDepend() { return notificationEventDepend; }
 }
