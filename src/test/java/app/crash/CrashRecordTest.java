@@ -1,5 +1,6 @@
 package app.crash;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -119,12 +120,9 @@ public class CrashRecordTest {
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/crash",
                     new JSONObject().put("stack", "disk full"), false);
 
-            Application app = RuntimeEnvironment.getApplication();
-            File[] left = null;
-            for (int i = 0; i < 200 && (received.isEmpty() || left == null || left.length > 0); i++) {
-                Thread.sleep(50);
-                left = FilePaths.getSecondaryFile(app).listFiles();
-            }
+            File records = FilePaths.getSecondaryFile(RuntimeEnvironment.getApplication());
+            waitFor(() -> !received.isEmpty() && records.list() != null && records.list().length == 0);
+            File[] left = records.listFiles();
             assertTrue(received.toString(), received.toString().contains("disk full"));
             assertEquals(0, left == null ? 0 : left.length);
         } finally {

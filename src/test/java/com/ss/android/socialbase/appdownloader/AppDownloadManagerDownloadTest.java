@@ -1,12 +1,10 @@
 package com.ss.android.socialbase.appdownloader;
 
+import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ss.android.socialbase.downloader.depend.DownloadListenerAdapter;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
@@ -66,11 +64,7 @@ public class AppDownloadManagerDownloadTest {
 
             int id = AppDownloadManager.getInstance().startTask(builder);
 
-            long end = System.currentTimeMillis() + 15_000;
-            while (outcome.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            waitFor(() -> outcome.get() != null);
             serving.join(5_000);
 
             assertNotEquals(0, id);
@@ -103,16 +97,9 @@ public class AppDownloadManagerDownloadTest {
                         public void onCanceled(DownloadInfo info) { outcome.set("canceled"); }
                     }));
             Downloader downloader = Downloader.getInstance(RuntimeEnvironment.getApplication());
-            long end = System.currentTimeMillis() + 10_000;
-            while (downloader.getDownloadInfo(id).getCurBytes() == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
+            waitFor(() -> downloader.getDownloadInfo(id).getCurBytes() > 0);
             AppDownloadManager.getInstance().controlTask(RuntimeEnvironment.getApplication(), id, 1);
-            end = System.currentTimeMillis() + 10_000;
-            while (outcome.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            waitFor(() -> outcome.get() != null);
             serving.join(10_000);
 
             assertEquals("paused", outcome.get());
@@ -122,14 +109,7 @@ public class AppDownloadManagerDownloadTest {
     /** Sends a long body a little at a time until the client stops reading (at most about 5 s). */
     private static void serveSlowly(ServerSocket server) {
         try (Socket s = server.accept()) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
-            String line;
-            while ((line = in.readLine()) != null && !line.isEmpty()) {
-                // request line and headers are read and dropped
-            }
-            OutputStream out = s.getOutputStream();
-            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: 1000000"
-                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            OutputStream out = answer(s, 1_000_000);
             for (int i = 0; i < 100; i++) {
                 out.write(new byte[1024]);
                 out.flush();
@@ -142,18 +122,24 @@ public class AppDownloadManagerDownloadTest {
 
     private static void serveOnce(ServerSocket server, byte[] body) {
         try (Socket s = server.accept()) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
-            String line;
-            while ((line = in.readLine()) != null && !line.isEmpty()) {
-                // request line and headers are read and dropped
-            }
-            OutputStream out = s.getOutputStream();
-            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
-                    + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            OutputStream out = answer(s, body.length);
             out.write(body);
             out.flush();
         } catch (Exception ignored) {
             // the test's assertions report a download that did not happen
         }
+    }
+
+    /** Reads the request's line and headers and writes the answer's head for a body of the given length. */
+    private static OutputStream answer(Socket s, long length) throws Exception {
+        BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+        String line;
+        while ((line = in.readLine()) != null && !line.isEmpty()) {
+            // request line and headers are read and dropped
+        }
+        OutputStream out = s.getOutputStream();
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
+                + length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        return out;
     }
 }
