@@ -28,17 +28,19 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A download started through the download library's entry point fetches a file from a local server. */
+/** A download started through the download library's entry point fetches a file from a local server, telling its listener each step. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadManagerDownloadTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
     @Test
-    public void startTaskFetchesUrlIntoSavePath() throws Exception {
+    public void startTaskFetchesUrlIntoSavePathTellingStartAndProgress() throws Exception {
         byte[] body = new byte[150_000];
         new Random(11).nextBytes(body);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
@@ -48,10 +50,17 @@ public class AppDownloadManagerDownloadTest {
 
             File dir = temp.newFolder("apk");
             AtomicReference<String> outcome = new AtomicReference<>();
+            List<String> steps = new ArrayList<>();
             DownloadTaskBuilder builder = new DownloadTaskBuilder(RuntimeEnvironment.getApplication(),
                     "http://127.0.0.1:" + server.getLocalPort() + "/book.apk")
                     .fileName("book.apk").savePath(dir.getPath())
                     .listener(new IDownloadListener() {
+                        @Override
+                        public void onStart(DownloadInfo info) { steps.add("start"); }
+
+                        @Override
+                        public void onProgress(DownloadInfo info) { steps.add("progress"); }
+
                         @Override
                         public void onSuccessed(DownloadInfo info) { outcome.set("success"); }
 
@@ -69,6 +78,8 @@ public class AppDownloadManagerDownloadTest {
 
             assertNotEquals(0, id);
             assertEquals("success", outcome.get());
+            assertEquals("start", steps.get(0));
+            assertTrue(steps.contains("progress"));
             File saved = new File(dir, "book.apk");
             assertTrue(saved.isFile());
             assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
@@ -76,19 +87,29 @@ public class AppDownloadManagerDownloadTest {
     }
 
     @Test
-    public void pausedDownloadTellsItsListenerPaused() throws Exception {
+    public void pausedDownloadGoesOnFromWhereItStopped() throws Exception {
+        byte[] body = new byte[20 * 1024];
+        new Random(12).nextBytes(body);
+        List<String> ranges = new ArrayList<>();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             server.setSoTimeout(10_000);
-            Thread serving = new Thread(() -> serveSlowly(server));
+            Thread serving = new Thread(() -> {
+                serveSlowly(server, body, ranges);
+                serveSlowly(server, body, ranges);
+            });
             serving.start();
 
+            File dir = temp.newFolder("slow");
             AtomicReference<String> outcome = new AtomicReference<>();
             int id = AppDownloadManager.getInstance().startTask(new DownloadTaskBuilder(RuntimeEnvironment.getApplication(),
                     "http://127.0.0.1:" + server.getLocalPort() + "/slow.apk")
-                    .fileName("slow.apk").savePath(temp.newFolder("slow").getPath())
+                    .fileName("slow.apk").savePath(dir.getPath())
                     .listener(new DownloadListenerAdapter() {
                         @Override
                         public void onPause(DownloadInfo info) { outcome.set("paused"); }
+
+                        @Override
+                        public void onSuccessed(DownloadInfo info) { outcome.set("success"); }
 
                         @Override
                         public void onFailed(DownloadInfo info, BaseException e) { outcome.set("failed " + e); }
@@ -100,18 +121,27 @@ public class AppDownloadManagerDownloadTest {
             waitFor(() -> downloader.getDownloadInfo(id).getCurBytes() > 0);
             AppDownloadManager.getInstance().controlTask(RuntimeEnvironment.getApplication(), id, 1);
             waitFor(() -> outcome.get() != null);
+            assertEquals("paused", outcome.get());
+            long kept = downloader.getDownloadInfo(id).getCurBytes();
+
+            outcome.set(null);
+            AppDownloadManager.getInstance().controlTask(RuntimeEnvironment.getApplication(), id, -2);
+            waitFor(() -> outcome.get() != null);
             serving.join(10_000);
 
-            assertEquals("paused", outcome.get());
+            assertEquals("success", outcome.get());
+            assertEquals("[Range: bytes=" + kept + "-]", ranges.toString());
+            assertArrayEquals(body, Files.readAllBytes(new File(dir, "slow.apk").toPath()));
         }
     }
 
-    /** Sends a long body a little at a time until the client stops reading (at most about 5 s). */
-    private static void serveSlowly(ServerSocket server) {
+    /** Sends the body from where the request asks, 1 KB each 50 ms, until the client stops reading. */
+    private static void serveSlowly(ServerSocket server, byte[] body, List<String> ranges) {
         try (Socket s = server.accept()) {
-            OutputStream out = answer(s, 1_000_000);
-            for (int i = 0; i < 100; i++) {
-                out.write(new byte[1024]);
+            int from = answer(s, body, ranges);
+            OutputStream out = s.getOutputStream();
+            for (int i = from; i < body.length; i += 1024) {
+                out.write(body, i, Math.min(1024, body.length - i));
                 out.flush();
                 Thread.sleep(50);
             }
@@ -122,7 +152,8 @@ public class AppDownloadManagerDownloadTest {
 
     private static void serveOnce(ServerSocket server, byte[] body) {
         try (Socket s = server.accept()) {
-            OutputStream out = answer(s, body.length);
+            answer(s, body, new ArrayList<>());
+            OutputStream out = s.getOutputStream();
             out.write(body);
             out.flush();
         } catch (Exception ignored) {
@@ -130,16 +161,23 @@ public class AppDownloadManagerDownloadTest {
         }
     }
 
-    /** Reads the request's line and headers and writes the answer's head for a body of the given length. */
-    private static OutputStream answer(Socket s, long length) throws Exception {
+    /**
+     * Reads the request's line and headers, noting a Range header in ranges, and writes the answer's
+     * head for the body from where that range starts; returns the start.
+     */
+    private static int answer(Socket s, byte[] body, List<String> ranges) throws Exception {
         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+        int from = 0;
         String line;
         while ((line = in.readLine()) != null && !line.isEmpty()) {
-            // request line and headers are read and dropped
+            if (line.startsWith("Range: bytes=")) {
+                ranges.add(line);
+                from = Integer.parseInt(line.substring(13, line.length() - 1));
+            }
         }
-        OutputStream out = s.getOutputStream();
-        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
-                + length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-        return out;
+        s.getOutputStream().write(((from > 0 ? "HTTP/1.1 206 Partial Content" : "HTTP/1.1 200 OK")
+                + "\r\nContent-Type: application/octet-stream\r\nContent-Length: " + (body.length - from)
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        return from;
     }
 }

@@ -14,6 +14,12 @@ public interface IDownloadListener {
     default void onPrepare(DownloadInfo info) {
     }
 
+    default void onStart(DownloadInfo info) {
+    }
+
+    default void onProgress(DownloadInfo info) {
+    }
+
     default void onPause(DownloadInfo info) {
     }
 }

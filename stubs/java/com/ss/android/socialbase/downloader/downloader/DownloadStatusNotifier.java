@@ -22,6 +22,8 @@ public class DownloadStatusNotifier {
     }
 
     public void notifyPrepare() { post(DownloadStatus.PREPARE, null); }
+    public void notifyStart() { post(DownloadStatus.START, null); }
+    public void notifyProgress() { post(DownloadStatus.RUNNING, null); }
     public void notifyPause() { post(DownloadStatus.PAUSED, null); }
     public void notifyCancel() { post(DownloadStatus.CANCELED, null); }
     public void notifySuccess() { post(DownloadStatus.SUCCESSED, null); }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the download SDK's download runnable (not in the tree), the engine the tree's
- * scheduler runs: it fetches the task's url through okhttp into a temporary file in the save path,
- * renames it to the record's name, keeps the byte counts on the record and reports the outcome to
- * the task manager's handler. Network errors are classified by the tree's DownloadUtils.
+ * scheduler runs: it fetches the task's url through okhttp into a temporary file in the save path
+ * (a paused download keeps the file and goes on from its end with a Range request), renames it to
+ * the record's name, keeps the byte counts on the record and reports start, progress and the
+ * outcome to the task manager's handler. Network errors are classified by the tree's DownloadUtils.
  */
 package com.ss.android.socialbase.downloader.scheduler;
 
@@ -69,21 +70,28 @@ public class DownloadRunnable implements Runnable {
         File dir = new File(info.getSavePath());
         File temp = new File(dir, info.getTempName());
         try {
-            info.setStatus(DownloadStatus.START);
+            notifier.notifyStart();
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new BaseException(1030, "cannot create " + dir);
             }
-            Request request = new Request.Builder().url(info.getUrl()).build();
-            try (Response response = AppContextProvider.getHttpClient().newCall(request).execute()) {
+            long cur = temp.length();
+            Request.Builder request = new Request.Builder().url(info.getUrl());
+            if (cur > 0) {
+                request.header("Range", "bytes=" + cur + "-");
+            }
+            try (Response response = AppContextProvider.getHttpClient().newCall(request.build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new BaseException(1004, "http status " + response.code());
                 }
                 ResponseBody body = response.body();
-                info.setTotalBytes(body.contentLength());
+                if (response.code() != 206) {
+                    cur = 0;
+                    info.setTotalBytes(body.contentLength());
+                }
                 info.setStatus(DownloadStatus.RUNNING);
-                long cur = 0;
+                long notified = 0;
                 byte[] buf = new byte[8192];
-                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(temp)) {
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(temp, cur > 0)) {
                     int n;
                     while ((n = in.read(buf)) != -1) {
                         if (stopped) {
@@ -92,13 +100,17 @@ public class DownloadRunnable implements Runnable {
                         out.write(buf, 0, n);
                         cur += n;
                         info.setCurBytes(cur);
+                        if (System.currentTimeMillis() - notified >= info.getMinProgressTimeMsInterval()) {
+                            notified = System.currentTimeMillis();
+                            notifier.notifyProgress();
+                        }
                     }
                 }
                 if (stopped) {
-                    temp.delete();
                     if (paused) {
                         notifier.notifyPause();
                     } else {
+                        temp.delete();
                         notifier.notifyCancel();
                     }
                     return;

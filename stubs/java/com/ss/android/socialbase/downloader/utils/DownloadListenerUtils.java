@@ -29,6 +29,10 @@ public class DownloadListenerUtils {
                 l.onPause(info);
             } else if (status == DownloadStatus.PREPARE) {
                 l.onPrepare(info);
+            } else if (status == DownloadStatus.START) {
+                l.onStart(info);
+            } else if (status == DownloadStatus.RUNNING) {
+                l.onProgress(info);
             }
         }
     }
