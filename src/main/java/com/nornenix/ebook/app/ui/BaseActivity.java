@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void initImmersionBar(boolean darkFont) {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.statusBarDarkFont(darkFont).init();
+        mImmersionBar.statusBarDarkFont(darkFont).supportActionBar(getSupportActionBar() != null).init();
     }
 
     public void initTopBarOnlyTitle(int headerId, int titleRes) {

@@ -45,6 +45,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theLoginFormStartsBelowTheBarOverIt() {
+        LitePal.deleteAll(User.class);
+        UserManager.getInstance().setUser(null);
+        openInfoTab().infoFragment.mUserNameTView.performClick();
+        LoginActivity login = openNext(LoginActivity.class);
+        int[] at = new int[2];
+        login.mNameET.getLocationInWindow(at);
+        assertTrue(login.getSupportActionBar().isShowing());
+        assertTrue(at[1] >= login.getSupportActionBar().getHeight());
+    }
+
+    @Test
     public void aLoginTheServerDoesNotConfirmLeavesTheReaderAGuest() throws Exception {
         LitePal.deleteAll(User.class);
         UserManager.getInstance().setUser(null);

@@ -22,6 +22,7 @@ import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.widget.AppCheckBox;
+import com.nornenix.ebook.app.widget.HeaderView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,6 +97,14 @@ public class SettingsScreensTest {
         // Back on the screen, the size shown is that of the book cache, which stays.
         controller.pause().resume();
         waitUntil(() -> FileManager.formatFileSize(2048).contentEquals(settings.mBookCacheSizeTxt.getText()));
+    }
+
+    @Test
+    public void theSettingsHeaderIsTheOnlyBarAndShowsTheTitle() {
+        SetActivity settings = openSettings().get();
+        assertNull(settings.getSupportActionBar());
+        HeaderView header = settings.findViewById(R.id.set_header);
+        assertEquals(settings.getString(R.string.set_title), header.mTitleTxt.getText().toString());
     }
 
     @Test
