@@ -72,6 +72,7 @@ public class MyListActivity extends BaseActivity {
     @Override
     public void initView() {
         initTopBarOnlyTitle(mHeaderView);
+        onPrepareOptionsMenu(mHeaderView.mToolbar.getMenu());
         titleIndicatorView = mHeaderView.getTitleIndicatorView();
         indicator = titleIndicatorView.getIndicator();
 
@@ -168,8 +169,8 @@ public class MyListActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // This runs before each menu display. The refresh item is shown as text only, because
-        // setIcon(0) removes its icon.
+        // initView runs this on the menu of the header's toolbar, where BaseActivity inflates it.
+        // The refresh item is shown as text only, because setIcon(0) removes its icon.
         menu.findItem(R.id.ca).setVisible(false);
         MenuItem refreshItem = menu.findItem(R.id.em);
         refreshItem.setTitle(AppUtils2.getStringRes(R.string.kq));

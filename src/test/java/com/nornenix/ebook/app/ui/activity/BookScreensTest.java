@@ -2,7 +2,13 @@ package com.nornenix.ebook.app.ui.activity;
 
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static com.nornenix.ebook.app.AppLauncher.nextStarted;
+import static com.nornenix.ebook.app.AppLauncher.find;
+import static com.nornenix.ebook.app.AppLauncher.openNext;
+import static com.nornenix.ebook.app.AppLauncher.popup;
+import static com.nornenix.ebook.app.AppLauncher.startThroughConsent;
+import static com.nornenix.ebook.app.AppLauncher.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
+import com.lxj.xpopup.impl.CenterListPopupView;
 import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankChildFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankFragment;
@@ -38,13 +48,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.collect.BookDatabase;
+import app.account.UserManager;
 import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
 
 /**
  * The book screens a user reaches from a book: the footprints, the detail page (its request to
  * this machine, where nothing answers, ends in the page's error state; add to
- * shelf; the chapter list) and the want-read form.
+ * shelf; the chapter list) and the want-read form; My lists from the book lists' menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
@@ -120,6 +131,31 @@ public class BookScreensTest {
         assertTrue(local.server.requested.toString(), !local.server.requested.isEmpty());
         assertTrue(first.categoryAdapter.getData().isEmpty());
         assertEquals(3, ranks.mViewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void myListsOpenFromTheBookListsMenuAskTheHostAndShowTheirSyncItem() throws Exception {
+        User user = new User();
+        user.setUserid("u1");
+        user.setName("reader");
+        user.save();
+        UserManager.getInstance().loadUser();
+        MainActivity main = startThroughConsent();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vh);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainCategoryFragment category = (MainCategoryFragment) page(main.mSViewPager, main.mSViewPager.getCurrentItem());
+        BookListFragment lists = (BookListFragment) page(category.mViewPager, 0);
+        lists.getView().findViewById(R.id.m0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(popup(main, CenterListPopupView.class), TextView.class, main.getString(R.string.gl)).performClick();
+        local.server.requested.clear();
+        MyListActivity myLists = openNext(MyListActivity.class);
+        waitUntil(() -> !local.server.requested.isEmpty());
+        Menu menu = myLists.mHeaderView.mToolbar.getMenu();
+        assertTrue(menu.findItem(R.id.em).isVisible());
+        assertFalse(menu.findItem(R.id.ca).isVisible());
+        LitePal.deleteAll(User.class);
+        UserManager.getInstance().setUser(null);
     }
 
     @Test
