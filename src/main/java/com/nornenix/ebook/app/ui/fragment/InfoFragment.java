@@ -19,7 +19,8 @@ import muguayuedu.xsapps.co.R;
  * The info ("mine") tab: the signed-in user's nick name (or name), or the guest line when nobody is
  * signed in; tapping it opens the login, or for a user the nick name screen. The rows open the
  * messages and the settings.
- * refresh() reads the user again (MainActivity calls it when an account screen returns).
+ * refresh() reads the user again: MainActivity calls it when an account screen returns, and onResume
+ * on each return to the tab (a logout in the settings ends the user there).
  */
 public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public TextView mUserNameTView;
@@ -55,6 +56,12 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initData() {
+        refresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 

@@ -25,7 +25,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserManager;
@@ -69,14 +71,16 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void logoutFromTheSettingsForgetsTheUserAndTheShelf() throws Exception {
+    public void logoutFromTheSettingsForgetsTheUserAndTheShelfAndTheInfoTabShowsTheGuest() throws Exception {
         User user = new User();
         user.setUserid("u1");
         user.setName("reader");
         user.save();
         UserManager.getInstance().setUser(null);
         CollectManager.createCollectBook("b1", "River Song", "/sdcard/river.txt", 1);
-        MainActivity main = openInfoTab();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.vj);
         assertEquals("reader", main.infoFragment.mUserNameTView.getText().toString());
 
         SetActivity settings = clickAndOpen(main, R.id.info_settings, SetActivity.class);
@@ -94,6 +98,9 @@ public class InfoScreensTest {
         waitUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(UserManager.getInstance().getUser());
         assertEquals(0, LitePal.count(CollectBook.class));
+        // back on the info tab, the guest line stands where the user was
+        controller.pause().resume();
+        assertEquals(main.getString(R.string.info_guest), main.infoFragment.mUserNameTView.getText().toString());
     }
 
     @Test
