@@ -18,11 +18,12 @@ import muguayuedu.xsapps.co.R;
 /**
  * The info ("mine") tab: the signed-in user's nick name (or name), or the guest line when nobody is
  * signed in; tapping it opens the login, or for a user the nick name screen. The rows open the
- * messages and the settings.
+ * messages and the settings, and for a user the phone screen.
  * refresh() reads the user again (MainActivity calls it when an account screen returns).
  */
 public class InfoFragment extends BaseFragment implements View.OnClickListener {
     public TextView mUserNameTView;
+    public View mChangePhoneView;
 
     @Override
     public int getLayoutId() {
@@ -35,6 +36,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         mUserNameTView.setOnClickListener(this);
         mRootView.findViewById(R.id.info_news).setOnClickListener(this);
         mRootView.findViewById(R.id.info_settings).setOnClickListener(this);
+        mChangePhoneView = mRootView.findViewById(R.id.info_change_phone);
+        mChangePhoneView.setOnClickListener(this);
     }
 
     @Override
@@ -50,6 +53,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
             MyNewsActivity.start(getContext());
         } else if (v.getId() == R.id.info_settings) {
             SetActivity.start(getContext());
+        } else if (v.getId() == R.id.info_change_phone) {
+            ActivityNavigator.startChangePhone(getContext());
         }
     }
 
@@ -68,5 +73,6 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         } else {
             mUserNameTView.setText(R.string.info_guest);
         }
+        mChangePhoneView.setVisibility(user != null ? View.VISIBLE : View.GONE);
     }
 }

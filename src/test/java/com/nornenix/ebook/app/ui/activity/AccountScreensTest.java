@@ -36,8 +36,8 @@ import okhttp3.HttpUrl;
 
 /**
  * The account screens besides the login: register and password retrieval open from the login
- * screen's links, the nick name from the info tab's user line, the password reset and the phone screen
- * from ActivityNavigator.
+ * screen's links, the nick name from the info tab's user line, the phone screen from its row there
+ * (for a signed-in user), the password reset from ActivityNavigator.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -163,11 +163,12 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aPhoneWithoutItsMessageCodeIsRefusedBeforeAnyRequest() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.startChangePhone(home);
-        ChangePhoneActivity phone = Robolectric.buildActivity(ChangePhoneActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+    public void aSignedInUsersPhoneRowOpensThePhoneScreenWhichRefusesAPhoneWithoutItsCode() {
+        assertEquals(View.GONE, openInfoTab().infoFragment.mChangePhoneView.getVisibility());
+        storedUser("old");
+        MainActivity main = openInfoTab();
+        main.infoFragment.mChangePhoneView.performClick();
+        ChangePhoneActivity phone = openNext(ChangePhoneActivity.class);
         local.server.requested.clear();
         phone.mPhoneET.setText("13800000000");
         click(phone, R.id.change_phone_submit);
