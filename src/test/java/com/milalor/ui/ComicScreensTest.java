@@ -1,5 +1,7 @@
 package com.milalor.ui;
 
+import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
+import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.milalor.data.bean.ComicBean;
+import com.milalor.data.bean.ComicCategory;
 import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.data.bean.CreateComicList;
 import com.milalor.ui.activity.ComicDetailActivity;
@@ -23,13 +26,16 @@ import com.milalor.ui.activity.ComicRankActivity;
 import com.milalor.ui.activity.ComicReadActivity;
 import com.milalor.ui.activity.CreateComicListActivity;
 import com.nornenix.ebook.app.LocalConfigServer;
+import com.milalor.ui.fragment.ComicCategoryFragment;
 import com.milalor.ui.fragment.ComicDownloadFragment;
 import com.milalor.ui.fragment.ComicFootprintFragment;
+import com.milalor.ui.fragment.ComicMainCategoryFragment;
 import com.milalor.ui.fragment.ComicMyListChildFragment;
 import com.milalor.ui.fragment.ComicMyListFragment;
 import com.milalor.ui.fragment.ComicRankFragment;
 import com.milalor.ui.fragment.ComicShelfFragment;
 import com.nornenix.ebook.app.ui.BaseActivity;
+import com.nornenix.ebook.app.ui.activity.FragmentManagerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,17 +45,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.litepal.LitePal;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
+import muguayuedu.xsapps.co.R;
 
 /**
  * The comic part's jobs under the program's own start (the manifest's application): the shelf,
  * the rank and detail pages against a local server that knows no comic, reading a chapter, the
- * footprints and the downloads, and a draft of my comic lists.
+ * footprints, the downloads and the categories (the info tab's rows), and a draft of my comic lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicScreensTest {
@@ -72,6 +80,13 @@ public class ComicScreensTest {
         fragment.setUserVisibleHint(true);
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    /** The page a row of the info tab opens in FragmentManagerActivity. */
+    private static Fragment openInfoRow(int rowId) {
+        openInfoTab().infoFragment.mRootView.findViewById(rowId).performClick();
+        FragmentManagerActivity page = openNext(FragmentManagerActivity.class);
+        return page.getSupportFragmentManager().findFragmentById(R.id.n9);
     }
 
     private static ComicBean comic(String id, String name) {
@@ -158,16 +173,34 @@ public class ComicScreensTest {
     @Test
     public void theFootprintsAndTheDownloadsListWhatWasReadAndKept() throws Exception {
         FootprintStore.saveFootprint(comic("f1", "Opened"));
-        ComicFootprintFragment footprints = host(new ComicFootprintFragment());
+        ComicFootprintFragment footprints = (ComicFootprintFragment) openInfoRow(R.id.info_comic_history);
         waitFor(() -> footprints.adapter.getData().size() == 1);
         assertEquals("Opened", footprints.adapter.getItem(0).getName());
         // the presenter marks each footprint as a normal list row
         assertEquals(1, footprints.adapter.getItem(0).getItemType());
 
         FavoriteManager.addCollectSimple(comic("d1", "Kept"), false);
-        ComicDownloadFragment downloads = host(new ComicDownloadFragment());
+        ComicDownloadFragment downloads = (ComicDownloadFragment) openInfoRow(R.id.info_comic_downloads);
         waitFor(() -> downloads.adapter.getData().size() == 1);
         assertEquals("Kept", downloads.adapter.getItem(0).getName());
+    }
+
+    @Test
+    public void theComicCategoriesRowOpensTheCategoriesWhoseGridOpensACategorysList() throws Exception {
+        ComicMainCategoryFragment categories = (ComicMainCategoryFragment) openInfoRow(R.id.info_comic_categories);
+        waitFor(() -> categories.mLoadingView.errorView.getVisibility() == View.VISIBLE);
+        ComicCategory romance = new ComicCategory();
+        romance.setName("Romance");
+        romance.setItemType(1);
+        categories.showCategories(new ArrayList<>(Arrays.asList(romance)));
+        categories.time_choose.performClick();
+        categories.parentCategoryRecyclerView.measure(1080, 1920);
+        categories.parentCategoryRecyclerView.layout(0, 0, 1080, 1920);
+        categories.parentCategoryRecyclerView.getChildAt(0).performClick();
+
+        FragmentManagerActivity page = openNext(FragmentManagerActivity.class);
+        ComicCategoryFragment list = (ComicCategoryFragment) page.getSupportFragmentManager().findFragmentById(R.id.n9);
+        assertEquals("Romance", list.categoryTitle);
     }
 
     private static ComicChapterBean storeChapter(String oid, String nid, String name, String image) {

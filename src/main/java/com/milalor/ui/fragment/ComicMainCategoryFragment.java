@@ -20,6 +20,7 @@ import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.widget.PublicLoadingView;
 import com.nornenix.ebook.app.adapter.ComicParentCategoryAdapter;
 import com.nornenix.ebook.app.ui.BaseFragment;
+import com.nornenix.ebook.app.ui.activity.FragmentManagerActivity;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
@@ -37,7 +38,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The comic categories page: the sex row picks the category group the presenter fetches, the
  * strip of category names picks the category whose comics the list below shows (pull to refresh,
- * more at the end); the choose button opens the grid of all the group's categories.
+ * more at the end); the choose button opens the grid of all the group's categories, where a tap
+ * opens the category's own list (ComicCategoryFragment in FragmentManagerActivity).
  */
 public class ComicMainCategoryFragment extends BaseFragment implements ComicListView {
     public RecyclerView categoryRecyclerView;
@@ -93,7 +95,8 @@ public class ComicMainCategoryFragment extends BaseFragment implements ComicList
             ComicCategory category = parentAdapter.getItem(position);
             if (category != null && category.getItemType() == 1) {
                 parentCategoryLayout.setVisibility(View.GONE);
-                select(category);
+                FragmentManagerActivity.launchWithExtras(getSupportActivity(), category.getName(),
+                        FragmentManagerActivity.PAGE_COMIC_CATEGORY, category.getCId());
             }
         });
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.BaseFragment;
+import com.nornenix.ebook.app.ui.activity.FragmentManagerActivity;
 import com.nornenix.ebook.app.ui.activity.LoginActivity;
 import com.nornenix.ebook.app.ui.activity.MyNewsActivity;
 import com.nornenix.ebook.app.ui.activity.SetActivity;
@@ -18,7 +19,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The info ("mine") tab: the signed-in user's nick name (or name), or the guest line when nobody is
  * signed in; tapping it opens the login, or for a user the nick name screen. The rows open the
- * messages and the settings, and for a user the phone screen.
+ * messages and the settings, a user's phone screen, and the history, download and comic category
+ * pages of FragmentManagerActivity.
  * refresh() reads the user again (MainActivity calls it when an account screen returns).
  */
 public class InfoFragment extends BaseFragment implements View.OnClickListener {
@@ -38,6 +40,11 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         mRootView.findViewById(R.id.info_settings).setOnClickListener(this);
         mChangePhoneView = mRootView.findViewById(R.id.info_change_phone);
         mChangePhoneView.setOnClickListener(this);
+        mRootView.findViewById(R.id.info_book_history).setOnClickListener(this);
+        mRootView.findViewById(R.id.info_comic_history).setOnClickListener(this);
+        mRootView.findViewById(R.id.info_book_downloads).setOnClickListener(this);
+        mRootView.findViewById(R.id.info_comic_downloads).setOnClickListener(this);
+        mRootView.findViewById(R.id.info_comic_categories).setOnClickListener(this);
     }
 
     @Override
@@ -55,6 +62,16 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
             SetActivity.start(getContext());
         } else if (v.getId() == R.id.info_change_phone) {
             ActivityNavigator.startChangePhone(getContext());
+        } else if (v.getId() == R.id.info_book_history) {
+            FragmentManagerActivity.launch(getContext(), getString(R.string.info_book_history), FragmentManagerActivity.PAGE_BOOK_FOOTPRINT);
+        } else if (v.getId() == R.id.info_comic_history) {
+            FragmentManagerActivity.launch(getContext(), getString(R.string.info_comic_history), FragmentManagerActivity.PAGE_COMIC_FOOTPRINT);
+        } else if (v.getId() == R.id.info_book_downloads) {
+            FragmentManagerActivity.launch(getContext(), getString(R.string.info_book_downloads), FragmentManagerActivity.PAGE_BOOK_DOWNLOAD);
+        } else if (v.getId() == R.id.info_comic_downloads) {
+            FragmentManagerActivity.launch(getContext(), getString(R.string.info_comic_downloads), FragmentManagerActivity.PAGE_COMIC_DOWNLOAD);
+        } else if (v.getId() == R.id.info_comic_categories) {
+            FragmentManagerActivity.launch(getContext(), getString(R.string.info_comic_categories), FragmentManagerActivity.PAGE_COMIC_CATEGORIES);
         }
     }
 

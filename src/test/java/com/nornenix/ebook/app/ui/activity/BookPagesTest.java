@@ -1,5 +1,7 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
+import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +41,7 @@ import muguayuedu.xsapps.co.R;
 /**
  * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
  * store's "more" pages (book and comic), each asking the host (nothing answers) and ending in its
- * own state; the upload form sends its book and says the failure; the downloads list and the TXT sites' collect tab on data the app makes.
+ * own state; the upload form sends its book and says the failure; the downloads list (the info tab's row) and the TXT sites' collect tab on data the app makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
@@ -122,9 +124,9 @@ public class BookPagesTest {
         book.setName("Kept book");
         book.setAuthor("Someone");
         CollectManager.collectBookWithOptions(book, false, false);
-        DownloadTxtListActivity host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup().get();
-        BookDownloadFragment downloads = new BookDownloadFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloads).commitNow();
+        openInfoTab().infoFragment.mRootView.findViewById(R.id.info_book_downloads).performClick();
+        FragmentManagerActivity host = openNext(FragmentManagerActivity.class);
+        BookDownloadFragment downloads = (BookDownloadFragment) host.getSupportFragmentManager().findFragmentById(R.id.n9);
         waitFor(() -> downloads.adapter.getData().size() == 1);
         assertEquals("Kept book", downloads.adapter.getItem(0).getName());
 

@@ -1,5 +1,7 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
+import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +44,7 @@ import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
 
 /**
- * The book screens a user reaches from a book: the footprints, the detail page (its request to
+ * The book screens a user reaches from a book: the footprints (the info tab's history row), the detail page (its request to
  * this machine, where nothing answers, ends in the page's error state; add to
  * shelf; the chapter list) and the want-read form.
  */
@@ -59,9 +61,9 @@ public class BookScreensTest {
         book.setName("雪山");
         BookDatabase.saveFootprint(book);
 
-        DownloadTxtListActivity host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup().get();
-        BookFootprintFragment footprints = new BookFootprintFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, footprints).commitNow();
+        openInfoTab().infoFragment.mRootView.findViewById(R.id.info_book_history).performClick();
+        FragmentManagerActivity host = openNext(FragmentManagerActivity.class);
+        BookFootprintFragment footprints = (BookFootprintFragment) host.getSupportFragmentManager().findFragmentById(R.id.n9);
         waitFor(() -> footprints.adapter != null && footprints.adapter.getData().size() == 1);
         assertEquals("雪山", footprints.adapter.getData().get(0).getName());
         footprints.mRecyclerView.measure(1080, 1920);
