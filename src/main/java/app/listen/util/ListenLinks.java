@@ -147,6 +147,11 @@ public class ListenLinks {
         return "";
     }
 
+    /** The store config type dataUrlPrefix looks for. */
+    public static String listenStoreType() {
+        return decodeString(14, 21, 1033);
+    }
+
     /**
      * 构建听书数据链接
      */

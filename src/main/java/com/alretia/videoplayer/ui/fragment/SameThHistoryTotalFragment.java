@@ -85,6 +85,20 @@ public class SameThHistoryTotalFragment extends BaseFragment implements BaseQuic
         }
     }
 
+    /** The history of one content type, under the key initData reads it from. */
+    public static SameThHistoryTotalFragment newInstance(String contentType) {
+        SameThHistoryTotalFragment fragment = new SameThHistoryTotalFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(decode(0, 15, -7208), contentType);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /** The content type whose rows onItemClick opens as listen pages. */
+    public static String listenType() {
+        return decode(20, 27, -32151);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.du;

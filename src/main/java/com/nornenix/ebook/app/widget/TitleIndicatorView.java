@@ -18,19 +18,21 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * The title bar of a book/comic pager: a title, and a book/comic switch that turns the pager to
- * the book or the comic page. With only one of the two pages the switch is hidden and the title
- * shows.
+ * the book or the comic page (and a listen switch for a listen page). With only one of the two
+ * pages the switch is hidden and the title shows.
  */
 public class TitleIndicatorView extends LinearLayout {
     public TextView mTitleTView;
     public Indicator mIndicator;
     public TextView mSwitchBookLayout;
     public TextView mSwitchComicLayout;
+    public TextView mSwitchListenLayout;
     public LinearLayout switchLayout;
 
     public ViewPager pager;
     public int bookIndex = -1;
     public int comicIndex = -1;
+    public int listenIndex = -1;
 
     public TitleIndicatorView(Context context) {
         this(context, null);
@@ -40,6 +42,8 @@ public class TitleIndicatorView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.title_indicator, this);
         ButterKnife.bind(this);
+        mSwitchListenLayout = findViewById(R.id.title_switch_listen);
+        mSwitchListenLayout.setOnClickListener(v -> c(listenIndex));
     }
 
     /**
@@ -60,6 +64,12 @@ public class TitleIndicatorView extends LinearLayout {
             }
         });
         updateSwitch(viewPager.getCurrentItem());
+    }
+
+    /** Shows the listen switch for the pager's listen page at listenIndex (-1: there is none). */
+    public void bindListen(int listenIndex) {
+        this.listenIndex = listenIndex;
+        mSwitchListenLayout.setVisibility(listenIndex >= 0 ? VISIBLE : GONE);
     }
 
     public Indicator getIndicator() {
@@ -100,5 +110,6 @@ public class TitleIndicatorView extends LinearLayout {
     public final void updateSwitch(int position) {
         mSwitchBookLayout.setSelected(position == bookIndex);
         mSwitchComicLayout.setSelected(position == comicIndex);
+        mSwitchListenLayout.setSelected(position == listenIndex);
     }
 }

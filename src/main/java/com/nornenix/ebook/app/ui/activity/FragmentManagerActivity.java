@@ -3,6 +3,7 @@ package com.nornenix.ebook.app.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alretia.videoplayer.ui.fragment.SameThHistoryTotalFragment;
 import com.milalor.ui.fragment.ComicCategoryFragment;
 import com.milalor.ui.fragment.ComicDownloadFragment;
 import com.milalor.ui.fragment.ComicFootprintFragment;
@@ -32,6 +33,8 @@ public class FragmentManagerActivity extends BaseActivity {
     public static final String PAGE_COMIC_CATEGORIES = "comic_categories";
     /** A comic category's list: the rank key is the category id, the title its name. */
     public static final String PAGE_COMIC_CATEGORY = "comic_category";
+    /** The play history: the rank key is the content type. */
+    public static final String PAGE_PLAY_HISTORY = "play_history";
 
     private static short[] $ = {10353, 10367, 10339, 10341, 10350, 10355, 10350, 10358, 10367, 3600, 3614, 3586, 3588, 3599, 3586, 3595, 3614, 11850, 11844, 11864, 11870, 11859, 11840, 11855, 11850, 11861, 11864, 11857, 11844, 11855, 11840, 11852, 11844, 10389, 10395, 10375, 10369, 10378, 10391, 10378, 10386, 10395, 11625, 11623, 11643, 11645, 11638, 11643, 11634, 11623, 12198, 12200, 12212, 12210, 12223, 12204, 12195, 12198, 12217, 12212, 12221, 12200, 12195, 12204, 12192, 12200, 1023, 1009, 1005, 1003, 999, 1009, 1004, 326, 56, 54, 42, 44, 39, 58, 39, 63, 54, 4432, 4446, 4418, 4420, 4431, 4418, 4427, 4446, 6253, 6243, 6271, 6265, 6260, 6247, 6248, 6253, 6258, 6271, 6262, 6243, 6248, 6247, 6251, 6243, 159, 145, 141, 139, 135, 145, 140, 6468, 3700, 1856, 7970, 1208, 7057, 6241, 6240, 5672, 5673, 5672};
 
@@ -147,6 +150,8 @@ public class FragmentManagerActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.n9, new ComicMainCategoryFragment()).commit();
         } else if (PAGE_COMIC_CATEGORY.equals(pageType)) {
             getSupportFragmentManager().beginTransaction().add(R.id.n9, ComicCategoryFragment.newInstance(rankKey, title)).commit();
+        } else if (PAGE_PLAY_HISTORY.equals(pageType)) {
+            getSupportFragmentManager().beginTransaction().add(R.id.n9, SameThHistoryTotalFragment.newInstance(rankKey)).commit();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alretia.videoplayer.ui.fragment.SameThHistoryTotalFragment;
 import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.ui.activity.FragmentManagerActivity;
@@ -19,8 +20,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The info ("mine") tab: the signed-in user's nick name (or name), or the guest line when nobody is
  * signed in; tapping it opens the login, or for a user the nick name screen. The rows open the
- * messages and the settings, a user's phone screen, and the history, download and comic category
- * pages of FragmentManagerActivity.
+ * messages and the settings, a user's phone screen, and the history, download, comic category and
+ * listen history pages of FragmentManagerActivity.
  * refresh() reads the user again (MainActivity calls it when an account screen returns).
  */
 public class InfoFragment extends BaseFragment implements View.OnClickListener {
@@ -45,6 +46,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
         mRootView.findViewById(R.id.info_book_downloads).setOnClickListener(this);
         mRootView.findViewById(R.id.info_comic_downloads).setOnClickListener(this);
         mRootView.findViewById(R.id.info_comic_categories).setOnClickListener(this);
+        mRootView.findViewById(R.id.info_listen_history).setOnClickListener(this);
     }
 
     @Override
@@ -72,6 +74,9 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener {
             FragmentManagerActivity.launch(getContext(), getString(R.string.info_comic_downloads), FragmentManagerActivity.PAGE_COMIC_DOWNLOAD);
         } else if (v.getId() == R.id.info_comic_categories) {
             FragmentManagerActivity.launch(getContext(), getString(R.string.info_comic_categories), FragmentManagerActivity.PAGE_COMIC_CATEGORIES);
+        } else if (v.getId() == R.id.info_listen_history) {
+            FragmentManagerActivity.launchWithExtras(getContext(), getString(R.string.info_listen_history),
+                    FragmentManagerActivity.PAGE_PLAY_HISTORY, SameThHistoryTotalFragment.listenType());
         }
     }
 

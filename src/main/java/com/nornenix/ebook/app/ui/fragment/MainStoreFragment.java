@@ -1,15 +1,18 @@
 package com.nornenix.ebook.app.ui.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.nornenix.ebook.app.adapter.main.BaseFragmentPagerAdapter;
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.widget.TitleIndicatorView;
+import com.alretia.listen.fragment.ListenRankFragment;
 import com.milalor.ui.fragment.ComicRankFragment;
 import com.shizhefei.view.viewpager.SViewPager;
 
+import app.listen.util.ListenLinks;
 import app.util.ChannelType;
 
 import java.util.List;
@@ -18,7 +21,8 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * The store tab: the book store and the comic store pages under the book/comic switch. bookFirst
- * puts the book page first (the book channels), else the comic page.
+ * puts the book page first (the book channels), else the comic page. When the config holds the
+ * listen store (its data address), the listen rank page follows under its own switch.
  */
 public class MainStoreFragment extends BaseFragment {
     public static final String ARG_BOOK_FIRST = "book_first";
@@ -27,6 +31,7 @@ public class MainStoreFragment extends BaseFragment {
     public SViewPager mViewPager;
     public int bookIdx;
     public int comicIdx;
+    public int listenIdx = -1;
 
     public static MainStoreFragment newInstance(boolean bookFirst) {
         MainStoreFragment fragment = new MainStoreFragment();
@@ -55,11 +60,16 @@ public class MainStoreFragment extends BaseFragment {
                 BaseFragment comicStore = ComicRankFragment.newInstance(null);
                 datas.add(bookFirst ? bookStore : comicStore);
                 datas.add(bookFirst ? comicStore : bookStore);
+                if (!TextUtils.isEmpty(ListenLinks.dataUrlPrefix())) {
+                    listenIdx = datas.size();
+                    datas.add(ListenRankFragment.newInstance(null));
+                }
             }
         };
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mTitleIndicatorView.bindPager(mViewPager, bookIdx, comicIdx);
+        mTitleIndicatorView.bindListen(listenIdx);
     }
 
     @Override
