@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.nornenix.ebook.app.AppLauncher;
@@ -90,7 +91,9 @@ public class BookShelfGroupTest {
         waitFor(() -> shelf.lastRefreshTime > 0 && indexOf(shelf.books, id) >= 0);
         shelf.setEditMode(true, -1);
         shelf.openBook(indexOf(shelf.books, id));
-        shelf.batchMenu.getContentView().findViewById(R.id.kl).performClick();
+        TextView move = shelf.batchMenu.getContentView().findViewById(R.id.kl);
+        assertTrue("the batch bar shows its move button", move.isShown() && move.getText().length() > 0);
+        move.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CreateBookGroupActivity.class.getName(), intent.getComponent().getClassName());
         CreateBookGroupActivity create = Robolectric.buildActivity(CreateBookGroupActivity.class, intent).setup().get();
