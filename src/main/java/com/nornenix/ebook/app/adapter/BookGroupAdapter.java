@@ -21,7 +21,7 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * Rows of the book shelf, of a group and of the group picker: a book (stored type 0 or 2), a group
- * and the feed placeholder (type 1), all drawn with the row layout the caller picks for its list
+ * (its head book, type 3) and the feed placeholder (type 1), all drawn with the row layout the caller picks for its list
  * or grid mode. In edit mode a tap marks a row; the marked rows come back from getSelectedBooks
  * (a marked group stands for its books). Books already added (setAddedBooks) show marked.
  */
@@ -51,7 +51,7 @@ public class BookGroupAdapter extends BaseMultiItemQuickAdapter<CollectBook, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CollectBook item) {
-        boolean groupRow = item.isGroup();
+        boolean groupRow = item.getItemType() == 3;
         String title;
         String info;
         if (item.getItemType() == 1) {
@@ -83,7 +83,7 @@ public class BookGroupAdapter extends BaseMultiItemQuickAdapter<CollectBook, Bas
     }
 
     public final String keyOf(CollectBook item) {
-        return item.isGroup() ? item.getGroupId() : item.getCollectId();
+        return item.getItemType() == 3 ? item.getGroupId() : item.getCollectId();
     }
 
     public boolean isEditMode() {

@@ -43,8 +43,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The shelf's groups and edit mode, reached as a user reaches them (start, MainActivity, the
  * home tab's book-shelf page): books selected in edit mode go into a new group and then into
- * that group, which opens with them; a book selected in edit mode and deleted leaves the shelf;
- * the shelf's rows resume after a pause; a book's shelf button turns the main screen to the book shelf.
+ * that group, which opens with them under their names; a book selected in edit mode and deleted
+ * leaves the shelf; the shelf's rows resume after a pause; a book's shelf button turns the main screen to the book shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfGroupTest {
@@ -149,6 +149,13 @@ public class BookShelfGroupTest {
                 ids.add(b.getCollectId());
             }
             assertTrue(ids.contains("501") && ids.contains("502"));
+            // Each row shows its book's name, not the group's title.
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < detail.mRecyclerView.getChildCount(); i++) {
+                names.add(((TextView) detail.mRecyclerView.getChildAt(i).findViewById(R.id.comic_item_title)).getText().toString());
+            }
+            assertTrue(names.toString(), names.contains("Book 501") && names.contains("Book 502"));
         }
     }
 
