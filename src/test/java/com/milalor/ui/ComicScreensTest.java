@@ -149,6 +149,10 @@ public class ComicScreensTest {
         // a tap in the middle of the page opens the menu; its mode button turns to the next mode
         reader.finishView();
         assertEquals(View.VISIBLE, reader.mMenuView.getVisibility());
+        // its one-word buttons keep their word on one line
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reader.mMenuView.prevView.getLineCount());
+        assertEquals(1, reader.mMenuView.catalogView.getLineCount());
         int mode = reader.presenter.getReadMode();
         reader.onMenuMode();
         assertEquals((mode + 1) % 3, reader.presenter.getReadMode());

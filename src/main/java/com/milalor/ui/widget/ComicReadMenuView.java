@@ -72,8 +72,10 @@ public class ComicReadMenuView extends FrameLayout {
         modeView = item(context, R.string.comic_read_mode);
         nightView = item(context, R.string.comic_read_night);
         nextView = item(context, R.string.comic_read_next);
-        for (TextView view : new TextView[]{prevView, catalogView, modeView, nightView, nextView})
+        for (TextView view : new TextView[]{prevView, catalogView, modeView, nightView, nextView}) {
+            view.setPadding(0, 0, 0, 0);
             buttons.addView(view, new LinearLayout.LayoutParams(0, bar, 1));
+        }
         bottom.addView(buttons);
         addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * The reader's menu binds every view its binding names; settings open their panel in place, and
- * the other buttons reach the reading screen.
+ * the other buttons reach the reading screen; its labels break only between words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewBookReadMenuViewTest {
@@ -61,5 +63,32 @@ public class NewBookReadMenuViewTest {
         menu.findViewById(R.id.fk).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, menu.getVisibility());
+    }
+
+    @Test
+    public void theMenusLabelsBreakOnlyBetweenWords() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewBookReadMenuView menu = new NewBookReadMenuView(activity);
+        activity.setContentView(menu);
+        menu.show();
+        ShadowLooper.idleMainLooper();
+        assertWordsWhole(menu);
+    }
+
+    /** Each shown label's lines start after a space (none starts inside a word). */
+    private static void assertWordsWhole(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView label = (TextView) view;
+            for (int line = 1; line < label.getLineCount(); line++) {
+                assertEquals(label.getText().toString(), ' ', label.getText().charAt(label.getLayout().getLineStart(line) - 1));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertWordsWhole(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
