@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.nornenix.ebook.app.AppLauncher;
@@ -42,8 +43,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The shelf's groups and edit mode, reached as a user reaches them (start, MainActivity, the
  * home tab's book-shelf page): books selected in edit mode go into a new group and then into
- * that group, which opens with them; a book selected in edit mode and deleted leaves the shelf;
- * the shelf's rows resume after a pause; a book's shelf button turns the main screen to the book shelf.
+ * that group, which opens with them under their names; a book selected in edit mode and deleted
+ * leaves the shelf; the shelf's rows resume after a pause; a book's shelf button turns the main screen to the book shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfGroupTest {
@@ -90,7 +91,9 @@ public class BookShelfGroupTest {
         waitFor(() -> shelf.lastRefreshTime > 0 && indexOf(shelf.books, id) >= 0);
         shelf.setEditMode(true, -1);
         shelf.openBook(indexOf(shelf.books, id));
-        shelf.batchMenu.getContentView().findViewById(R.id.kl).performClick();
+        TextView move = shelf.batchMenu.getContentView().findViewById(R.id.kl);
+        assertTrue("the batch bar shows its move button", move.isShown() && move.getText().length() > 0);
+        move.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CreateBookGroupActivity.class.getName(), intent.getComponent().getClassName());
         CreateBookGroupActivity create = Robolectric.buildActivity(CreateBookGroupActivity.class, intent).setup().get();
@@ -146,6 +149,13 @@ public class BookShelfGroupTest {
                 ids.add(b.getCollectId());
             }
             assertTrue(ids.contains("501") && ids.contains("502"));
+            // Each row shows its book's name, not the group's title.
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < detail.mRecyclerView.getChildCount(); i++) {
+                names.add(((TextView) detail.mRecyclerView.getChildAt(i).findViewById(R.id.comic_item_title)).getText().toString());
+            }
+            assertTrue(names.toString(), names.contains("Book 501") && names.contains("Book 502"));
         }
     }
 
