@@ -234,6 +234,8 @@ public class TrReplyLayout extends TrBaseFrameLayout implements View.OnClickList
         parentContent = bean.getContent();
 
         this.replyCallback = listener;
+        // The last hide released the presenter, so each opening takes a new one.
+        createPresenter();
         setTopComment(bean);
         showWithAnimation();
     }
