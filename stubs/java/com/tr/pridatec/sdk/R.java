@@ -26,6 +26,18 @@ public final class R {
 
     public static final class id {
         public static final int statusbarutil_fake_status_bar_view = muguayuedu.xsapps.co.R.id.statusbarutil_fake_status_bar_view;
+        public static final int tr_sdk_comment_content_layout = muguayuedu.xsapps.co.R.id.tr_sdk_comment_content_layout;
+        public static final int tr_sdk_comment_emoji_btn = muguayuedu.xsapps.co.R.id.tr_sdk_comment_emoji_btn;
+        public static final int tr_sdk_comment_emoji_list = muguayuedu.xsapps.co.R.id.tr_sdk_comment_emoji_list;
+        public static final int tr_sdk_comment_emoji_panel = muguayuedu.xsapps.co.R.id.tr_sdk_comment_emoji_panel;
+        public static final int tr_sdk_comment_input_et = muguayuedu.xsapps.co.R.id.tr_sdk_comment_input_et;
+        public static final int tr_sdk_comment_more_btn = muguayuedu.xsapps.co.R.id.tr_sdk_comment_more_btn;
+        public static final int tr_sdk_comment_more_panel = muguayuedu.xsapps.co.R.id.tr_sdk_comment_more_panel;
+        public static final int tr_sdk_comment_reply_layout = muguayuedu.xsapps.co.R.id.tr_sdk_comment_reply_layout;
+        public static final int tr_sdk_comment_rv = muguayuedu.xsapps.co.R.id.tr_sdk_comment_rv;
+        public static final int tr_sdk_comment_send_btn = muguayuedu.xsapps.co.R.id.tr_sdk_comment_send_btn;
+        public static final int tr_sdk_comment_state_layout = muguayuedu.xsapps.co.R.id.tr_sdk_comment_state_layout;
+        public static final int tr_sdk_comment_title_tv = muguayuedu.xsapps.co.R.id.tr_sdk_comment_title_tv;
         public static final int tr_sdk_comment_reply_state_layout = muguayuedu.xsapps.co.R.id.tr_sdk_comment_reply_state_layout;
         public static final int tr_sdk_item_author_tv = muguayuedu.xsapps.co.R.id.tr_sdk_item_author_tv;
         public static final int tr_sdk_item_avatar_iv = muguayuedu.xsapps.co.R.id.tr_sdk_item_avatar_iv;
@@ -46,6 +58,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int tr_sdk_comment_activity = muguayuedu.xsapps.co.R.layout.tr_sdk_comment_activity;
         public static final int tr_sdk_comment_item = muguayuedu.xsapps.co.R.layout.tr_sdk_comment_item;
         public static final int tr_sdk_load_failed_layout = muguayuedu.xsapps.co.R.layout.tr_sdk_load_failed_layout;
         public static final int tr_sdk_load_loading_layout = muguayuedu.xsapps.co.R.layout.tr_sdk_load_loading_layout;
@@ -54,6 +67,10 @@ public final class R {
     }
 
     public static final class string {
+        public static final int tr_sdk_comment_emoji_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_emoji_txt;
+        public static final int tr_sdk_comment_empty_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_empty_txt;
+        public static final int tr_sdk_comment_input_hint = muguayuedu.xsapps.co.R.string.tr_sdk_comment_input_hint;
+        public static final int tr_sdk_comment_send_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_send_txt;
         public static final int tr_sdk_comment_like_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_like_txt;
         public static final int tr_sdk_comment_reply_date_just = muguayuedu.xsapps.co.R.string.tr_sdk_comment_reply_date_just;
         public static final int tr_sdk_comment_reply_empty_txt = muguayuedu.xsapps.co.R.string.tr_sdk_comment_reply_empty_txt;

@@ -1,11 +1,10 @@
 // Stand-in for the comment SDK (com.tr.pridatec TrCommentSdk): keeps the host the app registers,
 // hands it on to the SDK's facade (SdkFacade) and its application context to the comment code.
-// The SDK's own comment screen is not here: opening it sends the request for that screen
-// (ACTION_COMMENTS with the work's type, id and name), which nothing in the app answers.
+// Opening the SDK's comment screen sends the request for that screen (ACTION_COMMENTS with the
+// work's type, id and name), which its stand-in TrCommentActivity answers.
 package com.tr.pridatec.sdk;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
@@ -36,10 +35,6 @@ public class TrCommentSdk {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // no comment screen in this build
-        }
+        context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import com.tr.pridatec.sdk.TrCommentActivity;
 import com.tr.pridatec.sdk.TrCommentSdk;
 import com.tr.pridatec.sdk.bean.TrSourceType;
 import static com.nornenix.ebook.app.AppLauncher.waitUntil;
@@ -9,16 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.milalor.ui.activity.ComicDetailActivity;
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.widget.LieBianBottomShareDlg;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.ShareHelper;
 import app.config.ConfigManager;
@@ -39,8 +44,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * Sharing and comments of the book detail page, under the real start: the share button opens the
  * system share sheet with the book, the comment block shows for a book when the config turns
- * comments on (its "all" link hands the book to the comment SDK), the share tab the share config
- * adds, and the share dialog draws its share link as a QR code.
+ * comments on (its "all" link opens the comment SDK's screen for the book), the share tab the
+ * share config adds, and the share dialog draws its share link as a QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndCommentTest {
@@ -142,19 +147,31 @@ public class ShareAndCommentTest {
     }
 
     @Test
-    public void detailPageShowsTheCommentsOfItsBook() throws Exception {
+    public void allCommentsOfTheDetailPageOpensTheCommentScreenOfItsBook() throws Exception {
+        AppLauncher.startThroughConsent();
         ConfigManager.getInstance().applyConfig(new JSONObject("{\"comment\":1}"));
         BookDetailActivity detail = openDetail("1002", "River Song");
         waitUntil(() -> detail.mTopCommentLayout.getVisibility() == View.VISIBLE);
-        View all = detail.mTopCommentLayout.findViewById(R.id.top_comment_all);
-        assertTrue(all.hasOnClickListeners());
-        all.performClick();
-        // The book goes to the comment SDK, which asks for its comment screen.
+        detail.mTopCommentLayout.findViewById(R.id.top_comment_all).performClick();
+        // The book goes to the comment SDK, whose comment screen answers the request.
         Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TrCommentSdk.ACTION_COMMENTS, comments.getAction());
         assertEquals(TrSourceType.Novel.name(), comments.getStringExtra("sourceType"));
-        assertTrue(comments.getStringExtra("sourceId").endsWith("1002"));
-        assertEquals("River Song", comments.getStringExtra("sourceName"));
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(comments, 0);
+        assertEquals(TrCommentActivity.class.getName(), screen.activityInfo.name);
+        TrCommentActivity page = Robolectric.buildActivity(TrCommentActivity.class, comments).setup().get();
+        assertEquals("River Song", ((TextView) page.findViewById(R.id.tr_sdk_comment_title_tv)).getText().toString());
+        // The book's comments are asked for; this machine's answer holds none, so the screen shows its failed state.
+        View state = page.findViewById(R.id.tr_sdk_comment_state_layout);
+        waitUntil(() -> AppLauncher.find(state, TextView.class, page.getString(R.string.tr_sdk_comment_request_failed_txt)) != null);
+        assertTrue(local.server.requested.stream().anyMatch(path -> path.contains("1002")));
+        int requests = local.server.requested.size();
+        // An empty comment is refused: the field asks to be filled in and nothing is sent.
+        ((TextView) page.findViewById(R.id.tr_sdk_comment_input_et)).setText("  ");
+        page.findViewById(R.id.tr_sdk_comment_send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getString(R.string.oj), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, local.server.requested.size());
     }
 
     @Test
