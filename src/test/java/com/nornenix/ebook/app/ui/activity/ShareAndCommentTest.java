@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.account.ShareHelper;
 import app.config.ConfigManager;
 import app.image.UrlBuilder;
+import app.util.PrefsHelper;
 import muguayuedu.xsapps.co.R;
 
 /**
@@ -209,7 +210,8 @@ public class ShareAndCommentTest {
         Object page = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.nornenix.ebook.app.ui.fragment.LocalWebShareFragment).findFirst().get();
         assertEquals("http://127.0.0.1/landing", ((com.nornenix.ebook.app.ui.fragment.LocalWebShareFragment) page).getUrl());
-        // The next tests start without this config.
+        // The next tests start without this config, nor its stored copy.
         ConfigManager.instance = null;
+        PrefsHelper.remove(ConfigManager.KEY_CONFIG);
     }
 }
