@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,9 +12,12 @@ import com.nornenix.ebook.app.adapter.main.BaseFragmentPagerAdapter;
 import com.nornenix.ebook.app.bean.MarqueeBean;
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.ui.activity.BookSearchActivity;
+import com.nornenix.ebook.app.ui.activity.ImportFileActivity;
+import com.nornenix.ebook.app.ui.activity.UploadBookActivity;
 import com.nornenix.ebook.app.widget.TitleIndicatorView;
 import com.nornenix.ebook.app.widget.TopMsgView;
 import com.milalor.ui.fragment.ComicShelfFragment;
+import com.lxj.xpopup.XPopup;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import app.config.ConfigManager;
@@ -105,10 +109,27 @@ public class HomeFragment extends BaseFragment {
         if (id == R.id.g5) {
             setEditMode(false, -1);
         } else if (id == R.id.g6) {
-            setEditMode(true, -1);
+            showMoreMenu();
         } else if (id == R.id.m3) {
             BookSearchActivity.start(getSupportActivity(), mViewPager.getCurrentItem() == bookIdx && bookShelfFragment != null);
         }
+    }
+
+    /**
+     * The more button's menu, as the group page's more button has one: edit the shown shelf,
+     * import TXT files, upload a book.
+     */
+    public final void showMoreMenu() {
+        String[] items = {getString(R.string.i9), getString(R.string.h3), getString(R.string.q7)};
+        new XPopup.Builder(getSupportActivity()).atView(mShelfMoreIView).asAttachList(items, null, (position, text) -> {
+            if (position == 0) {
+                setEditMode(true, -1);
+            } else if (position == 1) {
+                startActivity(new Intent(getSupportActivity(), ImportFileActivity.class));
+            } else {
+                UploadBookActivity.start(getSupportActivity());
+            }
+        }).show();
     }
 
     public BaseShelfFragment getCurrentShelf() {

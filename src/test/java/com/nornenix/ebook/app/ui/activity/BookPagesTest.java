@@ -1,5 +1,8 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.find;
+import static com.nornenix.ebook.app.AppLauncher.openNext;
+import static com.nornenix.ebook.app.AppLauncher.popup;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -7,10 +10,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lxj.xpopup.impl.AttachListPopupView;
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,7 +45,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
  * store's "more" pages (book and comic), each asking the host (nothing answers) and ending in its
- * own state; the upload form sends its book and says the failure; the downloads list and the TXT sites' collect tab on data the app makes.
+ * own state; the upload form, opened from the shelf's more button, sends its book and says the
+ * failure; the downloads list and the TXT sites' collect tab on data the app makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
@@ -103,11 +110,15 @@ public class BookPagesTest {
     }
 
     @Test
-    public void theUploadFormSendsItsBookAndSaysTheFailure() throws Exception {
-        UploadBookActivity upload = Robolectric.buildActivity(UploadBookActivity.class).setup().get();
+    public void theUploadFormFromTheShelfsMoreButtonSendsItsBookAndSaysTheFailure() throws Exception {
+        MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
+        main.homeFragment.mShelfMoreIView.performClick();
+        find(popup(main, AttachListPopupView.class), TextView.class, main.getString(R.string.q7)).performClick();
+        UploadBookActivity upload = openNext(UploadBookActivity.class);
         upload.mNameEt.setText("A book");
         upload.mAuthorEt.setText("Someone");
         upload.mLinkEt.setText("http://127.0.0.1:9/book.txt");
+        local.server.requested.clear();
         upload.findViewById(R.id.a7q).performClick();
         String failed = upload.getString(R.string.td);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
