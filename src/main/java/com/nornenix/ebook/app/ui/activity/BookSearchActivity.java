@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.nornenix.ebook.app.ui.BaseActivity;
 import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
+import com.nornenix.ebook.app.ui.fragment.TxtDownloadFragment;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.viewpager.SViewPager;
@@ -22,7 +23,8 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * The search screen: a pager holding the search page (BookSearchFragment), opened on the book or
- * the comic side. Its tab bar shows only when there is more than one page.
+ * the comic side; on the book side a second page holds the TXT sites (TxtDownloadFragment). Its
+ * tab bar shows only when there is more than one page.
  */
 public class BookSearchActivity extends BaseActivity {
     public static final String EXTRA_IS_BOOK = "isBook";
@@ -48,9 +50,12 @@ public class BookSearchActivity extends BaseActivity {
         boolean isBook = getIntent().getBooleanExtra(EXTRA_IS_BOOK, true);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(BookSearchFragment.newInstance(isBook));
+        if (isBook) {
+            fragments.add(new TxtDownloadFragment());
+        }
         IndicatorViewPager helper = new IndicatorViewPager(mIndicatorView, mViewPager);
         helper.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(),
-                new String[]{getString(R.string.books_search)}, fragments));
+                new String[]{getString(R.string.books_search), getString(R.string.books_txt_sites)}, fragments));
         mIndicatorView.setVisibility(fragments.size() > 1 ? View.VISIBLE : View.GONE);
     }
 }

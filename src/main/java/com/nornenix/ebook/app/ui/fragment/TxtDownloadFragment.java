@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.nornenix.ebook.app.ui.BaseFragment;
 import com.nornenix.ebook.app.ui.activity.DownloadTxtListActivity;
+import com.nornenix.ebook.app.ui.activity.WebPathActivity;
 import com.nornenix.ebook.app.ui.activity.WebSiteActivity;
 
 import app.image.ReportAgent;
@@ -84,6 +85,9 @@ public class TxtDownloadFragment extends BaseFragment implements TextWatcher, Te
         mSearchET.addTextChangedListener(this);
         mSearchET.setOnEditorActionListener(this);
         AppUtils2.setupScrollBar(getSupportActivity(),mIndicator, 50, 14);
+        // The browser with an address field, for a page the sites don't list.
+        findViewById(R.id.txt_web_address).setOnClickListener(
+                v -> startActivity(new Intent(getSupportActivity(), WebPathActivity.class)));
     }
 
     @Override

@@ -22,12 +22,9 @@ import androidx.fragment.app.Fragment;
 
 import com.milalor.ui.activity.ComicStoreModuleMoreActivity;
 import com.nornenix.ebook.app.bean.Book;
-import com.nornenix.ebook.app.bean.TxtCollect;
 import com.nornenix.ebook.app.ui.book.NewBookReadActivity;
 import com.nornenix.ebook.app.ui.fragment.BookDownloadFragment;
 import com.nornenix.ebook.app.ui.fragment.RankBookFragment;
-import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
-import com.nornenix.ebook.app.ui.fragment.TxtDownloadFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
@@ -46,7 +41,7 @@ import muguayuedu.xsapps.co.R;
  * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
  * store's "more" pages (book and comic), each asking the host (nothing answers) and ending in its
  * own state; the upload form, opened from the shelf's more button, sends its book and says the
- * failure; the downloads list and the TXT sites' collect tab on data the app makes.
+ * failure; the downloads list on data the app makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
@@ -143,37 +138,5 @@ public class BookPagesTest {
         Intent read = nextStarted();
         assertNotNull(read);
         assertEquals(NewBookReadActivity.class.getName(), read.getComponent().getClassName());
-    }
-
-    @Test
-    public void aSiteCollectedInTheBrowserStandsInTheCollectTab() throws Exception {
-        DownloadTxtListActivity host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup().get();
-        TxtDownloadFragment sites = new TxtDownloadFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sites).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        String site = "http://127.0.0.1:9/collect";
-        sites.mSearchET.setText(site);
-        sites.performSearch();
-        WebSiteActivity browser = Robolectric.buildActivity(WebSiteActivity.class, nextStarted()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        browser.findViewById(R.id.a92).performClick();
-
-        // Back on the sites page, the collect tab's reload lists the site in its first group.
-        TxtDownloadCollectFragment collect = sites.collectFragment;
-        collect.getData();
-        String page = browser.mWebView.getWebView().getUrl();
-        waitFor(() -> urls(collect).contains(page));
-        assertTrue(urls(collect).toString(), urls(collect).contains(page));
-        assertEquals(1, collect.adapter.getItem(0).getItemType());
-    }
-
-    private static List<String> urls(TxtDownloadCollectFragment collect) {
-        List<String> urls = new ArrayList<>();
-        for (TxtCollect item : collect.adapter.getData()) {
-            if (item.getItemType() == 2) {
-                urls.add(item.getUrl());
-            }
-        }
-        return urls;
     }
 }

@@ -1,5 +1,7 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.find;
+import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -7,12 +9,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankChildFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankFragment;
@@ -25,7 +31,6 @@ import com.nornenix.ebook.app.ui.fragment.DownloadTxtListFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadFragment;
 import com.nornenix.ebook.app.bean.TxtCollect;
 import org.litepal.LitePal;
-import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
 
@@ -44,7 +49,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The book screens a user reaches from a book: the footprints, the detail page (its request to
  * this machine, where nothing answers, ends in the page's error state; add to
- * shelf; the chapter list) and the want-read form.
+ * shelf; the chapter list), the want-read form, and the TXT sites page of the search with its
+ * browsers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
@@ -147,15 +153,23 @@ public class BookScreensTest {
         assertTrue(!local.server.requested.isEmpty());
     }
 
+    /** The TXT sites page as a user reaches it: the shelf's search button, then its TXT sites tab. */
+    private static TxtDownloadFragment txtSites() throws Exception {
+        MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
+        main.homeFragment.mShelfSearchIv.performClick();
+        BookSearchActivity search = openNext(BookSearchActivity.class);
+        find(search.mIndicatorView, TextView.class, search.getString(R.string.books_txt_sites)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, search.mViewPager.getCurrentItem());
+        return (TxtDownloadFragment) page(search.mViewPager, 1);
+    }
+
     @Test
     public void aTxtSiteOpensInTheBrowserIsCollectedAndTheDownloadsListOpens() throws Exception {
-        ActivityController<DownloadTxtListActivity> host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup();
-        TxtDownloadFragment sites = new TxtDownloadFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sites).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        TxtDownloadFragment sites = txtSites();
         String site = "http://127.0.0.1:9/txt";
         sites.mSearchET.setText(site);
-        sites.performSearch();
+        sites.mSearchET.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         Intent browse = nextStarted();
         assertEquals(WebSiteActivity.class.getName(), browse.getComponent().getClassName());
@@ -168,13 +182,29 @@ public class BookScreensTest {
         assertTrue(browser.mCollectView.isSelected());
         assertEquals(1, LitePal.where("url = ?", page).count(TxtCollect.class));
 
+        // Back on the sites page, the collect tab's reload lists the site in its first group.
+        TxtDownloadCollectFragment collect = sites.collectFragment;
+        collect.getData();
+        waitFor(() -> collect.adapter.getData().size() > 1 && page.equals(collect.adapter.getItem(1).getUrl()));
+        assertEquals(page, collect.adapter.getItem(1).getUrl());
+        assertEquals(1, collect.adapter.getItem(0).getItemType());
+
         shadowOf(Looper.getMainLooper()).idle();
         browser.findViewById(R.id.a7j).performClick();
-        Intent downloads = nextStarted();
-        assertEquals(DownloadTxtListActivity.class.getName(), downloads.getComponent().getClassName());
-        DownloadTxtListActivity list = Robolectric.buildActivity(DownloadTxtListActivity.class, downloads).setup().get();
+        DownloadTxtListActivity list = openNext(DownloadTxtListActivity.class);
         DownloadTxtListFragment tasks = (DownloadTxtListFragment) list.getSupportFragmentManager().findFragmentById(R.id.n9);
         waitFor(() -> tasks.adapter != null);
         assertTrue(tasks.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void theSitesPagesWebAddressOpensTheBrowserThatLoadsATypedAddress() throws Exception {
+        txtSites().findViewById(R.id.txt_web_address).performClick();
+        WebPathActivity browser = openNext(WebPathActivity.class);
+        browser.mUrlET.setText("http://127.0.0.1:9/book");
+        browser.mUrlET.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = browser.mWebView.getWebView().getUrl();
+        assertTrue(page, page != null && page.contains("127.0.0.1:9/book"));
     }
 }

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.SearchStr;
 import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import app.collect.BookDatabase;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookSearchTest {
+    /** Every request of the program (the TXT sites page's too) goes to a closed port on this machine. */
+    @Rule
+    public final LocalConfigServer.PerTest local = new LocalConfigServer.PerTest(LocalConfigServer::closed);
 
     private static BookSearchFragment page(BookSearchActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
