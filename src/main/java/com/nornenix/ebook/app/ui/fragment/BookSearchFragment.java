@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.book.presenter.SearchPresenter;
 import app.ui.view.SearchView;
+import app.util.ActivityNavigator;
 import app.util.ChannelType;
 import app.util.toast.ToastUtil;
 
@@ -43,7 +44,7 @@ import muguayuedu.xsapps.co.R;
  * The search page: hot words and the search history until something is typed, quick suggestions
  * while typing, then the results of the chosen platform (books or comics) page by page. All of it
  * comes from SearchPresenter: history and hot words from the local database, suggestions and
- * results from the search host; with no answer the results say so.
+ * results from the search host; with no answer the results say so and offer to ask for the book.
  */
 public class BookSearchFragment extends BaseFragment implements SearchView {
     public static final String ARG_IS_BOOK = "isBook";
@@ -142,6 +143,9 @@ public class BookSearchFragment extends BaseFragment implements SearchView {
         mForBooksLayout.setVisibility(View.GONE);
         mAdViewRectangle.setVisibility(View.GONE);
         mMoreTagView.setVisibility(View.GONE);
+        // Shown when a search finds nothing: asks for the searched book (sign-in first).
+        findViewById(R.id.search_want_read).setOnClickListener(
+                v -> ActivityNavigator.startWantReadBook(getSupportActivity(), keyword, isBookPlatform()));
         showStart();
     }
 
@@ -174,6 +178,7 @@ public class BookSearchFragment extends BaseFragment implements SearchView {
         showingResult = false;
         fastLayout.setVisibility(View.GONE);
         mResultLayout.setVisibility(View.VISIBLE);
+        findViewById(R.id.search_want_read).setVisibility(View.GONE);
         resultAdapter.setKeyword(keyword);
         resultAdapter.setNewData(new ArrayList<>());
         presenter.searchBooks(keyword, page, isBookPlatform(), platform);
@@ -256,6 +261,7 @@ public class BookSearchFragment extends BaseFragment implements SearchView {
             resultAdapter.setNewData(books);
             if (books == null || books.isEmpty()) {
                 ToastUtil.showToast(R.string.books_no_result);
+                findViewById(R.id.search_want_read).setVisibility(View.VISIBLE);
             }
         } else if (books != null) {
             resultAdapter.addData(books);

@@ -18,6 +18,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.bean.User;
+import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankChildFragment;
@@ -39,9 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.UserManager;
 import app.collect.BookDatabase;
 import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
@@ -49,8 +51,8 @@ import muguayuedu.xsapps.co.R;
 /**
  * The book screens a user reaches from a book: the footprints, the detail page (its request to
  * this machine, where nothing answers, ends in the page's error state; add to
- * shelf; the chapter list), the want-read form, and the TXT sites page of the search with its
- * browsers.
+ * shelf; the chapter list), the want-read form a search that finds nothing asks with, and the TXT
+ * sites page of the search with its browsers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
@@ -94,15 +96,29 @@ public class BookScreensTest {
     }
 
     @Test
-    public void theWantReadFormSendsItsRequestAndShowsTheAnswer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WantReadBookActivity.class)
-                .putExtra(WantReadBookActivity.EXTRA_CONTENT, "雪山").putExtra(WantReadBookActivity.EXTRA_IS_BOOK, true);
-        WantReadBookActivity form = Robolectric.buildActivity(WantReadBookActivity.class, intent).setup().get();
+    public void aSearchThatFindsNothingAsksForTheBookInTheWantReadForm() throws Exception {
+        User user = new User();
+        user.setUserid("u1");
+        user.setName("reader");
+        user.save();
+        UserManager.getInstance().setUser(null);
+        MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
+        main.homeFragment.mShelfSearchIv.performClick();
+        BookSearchActivity search = openNext(BookSearchActivity.class);
+        BookSearchFragment books = (BookSearchFragment) page(search.mViewPager, 0);
+        books.mSearchEdit.setText("雪山");
+        search.findViewById(R.id.a1j).performClick();
+        View ask = search.findViewById(R.id.search_want_read);
+        waitFor(() -> ask.getVisibility() == View.VISIBLE);
+        ask.performClick();
+
+        WantReadBookActivity form = openNext(WantReadBookActivity.class);
         assertEquals("雪山", form.mNameEt.getText().toString());
         form.mAuthorEt.setText("佚名");
-        form.menuClick(null);
+        form.findViewById(R.id.a8x).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        UserManager.getInstance().setUser(null);
     }
 
     private static Fragment page(androidx.viewpager.widget.ViewPager pager, int position) {
