@@ -1,5 +1,6 @@
 package com.nornenix.ebook.app.ui.activity;
 
+import static com.nornenix.ebook.app.AppLauncher.find;
 import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
@@ -15,16 +16,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.bean.User;
+import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
+import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankChildFragment;
 import com.nornenix.ebook.app.ui.fragment.BookStoreRankFragment;
@@ -37,7 +42,6 @@ import com.nornenix.ebook.app.ui.fragment.DownloadTxtListFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadFragment;
 import com.nornenix.ebook.app.bean.TxtCollect;
 import org.litepal.LitePal;
-import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,18 +50,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.collect.BookDatabase;
 import app.account.UserManager;
+import app.collect.BookDatabase;
 import app.collect.CollectManager;
 import muguayuedu.xsapps.co.R;
 
 /**
  * The book screens a user reaches from a book: the footprints (the info tab's history row), the detail page (its request to
  * this machine, where nothing answers, ends in the page's error state; add to
- * shelf; the chapter list) and the want-read form; My lists from the book lists' menu.
+ * shelf; the chapter list), the want-read form a search that finds nothing asks with, and the TXT
+ * sites page of the search with its browsers; My lists from the book lists' menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookScreensTest {
@@ -101,15 +105,29 @@ public class BookScreensTest {
     }
 
     @Test
-    public void theWantReadFormSendsItsRequestAndShowsTheAnswer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WantReadBookActivity.class)
-                .putExtra(WantReadBookActivity.EXTRA_CONTENT, "雪山").putExtra(WantReadBookActivity.EXTRA_IS_BOOK, true);
-        WantReadBookActivity form = Robolectric.buildActivity(WantReadBookActivity.class, intent).setup().get();
+    public void aSearchThatFindsNothingAsksForTheBookInTheWantReadForm() throws Exception {
+        User user = new User();
+        user.setUserid("u1");
+        user.setName("reader");
+        user.save();
+        UserManager.getInstance().setUser(null);
+        MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
+        main.homeFragment.mShelfSearchIv.performClick();
+        BookSearchActivity search = openNext(BookSearchActivity.class);
+        BookSearchFragment books = (BookSearchFragment) page(search.mViewPager, 0);
+        books.mSearchEdit.setText("雪山");
+        search.findViewById(R.id.a1j).performClick();
+        View ask = search.findViewById(R.id.search_want_read);
+        waitFor(() -> ask.getVisibility() == View.VISIBLE);
+        ask.performClick();
+
+        WantReadBookActivity form = openNext(WantReadBookActivity.class);
         assertEquals("雪山", form.mNameEt.getText().toString());
         form.mAuthorEt.setText("佚名");
-        form.menuClick(null);
+        form.findViewById(R.id.a8x).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        UserManager.getInstance().setUser(null);
     }
 
     private static Fragment page(androidx.viewpager.widget.ViewPager pager, int position) {
@@ -185,15 +203,23 @@ public class BookScreensTest {
         assertTrue(!local.server.requested.isEmpty());
     }
 
+    /** The TXT sites page as a user reaches it: the shelf's search button, then its TXT sites tab. */
+    private static TxtDownloadFragment txtSites() throws Exception {
+        MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
+        main.homeFragment.mShelfSearchIv.performClick();
+        BookSearchActivity search = openNext(BookSearchActivity.class);
+        find(search.mIndicatorView, TextView.class, search.getString(R.string.books_txt_sites)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, search.mViewPager.getCurrentItem());
+        return (TxtDownloadFragment) page(search.mViewPager, 1);
+    }
+
     @Test
     public void aTxtSiteOpensInTheBrowserIsCollectedAndTheDownloadsListOpens() throws Exception {
-        ActivityController<DownloadTxtListActivity> host = Robolectric.buildActivity(DownloadTxtListActivity.class).setup();
-        TxtDownloadFragment sites = new TxtDownloadFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, sites).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        TxtDownloadFragment sites = txtSites();
         String site = "http://127.0.0.1:9/txt";
         sites.mSearchET.setText(site);
-        sites.performSearch();
+        sites.mSearchET.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         Intent browse = nextStarted();
         assertEquals(WebSiteActivity.class.getName(), browse.getComponent().getClassName());
@@ -206,13 +232,29 @@ public class BookScreensTest {
         assertTrue(browser.mCollectView.isSelected());
         assertEquals(1, LitePal.where("url = ?", page).count(TxtCollect.class));
 
+        // Back on the sites page, the collect tab's reload lists the site in its first group.
+        TxtDownloadCollectFragment collect = sites.collectFragment;
+        collect.getData();
+        waitFor(() -> collect.adapter.getData().size() > 1 && page.equals(collect.adapter.getItem(1).getUrl()));
+        assertEquals(page, collect.adapter.getItem(1).getUrl());
+        assertEquals(1, collect.adapter.getItem(0).getItemType());
+
         shadowOf(Looper.getMainLooper()).idle();
         browser.findViewById(R.id.a7j).performClick();
-        Intent downloads = nextStarted();
-        assertEquals(DownloadTxtListActivity.class.getName(), downloads.getComponent().getClassName());
-        DownloadTxtListActivity list = Robolectric.buildActivity(DownloadTxtListActivity.class, downloads).setup().get();
+        DownloadTxtListActivity list = openNext(DownloadTxtListActivity.class);
         DownloadTxtListFragment tasks = (DownloadTxtListFragment) list.getSupportFragmentManager().findFragmentById(R.id.n9);
         waitFor(() -> tasks.adapter != null);
         assertTrue(tasks.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void theSitesPagesWebAddressOpensTheBrowserThatLoadsATypedAddress() throws Exception {
+        txtSites().findViewById(R.id.txt_web_address).performClick();
+        WebPathActivity browser = openNext(WebPathActivity.class);
+        browser.mUrlET.setText("http://127.0.0.1:9/book");
+        browser.mUrlET.onEditorAction(EditorInfo.IME_ACTION_GO);
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = browser.mWebView.getWebView().getUrl();
+        assertTrue(page, page != null && page.contains("127.0.0.1:9/book"));
     }
 }
