@@ -153,7 +153,7 @@ public class BrightnessController {
         try{
             if (enabled) {
                 (activity.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            } else if (ChapterCache.instance.getScreenOnMode() != 4) {
+            } else if (ChapterCache.getInstance().getScreenOnMode() != 4) {
                 (activity.getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }catch(Exception e){

@@ -280,11 +280,22 @@ public class NewBookReadActivityTest {
     }
 
     @Test
-    public void draggingTheBrightnessBarSetsTheWindowsBrightness() {
+    public void theBrightnessBarAndTheScreenOnSwitchSetTheWindow() {
         NewBookReadActivity reader = open();
         android.widget.SeekBar bar = reader.mMenuView.mBrightnessSeekBar;
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 51, true);
         assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        // The screen-on switch sets the window's flag and clears it again, also before anything
+        // made the reader settings' shared instance.
+        app.reader.cache.ChapterCache shared = app.reader.cache.ChapterCache.instance;
+        app.reader.cache.ChapterCache.instance = null;
+        reader.mMenuView.findViewById(R.id.fz).performClick();
+        assertTrue((reader.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        ShadowLooper.idleMainLooper();
+        reader.mMenuView.findViewById(R.id.fz).performClick();
+        assertEquals(0, reader.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        app.reader.cache.ChapterCache.instance = shared;
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
