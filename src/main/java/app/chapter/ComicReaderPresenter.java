@@ -2154,12 +2154,14 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 chapterId = bean.getFirstChapterId();
             }
             readPage = bean.getReadPage();
-            // Opening a collected comic also rewrites two columns of its collection row, one of
-            // them with the current time in milliseconds as a string.
+            // Opening a collected comic also rewrites two columns of its collection row: the new
+            // flag, cleared through the bean, and one with the current time in milliseconds as a
+            // string.
+            bean.setNew(false);
+            bean.save();
             ContentValues values = new ContentValues();
             String time = String.valueOf(System.currentTimeMillis());
             values.put(decodeString(171, 179, 4347), time);
-            values.put(decodeString(179, 184, 3227), Boolean.FALSE);
             LitePal.updateAll(ComicCollectBean.class, values, decodeString(184, 197, 4626), getComicId());
         } else {
             ReadFootprint comicFootprint = ReadFootprint.getComicFootprint(getComicId());

@@ -1,7 +1,9 @@
 package com.milalor.ui;
 
+import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +18,14 @@ import androidx.fragment.app.Fragment;
 
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicChapterBean;
+import com.milalor.data.bean.ComicCollectBean;
 import com.milalor.data.bean.CreateComicList;
 import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.activity.ComicNovelDirActivity;
 import com.milalor.ui.activity.ComicRankActivity;
 import com.milalor.ui.activity.ComicReadActivity;
 import com.milalor.ui.activity.CreateComicListActivity;
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.milalor.ui.fragment.ComicDownloadFragment;
 import com.milalor.ui.fragment.ComicFootprintFragment;
@@ -30,6 +34,7 @@ import com.milalor.ui.fragment.ComicMyListFragment;
 import com.milalor.ui.fragment.ComicRankFragment;
 import com.milalor.ui.fragment.ComicShelfFragment;
 import com.nornenix.ebook.app.ui.BaseActivity;
+import com.nornenix.ebook.app.ui.fragment.HomeFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,8 +53,9 @@ import app.favorites.FootprintStore;
 
 /**
  * The comic part's jobs under the program's own start (the manifest's application): the shelf,
- * the rank and detail pages against a local server that knows no comic, reading a chapter, the
- * footprints and the downloads, and a draft of my comic lists.
+ * the rank and detail pages against a local server that knows no comic, reading a chapter (also
+ * opened from the home tab's shelf after the start), the footprints and the downloads, and the
+ * drafts of my comic lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicScreensTest {
@@ -187,6 +193,41 @@ public class ComicScreensTest {
         ComicReadActivity.start(from, comic("2002", "Read"), chapterId);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ComicReadActivity.class, intent).setup().get();
+    }
+
+    /** The comic 2002 (first chapter 3103) kept on the shelf; its shelf row. */
+    private static ComicCollectBean keepOnShelf() {
+        ComicBean comic = comic("2002", "Read");
+        comic.setFirstChapterId("3103");
+        FavoriteManager.addCollectSimple(comic, false);
+        return FavoriteManager.findCollectById("2002");
+    }
+
+    /**
+     * The reader as a user opens it: the start, the home tab's comic shelf, a tap on the comic
+     * 2002 kept there (its first chapter 3103); waits for the first chapter's pages.
+     */
+    private static ComicReadActivity readFromShelf() throws InterruptedException {
+        keepOnShelf();
+        HomeFragment home = (HomeFragment) AppLauncher.openShelf().getParentFragment();
+        home.mViewPager.setCurrentItem(home.comicIdx);
+        waitFor(() -> home.comicShelfFragment.items.size() == 1);
+        home.comicShelfFragment.openItem(0);
+        ComicReadActivity reader = openNext(ComicReadActivity.class);
+        waitFor(() -> reader.presenter.getChapterAt(0) != null);
+        return reader;
+    }
+
+    @Test
+    public void aComicOnTheShelfOpensInTheReaderAndIsNoLongerMarkedNew() throws Exception {
+        storeChapter("3103", "3104", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        // a new chapter came in since the comic was last read
+        ComicCollectBean row = keepOnShelf();
+        row.setNew(true);
+        row.save();
+        ComicReadActivity reader = readFromShelf();
+        assertEquals("http://127.0.0.1:9/a.jpg", reader.presenter.getChapterAt(0).getImageUrl());
+        assertFalse(FavoriteManager.findCollectById("2002").isNew());
     }
 
     @Test
