@@ -43,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
@@ -228,6 +230,21 @@ public class ComicScreensTest {
         ComicReadActivity reader = readFromShelf();
         assertEquals("http://127.0.0.1:9/a.jpg", reader.presenter.getChapterAt(0).getImageUrl());
         assertFalse(FavoriteManager.findCollectById("2002").isNew());
+    }
+
+    @Test
+    public void theMenusNextOpensTheNextChapterAndItsLoadingEnds() throws Exception {
+        storeChapter("3103", "3104", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        storeChapter("3104", "3105", "Chapter two", "http://127.0.0.1:9/b.jpg");
+        ComicReadActivity reader = readFromShelf();
+        reader.finishView();
+        // a loading cover stays up for its load's wait (at most 1800 ms); the screen is drawn meanwhile
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        reader.mMenuView.nextView.performClick();
+        waitFor(() -> "3104".equals(reader.presenter.getChapterAt(0).getChapterId()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("3104", reader.presenter.getChapterAt(0).getChapterId());
+        assertFalse(reader.mLoadingView.isShowing());
     }
 
     @Test

@@ -338,11 +338,17 @@ public class ComicReadActivity extends BaseActivity implements ChapterView, Comi
         mLoadingView.showError(getString(R.string.comic_read_no_chapter));
     }
 
+    /**
+     * The presenter calls this and updateProgress from its loading worker: the views change on
+     * the main thread.
+     */
     public void setLoadingState(boolean temp, boolean isRefresh) {
-        if (temp)
-            mLoadingView.showLoading();
-        else
-            mLoadingView.hide();
+        post(() -> {
+            if (temp)
+                mLoadingView.showLoading();
+            else
+                mLoadingView.hide();
+        });
     }
 
     /** A tap in the middle of a page: the menu opens or closes. */
@@ -351,7 +357,7 @@ public class ComicReadActivity extends BaseActivity implements ChapterView, Comi
     }
 
     public void updateProgress(int progress, long time) {
-        mLoadingView.setStep(progress);
+        post(() -> mLoadingView.setStep(progress));
     }
 
     public void setFavorite(boolean isCollect) {
