@@ -248,6 +248,19 @@ public class ComicScreensTest {
     }
 
     @Test
+    public void theReadersNightSettingIsAppliedWhenTheReaderOpensAgain() throws Exception {
+        storeChapter("3103", "3104", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        ComicReadActivity reader = readFromShelf();
+        reader.finishView();
+        reader.mMenuView.nightView.performClick();
+        assertEquals(View.VISIBLE, reader.mNightView.getVisibility());
+        reader.finish();
+
+        ComicReadActivity again = openReader("3103");
+        assertEquals(View.VISIBLE, again.mNightView.getVisibility());
+    }
+
+    @Test
     public void theReadersChapterListListsTheChaptersAndATapOpensOne() throws Exception {
         storeChapter("3003", "3004", "Chapter one", "http://127.0.0.1:9/a.jpg");
         storeChapter("3004", "3005", "Chapter two", "http://127.0.0.1:9/b.jpg");

@@ -159,6 +159,7 @@ public class ComicReadActivity extends BaseActivity implements ChapterView, Comi
         ComicCollectBean collectBean = (ComicCollectBean) intent.getSerializableExtra(EXTRA_COLLECT);
         String chapterId = intent.getStringExtra(EXTRA_CHAPTER);
         mLoadingView.showLoading();
+        setNightMode(presenter.isDayModeEnabled());
         presenter.initReader(mViewPager, mRecyclerView, gestureHandler, comicBean, collectBean, chapterId);
         mMenuView.setTitle(presenter.getComicName());
         mDirTitleTView.setText(presenter.getComicName());
