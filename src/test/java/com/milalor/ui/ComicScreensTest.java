@@ -310,4 +310,25 @@ public class ComicScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, LitePal.count(CreateComicList.class));
     }
+
+    @Test
+    public void aComicListDraftTappedInMyListsOpensFilledInAndSavingChangesIt() throws Exception {
+        CreateComicListActivity create = Robolectric.buildActivity(CreateComicListActivity.class).setup().get();
+        create.mTitleEdit.setText("Mine");
+        create.mIntroEdit.setText("About");
+        create.save();
+        ComicMyListFragment lists = host(new ComicMyListFragment());
+        waitFor(() -> lists.secondTabFragment != null && lists.secondTabFragment.listAdapter != null
+                && lists.secondTabFragment.listAdapter.getData().size() == 1);
+
+        lists.secondTabFragment.onItemClick(lists.secondTabFragment.listAdapter, null, 0);
+        CreateComicListActivity edit = openNext(CreateComicListActivity.class);
+        assertEquals("Mine", edit.mTitleEdit.getText().toString());
+        assertEquals("About", edit.mIntroEdit.getText().toString());
+        edit.mTitleEdit.setText("Ours");
+        edit.save();
+        assertEquals(1, LitePal.count(CreateComicList.class));
+        assertEquals("Ours", LitePal.findFirst(CreateComicList.class).getTitle());
+        assertEquals("About", LitePal.findFirst(CreateComicList.class).getIntro());
+    }
 }

@@ -56,6 +56,10 @@ public class ComicMyListChildFragment extends BaseFragment implements ComicInfoV
         }
         return new String(arr);
     }
+    /** The extra under which onItemClick hands CreateComicListActivity the draft's id. */
+    public static String getDraftIdExtra() {
+        return decodeString(92,102,-27034);
+    }
     @BindView(R.id.lx)
     public PublicLoadingView mPublicLoadingView;
     @BindView(R.id.ly)
