@@ -4,6 +4,7 @@ import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,14 @@ import androidx.fragment.app.Fragment;
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicCategory;
 import com.milalor.data.bean.ComicChapterBean;
+import com.milalor.data.bean.ComicCollectBean;
 import com.milalor.data.bean.CreateComicList;
 import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.activity.ComicNovelDirActivity;
 import com.milalor.ui.activity.ComicRankActivity;
 import com.milalor.ui.activity.ComicReadActivity;
 import com.milalor.ui.activity.CreateComicListActivity;
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.milalor.ui.fragment.ComicCategoryFragment;
 import com.milalor.ui.fragment.ComicDownloadFragment;
@@ -36,6 +39,7 @@ import com.milalor.ui.fragment.ComicRankFragment;
 import com.milalor.ui.fragment.ComicShelfFragment;
 import com.nornenix.ebook.app.ui.BaseActivity;
 import com.nornenix.ebook.app.ui.activity.FragmentManagerActivity;
+import com.nornenix.ebook.app.ui.fragment.HomeFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,11 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
@@ -56,8 +62,9 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * The comic part's jobs under the program's own start (the manifest's application): the shelf,
- * the rank and detail pages against a local server that knows no comic, reading a chapter, the
- * footprints, the downloads and the categories (the info tab's rows), and a draft of my comic lists.
+ * the rank and detail pages against a local server that knows no comic, reading a chapter (also
+ * opened from the home tab's shelf after the start), the footprints, the downloads and the
+ * categories (the info tab's rows), and the drafts of my comic lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComicScreensTest {
@@ -226,6 +233,69 @@ public class ComicScreensTest {
         return Robolectric.buildActivity(ComicReadActivity.class, intent).setup().get();
     }
 
+    /** The comic 2002 (first chapter 3103) kept on the shelf; its shelf row. */
+    private static ComicCollectBean keepOnShelf() {
+        ComicBean comic = comic("2002", "Read");
+        comic.setFirstChapterId("3103");
+        FavoriteManager.addCollectSimple(comic, false);
+        return FavoriteManager.findCollectById("2002");
+    }
+
+    /**
+     * The reader as a user opens it: the start, the home tab's comic shelf, a tap on the comic
+     * 2002 kept there (its first chapter 3103); waits for the first chapter's pages.
+     */
+    private static ComicReadActivity readFromShelf() throws InterruptedException {
+        keepOnShelf();
+        HomeFragment home = (HomeFragment) AppLauncher.openShelf().getParentFragment();
+        home.mViewPager.setCurrentItem(home.comicIdx);
+        waitFor(() -> home.comicShelfFragment.items.size() == 1);
+        home.comicShelfFragment.openItem(0);
+        ComicReadActivity reader = openNext(ComicReadActivity.class);
+        waitFor(() -> reader.presenter.getChapterAt(0) != null);
+        return reader;
+    }
+
+    @Test
+    public void aComicOnTheShelfOpensInTheReaderAndIsNoLongerMarkedNew() throws Exception {
+        storeChapter("3103", "3104", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        // a new chapter came in since the comic was last read
+        ComicCollectBean row = keepOnShelf();
+        row.setNew(true);
+        row.save();
+        ComicReadActivity reader = readFromShelf();
+        assertEquals("http://127.0.0.1:9/a.jpg", reader.presenter.getChapterAt(0).getImageUrl());
+        assertFalse(FavoriteManager.findCollectById("2002").isNew());
+    }
+
+    @Test
+    public void theMenusNextOpensTheNextChapterAndItsLoadingEnds() throws Exception {
+        storeChapter("3103", "3104", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        storeChapter("3104", "3105", "Chapter two", "http://127.0.0.1:9/b.jpg");
+        ComicReadActivity reader = readFromShelf();
+        reader.finishView();
+        // a loading cover stays up for its load's wait (at most 1800 ms); the screen is drawn meanwhile
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        reader.mMenuView.nextView.performClick();
+        waitFor(() -> "3104".equals(reader.presenter.getChapterAt(0).getChapterId()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("3104", reader.presenter.getChapterAt(0).getChapterId());
+        assertFalse(reader.mLoadingView.isShowing());
+    }
+
+    @Test
+    public void theReadersNightSettingIsAppliedWhenTheReaderOpensAgain() throws Exception {
+        storeChapter("3103", "3104", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        ComicReadActivity reader = readFromShelf();
+        reader.finishView();
+        reader.mMenuView.nightView.performClick();
+        assertEquals(View.VISIBLE, reader.mNightView.getVisibility());
+        reader.finish();
+
+        ComicReadActivity again = openReader("3103");
+        assertEquals(View.VISIBLE, again.mNightView.getVisibility());
+    }
+
     @Test
     public void theReadersChapterListListsTheChaptersAndATapOpensOne() throws Exception {
         storeChapter("3003", "3004", "Chapter one", "http://127.0.0.1:9/a.jpg");
@@ -275,5 +345,26 @@ public class ComicScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, LitePal.count(CreateComicList.class));
+    }
+
+    @Test
+    public void aComicListDraftTappedInMyListsOpensFilledInAndSavingChangesIt() throws Exception {
+        CreateComicListActivity create = Robolectric.buildActivity(CreateComicListActivity.class).setup().get();
+        create.mTitleEdit.setText("Mine");
+        create.mIntroEdit.setText("About");
+        create.save();
+        ComicMyListFragment lists = host(new ComicMyListFragment());
+        waitFor(() -> lists.secondTabFragment != null && lists.secondTabFragment.listAdapter != null
+                && lists.secondTabFragment.listAdapter.getData().size() == 1);
+
+        lists.secondTabFragment.onItemClick(lists.secondTabFragment.listAdapter, null, 0);
+        CreateComicListActivity edit = openNext(CreateComicListActivity.class);
+        assertEquals("Mine", edit.mTitleEdit.getText().toString());
+        assertEquals("About", edit.mIntroEdit.getText().toString());
+        edit.mTitleEdit.setText("Ours");
+        edit.save();
+        assertEquals(1, LitePal.count(CreateComicList.class));
+        assertEquals("Ours", LitePal.findFirst(CreateComicList.class).getTitle());
+        assertEquals("About", LitePal.findFirst(CreateComicList.class).getIntro());
     }
 }
