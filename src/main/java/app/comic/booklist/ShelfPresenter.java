@@ -90,6 +90,11 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
         return new String(chars);
     }
 
+    /** The key of the comic list in the server's answer to the online shelf request. */
+    public static String shelfListKey() {
+        return decode(406, 410, 1184);
+    }
+
     public ShelfPresenter(Activity context, CollectView holder) {
         super(context, holder);
     }
@@ -575,7 +580,8 @@ public class ShelfPresenter extends BasePresenter<CollectView> {
                                     values.put(decode(461, 473, 3986), item.getLastChapterId());
                                     values.put(decode(473, 487, 1692), item.getLastChapter());
 
-                                    values.put(decode(487, 492, 11036), true);
+                                    bean.setNew(true);
+                                    bean.save();
                                 }
 
                                 LitePal.updateAll(ComicCollectBean.class, values, ID, item.getId());

@@ -37,10 +37,13 @@ import com.milalor.ui.fragment.ComicMyListChildFragment;
 import com.milalor.ui.fragment.ComicMyListFragment;
 import com.milalor.ui.fragment.ComicRankFragment;
 import com.milalor.ui.fragment.ComicShelfFragment;
+import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.BaseActivity;
 import com.nornenix.ebook.app.ui.activity.FragmentManagerActivity;
 import com.nornenix.ebook.app.ui.fragment.HomeFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import app.account.UserManager;
+import app.comic.booklist.ShelfPresenter;
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
 import muguayuedu.xsapps.co.R;
@@ -114,6 +119,32 @@ public class ComicScreensTest {
         shelf.presenter.refreshShelf();
         waitFor(() -> shelf.items.isEmpty());
         assertTrue(shelf.items.isEmpty());
+    }
+
+    @Test
+    public void theShelfOfASignedInUserTakesTheServersNewChapterAndMarksTheComicNew() throws Exception {
+        User user = new User();
+        user.setUserid("u1");
+        user.setName("reader");
+        user.save();
+        UserManager.getInstance().loadUser();
+        ComicBean stored = comic("s1", "Old");
+        stored.setLastChapterId("ch1");
+        FavoriteManager.addCollectSimple(stored, false);
+        // The server's shelf lists the comic with a newer last chapter, under the key the presenter reads.
+        JSONObject online = new JSONObject().put("id", "s1").put("name", "New")
+                .put("lastChapterId", "ch2").put("lastChapter", "Two");
+        try (LocalConfigServer server = new LocalConfigServer(
+                new JSONObject().put(ShelfPresenter.shelfListKey(), new JSONArray().put(online)).toString())) {
+            host(new ComicShelfFragment());
+            waitFor(() -> "ch2".equals(FavoriteManager.findCollectById("s1").getLastCapterId()));
+        }
+        ComicCollectBean row = FavoriteManager.findCollectById("s1");
+        LitePal.deleteAll(User.class);
+        UserManager.getInstance().setUser(null);
+        assertEquals("New", row.getName());
+        assertEquals("Two", row.getLastCapterName());
+        assertTrue(row.isNew());
     }
 
     @Test
