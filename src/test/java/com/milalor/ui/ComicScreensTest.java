@@ -123,11 +123,7 @@ public class ComicScreensTest {
 
     @Test
     public void theShelfOfASignedInUserTakesTheServersNewChapterAndMarksTheComicNew() throws Exception {
-        User user = new User();
-        user.setUserid("u1");
-        user.setName("reader");
-        user.save();
-        UserManager.getInstance().loadUser();
+        AppLauncher.signIn();
         ComicBean stored = comic("s1", "Old");
         stored.setLastChapterId("ch1");
         FavoriteManager.addCollectSimple(stored, false);

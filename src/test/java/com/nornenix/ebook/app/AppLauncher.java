@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.activity.MainActivity;
 import com.nornenix.ebook.app.ui.activity.WelComeActivity;
 import com.nornenix.ebook.app.ui.fragment.BookShelfFragment;
@@ -34,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import app.account.UserManager;
 
 import muguayuedu.xsapps.co.R;
 
@@ -120,6 +123,15 @@ public class AppLauncher {
         Intent next = nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** A stored user u1 ("reader"), signed in as the program reads it at its start. */
+    public static void signIn() {
+        User user = new User();
+        user.setUserid("u1");
+        user.setName("reader");
+        user.save();
+        UserManager.getInstance().loadUser();
     }
 
     /** MainActivity with its info tab shown, as a user opens it. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.activity.ChangePhoneActivity;
@@ -42,11 +43,7 @@ public class MessageTimerViewTest {
 
     @Test
     public void anUnconfirmedCodeRequestShowsTheErrorAndStartsNoCountdown() throws Exception {
-        User user = new User();
-        user.setUserid("u1");
-        user.setName("reader");
-        user.save();
-        UserManager.getInstance().loadUser();
+        AppLauncher.signIn();
         openInfoTab().infoFragment.mChangePhoneView.performClick();
         ChangePhoneActivity screen = openNext(ChangePhoneActivity.class);
         MessageTimerView timer = screen.findViewById(R.id.change_phone_send);

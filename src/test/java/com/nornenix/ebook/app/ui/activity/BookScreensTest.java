@@ -155,11 +155,7 @@ public class BookScreensTest {
 
     @Test
     public void myListsOpenFromTheBookListsMenuAskTheHostAndShowTheirSyncItem() throws Exception {
-        User user = new User();
-        user.setUserid("u1");
-        user.setName("reader");
-        user.save();
-        UserManager.getInstance().loadUser();
+        AppLauncher.signIn();
         MainActivity main = startThroughConsent();
         main.mBottomNavigationView.setSelectedItemId(R.id.vh);
         shadowOf(Looper.getMainLooper()).idle();

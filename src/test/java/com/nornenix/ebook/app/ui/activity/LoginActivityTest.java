@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.User;
 
@@ -87,11 +88,7 @@ public class LoginActivityTest {
             ShadowActivity.IntentForResult login = shadowOf(main).peekNextStartedActivityForResult();
             assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-            User user = new User();
-            user.setUserid("u1");
-            user.setName("reader");
-            user.save();
-            UserManager.getInstance().loadUser();
+            AppLauncher.signIn();
             shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
             assertEquals("reader", main.infoFragment.mUserNameTView.getText().toString());
         }
