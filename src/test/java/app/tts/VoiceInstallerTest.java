@@ -74,6 +74,14 @@ public class VoiceInstallerTest {
         return server;
     }
 
+    /** The config points the voice package at the server; answers the package's address. */
+    private static String offerVoiceFrom(ServerSocket server) throws Exception {
+        String url = "http://127.0.0.1:" + server.getLocalPort() + "/voice.zip";
+        ConfigManager.getInstance().applyConfig(new JSONObject().put("web", new JSONObject()
+                .put("bdaivoice2", url).put("svasize", 12)));
+        return url;
+    }
+
     private static VoiceInstaller installer(Activity activity) {
         return new VoiceInstaller(activity, new InstallCallback() {
             public void onLoadingStart() { }
@@ -91,9 +99,7 @@ public class VoiceInstallerTest {
         final String[] requested = new String[1];
         final ServerSocket server = serveNoVoiceZip(requested);
         try {
-            String url = "http://127.0.0.1:" + server.getLocalPort() + "/voice.zip";
-            ConfigManager.getInstance().applyConfig(new JSONObject().put("web", new JSONObject()
-                    .put("bdaivoice2", url).put("svasize", 12)));
+            String url = offerVoiceFrom(server);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             VoiceInstaller installer = installer(activity);
             installer.startVoiceSetup();
@@ -119,9 +125,7 @@ public class VoiceInstallerTest {
         final String[] requested = new String[1];
         final ServerSocket server = serveNoVoiceZip(requested);
         try {
-            String url = "http://127.0.0.1:" + server.getLocalPort() + "/voice.zip";
-            ConfigManager.getInstance().applyConfig(new JSONObject().put("web", new JSONObject()
-                    .put("bdaivoice2", url).put("svasize", 12)));
+            String url = offerVoiceFrom(server);
             // What a run that ended while downloading left in the download store.
             Progress left = new Progress();
             left.tag = url;

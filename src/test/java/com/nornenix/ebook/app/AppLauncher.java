@@ -125,12 +125,18 @@ public class AppLauncher {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    /** A stored user u1 ("reader"), signed in as the program reads it at its start. */
-    public static void signIn() {
+    /** A stored user u1 ("reader"), which the program's next start reads as signed in. */
+    public static void storeUser() {
         User user = new User();
         user.setUserid("u1");
         user.setName("reader");
         user.save();
+        UserManager.getInstance().setUser(null);
+    }
+
+    /** The stored user, signed in as the program reads it at its start. */
+    public static void signIn() {
+        storeUser();
         UserManager.getInstance().loadUser();
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ss.android.socialbase.downloader.depend.DownloadListenerAdapter;
-import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -49,27 +48,19 @@ public class AppDownloadManagerDownloadTest {
             serving.start();
 
             File dir = temp.newFolder("apk");
-            AtomicReference<String> outcome = new AtomicReference<>();
             List<String> steps = new ArrayList<>();
+            Outcome listener = new Outcome() {
+                @Override
+                public void onStart(DownloadInfo info) { steps.add("start"); }
+
+                @Override
+                public void onProgress(DownloadInfo info) { steps.add("progress"); }
+            };
+            AtomicReference<String> outcome = listener.outcome;
             DownloadTaskBuilder builder = new DownloadTaskBuilder(RuntimeEnvironment.getApplication(),
                     "http://127.0.0.1:" + server.getLocalPort() + "/book.apk")
                     .fileName("book.apk").savePath(dir.getPath())
-                    .listener(new IDownloadListener() {
-                        @Override
-                        public void onStart(DownloadInfo info) { steps.add("start"); }
-
-                        @Override
-                        public void onProgress(DownloadInfo info) { steps.add("progress"); }
-
-                        @Override
-                        public void onSuccessed(DownloadInfo info) { outcome.set("success"); }
-
-                        @Override
-                        public void onFailed(DownloadInfo info, BaseException e) { outcome.set("failed " + e); }
-
-                        @Override
-                        public void onCanceled(DownloadInfo info) { outcome.set("canceled"); }
-                    });
+                    .listener(listener);
 
             int id = AppDownloadManager.getInstance().startTask(builder);
 
@@ -100,23 +91,12 @@ public class AppDownloadManagerDownloadTest {
             serving.start();
 
             File dir = temp.newFolder("slow");
-            AtomicReference<String> outcome = new AtomicReference<>();
+            Outcome listener = new Outcome();
+            AtomicReference<String> outcome = listener.outcome;
             int id = AppDownloadManager.getInstance().startTask(new DownloadTaskBuilder(RuntimeEnvironment.getApplication(),
                     "http://127.0.0.1:" + server.getLocalPort() + "/slow.apk")
                     .fileName("slow.apk").savePath(dir.getPath())
-                    .listener(new DownloadListenerAdapter() {
-                        @Override
-                        public void onPause(DownloadInfo info) { outcome.set("paused"); }
-
-                        @Override
-                        public void onSuccessed(DownloadInfo info) { outcome.set("success"); }
-
-                        @Override
-                        public void onFailed(DownloadInfo info, BaseException e) { outcome.set("failed " + e); }
-
-                        @Override
-                        public void onCanceled(DownloadInfo info) { outcome.set("canceled"); }
-                    }));
+                    .listener(listener));
             Downloader downloader = Downloader.getInstance(RuntimeEnvironment.getApplication());
             waitFor(() -> downloader.getDownloadInfo(id).getCurBytes() > 0);
             AppDownloadManager.getInstance().controlTask(RuntimeEnvironment.getApplication(), id, 1);
@@ -133,6 +113,23 @@ public class AppDownloadManagerDownloadTest {
             assertEquals("[Range: bytes=" + kept + "-]", ranges.toString());
             assertArrayEquals(body, Files.readAllBytes(new File(dir, "slow.apk").toPath()));
         }
+    }
+
+    /** Keeps how the download ended, or that it paused. */
+    private static class Outcome extends DownloadListenerAdapter {
+        final AtomicReference<String> outcome = new AtomicReference<>();
+
+        @Override
+        public void onPause(DownloadInfo info) { outcome.set("paused"); }
+
+        @Override
+        public void onSuccessed(DownloadInfo info) { outcome.set("success"); }
+
+        @Override
+        public void onFailed(DownloadInfo info, BaseException e) { outcome.set("failed " + e); }
+
+        @Override
+        public void onCanceled(DownloadInfo info) { outcome.set("canceled"); }
     }
 
     /** Sends the body from where the request asks, 1 KB each 50 ms, until the client stops reading. */

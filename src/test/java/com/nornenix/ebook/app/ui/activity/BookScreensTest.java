@@ -106,11 +106,7 @@ public class BookScreensTest {
 
     @Test
     public void aSearchThatFindsNothingAsksForTheBookInTheWantReadForm() throws Exception {
-        User user = new User();
-        user.setUserid("u1");
-        user.setName("reader");
-        user.save();
-        UserManager.getInstance().setUser(null);
+        AppLauncher.storeUser();
         MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
         main.homeFragment.mShelfSearchIv.performClick();
         BookSearchActivity search = openNext(BookSearchActivity.class);

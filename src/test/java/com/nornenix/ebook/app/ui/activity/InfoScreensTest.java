@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.nornenix.ebook.app.bean.CollectBook;
@@ -72,11 +73,7 @@ public class InfoScreensTest {
 
     @Test
     public void logoutFromTheSettingsForgetsTheUserAndTheShelfAndTheInfoTabShowsTheGuest() throws Exception {
-        User user = new User();
-        user.setUserid("u1");
-        user.setName("reader");
-        user.save();
-        UserManager.getInstance().setUser(null);
+        AppLauncher.storeUser();
         CollectManager.createCollectBook("b1", "River Song", "/sdcard/river.txt", 1);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
