@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -77,6 +78,8 @@ public class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppContext);
         WelComeActivity splash = launch();
         assertNotNull(consentButton(splash));
+        TextView version = splash.getWindow().getDecorView().findViewById(R.id.a9f);
+        assertEquals(splash.getString(R.string.v8, splash.getString(R.string.app_name)), version.getText().toString());
         assertNull(nextStarted());
     }
 
