@@ -42,7 +42,7 @@ import muguayuedu.xsapps.co.R;
  * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
  * store's "more" pages (book and comic), each asking the host (nothing answers) and ending in its
  * own state; the upload form, opened from the shelf's more button, sends its book and says the
- * failure; the downloads list (the info tab's row) on data the app makes.
+ * failure, and asks for a file when its file tab has none; the downloads list (the info tab's row) on data the app makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
@@ -120,6 +120,19 @@ public class BookPagesTest {
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(!local.server.requested.isEmpty());
+    }
+
+    @Test
+    public void theUploadFormsFileTabWithNoFilePickedAsksForAFile() {
+        UploadBookActivity upload = Robolectric.buildActivity(UploadBookActivity.class).setup().get();
+        upload.mNameEt.setText("A book");
+        upload.mAuthorEt.setText("Someone");
+        upload.indicatorView.setCurrentItem(1);
+        local.server.requested.clear();
+        upload.findViewById(R.id.a7q).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(upload.getString(R.string.tk), ShadowToast.getTextOfLatestToast());
+        assertTrue(local.server.requested.isEmpty());
     }
 
     @Test
