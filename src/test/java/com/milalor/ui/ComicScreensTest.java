@@ -22,6 +22,7 @@ import com.milalor.data.bean.ComicCategory;
 import com.milalor.data.bean.ComicChapterBean;
 import com.milalor.data.bean.ComicCollectBean;
 import com.milalor.data.bean.CreateComicList;
+import com.milalor.ui.activity.AddComicFromShelfActivity;
 import com.milalor.ui.activity.ComicDetailActivity;
 import com.milalor.ui.activity.ComicNovelDirActivity;
 import com.milalor.ui.activity.ComicRankActivity;
@@ -393,5 +394,22 @@ public class ComicScreensTest {
         assertEquals(1, LitePal.count(CreateComicList.class));
         assertEquals("Ours", LitePal.findFirst(CreateComicList.class).getTitle());
         assertEquals("About", LitePal.findFirst(CreateComicList.class).getIntro());
+    }
+
+    @Test
+    public void aComicListDraftTakesTheComicsPickedFromTheShelf() throws Exception {
+        FavoriteManager.addCollectSimple(comic("c1", "First"), false);
+        CreateComicListActivity create = Robolectric.buildActivity(CreateComicListActivity.class).setup().get();
+        create.mTitleEdit.setText("Mine");
+        create.findViewById(R.id.comic_create_list_add).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        AddComicFromShelfActivity shelf = Robolectric.buildActivity(AddComicFromShelfActivity.class, pick).setup().get();
+        shelf.onItemClick(shelf.comicGroupAdapter, null, 0);
+        shelf.menuClick(shelf.mSelectFinishBT);
+        shadowOf(create).receiveResult(pick, shadowOf(shelf).getResultCode(), shadowOf(shelf).getResultIntent());
+        create.save();
+        CreateComicList draft = LitePal.findFirst(CreateComicList.class);
+        assertEquals(1, draft.getBookCount());
+        assertTrue(draft.getBooks().contains("\"c1\""));
     }
 }

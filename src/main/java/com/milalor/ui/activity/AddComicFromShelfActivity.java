@@ -1,5 +1,6 @@
 package com.milalor.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -168,5 +169,17 @@ public class AddComicFromShelfActivity extends BaseActivity implements BaseQuick
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Opens the picker with the comics already chosen (they show marked and stay). */
+    public static void launch(Activity activity, ArrayList<ComicBean> selected, int requestCode) {
+        Intent intent = new Intent(activity, AddComicFromShelfActivity.class);
+        intent.putExtra(decode(0, 5, -8075), selected);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The comics picked, from the result this screen sets. */
+    public static List<ComicBean> getPickedComics(Intent data) {
+        return data == null ? null : (List<ComicBean>) data.getSerializableExtra(decode(5, 10, 26286));
     }
 }
