@@ -311,6 +311,24 @@ public class ComicScreensTest {
     }
 
     @Test
+    public void afterTheMenusNextTheScrollStripsPageLineNamesTheNewChapter() throws Exception {
+        // ids no other test uses: the chapters read stay cached for the later tests
+        storeChapter("3203", "3204", "Chapter one", "http://127.0.0.1:9/a.jpg");
+        ComicChapterBean two = storeChapter("3204", "3205", "Chapter two", "http://127.0.0.1:9/b.jpg");
+        two.setPid("3203");
+        two.save();
+        ComicReadActivity reader = openReader("3203");
+        waitFor(() -> reader.presenter.getChapterAt(0) != null);
+        assertTrue(reader.presenter.isScrollMode());
+        reader.finishView();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        reader.mMenuView.nextView.performClick();
+        // the strip holds Chapter one's page, then Chapter two's, which it scrolls to
+        waitFor(() -> reader.presenter.currentIndex == 1);
+        assertEquals("Chapter two 1/1", reader.mTitleTView.getText().toString());
+    }
+
+    @Test
     public void theReadersNightSettingIsAppliedWhenTheReaderOpensAgain() throws Exception {
         storeChapter("3103", "3104", "Chapter one", "http://127.0.0.1:9/a.jpg");
         ComicReadActivity reader = readFromShelf();

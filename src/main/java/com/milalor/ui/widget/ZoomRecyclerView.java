@@ -38,6 +38,8 @@ public class ZoomRecyclerView extends RecyclerView implements RecycleViewScrollH
     public float scale = 1f;
     public float offsetX;
     public float lastX = -1;
+    /** The page scrollToPosition asked for, until the strip is laid out again. */
+    public int pendingPosition = NO_POSITION;
 
     public ZoomRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -83,8 +85,25 @@ public class ZoomRecyclerView extends RecyclerView implements RecycleViewScrollH
             stopScroll();
     }
 
-    /** The page at the middle of the screen, else the first one shown. */
+    @Override
+    public void scrollToPosition(int position) {
+        pendingPosition = position;
+        super.scrollToPosition(position);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        pendingPosition = NO_POSITION;
+    }
+
+    /**
+     * The page scrollToPosition asked for until the next layout (the children still show the old
+     * one), else the page at the middle of the screen, else the first one shown.
+     */
     public int getCurrentPosition() {
+        if (pendingPosition != NO_POSITION)
+            return pendingPosition;
         View child = findChildViewUnder(getWidth() / 2f, getHeight() / 2f);
         int position = child != null ? getChildAdapterPosition(child) : NO_POSITION;
         return position != NO_POSITION ? position : Math.max(0, getFirstItem());
