@@ -233,6 +233,7 @@ public class ComicScreensTest {
         romance.setItemType(1);
         categories.showCategories(new ArrayList<>(Arrays.asList(romance)));
         categories.time_choose.performClick();
+        ShadowLooper.idleMainLooper();
         categories.parentCategoryRecyclerView.measure(1080, 1920);
         categories.parentCategoryRecyclerView.layout(0, 0, 1080, 1920);
         categories.parentCategoryRecyclerView.getChildAt(0).performClick();
@@ -423,7 +424,8 @@ public class ComicScreensTest {
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         AddComicFromShelfActivity shelf = Robolectric.buildActivity(AddComicFromShelfActivity.class, pick).setup().get();
         shelf.onItemClick(shelf.comicGroupAdapter, null, 0);
-        shelf.menuClick(shelf.mSelectFinishBT);
+        shelf.mSelectFinishBT.performClick();
+        ShadowLooper.idleMainLooper();
         shadowOf(create).receiveResult(pick, shadowOf(shelf).getResultCode(), shadowOf(shelf).getResultIntent());
         create.save();
         CreateComicList draft = LitePal.findFirst(CreateComicList.class);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import muguayuedu.xsapps.co.R;
 import shared.indicator.adapter.CategoryPagerAdapter;
@@ -73,6 +74,7 @@ public class TitleIndicatorViewTest {
         assertTrue(view.mSwitchComicLayout.isSelected());
 
         view.findViewById(R.id.mt).performClick();
+        ShadowLooper.idleMainLooper(); // butterknife's click debounce is static: let it settle
         assertEquals(1, pager.getCurrentItem());
         assertTrue(view.mSwitchBookLayout.isSelected());
         assertFalse(view.mSwitchComicLayout.isSelected());
