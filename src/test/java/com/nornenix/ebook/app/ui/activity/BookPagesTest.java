@@ -42,7 +42,8 @@ import muguayuedu.xsapps.co.R;
  * The book pages reached from lists and ranks: a book list's detail, a rank list's orders, the
  * store's "more" pages (book and comic), each asking the host (nothing answers) and ending in its
  * own state; the upload form, opened from the shelf's more button, sends its book and says the
- * failure, and asks for a file when its file tab has none; the downloads list (the info tab's row) on data the app makes.
+ * failure, and asks for a file when its file tab has none; the downloads list (the info tab's
+ * row) on data the app makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
