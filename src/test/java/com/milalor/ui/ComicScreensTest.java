@@ -2,6 +2,7 @@ package com.milalor.ui;
 
 import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
+import static com.nornenix.ebook.app.AppLauncher.signOut;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +39,6 @@ import com.milalor.ui.fragment.ComicMyListChildFragment;
 import com.milalor.ui.fragment.ComicMyListFragment;
 import com.milalor.ui.fragment.ComicRankFragment;
 import com.milalor.ui.fragment.ComicShelfFragment;
-import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.BaseActivity;
 import com.nornenix.ebook.app.ui.activity.FragmentManagerActivity;
 import com.nornenix.ebook.app.ui.fragment.HomeFragment;
@@ -60,7 +60,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.account.UserManager;
 import app.comic.booklist.ShelfPresenter;
 import app.favorites.FavoriteManager;
 import app.favorites.FootprintStore;
@@ -137,8 +136,7 @@ public class ComicScreensTest {
             waitFor(() -> "ch2".equals(FavoriteManager.findCollectById("s1").getLastCapterId()));
         }
         ComicCollectBean row = FavoriteManager.findCollectById("s1");
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
         assertEquals("New", row.getName());
         assertEquals("Two", row.getLastCapterName());
         assertTrue(row.isNew());

@@ -75,8 +75,10 @@ public class CreateComicListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker lets no comic already listed be picked again, so the picked ones are added.
-        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && AddComicFromShelfActivity.getPickedComics(data) != null) {
-            adapter.addData(AddComicFromShelfActivity.getPickedComics(data));
+        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
+            List<ComicBean> picked = AddComicFromShelfActivity.getPickedComics(data);
+            if (picked != null)
+                adapter.addData(picked);
         }
     }
 

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -138,6 +139,12 @@ public class AppLauncher {
     public static void signIn() {
         storeUser();
         UserManager.getInstance().loadUser();
+    }
+
+    /** No stored user and none signed in. */
+    public static void signOut() {
+        LitePal.deleteAll(User.class);
+        UserManager.getInstance().setUser(null);
     }
 
     /** MainActivity with its info tab shown, as a user opens it. */

@@ -2,6 +2,7 @@ package com.nornenix.ebook.app.widget;
 
 import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
+import static com.nornenix.ebook.app.AppLauncher.signOut;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,15 @@ import android.view.View;
 
 import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
-import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.activity.ChangePhoneActivity;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.account.UserManager;
 import muguayuedu.xsapps.co.R;
 
 /**
@@ -37,8 +35,7 @@ public class MessageTimerViewTest {
 
     @After
     public void noUser() {
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
     }
 
     @Test

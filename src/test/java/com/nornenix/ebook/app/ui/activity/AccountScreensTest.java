@@ -2,6 +2,7 @@ package com.nornenix.ebook.app.ui.activity;
 
 import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
+import static com.nornenix.ebook.app.AppLauncher.signOut;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,8 +47,7 @@ public class AccountScreensTest {
 
     @Before
     public void noUser() {
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
     }
 
     private static void click(Activity activity, int viewId) {

@@ -3,6 +3,7 @@ package com.nornenix.ebook.app.ui.activity;
 import static com.nornenix.ebook.app.AppLauncher.find;
 import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
+import static com.nornenix.ebook.app.AppLauncher.signOut;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static com.nornenix.ebook.app.AppLauncher.nextStarted;
 import static com.nornenix.ebook.app.AppLauncher.find;
@@ -27,7 +28,6 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.nornenix.ebook.app.bean.Book;
-import com.nornenix.ebook.app.bean.User;
 import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
@@ -166,8 +166,7 @@ public class BookScreensTest {
         Menu menu = myLists.mHeaderView.mToolbar.getMenu();
         assertTrue(menu.findItem(R.id.em).isVisible());
         assertFalse(menu.findItem(R.id.ca).isVisible());
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.nornenix.ebook.app.ui.activity;
 
 import static com.nornenix.ebook.app.AppLauncher.openInfoTab;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
+import static com.nornenix.ebook.app.AppLauncher.signOut;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,12 +15,10 @@ import android.os.Looper;
 
 import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
-import com.nornenix.ebook.app.bean.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -47,8 +46,7 @@ public class LoginActivityTest {
 
     @Test
     public void theLoginFormStartsBelowTheBarOverIt() {
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
         openInfoTab().infoFragment.mUserNameTView.performClick();
         LoginActivity login = openNext(LoginActivity.class);
         int[] at = new int[2];
@@ -59,8 +57,7 @@ public class LoginActivityTest {
 
     @Test
     public void aLoginTheServerDoesNotConfirmLeavesTheReaderAGuest() throws Exception {
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
         MainActivity main = openInfoTab();
         main.infoFragment.mUserNameTView.performClick();
         LoginActivity login = openNext(LoginActivity.class);
@@ -80,8 +77,7 @@ public class LoginActivityTest {
 
     @Test
     public void theInfoTabShowsTheUserOnceTheLoginReturns() throws Exception {
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
         try (LocalConfigServer server = new LocalConfigServer()) {
             MainActivity main = openInfoTab();
             main.infoFragment.mUserNameTView.performClick();
@@ -92,7 +88,6 @@ public class LoginActivityTest {
             shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
             assertEquals("reader", main.infoFragment.mUserNameTView.getText().toString());
         }
-        LitePal.deleteAll(User.class);
-        UserManager.getInstance().setUser(null);
+        signOut();
     }
 }
