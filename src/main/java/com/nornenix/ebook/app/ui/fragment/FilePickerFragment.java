@@ -172,7 +172,7 @@ public class FilePickerFragment extends BaseFragment implements BaseQuickAdapter
         }
         mTvPath.setText(currentPath);
         fileFilter = new ExtensionFileFilter(new String[]{decode(17, 20, -11695)});
-        adapter = new FilePickerAdapter(fileFilter);
+        adapter = new FilePickerAdapter(fileFilter, selectedFiles);
         AppUtils2.clearAdapter(adapter);
         mRecyclerView.setAdapter(adapter);
         loadFilesAsync();

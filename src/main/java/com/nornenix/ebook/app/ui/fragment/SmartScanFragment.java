@@ -107,7 +107,7 @@ public class SmartScanFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     public void initData() {
-        AppUtils2.clearAdapter(fileAdapter = new FilePickerAdapter(new ExtensionFileFilter(new String[]{decode(encoded, 69, 72, -13974)})));
+        AppUtils2.clearAdapter(fileAdapter = new FilePickerAdapter(new ExtensionFileFilter(new String[]{decode(encoded, 69, 72, -13974)}), selectedFiles));
         this.mRecyclerView.setAdapter(this.fileAdapter);
         this.fileAdapter.setOnItemClickListener(this);
         // singleSelect may have been set through setSelectMode before the adapter existed. This

@@ -10,21 +10,24 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import muguayuedu.xsapps.co.R;
 
 /**
- * Rows of the import lists: a folder or a file with its size. The fragments keep the selection
- * and only tell the adapter which select mode they use.
+ * Rows of the import lists: a folder or a file with its size. The fragments keep the selection;
+ * in either select mode a file's row marks whether the fragment's selection holds it.
  */
 public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
     public final FileFilter fileFilter;
     public boolean selectMode;
     public boolean singleSelect;
+    public final Map<String, File> selectedFiles;
 
-    public FilePickerAdapter(FileFilter fileFilter) {
+    public FilePickerAdapter(FileFilter fileFilter, Map<String, File> selectedFiles) {
         super(R.layout.books_file_item, new ArrayList<File>());
         this.fileFilter = fileFilter;
+        this.selectedFiles = selectedFiles;
     }
 
     public void setFiles(List<File> files) {
@@ -61,5 +64,7 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         helper.setText(R.id.books_file_name, item.getName());
         helper.setText(R.id.books_file_info, item.isDirectory() ? ""
                 : Formatter.formatFileSize(helper.itemView.getContext(), item.length()));
+        helper.setGone(R.id.books_file_check, (selectMode || singleSelect) && !item.isDirectory());
+        helper.setChecked(R.id.books_file_check, selectedFiles.containsKey(item.getAbsolutePath()));
     }
 }

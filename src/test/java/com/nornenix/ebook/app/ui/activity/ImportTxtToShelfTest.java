@@ -4,7 +4,9 @@ import static com.nornenix.ebook.app.AppLauncher.find;
 import static com.nornenix.ebook.app.AppLauncher.openNext;
 import static com.nornenix.ebook.app.AppLauncher.popup;
 import static com.nornenix.ebook.app.AppLauncher.waitFor;
+import static com.nornenix.ebook.app.AppLauncher.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lxj.xpopup.impl.AttachListPopupView;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,6 +60,52 @@ public class ImportTxtToShelfTest {
             }
         }
         return -1;
+    }
+
+    /** The file's row in the picker page, laid out as shown. */
+    private static View row(FilePickerFragment files, File file) {
+        files.mRecyclerView.measure(1080, 1920);
+        files.mRecyclerView.layout(0, 0, 1080, 1920);
+        return files.mRecyclerView.findViewHolderForAdapterPosition(FilePickerFragment.getAdapter(files).getData().indexOf(file)).itemView;
+    }
+
+    private static boolean marked(FilePickerFragment files, File file) {
+        CheckBox mark = row(files, file).findViewById(R.id.books_file_check);
+        return mark.getVisibility() == View.VISIBLE && mark.isChecked();
+    }
+
+    @Test
+    public void theUploadFormsFilePickerMarksThePickedFileAndMovesTheMarkToTheNextPick() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(CacheDirs.getInstance().getDownloadDir());
+        dir.mkdirs();
+        File first = new File(dir, "first.txt");
+        File second = new File(dir, "second.txt");
+        Files.write(first.toPath(), "one".getBytes("UTF-8"));
+        Files.write(second.toPath(), "two".getBytes("UTF-8"));
+
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
+            main.homeFragment.mShelfMoreIView.performClick();
+            find(popup(main, AttachListPopupView.class), TextView.class, main.getString(R.string.q7)).performClick();
+            UploadBookActivity upload = openNext(UploadBookActivity.class);
+            upload.indicatorView.setCurrentItem(1);
+            upload.findViewById(R.id.a7v).performClick();
+            ShadowLooper.idleMainLooper();
+            SelectFileActivity picker = openNext(SelectFileActivity.class);
+            FilePickerFragment files = picker.filePickerFragment;
+            waitUntil(() -> FilePickerFragment.getAdapter(files) != null
+                    && FilePickerFragment.getAdapter(files).getData().contains(second));
+            picker.mViewPager.setCurrentItem(1);
+
+            row(files, first).performClick();
+            assertTrue("the picked file's row is marked", marked(files, first));
+            assertFalse(marked(files, second));
+            row(files, second).performClick();
+            assertFalse("the mark moves to the next pick", marked(files, first));
+            assertTrue(marked(files, second));
+        }
     }
 
     @Test
