@@ -130,6 +130,8 @@ public class TxtDownloadListAdapter extends BaseQuickAdapter<TaskInfo, BaseViewH
             // INVISIBLE keeps the icon's space in the layout while hiding it.
             imageView.setVisibility(View.INVISIBLE);
         }
+        // The button's word shows and hides with it.
+        baseViewHolder.getView(R.id.txt_download_resume).setVisibility(imageView.getVisibility());
         baseViewHolder.addOnClickListener(R.id.qp);
     }
 
