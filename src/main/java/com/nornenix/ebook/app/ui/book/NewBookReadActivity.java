@@ -343,8 +343,7 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
         mBookMarkTxt.setSelected(position == 1);
         mBookCateTxt.setTextColor(position == 0 ? NewBookReadMenuView.SELECTED_COLOR : Color.parseColor("#333333"));
         mBookMarkTxt.setTextColor(position == 1 ? NewBookReadMenuView.SELECTED_COLOR : Color.parseColor("#333333"));
-        // The sort button and its word share a frame: both hide on the bookmarks tab.
-        ((View) mSortImage.getParent()).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mSortImage.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
     }
 
     /** Font size, line spacing, colours, night mode and page mode as last chosen. */
