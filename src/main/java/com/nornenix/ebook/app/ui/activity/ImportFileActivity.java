@@ -169,6 +169,8 @@ public class ImportFileActivity extends BaseActivity {
             @Override
             public void onDenied(List<String> deniedForever, boolean isAll) {
                 showGoToSettingsDialog();
+                // 不管有没有永远拒绝，都继续选择文件来源
+                chooseFileSource();
             }
         });
     }

@@ -13,12 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lxj.xpopup.impl.AttachListPopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.ChapterBean;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -105,6 +108,29 @@ public class ImportTxtToShelfTest {
             row(files, second).performClick();
             assertFalse("the mark moves to the next pick", marked(files, first));
             assertTrue(marked(files, second));
+        }
+    }
+
+    @Test
+    public void aRefusedPermissionGoesOnToTheFileSourceAndATapOnTheBarDoesNothing() throws Exception {
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        try (LocalConfigServer server = new LocalConfigServer()) {
+            MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
+            main.homeFragment.mShelfMoreIView.performClick();
+            find(popup(main, AttachListPopupView.class), TextView.class, main.getString(R.string.h3)).performClick();
+            ImportFileActivity activity = openNext(ImportFileActivity.class);
+            ShadowLooper.idleMainLooper();
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            ShadowLooper.idleMainLooper();
+            find(popup(activity, ConfirmPopupView.class), TextView.class, activity.getString(R.string.lb)).performClick();
+            ShadowLooper.idleMainLooper();
+
+            activity.mImportTxt.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("the screen shows its two file source pages", 2, activity.mViewPager.getAdapter().getCount());
+            assertFalse(activity.isFinishing());
         }
     }
 
