@@ -130,8 +130,9 @@ public class TxtDownloadListAdapter extends BaseQuickAdapter<TaskInfo, BaseViewH
             // INVISIBLE keeps the icon's space in the layout while hiding it.
             imageView.setVisibility(View.INVISIBLE);
         }
-        // The button's word shows and hides with it.
+        // The button's word shows and hides with it, and says Pause while it is selected (running).
         baseViewHolder.getView(R.id.txt_download_resume).setVisibility(imageView.getVisibility());
+        baseViewHolder.setText(R.id.txt_download_resume, imageView.isSelected() ? R.string.button_pause : R.string.button_resume);
         baseViewHolder.addOnClickListener(R.id.qp);
     }
 
