@@ -73,6 +73,7 @@ public class ComicGroupAdapter extends BaseMultiItemQuickAdapter<ComicCollectBea
         boolean marked = added || selectedIds.contains(keyOf(item));
         helper.setGone(R.id.comic_item_check, editMode || addedComics != null);
         helper.setChecked(R.id.comic_item_check, marked);
+        helper.setGone(R.id.rn, addedComics == null);
         helper.addOnClickListener(R.id.rn);
     }
 

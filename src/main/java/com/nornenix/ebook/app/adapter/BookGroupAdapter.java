@@ -79,6 +79,7 @@ public class BookGroupAdapter extends BaseMultiItemQuickAdapter<CollectBook, Bas
         boolean marked = added || selectedIds.contains(keyOf(item));
         helper.setGone(R.id.comic_item_check, (editMode || addedBooks != null) && item.getItemType() != 1);
         helper.setChecked(R.id.comic_item_check, marked);
+        helper.setGone(R.id.rn, addedBooks == null);
         helper.addOnClickListener(R.id.rn);
     }
 
