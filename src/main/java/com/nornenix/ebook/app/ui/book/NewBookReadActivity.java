@@ -58,6 +58,7 @@ import app.reader.cache.ReadPaintManager;
 import app.listener.InstallCallback;
 import app.tts.TtsController;
 import app.ui.popup.listener.ReadActivityPopupListener;
+import app.util.AppUtils2;
 import app.util.BrightnessController;
 import app.util.DimenUtils;
 import app.util.PrefsHelper;
@@ -941,8 +942,10 @@ public class NewBookReadActivity extends BaseReadActivity implements RecordStore
             CollectBook book = presenter.book;
             ChangeSourceActivity.start(this, presenter.bookId, book == null ? null : book.getName(),
                     book == null ? null : book.getAuthor(), presenter.getChapter(presenter.currentIndex), REQUEST_CHANGE_SOURCE);
+        } else if (id == R.id.z_) {
+            AppUtils2.openComment(this, presenter.bookId, presenter.book == null ? null : presenter.book.getName(), true, true);
         } else {
-            // Report, comments, sending comments and more need the book's server.
+            // Report, sending comments and more need the book's server.
             ToastUtil.showToast(R.string.reader_need_network);
         }
     }
