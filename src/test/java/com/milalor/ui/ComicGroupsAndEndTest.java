@@ -16,6 +16,7 @@ import com.nornenix.ebook.app.LocalConfigServer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -32,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import app.comic.booklist.ShelfPresenter;
 import app.favorites.FavoriteManager;
 import muguayuedu.xsapps.co.R;
 
@@ -133,6 +136,24 @@ public class ComicGroupsAndEndTest {
         ComicGroupDetailActivity detail = Robolectric.buildActivity(ComicGroupDetailActivity.class, open).setup().get();
         waitFor(() -> detail.adapter.getData().size() == 1);
         assertEquals("c801", detail.adapter.getData().get(0).getCollectId());
+    }
+
+    @Test
+    public void aRowsMenuOnTheGroupPageStartsEditModeWithThatComicMarked() throws Exception {
+        collect("c1001");
+        ShelfPresenter.setGroup("c1001", "1001", "Heroes");
+        ComicShelfFragment shelf = openShelf();
+        waitFor(() -> groupIndex(shelf.items) >= 0);
+        shelf.openItem(groupIndex(shelf.items));
+        ComicGroupDetailActivity detail = Robolectric.buildActivity(ComicGroupDetailActivity.class, nextStarted()).setup().get();
+        waitFor(() -> detail.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        detail.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(detail.adapter.isEditMode());
+        assertEquals("c1001", detail.adapter.getSelectedList().get(0).getCollectId());
+        assertEquals(View.VISIBLE, detail.mEditBar.getVisibility());
+        CheckBox check = detail.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comic_item_check);
+        assertTrue(check.isShown() && check.isChecked());
     }
 
     @Test

@@ -28,7 +28,7 @@ import muguayuedu.xsapps.co.R;
  * group or taken out of this one.
  */
 public class ComicGroupDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.OnItemLongClickListener {
+        BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public RecyclerView mRecyclerView;
     public TextView mTitleView;
     public TextView mEditFinishView;
@@ -90,6 +90,7 @@ public class ComicGroupDetailActivity extends BaseActivity implements BaseQuickA
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
+        adapter.setOnItemChildClickListener(this);
         loadComics();
     }
 
@@ -194,5 +195,12 @@ public class ComicGroupDetailActivity extends BaseActivity implements BaseQuickA
             adapter.toggleSelected(position);
         }
         return true;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        // The R.id.rn child view does what a long press does.
+        if (view.getId() == R.id.rn)
+            onItemLongClick(baseAdapter, view, position);
     }
 }
