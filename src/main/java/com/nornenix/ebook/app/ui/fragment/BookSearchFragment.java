@@ -134,6 +134,7 @@ public class BookSearchFragment extends BaseFragment implements SearchView {
                 }
                 if (TextUtils.isEmpty(s)) {
                     showStart();
+                    presenter.loadSearchStrs(isBookPlatform());
                 } else {
                     presenter.loadSuggestions(isBookPlatform(), s.toString().trim());
                 }

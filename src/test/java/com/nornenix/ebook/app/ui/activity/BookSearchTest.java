@@ -70,6 +70,10 @@ public class BookSearchTest {
         waitFor(() -> search.presenter.searchTask.getStatus() == AsyncTask.Status.FINISHED);
         assertTrue(search.resultAdapter.getData().isEmpty());
         assertEquals("雪山", BookDatabase.getSearchHistory().get(0).getStr());
+        // Emptying the field goes back to the start, whose History shows the word at once.
+        search.mSearchEdit.setText("");
+        assertTrue(waitFor(() -> search.mHistoryFlexboxLayout.getChildCount() > 0));
+        assertEquals("雪山", ((TextView) search.mHistoryFlexboxLayout.getChildAt(0)).getText().toString());
         first.pause().stop().destroy();
 
         ActivityController<BookSearchActivity> again = Robolectric.buildActivity(BookSearchActivity.class, intent).setup();
