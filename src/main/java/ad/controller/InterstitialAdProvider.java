@@ -75,7 +75,6 @@ public class InterstitialAdProvider extends ForegroundAdController {
                 // are dropped. Receive, cached and no-ad each call markHandled before dispatching.
                 if (!finished) {
                     cancelTimerOnMainThread();
-                    logBannerFailed(str, listener);
                     notifyBannerLoaded(str, listener);
                 }
             }
