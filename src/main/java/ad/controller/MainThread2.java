@@ -10,11 +10,14 @@ public class MainThread2 {
     public final static Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * r runs twice: once now on the calling thread, and once later on the main thread.
+     * r runs now if called on the main thread, otherwise later on the main thread.
      */
     public static void runOnMain(Runnable r) {
-        r.run();
-        handler.post(r);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            handler.post(r);
+        }
     }
 
 }
