@@ -114,7 +114,6 @@ public class SplashAdImpl extends AdLoader {
         this.container = container;
         this.callback = callback;
         logSplashEvent(placementId, callback);
-        logSplashEvent(placementId, callback);
         // The listener captures this call's placementId and callback; every callback is dropped
         // once finished.
         SplashAD splashAD = new SplashAD(activity, posId,new SplashADZoomOutListener() {
