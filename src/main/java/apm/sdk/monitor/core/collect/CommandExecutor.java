@@ -144,11 +144,13 @@ public class CommandExecutor {
             } else {
                 process.waitFor();
             }
+            reader.join();
+            errorReader.join();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            // The reader threads are not joined, so lines can still be added to the returned list
-            // after this method returns.
+            // The reader threads are joined after the wait, so on the normal path every line is in
+            // the returned list before this method returns.
             if (process != null) {
                 process.destroy();
             }
