@@ -37,9 +37,10 @@ public class SharedHandlerThread {
                 if (thread == null) {
                     // The thread must be started before creating the Handler, since getLooper
                     // waits for a running thread's looper.
-                    thread = new HandlerThread(SharedHandlerThread.decode(0, 19, 6976));
-                    thread.start();
-                    handler = new Handler(thread.getLooper());
+                    HandlerThread newThread = new HandlerThread(SharedHandlerThread.decode(0, 19, 6976));
+                    newThread.start();
+                    handler = new Handler(newThread.getLooper());
+                    thread = newThread;
                 }
             }
         }
