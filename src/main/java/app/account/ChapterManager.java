@@ -49,7 +49,7 @@ public class ChapterManager {
 
     /**
      * Returns the cached list when present. If another call has flagged the same book as loading,
-     * this call sleeps in 200 ms steps and returns only once the cache holds the book. Otherwise
+     * this call sleeps in 200 ms steps until the cache holds the book or the flag is gone, then calls again. Otherwise
      * it parses the file, saves rows and text files, and caches the list; on a failure it returns
      * whatever list was built, or null, without caching it.
      */
@@ -60,7 +60,7 @@ public class ChapterManager {
         if (loadingFlags == null) {
             loadingFlags = new SoftReferenceMap<>();
         }
-        // The loading flag is removed only by clearCache.
+        // The loading flag is removed when a load ends or by clearCache.
         if (loadingFlags.containsKey(bookId)) {
             logMessage(decode(1, 2, 7077));
             while (true) {
@@ -74,9 +74,12 @@ public class ChapterManager {
                         break;
                     }
                 }
+                if (!loadingFlags.containsKey(bookId)) {
+                    break;
+                }
             }
             logMessage(decode(0, 1, 1630));
-            return chapterCache.get(bookId);
+            return loadChapters(bookId, bookPath, bookName, bookMT, rex);
         }
         // Set before parsing so concurrent calls for the same book wait for this result instead of
         // parsing the file again.
@@ -138,6 +141,8 @@ public class ChapterManager {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            loadingFlags.remove(bookId);
         }
 
         logMessage(decode(0, 1, 1630));
@@ -195,7 +200,9 @@ public class ChapterManager {
                     String txt1 = bookText.substring(indexOld, start);
 
                     if (txt1.length() > 10000) {
-                        splitLongTitle(titles, chapterTexts, txt1, 0, tt);
+                        String prev = titles.removeLast();
+                        splitLongTitle(titles, chapterTexts, txt1, 0, prev);
+                        titles.add(tt);
                     } else {
                         titles.add(tt);
                         chapterTexts.add(txt1);
