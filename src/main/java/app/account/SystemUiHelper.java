@@ -23,8 +23,9 @@ public class SystemUiHelper {
     }
 
     public static void setFullscreen(Activity activity) {
-        // 4096 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY. It replaces every other flag on the decor view.
-        activity.getWindow().getDecorView().setSystemUiVisibility(4096);
+        // 5894 is IMMERSIVE_STICKY, LAYOUT_FULLSCREEN, LAYOUT_HIDE_NAVIGATION, LAYOUT_STABLE,
+        // FULLSCREEN and HIDE_NAVIGATION. It replaces every other flag on the decor view.
+        activity.getWindow().getDecorView().setSystemUiVisibility(5894);
     }
 
     public static void setSystemUi(Activity activity, boolean showStatusBar, boolean stableLayout, boolean hideFlag) {
