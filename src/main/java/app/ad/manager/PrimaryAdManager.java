@@ -113,10 +113,10 @@ public class PrimaryAdManager extends BaseAdLoader {
     }
 
     /**
-     * Passing a null activity still proceeds, because the guard only looks at the field.
+     * Passes the manager's own activity field on as the host.
      */
     public void loadAd(String adType, String adId, FullScreenAdListener listener, String tag) {
-        loadAdWithListener(null, adType, adId, listener, tag);
+        loadAdWithListener(this.activity, adType, adId, listener, tag);
     }
 
     /**
