@@ -138,7 +138,7 @@ public class ChapterCountCache {
             }
             return;
         }
-        if (pendingNames != null && pendingNames.size() > 0) {
+        if (pendingNames != null) {
             if (pendingNames.containsKey(key)) {
                 return;
             }
