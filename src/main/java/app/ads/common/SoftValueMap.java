@@ -3,6 +3,8 @@ package app.ads.common;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -81,6 +83,28 @@ public class SoftValueMap<K, V> extends HashMap<K, V> {
     public int size() {
         purgeCollected();
         return entries.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        purgeCollected();
+        return entries.isEmpty();
+    }
+
+    @Override
+    public Set<K> keySet() {
+        purgeCollected();
+        return entries.keySet();
+    }
+
+    @Override
+    public Collection<V> values() {
+        purgeCollected();
+        ArrayList<V> result = new ArrayList<V>();
+        for (SoftEntry<K, V> entry : entries.values()) {
+            result.add(entry.get());
+        }
+        return result;
     }
 
     // 移除值已被回收的条目
