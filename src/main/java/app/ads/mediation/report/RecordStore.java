@@ -98,7 +98,12 @@ public class RecordStore<T extends Access> {
         if (scheduled != null && !scheduled.isDone()) {
             return;
         }
-        scheduled = executor.schedule(this::send, Math.max(delayMillis, 0), TimeUnit.MILLISECONDS);
+        scheduled = executor.schedule(() -> {
+            synchronized (this) {
+                scheduled = null;
+            }
+            send();
+        }, Math.max(delayMillis, 0), TimeUnit.MILLISECONDS);
     }
 
     /** Sends batch after batch until none waits or one fails; a failed batch waits for the next interval. */
