@@ -50,7 +50,7 @@ public class ReportEvent extends EventRecord {
         try {
             // putOpt leaves the key out when the value is null, so a null params.value gives no
             // entry rather than an error.
-            json.putOpt(decode(19, 24, 5454), params.value);
+            json.putOpt(decode(19, 24, 5454), params == null ? null : params.value);
         } catch (Exception e) {
             return json;
         }
