@@ -186,6 +186,9 @@ public class LooperMonitor {
         if (interval > 10) {
             intervalMs = interval;
         }
+        if (capacity <= 0) {
+            return;
+        }
         samples = new ArrayList<>();
         installPrinters();
         // The result is discarded. The call only resolves and caches the head field before the
@@ -330,13 +333,13 @@ public class LooperMonitor {
         // copy.
         busy = true;
         List<MessageSample> result = new ArrayList<>();
-        // A full ring is copied starting at slot cursor and wrapping to slot 0. A partly filled
+        // A full ring is copied starting after slot cursor and wrapping to slot 0. A partly filled
         // list is copied in insertion order.
         if (samples.size() == capacity) {
-            for (int i = cursor; i < samples.size(); i++) {
+            for (int i = cursor + 1; i < samples.size(); i++) {
                 result.add(samples.get(i));
             }
-            for (int i = 0; i < cursor; i++) {
+            for (int i = 0; i <= cursor; i++) {
                 result.add(samples.get(i));
             }
         } else {
