@@ -176,8 +176,7 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
 
                                         } else {
                                             // When channel markets matched, defaultX is
-                                            // overwritten with the channel code, which
-                                            // openAppMarket later receives as appId.
+                                            // overwritten with the channel code.
                                             for (AppraisePlatform platform : platforms) {
                                                 platform.setDefaultX(channelCode);
                                             }
@@ -211,8 +210,8 @@ public class AppraisePresenter extends BasePresenter<ActionView> {
                         // falls back to the url, or a toast when the url is empty.
                         if (appraisePlatforms.size() == 1) {
                             AppraisePlatform platform = appraisePlatforms.get(0);
-                            // defaultX is passed as the appId appended to the market URI.
-                            openAppMarket(activity, platform.getMktpgk(), platform.getDefaultX());
+                            // This app's package name is passed as the appId appended to the market URI.
+                            openAppMarket(activity, platform.getMktpgk(), activity.getPackageName());
                         } else {
                             XPopup.Builder popupBuilder = new XPopup.Builder(activity);
                             BasePopupView basePopupView = new EvaluatePopupView(activity, appraisePlatforms);
