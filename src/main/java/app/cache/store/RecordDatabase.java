@@ -210,14 +210,17 @@ public class RecordDatabase {
         try {
             if (records.size() > 0) {
                 database.beginTransaction();
-                for (LogRecord record : records) {
-                    database.execSQL(decode(195, 229, 2502),
-                            new Object[]{record.rowId});
-                    DebugLog.log(decode(229, 242, 1140) +
-                            record.toString());
+                try {
+                    for (LogRecord record : records) {
+                        database.execSQL(decode(195, 229, 2502),
+                                new Object[]{record.rowId});
+                        DebugLog.log(decode(229, 242, 1140) +
+                                record.toString());
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
                 }
-                database.setTransactionSuccessful();
-                database.endTransaction();
                 return true;
             }
         } catch (Exception e) {
