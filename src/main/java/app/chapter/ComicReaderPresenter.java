@@ -625,7 +625,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                                                         viewPager.setCurrentItem(pos);
                                                     }
                                                 } else {
-                                                    int pos = viewPager.getCurrentItem() - 1;
+                                                    int pos = viewPager.getCurrentItem() + chapters.size() - 1;
                                                     if (pos >= 0) {
                                                         viewPager.setCurrentItem(pos);
                                                     }
