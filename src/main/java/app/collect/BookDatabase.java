@@ -239,6 +239,9 @@ public class BookDatabase {
 					// the same place across calls. For example, with 3 rows and a stored index of
 					// 2, the result is rows 2,0,1,2,0,1,2,0,1,2 and 0 is stored.
 					int index = PrefsHelper.getInt(indexKey, 0);
+					if (index >= findAll.size()) {
+						index = 0;
+					}
 					bookIds.add(findAll.get(index));
 					index++;
 					if (index >= findAll.size()) {
