@@ -250,8 +250,8 @@ public class ComicCategoryPresenter extends BasePresenter<ComicListView> {
                         nk = oc.getCId();
                         if (maps.containsKey(nk)) {
                             ContentValues values = new ContentValues();
-                            values.put(decode(28, 32, 2814), oc.getName());
-                            values.put(decode(32, 37, 6034), oc.getCount());
+                            values.put(decode(28, 32, 2814), maps.get(nk).getName());
+                            values.put(decode(32, 37, 6034), maps.get(nk).getCount());
                             LitePal.updateAll(ComicCategory.class, values, decode(9, 28, 626), t, nk);
                         } else {
                             LitePal.deleteAll(ComicCategory.class, decode(9, 28, 626), t, nk);
