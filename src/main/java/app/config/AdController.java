@@ -202,8 +202,13 @@ public class AdController {
         // A loader that finished loading while isReady was set is shown now instead of being
         // fetched again.
         if (fullAd != null && loaded) {
+            loaded = false;
             fullAd.show(activity);
         } else {
+            if (fullAd != null) {
+                fullAd.destroy();
+            }
+            loaded = false;
             fullAd = new SplashLoader(activity,
                     new BannerAdListener() {
                         @Override
