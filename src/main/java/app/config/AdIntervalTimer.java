@@ -131,8 +131,8 @@ public class AdIntervalTimer {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        checkInterval();
                         timer = null;
+                        checkInterval();
                     }
                 }, intervalMillis);
             }
@@ -211,10 +211,13 @@ public class AdIntervalTimer {
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                checkInterval();
                                 timer = null;
+                                checkInterval();
                             }
                         }, Math.abs(timeFromLast - lastInterval));
+                    } else {
+                        PrefsHelper.remove(decode(204, 228, 4563));
+                        PrefsHelper.remove(decode(228, 256, 3629));
                     }
                 }
             }
@@ -258,8 +261,8 @@ public class AdIntervalTimer {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    checkInterval();
                     timer = null;
+                    checkInterval();
                 }
             }, intervalMillis);
         }
