@@ -465,7 +465,7 @@ public class AdSlotController {
             } else if (TrAdSdk.isRewardAdType(adSource)) {
                 SecondaryAdManager.getInstance().requestAd(adSource, posId, AD_TAG_PRELOAD);
             } else {
-                loadInterstitial(activity, posId, posId);
+                loadInterstitial(activity, adSource, posId);
             }
         }
     }
@@ -811,11 +811,13 @@ public class AdSlotController {
      */
     private void restoreDailyCount() {
         // Restoring happens only when a limit is set. If the stored date is not today, the field
-        // keeps its previous value.
+        // starts again from 0.
         if (dailyShowLimit != 0) {
             final String saved = PrefsHelper.getString(DAILY_DATE_KEY, "");
             if (saved.equals(DateUtil.getCurrentDate())) {
                 dailyShowCount = PrefsHelper.getInt(DAILY_COUNT_KEY, 0);
+            } else {
+                dailyShowCount = 0;
             }
         }
     }
