@@ -696,6 +696,10 @@ public class AdConfigManager implements ConfigResponseHandler {
                 return;
             }
             synchronized (callbacks) {
+                if (isConfigReady()) {
+                    callback.configLoad();
+                    return;
+                }
                 if (!callbacks.contains(callback)) {
                     callbacks.add(callback);
                 }
@@ -1133,6 +1137,9 @@ public class AdConfigManager implements ConfigResponseHandler {
                 String switchConfigStr = parseSwitchConfig(response.optJSONObject(decode(2195, 2214, 1238)));
                 String adConfigsStr = parseAdConfigs(response.optJSONArray(platformsKey));
                 String adQueryStr = parseFlags(response.optJSONObject(decode(2214, 2236, 6925)));
+                if (getPrefs().getBoolean(decode(2371, 2389, 3026))) {
+                    flags.put(decode(2389, 2403, 1630), true);
+                }
                 JSONObject extraslots = response.optJSONObject(decode(2236, 2251, 3254));
                 parseExtras(extraslots);
                 JSONObject stringLists = response.optJSONObject(stringListsKey);
