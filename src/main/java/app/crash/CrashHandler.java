@@ -75,9 +75,10 @@ public class CrashHandler implements UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         // ignore crashes arriving within 20 seconds of the previous one
-        if (SystemClock.uptimeMillis() - lastCrashTime < 20000L) {
-            // A suppressed crash also skips dispatchToHandlers, so neither the chained handlers
-            // nor the default handler see it.
+        if (lastCrashTime != -1L && SystemClock.uptimeMillis() - lastCrashTime < 20000L) {
+            // A suppressed crash skips reporting but still goes to the chained handlers and the
+            // default handler.
+            dispatchToHandlers(thread, throwable);
             return;
         }
         // Wall-clock time is used for the report. The 20-second window uses uptimeMillis, which
@@ -85,7 +86,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
         long time = System.currentTimeMillis();
         try {
             // Set before filtering, so a filtered-out crash still starts a new 20-second window.
-            // Starting from -1, the first crash passes unless it arrives within 20 s of boot.
+            // Starting from -1, the first crash always passes.
             lastCrashTime = SystemClock.uptimeMillis();
             if (filterCrash(thread, throwable)) {
                 CrashConfig crashType = CrashConfig.JAVA;

@@ -84,11 +84,12 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void secondCrashWithin20SecondsIsDropped() throws Exception {
+    public void secondCrashWithin20SecondsIsNotReportedButReachesPreviousHandler() throws Exception {
+        SdkConfig.getInstance().getListeners().add((type, stack, thread) -> seen.add("report " + stack.contains("first")));
         CrashHandler.getInstance();
         crashOnThread("first");
         crashOnThread("second");
-        assertEquals("[previous first]", seen.toString());
+        assertEquals("[report true, previous first, previous second]", seen.toString());
         assertTrue(CrashHandler.getInstance().lastCrashTime > 0);
     }
 }
