@@ -121,8 +121,8 @@ public class DeviceIdentifier {
                 } else hasPermission = true;
                 if (hasPermission) {
                     TelephonyManager tm = (TelephonyManager) AppContext2.getContext().getSystemService(decodeRange(81, 86, 6645));
-                    if (tm != null && TextUtils.isEmpty(tm.getImei())) {
-                        return tm.getDeviceId();
+                    if (tm != null && !TextUtils.isEmpty(tm.getImei())) {
+                        return tm.getImei();
                     }
                 }
             }
