@@ -168,6 +168,9 @@ public class DatabaseRecordStore implements RecordStore<CacheRecord> {
                 return;
             }
             CacheRecord record = get(id, type);
+            if (record == null) {
+                return;
+            }
             record.setLastRead(count);
             put(record);
         }
