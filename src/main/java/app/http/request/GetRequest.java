@@ -63,6 +63,9 @@ public class GetRequest extends BaseRequest {
             Uri uri = Uri.parse(this.url);
             urlBuilder.scheme(uri.getScheme());
             urlBuilder.host(uri.getHost());
+            if (uri.getPort() != -1) {
+                urlBuilder.port(uri.getPort());
+            }
             String encodedPath = uri.getEncodedPath();
             if (!TextUtils.isEmpty(encodedPath)) {
                 // At most one leading character is stripped, and only when it matches the
