@@ -662,7 +662,7 @@ public class ImageLoader {
                         .load(url)
                         .onlyRetrieveFromCache(true)
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .dontAnimate())
                         .signature(new ObjectKey(url))
                         .submit()
