@@ -69,6 +69,7 @@ public class EventUploader {
                 }
 
             }
+            handlerThread.quit();
             return false;
         }
     };
