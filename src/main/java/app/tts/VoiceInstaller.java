@@ -87,6 +87,8 @@ public class VoiceInstaller {
                 File soFile = new File(filePath);
                 if (soFile.exists()) {
                     System.load(soFile.getAbsolutePath());
+                } else {
+                    nativeLoaded = false;
                 }
 
             } catch (Throwable ex) {
