@@ -238,7 +238,7 @@ public class UrlParamEncoder {
         String charset = decode(113, 118, 3880);
 
         try {
-            String query = uri.getQuery();
+            String query = uri.getEncodedQuery();
             if (query == null) {
                 return;
             }
