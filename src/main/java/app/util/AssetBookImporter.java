@@ -195,10 +195,9 @@ public class AssetBookImporter {
             // No bundled assets means nothing to import.
             if (books == null || books.length <= 0) return;
             for (String book : books) {
-                // Returns from the whole method, so books listed after the first recorded one are
-                // not checked in this call.
+                // Skips a book already recorded; the books listed after it are still checked.
                 if (CacheStore.getCache(bookFolder + book) != null) {//存在
-                    return;
+                    continue;
                 }
                 String dstPath = CacheDirs.getInstance().getCoverDir() + decodeString(38, 39, 1075) + book;
                 // Only a copy that succeeded and has the expected suffix is unpacked; other assets
