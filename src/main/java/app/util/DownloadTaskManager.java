@@ -656,15 +656,17 @@ public class DownloadTaskManager {
                 if (font != null) {
                     font.setFinish(true);
                     font.setStartDownload(false);
-                    // The local path changes only when a name was found, but newPath is written to
-                    // the row below even when null.
+                    // The local path changes only when a name was found, both here and in the row
+                    // below.
                     if (!TextUtils.isEmpty(newPath)) {
                         font.setLocalPath(newPath);
                     }
                     saveFont(font);
                     ContentValues values = new ContentValues();
                     values.put(decode(9, 17, 630), Boolean.TRUE);
-                    values.put(decode(17, 26, 6648), newPath);
+                    if (!TextUtils.isEmpty(newPath)) {
+                        values.put(decode(17, 26, 6648), newPath);
+                    }
                     LitePal.updateAll(NewReadFont.class, values, decode(26, 33, 9195), font.getFid());
                 }
             } catch (Exception e2) {
