@@ -13,8 +13,8 @@ public class FileEncodingDetector {
 
     private static short[] encoded = {8132, 8150, 8134, 8140, 8140};
     /**
-     * found and encoding are never reset, so reusing an instance carries found over from an
-     * earlier file.
+     * found and encoding are reset at the start of each detection, so reusing an instance
+     * carries nothing over from an earlier file.
      */
     public boolean found;
     public String encoding;
@@ -37,6 +37,8 @@ public class FileEncodingDetector {
     /* Detect the encoding of the given file. */
     public final String detectWithDetector(File file, nsDetector detector) throws
             FileNotFoundException, IOException {
+        found = false;
+        encoding = null;
         // The callback may set found and encoding while the data is fed in.
         detector.Init(
                 new nsICharsetDetectionObserver() {
