@@ -3,6 +3,8 @@ package app.util;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -100,6 +102,35 @@ public class SoftReferenceMap<K,V> extends HashMap<K, V> {
         expungeStaleEntries();
         SoftValueEntry<K, V> entry = entries.remove(key);
         return entry == null ? null : entry.get();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        expungeStaleEntries();
+        return entries.isEmpty();
+    }
+
+    @Override
+    public Set<K> keySet() {
+        expungeStaleEntries();
+        return entries.keySet();
+    }
+
+    @Override
+    public Collection<V> values() {
+        expungeStaleEntries();
+        Collection<V> result = new ArrayList<V>();
+        for (SoftValueEntry<K, V> value : entries.values()) {
+            result.add(value.get());
+        }
+        return result;
+    }
+
+    @Override
+    public void putAll(Map<? extends K, ? extends V> m) {
+        for (Map.Entry<? extends K, ? extends V> e : m.entrySet()) {
+            put(e.getKey(), e.getValue());
+        }
     }
 
     @Override
