@@ -136,10 +136,13 @@ public class UriPathResolver {
             }
             return null;
         } else if (isDownloadsDocument(uri)) {
-            // The document ID must parse as a long. A non-numeric ID throws NumberFormatException
-            // out of this method.
-            return getDataColumn(context, ContentUris.withAppendedId(Uri.parse(decrypt(14, 50, 1412)), Long
-                    .valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+            // The document ID must parse as a long. A non-numeric ID gives null.
+            try {
+                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse(decrypt(14, 50, 1412)), Long
+                        .valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         } else if (!isMediaDocument(uri)) {
             return null;
         } else {
