@@ -166,11 +166,17 @@ public final class DateUtil {
 
     public static boolean isToday(long timestamp) {
         long dayMs = 1000 * 60 * 60 * 24;
-        // Flooring gives midnight UTC. Subtracting 8 h gives a fixed 24 h window that does not
-        // depend on the device time zone.
-        long from = System.currentTimeMillis() / dayMs * dayMs - 1000 * 60 * 60 * 8;
+        // The window runs from local midnight today to local midnight tomorrow in the device
+        // time zone.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long from = calendar.getTimeInMillis();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
 
-        return timestamp >= from && timestamp < from + dayMs;
+        return timestamp >= from && timestamp < calendar.getTimeInMillis();
     }
 
     public static String formatDateTime(long millis) {
