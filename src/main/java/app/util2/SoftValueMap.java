@@ -3,6 +3,8 @@ package app.util2;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -101,5 +103,34 @@ public class SoftValueMap<K, V> extends HashMap<K, V> {
     public int size() {
         purgeQueue();
         return softEntries.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        purgeQueue();
+        return softEntries.isEmpty();
+    }
+
+    @Override
+    public Set<K> keySet() {
+        purgeQueue();
+        return softEntries.keySet();
+    }
+
+    @Override
+    public Collection<V> values() {
+        purgeQueue();
+        Collection<V> values = new ArrayList<>();
+        for (SoftEntry<K, V> softEntry : softEntries.values()) {
+            values.add(softEntry.get());
+        }
+        return values;
+    }
+
+    @Override
+    public void putAll(Map<? extends K, ? extends V> m) {
+        for (Map.Entry<? extends K, ? extends V> e : m.entrySet()) {
+            put(e.getKey(), e.getValue());
+        }
     }
 }
