@@ -82,7 +82,7 @@ public class ListenRankFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(fragments.size());
         IndicatorViewPager pagerHelper = new IndicatorViewPager(mIndicator, mViewPager);
         // orderLabels gives the tab titles in the order the fragments were added.
-        pagerHelper.setAdapter(new CategoryPagerAdapter(getFragmentManager(), RankConfig.orderLabels, fragments));
+        pagerHelper.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), RankConfig.orderLabels, fragments));
         // Label 0 matches the children's default ascending = true.
         time_choose.setText(RankConfig.statusLabels[0]);
     }
