@@ -56,7 +56,7 @@ public class ChunkIterator implements Iterator {
         int end = getEnd();
 
         // lastIndex is the first index not yet handed out, and end is inclusive.
-        if (this.lastIndex < end) {
+        if (this.lastIndex <= end) {
             return true;
         }
         return false;
