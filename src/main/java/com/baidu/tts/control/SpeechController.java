@@ -65,6 +65,7 @@ public class SpeechController implements TtsController {
     public SpeechController(Synthesizer synthesizer, EngineController player, ParamsDispatcher params) {
         this.synthesizer = synthesizer;
         this.player = player;
+        attachAudioListener();
     }
 
     // ***************************************API开始********************************
@@ -222,7 +223,7 @@ public class SpeechController implements TtsController {
         TtsError error = synthesizer.getError();
         player.stop();
 
-        // 重新添加注册监听
+        // 确保已注册监听
         this.attachAudioListener();
         return error;
     }
@@ -286,6 +287,10 @@ public class SpeechController implements TtsController {
     public void attachAudioListener() {
         // Start, data and finished results go to player.play only when isAudioValid passes. Error
         // and play events are ignored.
+        if (null != filterListener) {
+            synthesizer.addListener(filterListener);
+            return;
+        }
         filterListener = new SynthesizerListener() {
 
             @Override
