@@ -55,8 +55,13 @@ public abstract class PausableController implements Lifecycle {
     public void awaitWhilePaused(Callback callback) throws InterruptedException {
         // Rechecked after every wake, so spurious wakeups or signals while still paused wait
         // again.
-        while (isPaused()) { // 循环判断条件是否满足
-            awaitSignal(callback);
+        lock.lock();
+        try {
+            while (isPaused()) { // 循环判断条件是否满足
+                awaitSignal(callback);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
