@@ -56,7 +56,7 @@ public class DownloadRegistry {
     }
 
     public void addHandler(DownloadHandler handler) {
-        getOrCreateModel(handler.getModelId()).removeHandler(handler);
+        getOrCreateModel(handler.getModelId()).addHandler(handler);
     }
 
     public void removeFileListener(String fileName, String modelId) {
@@ -114,7 +114,8 @@ public class DownloadRegistry {
     }
 
     public long getFileSize(String fileName) {
-        return getFileFor(fileName).getDownloadedBytes();
+        DownloadFile file = getFileFor(fileName);
+        return file == null ? 0L : file.getDownloadedBytes();
     }
 
     public int getFileStatus(String fileName) {
