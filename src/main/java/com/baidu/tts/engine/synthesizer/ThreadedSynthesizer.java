@@ -153,8 +153,8 @@ public class ThreadedSynthesizer extends BaseSynthesizer {
 
     @Override
     public boolean isStopped() {
-        // True while the current thread is interrupted, and also whenever the state is startState.
-        return Thread.currentThread().isInterrupted() || this.delegate == startState;
+        // True while the current thread is interrupted, and also whenever the state is stopState.
+        return Thread.currentThread().isInterrupted() || this.delegate == stopState;
 
     }
 
