@@ -105,8 +105,10 @@ public class SynthesisResponseHandler extends EntityResponseHandler {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            this.callback.setError(TtsErrorFactory.getInstance().newError(ErrorCode.RESPONSE_PARSE_ERROR));
         } catch (JSONException e) {
             e.printStackTrace();
+            this.callback.setError(TtsErrorFactory.getInstance().newError(ErrorCode.RESPONSE_PARSE_ERROR));
         }
 
     }
@@ -181,10 +183,14 @@ public class SynthesisResponseHandler extends EntityResponseHandler {
             data = EntityUtils.toString(entity, TextEncoding.RESPONSE_CHARSET.getName());
         } catch (ParseException e) {
             e.printStackTrace();
+            this.callback.setError(TtsErrorFactory.getInstance().newError(ErrorCode.RESPONSE_PARSE_ERROR));
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            this.callback.setError(TtsErrorFactory.getInstance().newError(ErrorCode.RESPONSE_PARSE_ERROR));
+            return;
         }
-        // If reading fails, data is still null when it is parsed.
+        // If reading fails, the error is recorded and nothing is parsed.
         parseResponse(data);
     }
 
