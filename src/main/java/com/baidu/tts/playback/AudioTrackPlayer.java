@@ -59,10 +59,12 @@ public class AudioTrackPlayer extends BasePlayer {
 
     /**
      * Volatile because setSampleRate, setStreamType, setAttributes and release replace the track
-     * while other threads read it. Blocks that synchronize on it lock whichever object is current
-     * when they enter.
+     * while other threads read it. Writes and rebuilds synchronize on trackLock, which never
+     * changes.
      */
     public volatile AudioTrack audioTrack;
+
+    private final Object trackLock = new Object();
 
     public ChunkIterator audioQueue = new ChunkIterator();
 
@@ -82,7 +84,7 @@ public class AudioTrackPlayer extends BasePlayer {
 
     public final Condition pauseCondition = lock.newCondition();
 
-    public boolean paused = false;
+    public volatile boolean paused = false;
 
     /**
      * XORs entries in [start, end) with key; end must not be below start or past the table end.
@@ -224,9 +226,9 @@ public class AudioTrackPlayer extends BasePlayer {
 
     @Override
     public TtsError playData(SynthesizerResult synthesisResult) {
-        // setStreamType and setAttributes lock the same track object, so a rebuild cannot happen
+        // setStreamType and setAttributes lock the same trackLock, so a rebuild cannot happen
         // while a packet is being written.
-        synchronized (audioTrack) {
+        synchronized (trackLock) {
             LoggerProxy.d(decode(94, 110, 9591), decode(110, 119, 7264));
             if (synthesisResult != null) {
                 RecordStore source = synthesisResult.getSource();
@@ -299,7 +301,9 @@ public class AudioTrackPlayer extends BasePlayer {
                                 lock.lock();
                                 LoggerProxy.d(decode(198, 214, 4943), decode(214, 226, 880)
                                         + System.currentTimeMillis());
-                                pauseCondition.await();
+                                if (paused) {
+                                    pauseCondition.await();
+                                }
                                 LoggerProxy.d(decode(226, 242, 5448), decode(242, 253, 5932)
                                         + System.currentTimeMillis());
                             } catch (Exception e) {
@@ -469,7 +473,7 @@ public class AudioTrackPlayer extends BasePlayer {
         if (audioTrack == null) {
             return AudioTrack.ERROR_BAD_VALUE;
         }
-        synchronized (audioTrack) {
+        synchronized (trackLock) {
             try {
                 if (streamType != params.getStreamType()) {
                     int sampleRate = params.getSampleRate();
@@ -506,7 +510,7 @@ public class AudioTrackPlayer extends BasePlayer {
             return AudioTrack.ERROR_BAD_VALUE;
         }
 
-        synchronized (audioTrack) {
+        synchronized (trackLock) {
             try {
                 if (usage != params.getUsage() || contentType != params.getContentType()) {
                     int sampleRate = params.getSampleRate();
