@@ -351,17 +351,17 @@ public final class JsonPrimitive extends z {
     }
 
     if (isIntegralC(this)) {
-      long value = longOfC(numberE(this));
-      // Folds the high 32 bits into the low 32, as Long.hashCode does. For -1L this gives 0, and
-      // for 5 it gives 5.
-      return (int) (value ^ (value >>> 32));
+      long value = Double.doubleToLongBits(longOfC(numberE(this)) + 0.0);
+      // Hashes the double form of the long value, so an integral value hashes like an equal
+      // double, which equals compares it to.
+      return (int) ((value >>> 32) ^ value);
     }
     Object primitive = rawValueM(this);
     if (primitive instanceof Number) {
       // Hashes the raw bits of the double, so equal doubles hash alike. doubleToLongBits maps
       // every NaN to one bit pattern, which keeps this in step with the NaN-equals-NaN rule in
-      // equals.
-      long value = Double.doubleToLongBits(doubleOfC(numberF(this)));
+      // equals. Adding 0.0 turns -0.0 into 0.0, which equals treats as the same value.
+      long value = Double.doubleToLongBits(doubleOfC(numberF(this)) + 0.0);
       return (int) ((value >>> 32) ^ value);
     }
     return hashOf(primitive);
