@@ -58,9 +58,8 @@ public class ResourceUriDecoder implements e$b {
     @Override
     public boolean a(Object source, R$drawable options) {
         // Matches when the Uri scheme equals the 16 chars decoded from encodedChars[121, 137]. A
-        // Uri without a scheme makes getScheme return null, and calling equals on null throws
-        // NullPointerException.
-        return equalsScheme(schemeOf((Uri) source), internSchemeText(decodeSchemeText(decodeSchemeRange(121, 137, 1792))));
+        // Uri without a scheme makes getScheme return null, which then compares as not equal.
+        return equalsScheme(internSchemeText(decodeSchemeText(decodeSchemeRange(121, 137, 1792))), schemeOf((Uri) source));
     }
 
     public static String charsToString(char[] value) {
