@@ -197,7 +197,6 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
         bean.setId(bookId);
         bean.setName(bookName);
         Intent intent = new Intent(activity, ComicDetailActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The key is decoded from a different range than in startDetailActivity, but it must give
         // the same key that initData reads.
         intent.putExtra(decode(0, 4, 2881), bean);
