@@ -93,6 +93,7 @@ public class ComicMyListChildFragment extends BaseFragment implements ComicInfoV
     public void refreshData() {
         if(mRecyclerView != null) {
             showLoading();
+            currentPage = 1;
             presenter.loadLocalLists(listType);
         }
     }
