@@ -116,6 +116,7 @@ public class BarrageView extends FrameLayout {
         addView(textView, params);
         float width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         textView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        textView.setTranslationX(width);
         final ObjectAnimator animator = ObjectAnimator.ofFloat(textView, View.TRANSLATION_X, width,
                 -textView.getMeasuredWidth());
         animator.setDuration(DURATION);
