@@ -104,7 +104,8 @@ public class AdFloatView extends AppCompatImageView {
 
     /**
      * hasAds, intervalMillis and adsEnabled are only set when the parsed list is non-empty.
-     * Nothing here clears them, so values from an earlier config carry over.
+     * Only hasAds is cleared, when the parsed list is null or empty, so the other values from an
+     * earlier config carry over.
      */
     public final void parseAds() {
         if (jsonConfig != null) {
@@ -115,6 +116,8 @@ public class AdFloatView extends AppCompatImageView {
                     hasAds = true;
                     intervalMillis = RemoteConfig.getDurationMillis(jsonConfig);
                     adsEnabled = RemoteConfig.isFlagOn(jsonConfig);
+                } else {
+                    hasAds = false;
                 }
             }
         }
