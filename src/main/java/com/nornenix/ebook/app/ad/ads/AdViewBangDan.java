@@ -67,6 +67,8 @@ public class AdViewBangDan extends AdBaseView {
     public boolean paused;
     public SwlAdAdBangDan swlAd;
     public int maxHeight;
+    private int nativeTotal;
+    private int nativeProgress;
 
     public AdViewBangDan(@NonNull Context context) {
         this(context, null);
@@ -316,6 +318,8 @@ public class AdViewBangDan extends AdBaseView {
     public final void loadNativeAd(final String type, String adId, final int total, final int progress) {
         // Created once and reused for later ads; destroy() nulls it so the next load builds a new
         // one.
+        nativeTotal = total;
+        nativeProgress = progress;
         if (adLoader == null) {
             adLoader = new NativeAdLoader(activity, new SplashAdListener() {
 
@@ -334,13 +338,13 @@ public class AdViewBangDan extends AdBaseView {
                     Logger2.log(decodeString(0, 10, 3972));
                     // canLoad is released as soon as the ad starts, not when it finishes.
                     canLoad = true;
-                    ReportAgent.getInstance().reportIntB(slotId, total);
+                    ReportAgent.getInstance().reportIntB(slotId, nativeTotal);
                 }
 
                 @Override
                 public void onAdFinish() {
                     Logger2.log(decodeString(10, 20, 862));
-                    ReportAgent.getInstance().reportIntA(slotId, progress);
+                    ReportAgent.getInstance().reportIntA(slotId, nativeProgress);
                 }
 
                 @Override
