@@ -205,6 +205,9 @@ public class AdViewBanner extends AdBaseView {
 
     public final void loadSwlAd(String pid) {
         try {
+            if (swlAdBanner != null) {
+                swlAdBanner.onDestroy();
+            }
             swlAdBanner = new SwlAdAdBanner(activity, new AdListener() {
                 @Override
                 public void onAdClick() {
@@ -258,6 +261,7 @@ public class AdViewBanner extends AdBaseView {
                 }
                 @Override
                 public void onAdLoaded(View view) {
+                    canLoad = true;
                     addAdView(view);
                 }
                 @Override
