@@ -254,6 +254,7 @@ public class AdViewRectangle extends AdBaseView {
                     if (view != null) {
                         addAdView(view);
                     }
+                    canLoad = true;
                 }
                 @Override
                 public void onAdShow() {
