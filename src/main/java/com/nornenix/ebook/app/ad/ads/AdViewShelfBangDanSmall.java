@@ -90,7 +90,7 @@ public class AdViewShelfBangDanSmall extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        heightMeasureSpec = getResources().getDimensionPixelSize(R.dimen.e);
+        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.e), View.MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
