@@ -137,6 +137,9 @@ public class AdViewText extends AdBaseView {
     }
 
     public final void loadSwlAd(String adId) {
+        if (textAd != null) {
+            textAd.onDestroy();
+        }
         textAd = new SwlAdTextView(activity, new NativeAdCallback() {
 
             @Override
