@@ -43,10 +43,11 @@ public class CreateBookListAdapter extends BaseQuickAdapter<Book, BaseViewHolder
     @Override
     public void convert(BaseViewHolder helper, Book item) {
         LabelView labelView = helper.getView(R.id.qk);
-        // The keyword is matched against the cover URL from getImg, in both directions. An empty
-        // keyword always hides the label.
-        boolean isContainKeyword = !TextUtils.isEmpty(searchKeyword) && (searchKeyword.contains(item.getImg())
-                || item.getImg().contains(searchKeyword));
+        // The keyword is matched against the book name from getName, in both directions. An empty
+        // keyword or name always hides the label.
+        String bookName = item.getName();
+        boolean isContainKeyword = !TextUtils.isEmpty(searchKeyword) && !TextUtils.isEmpty(bookName)
+                && (searchKeyword.contains(bookName) || bookName.contains(searchKeyword));
         labelView.setVisibility(isContainKeyword ? View.VISIBLE : View.GONE);
 
         //封面
