@@ -43,10 +43,10 @@ public class SearchFastResultAdapter extends BaseQuickAdapter<String, BaseViewHo
             if (TextUtils.isEmpty(keyword)) return content;
             if (content.contains(keyword)) {
                 // split treats the keyword as a regex, so metacharacters can throw, and the catch
-                // returns content. Only parts 0 and 1 are used: "abXcdXef" with "X" gives "ab" +
-                // markup + "X" + markup + "cd". Content equal to the keyword splits to an empty
-                // array, hence the length guards.
-                String[] parts = content.split(keyword);
+                // returns content. The split stops after the first match: "abXcdXef" with "X" gives
+                // "ab" + markup + "X" + markup + "cdXef". The length guards cover any split that
+                // yields fewer than two parts.
+                String[] parts = content.split(keyword, 2);
                 String prefix = parts.length > 0 ? parts[0] : "";
                 String suffix = parts.length > 1 ? parts[1] : "";
                 return prefix + decode(0, 24, 5277) + keyword + decode(24, 31, 3221) + suffix;
