@@ -3,6 +3,7 @@ package com.nornenix.ebook.app.adapter;
 import android.app.Activity;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,6 +53,22 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
             result[i] = (char) (encodedChars[i + start] ^ key);
         }
         return new String(result);
+    }
+
+    // Sets the row click again, since a shelf row bound earlier to this view may have cleared it.
+    private void bindRowClick(final BaseViewHolder holder) {
+        if (getOnItemClickListener() == null) {
+            return;
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position >= 0 && getOnItemClickListener() != null) {
+                    getOnItemClickListener().onItemClick(SearchResultAdapter.this, v, position - getHeaderLayoutCount());
+                }
+            }
+        });
     }
 
     /**
@@ -156,6 +173,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                             if (imageView2.getVisibility() != 0) {
                                 imageView2.setVisibility(0);
                             }
+                            bindRowClick(baseViewHolder);
                             // The checkbox is tinted only while selected. Unselected rows drop the
                             // tint, so a recycled view does not keep it.
                             if (this.selectedBooks != null && this.selectedBooks.containsKey(id)) {
