@@ -125,8 +125,12 @@ public class TxtDownloadListAdapter extends BaseQuickAdapter<TaskInfo, BaseViewH
             }
         } else {
             textView2.setText(decode(2, 5, 3242));
+            progressBar.setIndeterminate(false);
             progressBar.setProgress(0);
             textView3.setText("");
+            textView4.setVisibility(View.GONE);
+            imageView2.setVisibility(this.editMode ? View.VISIBLE : View.GONE);
+            imageView2.setSelected(isSelected(taskInfo.getUrl()));
             // INVISIBLE keeps the icon's space in the layout while hiding it.
             imageView.setVisibility(View.INVISIBLE);
         }
