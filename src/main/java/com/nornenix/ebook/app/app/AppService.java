@@ -627,6 +627,10 @@ public class AppService extends Service {
                     }
                     ChapterBean chapterBean = (ChapterBean) list.get(i3);
                     boolean connected = NavigationHelper.isNetworkConnected();
+                    // A cancelled task stops without saving, since a newer task may own the record.
+                    if (isCancelled()) {
+                        break;
+                    }
                     // Checked before each chapter. Without network the state is saved as -1, with
                     // a cancel mark as 1, and the loop ends.
                     if (!connected || CollectManager.getInstance().isCancelled(bookId)) {
@@ -676,9 +680,12 @@ public class AppService extends Service {
         public void onPostExecute(Boolean bool) {
             super.onPostExecute(bool);
             // The run is complete only when it returned true and progress equals max, e.g. 200 of
-            // 200. Anything else, such as 150 of 200 after a break, saves state -1.
+            // 200. Anything else, such as 150 of 200 after a break, saves state -1, unless a
+            // cancel mark already left state 1.
             if (!bool.booleanValue() || collectBean.getMax() != collectBean.getProgress()) {
-                collectBean.setState(-1);
+                if (collectBean.getState() != 1) {
+                    collectBean.setState(-1);
+                }
                 CollectManager.getInstance().saveBook(collectBean);
             } else {
                 collectBean.setState(2);
@@ -953,7 +960,7 @@ public class AppService extends Service {
                 // A run ended by the counter saves state 5 instead of -1.
                 if (stopped) {
                     collectBean.setState(5);
-                } else {
+                } else if (collectBean.getState() != 1) {
                     collectBean.setState(-1);
                 }
                 CollectManager.getInstance().saveComic(collectBean);
