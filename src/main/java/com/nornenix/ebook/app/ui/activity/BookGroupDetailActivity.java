@@ -229,11 +229,11 @@ public class BookGroupDetailActivity extends BaseActivity implements
             @Override
             public void onPostExecute(Object file) {
                 super.onPostExecute(file);
-                // Click listeners are attached only after a non-empty load. An empty group leaves
-                // items without handlers.
-                if (adapter != null && bookList != null && bookList.size() > 0) {
+                // The loaded list, even an empty one, is passed to the adapter, and click
+                // listeners are attached after each load.
+                if (adapter != null && bookList != null) {
                     adapter.setNewData(bookList);
-                    if (autoEdit) {
+                    if (autoEdit && bookList.size() > 0) {
                         setEditMode(true, -1);
                     }
                     //设置点击事件
@@ -296,13 +296,6 @@ public class BookGroupDetailActivity extends BaseActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (deleted) {
-                    //删除成功
-                    for (int k = 0; k < selectedList.size(); k++) {
-                        CollectBook book = selectedList.get(k);
-                        bookList.remove(book);
-                    }
-                }
                 long elapsed = System.currentTimeMillis() - millis;
                 // The task takes at least 250 ms. If work took 90 ms, it sleeps 160 ms, so the
                 // loading dialog never just flickers.
@@ -321,6 +314,11 @@ public class BookGroupDetailActivity extends BaseActivity implements
                 super.onPostExecute(success);
                 try {
                     if (success) {
+                        //删除成功
+                        for (int k = 0; k < selectedList.size(); k++) {
+                            CollectBook book = selectedList.get(k);
+                            bookList.remove(book);
+                        }
 
                         if (adapter != null) adapter.notifyDataSetChanged();
 
@@ -742,6 +740,15 @@ public class BookGroupDetailActivity extends BaseActivity implements
                 return new String(sb);
             }
 
+            // Reordering works on a copy taken on the UI thread and is copied back in onPostExecute.
+            private List<CollectBook> workList;
+
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                workList = new ArrayList<>(bookList);
+            }
+
             @Override
             public Object doInBackground() {
                 for (CollectBook collectBook : mList) {
@@ -760,8 +767,8 @@ public class BookGroupDetailActivity extends BaseActivity implements
                             collectBook.setStickTime(time);
                             collectBook.setSaveTime(time);
                             //重新调整位置
-                            bookList.remove(collectBook);
-                            bookList.add(0, collectBook);
+                            workList.remove(collectBook);
+                            workList.add(0, collectBook);
                         } else {
                             //说明已置顶，取消置顶
                             String time = String.valueOf(System.currentTimeMillis());
@@ -777,8 +784,8 @@ public class BookGroupDetailActivity extends BaseActivity implements
                             // so it is skipped too. Example: [A*, B*, C, D] with A unpinned finds
                             // C at index 2. Removing A gives [B*, C, D], and inserting at 2 gives
                             // [B*, C, A, D].
-                            for (int j = 0, size = bookList.size(); j < size; j++) {
-                                CollectBook bookInfo = bookList.get(j);
+                            for (int j = 0, size = workList.size(); j < size; j++) {
+                                CollectBook bookInfo = workList.get(j);
                                 if (bookInfo.getItemType() == 1) {
                                     //跳过该类型的条目
                                     continue;
@@ -789,8 +796,8 @@ public class BookGroupDetailActivity extends BaseActivity implements
                                     collectBook.setStickTime("");
                                     collectBook.setSaveTime(time);
                                     //重新调整位置
-                                    bookList.remove(collectBook);
-                                    bookList.add(j, collectBook);
+                                    workList.remove(collectBook);
+                                    workList.add(j, collectBook);
                                     break;
                                 }
                             }
@@ -801,8 +808,8 @@ public class BookGroupDetailActivity extends BaseActivity implements
                                 collectBook.setStickTime("");
                                 collectBook.setSaveTime(time);
                                 //重新调整位置
-                                bookList.remove(collectBook);
-                                bookList.add(collectBook);
+                                workList.remove(collectBook);
+                                workList.add(collectBook);
                             }
                         }
                     } catch (Exception e) {
@@ -815,6 +822,8 @@ public class BookGroupDetailActivity extends BaseActivity implements
             @Override
             public void onPostExecute(Object file) {
                 super.onPostExecute(file);
+                bookList.clear();
+                bookList.addAll(workList);
                 if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
