@@ -76,6 +76,7 @@ public class ClipImageActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 Log.e(decrypt(4, 11, 7416), decrypt(11, 29, 4140) + uri, e);
+                return;
             } finally {
                 if (stream != null) {
                     try {
