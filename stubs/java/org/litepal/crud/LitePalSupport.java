@@ -21,6 +21,19 @@ public class LitePalSupport {
         }
     }
 
+    /** Writes all fields to the rows that match the conditions, or inserts the model where none match. */
+    public boolean saveOrUpdate(String... conditions) {
+        List<? extends LitePalSupport> rows = Operator.query(getClass(), conditions, null, null);
+        if (rows.isEmpty()) {
+            return save();
+        }
+        for (LitePalSupport row : rows) {
+            baseObjId = row.getBaseObjId();
+            save();
+        }
+        return true;
+    }
+
     /** Writes the fields that differ from a fresh model's (or are set to default) to row id. */
     public int update(long id) {
         return Operator.updateAll(getClass(), Operator.values(this, true, fieldsToSetToDefault),

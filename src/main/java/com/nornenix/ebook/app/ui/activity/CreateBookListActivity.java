@@ -131,8 +131,7 @@ public class CreateBookListActivity extends BaseActivity {
         bookList.setBooks(new Gson().toJson(books));
         bookList.setBookCount(books.size());
         bookList.setCover(books.isEmpty() ? "" : books.get(0).getImg());
-        LitePal.deleteAll(CreateBookList.class, "bookListId = ?", bookList.getBookListId());
-        bookList.save();
+        bookList.saveOrUpdate("bookListId = ?", bookList.getBookListId());
         setResult(RESULT_OK);
         finish();
     }
