@@ -145,7 +145,7 @@ public class UserServiceWebviewActivity extends BaseActivity {
     public final void showWebFragment() {
         final WebViewFragment details = WebViewFragment.newInstance(url, getPageUrl());
         // add, not replace: every successful load puts one more fragment into container n9.
-        getSupportFragmentManager().beginTransaction().add(R.id.n9, details).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.n9, details).commitAllowingStateLoss();
     }
 
     /*-------- loading ------------*/
