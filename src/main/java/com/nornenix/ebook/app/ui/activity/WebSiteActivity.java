@@ -183,7 +183,7 @@ public class WebSiteActivity extends BaseActivity implements TextView.OnEditorAc
                 // Text and archive links open the download dialog instead of navigating. Size is
                 // passed as 0 and the other details as null.
                 if (AppUtils2.isTextFile(currentUrl) || AppUtils2.isArchiveFile(currentUrl)) {
-                    onDownloadRequested(url, parseNameFromUrl(url), null, 0, null, null);
+                    onDownloadRequested(url, Uri.encode(parseNameFromUrl(url)), null, 0, null, null);
                     return true;
                 }
                 setUrlText(url);
