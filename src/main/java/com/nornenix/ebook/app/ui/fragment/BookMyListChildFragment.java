@@ -153,6 +153,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
      */
     public void refreshList(){
         if(mRecyclerView != null && presenter != null){
+            page = 1;
             showLoading();
             presenter.loadListBooks(listType);
         }
