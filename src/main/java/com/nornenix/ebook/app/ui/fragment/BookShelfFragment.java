@@ -557,8 +557,8 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
     /**
      * In list style, the placeholder always ends up at index 1, or is left out when no other book
      * exists. In grid style it is always left out. It is removed first so it is never in the list
-     * twice. Example: [A, B, P] becomes [A, B], then [A, P, B]. This is synchronized because
-     * stickBook calls it from a background task.
+     * twice. Example: [A, B, P] becomes [A, B], then [A, P, B]. This is synchronized, like
+     * removePlaceholder.
      */
     public final void updatePlaceholder() {
         synchronized (this) {
@@ -859,7 +859,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                 for (int i = 0; i < size; i++) {
                     CollectBook mBook = books.get(i);
                     // 按照collectId来处理
-                    if (mBook.getCollectId().equals(collectId)) {
+                    if (TextUtils.equals(mBook.getCollectId(), collectId)) {
                         position = i;
                         book = mBook;
                         break;
@@ -1452,7 +1452,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
      * @param position 书籍在列表中的顺序
      */
     public final void stickBook(int position) {
-        // Toggles the stick state on a background task and reorders books, then refreshes the
+        // Toggles the stick state on a background task, then reorders books and refreshes the
         // adapter on the post-execute callback. Example of unsticking S1 in [S1, P, S2, X]:
         // removing it gives [P, S2, X]. P and S2 are skipped and S1 goes in at index 2, giving [P,
         // S2, S1, X]. The placeholder is then re-slotted, giving [S2, P, S1, X].
@@ -1469,25 +1469,33 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                 return new String(cs);
             }
 
+            private CollectBook book;
+            private boolean isCancel;
+            private String time;
+
             @Override
-            public Object doInBackground() {
+            public void onPreExecute() {
+                super.onPreExecute();
                 // 获取书籍
-                CollectBook book = null;
                 try {
                     book = BookShelfFragment.this.books.get(position);
+                    // A non-empty stick time means the entry is already stuck, so this call
+                    // unsticks it.
+                    isCancel = !TextUtils.isEmpty(book.getStickTime());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    book = null;
                 }
+            }
+
+            @Override
+            public Object doInBackground() {
                 if (book != null) {
                     try {
-                        // 调整位置
-                        int i = 0;
-                        // A non-empty stick time means the entry is already stuck, so this call
-                        // unsticks it.
-                        boolean isCancel = !TextUtils.isEmpty(book.getStickTime());
+                        // 置顶时间
+                        time = String.valueOf(System.currentTimeMillis());
                         // 取消置顶书籍
                         if (isCancel) {
-                            String time = String.valueOf(System.currentTimeMillis());
                             // 分组
                             if (book.isGroup()) {
                                 // For a group, every member's row is updated, so no member stays
@@ -1507,6 +1515,30 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                                 values.put($(13, 21, -23107), time);
                                 LitePal.updateAll(CollectBook.class, values, $(0, 13, -20207), book.getCollectId());
                             }
+                        } else {// 没有置顶的书籍
+                            // A group stores the stick time on its first member only. A group with
+                            // no members throws here, and the catch below leaves the list
+                            // unchanged.
+                            app.collect.CollectManager.updateCollectFieldByKey(book.isGroup()
+                                    ? book.getGroupBooks().get(0).getCollectId()
+                                    : book.getCollectId(), time);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        book = null;
+                    }
+                }
+                return super.doInBackground();
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
+                super.onPostExecute(result);
+                if (book != null) {
+                    try {
+                        // 调整位置
+                        int i = 0;
+                        if (isCancel) {
                             boolean insert = false;
                             // 移除图书
                             books.remove(book);
@@ -1537,16 +1569,8 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                                 updatePlaceholder();
                             }
                         } else {// 没有置顶的书籍
-                            // 置顶时间
-                            String stickTime = String.valueOf(System.currentTimeMillis());
-                            // A group stores the stick time on its first member only. A group with
-                            // no members throws here, and the catch below leaves the list
-                            // unchanged.
-                            app.collect.CollectManager.updateCollectFieldByKey(book.isGroup()
-                                    ? book.getGroupBooks().get(0).getCollectId()
-                                    : book.getCollectId(), stickTime);
                             // 移动到头部
-                            book.setStickTime(stickTime);
+                            book.setStickTime(time);
                             // position must still be this book's index in books, because the entry
                             // is removed there and reinserted at 0.
                             BookShelfFragment.this.books.add(0, BookShelfFragment.this.books.remove(position));
@@ -1556,12 +1580,6 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
                         e.printStackTrace();
                     }
                 }
-                return super.doInBackground();
-            }
-
-            @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
