@@ -138,6 +138,9 @@ public class FilePickerFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     public void goUp() {
+        if (currentPath == null || adapter == null) {
+            return;
+        }
         File curDir = new File(currentPath);
         String parentPath = curDir.getParent();
         // Stops at the root, where getParent is null, and at one decoded parent path. Every step
