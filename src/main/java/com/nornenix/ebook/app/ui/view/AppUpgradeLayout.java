@@ -89,7 +89,7 @@ public class AppUpgradeLayout extends FrameLayout {
                 tipsText.setText(Html.fromHtml(updateTip));
             }
             filePath = UpgradeManager.getInstance().getCachedApkPath();
-            updateButtonState(true);
+            updateButtonState(forceUpdate);
             // A forced update with no cached APK starts the download by itself. The click is
             // posted so it runs on the UI thread after the current setup finishes.
             if (forceUpdate && TextUtils.isEmpty(filePath)) {
