@@ -199,7 +199,7 @@ public class SignDateView extends LinearLayout {
             DateItem item = items.get(position);
             holder.dayText.setText(item.getDay());
             // Blank padding cells hide their whole container.
-            if (TextUtils.isEmpty(item.getDay())) holder.container.setVisibility(GONE);
+            holder.container.setVisibility(TextUtils.isEmpty(item.getDay()) ? GONE : VISIBLE);
             holder.signedIcon.setVisibility(signedDates.containsKey(item.getDate()) ? VISIBLE : GONE);
             // Blank cells have day "", which never equals today.
             holder.todayMark.setVisibility(item.getDay().equals(String.valueOf(today)) ? VISIBLE : INVISIBLE);
