@@ -110,8 +110,11 @@ public class BridgeWebView extends WebView implements SkinCompatSupportable {
                         // A message with responseId answers an earlier Java call; its callback is
                         // used once and then removed.
                         if (!TextUtils.isEmpty(responseId)) {
-                            responseCallbacks.get(responseId).onCallBack(m.getResponseData());
-                            responseCallbacks.remove(responseId);
+                            ResponseCallback function = responseCallbacks.get(responseId);
+                            if (function != null) {
+                                function.onCallBack(m.getResponseData());
+                                responseCallbacks.remove(responseId);
+                            }
                         } else {
                             String callbackId = m.getCallbackId();
                             ResponseCallback responseFunction = null;
