@@ -5,6 +5,7 @@ import android.content.Context;
 import com.qq.e.comm.util.GDTLogger;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -87,7 +88,11 @@ public class FileUtil {
   public static boolean moveOrCopy(File source, File target) {
     if (source != null && source.exists()) {
       if (!source.renameTo(target)) {
-        return copyStreamToFile(null, target);
+        try {
+          return copyStreamToFile(new FileInputStream(source), target);
+        } catch (IOException e) {
+          return false;
+        }
       } else {
         return true;
       }
