@@ -429,6 +429,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
 
         if (messageType == 7) {
             if (ProgressTipHandler.getListener() == null) {
+                AppInstallHelper2.finishActivitySafely(this);
                 return;
             }
             dialogBuilder.setCallback(ProgressTipHandler.getListener());
@@ -436,6 +437,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             eventType = decodeString(492, 508, 5266);
         } else if (messageType == 8) {
             if (MobileDataTipHandler.getListener() == null) {
+                AppInstallHelper2.finishActivitySafely(this);
                 return;
             }
             dialogBuilder.setCallback(MobileDataTipHandler.getListener());
@@ -527,6 +529,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         // The dialog's callback is this listener; without one, no dialog is shown and nothing is
         // logged.
         if (WifiPauseHelper.getListener() == null) {
+            AppInstallHelper2.finishActivitySafely(this);
             return;
         }
 
