@@ -355,8 +355,10 @@ public class AdDownloadStarter {
         }
         // 超时后直接开始下载的兜底时长
         long delayMs = DownloadSettingsHelper.getLongSettingWithDefault(downloadId);
-        // Reset so that a `true` left over from an earlier start does not block this one.
-        completed.set(false);
+        // A fresh flag, so that a `true` left over from an earlier start does not block this one
+        // and an earlier start's fallback only sees its own flag.
+        completed = new AtomicBoolean(false);
+        final AtomicBoolean startCompleted = completed;
         final String url = adRequest.model.getDownloadUrl();
         AdDownloadInfo mAdModel = AdDownloadManager.getInstance().getByUrl(url);
         if (mAdModel == null) {
@@ -395,10 +397,10 @@ public class AdDownloadStarter {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (completed.get()) {
+                if (startCompleted.get()) {
                     return;
                 }
-                completed.set(true);
+                startCompleted.set(true);
                 finalCallback.onComplete();
             }
         }, delayMs);
