@@ -74,7 +74,7 @@ public class AdDownloadUtils {
             if (actionJson != null) {
                 String action = actionJson.optString(_map(179, 183, 7008));
                 String replaceAction = _map(183, 189, 5953);
-                if (action == replaceAction || ActionFilter.isApplicable(actionJson)) {
+                if (replaceAction.equals(action) || ActionFilter.isApplicable(actionJson)) {
                     if (action.equals(_map(225, 231, 7501)) || action.equals(_map(219, 225, 4354))
                             || action.equals(_map(207, 213, 6695)) || action.equals(_map(201, 207, 1528))) {
                         // A result code of 0 counts as success.
