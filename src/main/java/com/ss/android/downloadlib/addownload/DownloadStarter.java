@@ -249,16 +249,17 @@ public class DownloadStarter implements WeakHandler2.MessageCallback {
                     pendingCallback = null;
                 }
             }
+            if (downloadStatus == 1 && downloadInfo.getStatus() == 11) {
+                List<DownloadEventListener> downloadEventListeners = getDownloadListeners(downloadStatusChangeListenerMap);
+                for (DownloadEventListener downloadEventListener : downloadEventListeners) {
+                    downloadEventListener.onEvent(downloadInfo);
+                }
+            }
             for (DownloadStatusChangeListener listener : getStatusChangeListeners(downloadStatusChangeListenerMap)) {
                 switch (downloadStatus) {
                     case 1:
                         if (downloadInfo.getStatus() != 11) {
                             listener.onDownloadActive(downloadShortInfo, DownloadProgressScaler.scaleProgressBySqrt(downloadInfo.getId(), curProgress));
-                        } else {
-                            List<DownloadEventListener> downloadEventListeners = getDownloadListeners(downloadStatusChangeListenerMap);
-                            for (DownloadEventListener downloadEventListener : downloadEventListeners) {
-                                downloadEventListener.onEvent(downloadInfo);
-                            }
                         }
                         break;
                     case 2:
