@@ -449,8 +449,8 @@ public class SegmentManager implements SegmentController, DnsResolver.DnsCallbac
         this.checkInterval = settings.getRetryTimeout();
         this.speedRatio = settings.getSampleRate();
         //初始化重试的定时器
-        if (timeoutCount > 0) {
-            scheduler.sendDelayed(retryTask, timeoutCount);
+        if (retryDelay > 0) {
+            scheduler.sendDelayed(retryTask, retryDelay);
         }
     }
 
