@@ -397,7 +397,7 @@ public class DownloadCacheConnection implements ServiceConnection, DownloadCache
 
                     @Override
                     public void run() {
-                        synchronized (this) {
+                        synchronized (DownloadCacheConnection.this) {
                             try {
                                 // Registers only when both a pending callback and a service exist.
                                 // pendingCallback is not cleared afterwards.
