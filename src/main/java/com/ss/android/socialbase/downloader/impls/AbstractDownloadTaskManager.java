@@ -684,8 +684,11 @@ public abstract class AbstractDownloadTaskManager implements DownloadHandler.Mes
                 if (AndroidVersion.check(1048576)) {
                     isWifiAvailable = DownloadUtils.isWifiConnected(AppContextProvider.getAppContext());
                 }
+                List<Integer> failedIds = new ArrayList<>();
                 for (int i = 0; i < failedTasks.size(); i++) {
-                    int id = failedTasks.keyAt(i);
+                    failedIds.add(failedTasks.keyAt(i));
+                }
+                for (Integer id : failedIds) {
                     DownloadTask downloadTask = failedTasks.get(id);
                     if (downloadTask != null) {
                         DownloadInfo localDownloadInfo = downloadTask.getDownloadInfo();
