@@ -202,11 +202,18 @@ public class DownloadRetryManager implements Handler.Callback, AppForegroundMoni
 
         boolean hasNetwork;
         // Network type 0 means queryNetworkType found no connection. A listener-driven state still
-        // goes on so it can be rescheduled. Any other state keeps its flag cleared and waits for a
+        // goes on so it can be rescheduled. Any other state is flagged again and waits for a
         // network trigger.
         if (networkType == 0) {
-            if (!retryState.retryable)
+            if (!retryState.retryable) {
+                synchronized (retryStates) {
+                    if (!retryState.scheduled) {
+                        retryState.scheduled = true;
+                        pendingCount++;
+                    }
+                }
                 return;
+            }
 
             hasNetwork = false;
         } else {
