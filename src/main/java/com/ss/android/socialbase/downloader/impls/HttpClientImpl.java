@@ -4,7 +4,6 @@ import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
 import com.ss.android.socialbase.downloader.model.HttpHeader;
 import com.ss.android.socialbase.downloader.network.HttpClient;
 import com.ss.android.socialbase.downloader.network.HttpResponse2;
-import com.ss.android.socialbase.downloader.util.AndroidVersion;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
 
 import okhttp3.OkHttpClient;
@@ -54,11 +53,8 @@ public class HttpClientImpl implements HttpClient {
             throw new IOException(decode(0, 18, 7586));
         }
 
-        // When this flag is set, the response is closed at once. Callers then depend only on
-        // getHeader and getStatusCode.
-        if (AndroidVersion.isFlagSet(2097152)) {
-            response.close();
-        }
+        // The response is closed at once. Callers then depend only on getHeader and getStatusCode.
+        response.close();
 
         return new HttpResponse2() {
 
