@@ -60,8 +60,8 @@ public class ChunkFileWriter implements Closeable {
 
     @Override
     public void close() throws IOException {
-        DownloadUtils.closeQuietly((Closeable[])new Closeable[]{this.randomFile,
-                this.outputStream});
+        DownloadUtils.closeQuietly((Closeable[])new Closeable[]{this.outputStream,
+                this.randomFile});
     }
 
     public void flush() throws IOException {
