@@ -784,6 +784,7 @@ public class DownloadUtils {
             Logger.info(DownloadUtils.logTag, sb.toString());
             // Clearing the flag lets the next verifyAndRenameFile call for this id do a full check
             // again.
+            DownloadUtils.listenerMap.remove(i);
             DownloadUtils.downloadingFlags.remove(i);
         }
     }
@@ -811,6 +812,7 @@ public class DownloadUtils {
         sb.append(decode(448, 483, 1312));
         sb.append(downloadInfo.getTargetFilePath());
         Logger.info(DownloadUtils.logTag, sb.toString());
+        boolean flagSet = false;
         try {
             // The per-id flag in downloadingFlags makes only one caller do the check-and-move for
             // a download. A second caller that arrives while the flag is TRUE parks its listener
@@ -837,6 +839,7 @@ public class DownloadUtils {
                 sb2.append(downloadInfo.getId());
                 Logger.info(DownloadUtils.logTag, sb2.toString());
                 DownloadUtils.downloadingFlags.put(downloadInfo.getId(), Boolean.TRUE);
+                flagSet = true;
             }
             final File file = new File(downloadInfo.getTempPath(), downloadInfo.getTempName());
             final File file2 = new File(downloadInfo.getSavePath(), downloadInfo.getName());
@@ -964,11 +967,15 @@ public class DownloadUtils {
             }
         }
         catch (Throwable cause) {
-            // Any unexpected throwable reaches only the direct listener, as 1038. The flag set
-            // above is not cleared on this path.
+            // Any unexpected throwable is reported as 1038. If the flag was set above, parked
+            // listeners are told as well and the flag is cleared.
             Logger.info(DownloadUtils.logTag, decode(1149, 1180, 871) + cause.getMessage());
+            final BaseException error = new BaseException(1038, buildErrorMessage(cause, decode(1180, 1200, 1948)));
             if (downloadListener2 != null) {
-                downloadListener2.onFailed(new BaseException(1038, buildErrorMessage(cause, decode(1180, 1200, 1948))));
+                downloadListener2.onFailed(error);
+            }
+            if (flagSet) {
+                notifyDownloadResult(downloadInfo.getId(), false, error);
             }
         }
     }
