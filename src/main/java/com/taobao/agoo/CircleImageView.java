@@ -218,18 +218,9 @@ public class CircleImageView extends ImageView {
                     int sc = CircleImageView.canvasSaveCount(canvas);
                     CircleImageView.canvasSave(canvas);
                     CircleImageView.applyCanvasClip(this, canvas);
-                    // The fill and border go straight onto the target canvas first, so the masked
-                    // image drawn at the end sits on top of them.
+                    // The fill goes straight onto the target canvas first, so the masked image
+                    // drawn afterwards sits on top of it. The border is drawn last, over the image.
                     canvas.drawCircle(this.centerX, this.centerY, this.radius, CircleImageView.getFillPaintForDraw(this));
-
-                    // A width of 0 or below draws no border at all.
-                    if (this.borderWidth > 0) {
-                        // The stroke is centered on the path, so pulling the radius in by half the
-                        // width keeps it inside the fill circle. Example: radius 50 and width 4
-                        // stroke at 48, covering 46 to 50.
-                        canvas.drawCircle(this.centerX, this.centerY, this.radius - (float) (this.borderWidth / 2f),
-                        		CircleImageView.getBorderPaintForDraw(this));
-                    }
                     CircleImageView.restoreCanvas(canvas, sc);
                 }
             }
@@ -272,6 +263,18 @@ public class CircleImageView extends ImageView {
 
         // 4.绘制最后生成的effectbmp
         canvas.drawBitmap(targetBmp, 0, 0, null);
+        // A width of 0 or below draws no border at all.
+        if (this.borderWidth > 0) {
+            int sc3 = CircleImageView.canvasSaveCount(canvas);
+            CircleImageView.canvasSave(canvas);
+            CircleImageView.applyCanvasClip(this, canvas);
+            // The stroke is centered on the path, so pulling the radius in by half the
+            // width keeps it inside the fill circle. Example: radius 50 and width 4
+            // stroke at 48, covering 46 to 50.
+            canvas.drawCircle(this.centerX, this.centerY, this.radius - (float) (this.borderWidth / 2f),
+            		CircleImageView.getBorderPaintForDraw(this));
+            CircleImageView.restoreCanvas(canvas, sc3);
+        }
         // Both offscreen bitmaps are recycled once drawn, so neither may be kept past this call.
         CircleImageView.recycleBitmap2(targetBmp);
     }
