@@ -530,6 +530,11 @@ public final class KeySet extends AbstractSet {
             return text.startsWith(prefix);
         }
 
+        private static boolean isWithinRoot(String path, String rootPath) {
+            return path.equals(rootPath)
+                    || path.startsWith(rootPath.endsWith(File.separator) ? rootPath : rootPath + File.separator);
+        }
+
         public static String decodeRange6(int start, int end, int key) {
             return decodeRange(start, end, key);
         }
@@ -677,11 +682,11 @@ public final class KeySet extends AbstractSet {
                     // Root paths are compared as stored (getPath), not canonicalized. They match
                     // canonical file paths only if they were stored in canonical form.
                     String rootPath = pathOf((File) entry.getValue());
-                    // Picks the root with the longest path that is a plain string prefix of the
-                    // canonical path. For example, with roots "/data/files" and "/data/files/img", the
+                    // Picks the root with the longest path that is a prefix of the canonical path
+                    // ending at a separator. For example, with roots "/data/files" and "/data/files/img", the
                     // file "/data/files/img/a.png" maps to the second. Roots of equal length keep
                     // whichever came first, and HashMap iteration order is not defined.
-                    if (startsWithText(str1, rootPath) && (result == null || lengthOf(rootPath) > lengthOfPath(pathOf2((File) result.getValue())))) {
+                    if (isWithinRoot(str1, rootPath) && (result == null || lengthOf(rootPath) > lengthOfPath(pathOf2((File) result.getValue())))) {
                         result = entry;
                     }
                 }
@@ -776,7 +781,7 @@ public final class KeySet extends AbstractSet {
                 }
                 // The resolved file must still lie under the root's stored path, or SecurityException
                 // is thrown. This check only works because canonicalization ran first.
-                if (!startsWithText2(pathOf3(parentFile), pathOf4(root))) {
+                if (!isWithinRoot(pathOf3(parentFile), pathOf4(root))) {
                     String message = internText6(decodeWithKeys6(decodeRange6(90, 133, 3702)));
                     throw new SecurityException(message);
                 }
