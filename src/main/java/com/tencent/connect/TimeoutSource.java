@@ -104,6 +104,7 @@ public class TimeoutSource implements Source {
     public void close() {
         try {
             while (true) {
+                enterTimeout(getTimeoutForEnter(this));
                 try {
                     try {
                         if (false) {
