@@ -294,7 +294,11 @@ public class NavigationHelper {
                 normal.setFlags(268435456);
                 normal.setAction(decode);
                 normal.setData(Uri.parse(url));
-                context.startActivity(normal);
+                try {
+                    context.startActivity(normal);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
             }
         }
     }
