@@ -11,6 +11,9 @@ import android.os.Bundle;
 public class ActivityLifecycleWatcher {
     public ForegroundListener listener;
 
+    // The count lives in the watcher. It is reset on unregister.
+    private int startedCount = 0;
+
     public interface ForegroundListener {
         void onForeground();
         void onBackground();
@@ -26,14 +29,11 @@ public class ActivityLifecycleWatcher {
     public void unregister(Application application) {
         if (application != null) {
             application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            startedCount = 0;
         }
     }
 
     public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
-        // The count lives in the final callbacks object. It persists across unregister and
-        // register.
-        public int startedCount = 0;
-
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {}
 
