@@ -431,13 +431,13 @@ public class DeviceIds {
             return;
         }
         loadTelephonyIds(appContext);
-        loadWifiInfo(context);
-        loadSerial(context);
-        loadSecureId(context);
-        loadCachedId(context);
+        loadWifiInfo(appContext);
+        loadSerial(appContext);
+        loadSecureId(appContext);
+        loadCachedId(appContext);
         refreshBuildInfo();
         refreshBuildTime();
-        loadStoredId(context);
+        loadStoredId(appContext);
     }
 
     public static synchronized void loadSecureId(Context context) {
