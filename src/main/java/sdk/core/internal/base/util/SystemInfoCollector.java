@@ -205,7 +205,7 @@ public final class SystemInfoCollector {
         debugInfo.put(decode(123, 140, 1755), kbToBytes(memInfo.nativeSharedDirty));
         debugInfo.put(decode(140, 157, 9492), kbToBytes(memInfo.otherPrivateDirty));
         debugInfo.put(decode(157, 165, 1485), kbToBytes(memInfo.otherPss));
-        debugInfo.put(decode(165, 181, 4533), memInfo.otherSharedDirty);
+        debugInfo.put(decode(165, 181, 4533), kbToBytes(memInfo.otherSharedDirty));
         debugInfo.put(decode(181, 198, 1229), MemoryStats.getTotalPrivateClean(memInfo));
         debugInfo.put(decode(198, 215, 5533), memInfo.getTotalPrivateDirty());
         debugInfo.put(decode(215, 223, 3292), kbToBytes(memInfo.getTotalPss()));
