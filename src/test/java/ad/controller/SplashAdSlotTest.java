@@ -15,6 +15,7 @@ import com.fenrelia.gg.sdk.TrAdSdk;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -89,5 +90,25 @@ public class SplashAdSlotTest {
             }
         });
         assertEquals("[error 83001]", events.toString());
+    }
+
+    @Test
+    public void aRunnableHandedToTheMainThreadFromAWorkerRunsOnceThere() throws Exception {
+        final List<Thread> runs = new ArrayList<>();
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                MainThread2.runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        runs.add(Thread.currentThread());
+                    }
+                });
+            }
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), runs);
     }
 }
