@@ -133,9 +133,11 @@ public class DatabaseRecordStore implements RecordStore<CacheRecord> {
     public void putCount(String id, long count) {
         synchronized (this) {
             if (!TextUtils.isEmpty(id)) {
-                // Precondition: a stored record must exist for id. Otherwise get returns null and
-                // setLastRead throws NullPointerException inside the lock.
+                // An id with no stored record leaves storage unchanged.
                 CacheRecord record = get(id);
+                if (record == null) {
+                    return;
+                }
                 record.setLastRead(count);
                 // put rewrites the whole record, not just the last-read field. The calls to get
                 // and put re-enter the lock this thread already holds.
