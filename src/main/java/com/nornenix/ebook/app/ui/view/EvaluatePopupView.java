@@ -41,7 +41,7 @@ public class EvaluatePopupView extends CenterPopupView {
             TextView row = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.comic_menu_item, list, false);
             row.setText(platform.getMktname());
             row.setOnClickListener(v -> {
-                AppraisePresenter.openAppMarket(activity, platform.getMktpgk(), platform.getDefaultX());
+                AppraisePresenter.openAppMarket(activity, platform.getMktpgk(), activity.getPackageName());
                 dismiss();
             });
             list.addView(row);
