@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nornenix.ebook.app.AppLauncher;
 import com.nornenix.ebook.app.LocalConfigServer;
 import com.nornenix.ebook.app.bean.BookChapter;
+import com.nornenix.ebook.app.bean.ChapterBean;
 import com.nornenix.ebook.app.bean.CollectBook;
 import com.nornenix.ebook.app.bean.RedBgImageBean;
 import com.nornenix.ebook.app.ui.activity.ChangeSourceActivity;
@@ -32,6 +33,7 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 
+import app.account.ChapterManager;
 import app.collect.CollectManager;
 import app.reader.cache.ChapterCache;
 import app.reader.cache.ReadPaintManager;
@@ -40,6 +42,7 @@ import reader.cache.ReaderDataHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -183,6 +186,28 @@ public class NewBookReadActivityTest {
         contents.onItemClick(null, null, third, third);
         waitFor(() -> !reader.loadingMore && reader.presenter.currentIndex == 2);
         assertTrue(text(reader.currentPage()).contains("Chapter 3 sentence 1 "));
+    }
+
+    @Test
+    public void aChapterCutIntoPartsKeepsItsOwnTitleAndTheNextChapterItsText() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "long.txt");
+        StringBuilder text = new StringBuilder("第1章 One\n");
+        while (text.length() < 12000) {
+            text.append("Chapter 1 goes on and on.\n");
+        }
+        text.append("第2章 Two\nChapter 2 is short.\n");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        // As BookReadPresenter cuts a local book on its first open.
+        List<ChapterBean> chapters = ChapterManager.getInstance().loadChapters("long", file.getAbsolutePath(), file.getName(), BookReadPresenter.LOCAL_SYNC_CHAPTERS, "");
+        int named2 = 0;
+        for (ChapterBean chapter : chapters) {
+            named2 += chapter.getName().contains("第2章") ? 1 : 0;
+        }
+        assertEquals(1, named2);
+        assertTrue(chapters.get(chapters.size() - 1).getName().contains("第2章"));
+        assertTrue(ChapterManager.getInstance().chapterTitles.get("long").getLast().contains("Chapter 2 is short."));
     }
 
     @Test
