@@ -18,6 +18,7 @@ import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -101,5 +102,16 @@ public class BookSearchTest {
         assertEquals(10, words.size());
         assertEquals("雪山", words.get(0).getStr());
         assertTrue(BookDatabase.getRotatingSearchStrs(false).isEmpty());
+    }
+
+    @Test
+    public void theHotWordsStillComeWhenFewerRowsAreLeftThanTheRotationHadReached() {
+        new SearchStr("雪山").save();
+        new SearchStr("大海").save();
+        new SearchStr("森林").save();
+        BookDatabase.getRotatingSearchStrs(true);
+        LitePal.deleteAll(SearchStr.class);
+        new SearchStr("雪山").save();
+        assertEquals(10, BookDatabase.getRotatingSearchStrs(true).size());
     }
 }
