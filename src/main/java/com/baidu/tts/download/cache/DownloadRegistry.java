@@ -119,7 +119,8 @@ public class DownloadRegistry {
     }
 
     public int getFileStatus(String fileName) {
-        return getFileFor(fileName).getStatus();
+        DownloadFile file = getFileFor(fileName);
+        return file == null ? FileStatus.UNKNOWN : file.getStatus();
     }
 
 }
