@@ -275,6 +275,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                             if (imageView2.getVisibility() != 0) {
                                 imageView2.setVisibility(0);
                             }
+                            bindRowClick(baseViewHolder);
                             if (this.selectedBooks != null && this.selectedBooks.containsKey(id)) {
                                 imageView2.setSelected(true);
                                 if (useSkinColor) {
