@@ -367,7 +367,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
             if (!TextUtils.isEmpty(keyword) && source.contains(keyword)) {
                 // The text before the first match comes from split[0]. When source starts with the
                 // keyword, that piece is an empty string.
-                String[] split = source.split(keyword);
+                String[] split = source.split(keyword, 2);
                 String str = split.length > 0 ? split[0] : "";
                 // Wraps the matched keyword between two decoded strings. The result is passed to
                 // Html.fromHtml by the callers.
