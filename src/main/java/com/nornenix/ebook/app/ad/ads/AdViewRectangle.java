@@ -199,6 +199,9 @@ public class AdViewRectangle extends AdBaseView {
     }
 
     public final void loadSwlAd(String pid) {
+        if (swlAdRectangle != null) {
+            swlAdRectangle.onDestroy();
+        }
         swlAdRectangle = new SwlAdAdRectangle(activity, new AdListener() {
             @Override
             public void onAdDismiss() {
