@@ -283,6 +283,9 @@ public class AdViewBangDan extends AdBaseView {
     }
 
     public final void loadSwlAd(String id) {
+        if (null != swlAd) {
+            swlAd.onDestroy();
+        }
         swlAd = new SwlAdAdBangDan(activity, new NativeAdCallback() {
             @Override
             public void onAdLoad() {
