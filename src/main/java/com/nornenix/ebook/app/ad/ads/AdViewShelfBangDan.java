@@ -92,7 +92,7 @@ public class AdViewShelfBangDan extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Replaces the parent's height constraint with the value of R.dimen.d. Width still comes
         // from the parent.
-        heightMeasureSpec = getResources().getDimensionPixelSize(R.dimen.d);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.d), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
