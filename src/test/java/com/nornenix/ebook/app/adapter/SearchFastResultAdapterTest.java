@@ -56,6 +56,16 @@ public class SearchFastResultAdapterTest {
     }
 
     @Test
+    public void aKeywordFoundTwiceKeepsTheWholeText() {
+        SearchFastResultAdapter adapter = new SearchFastResultAdapter();
+        adapter.setKeyword("dragon");
+        adapter.setNewData(new ArrayList<>(Arrays.asList("dragon and the dragon king")));
+        RecyclerView recyclerView = showIn(adapter);
+
+        assertEquals("dragon and the dragon king", ((TextView) recyclerView.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void noKeywordLeavesTheTextAsItIs() {
         assertEquals("plain", SearchFastResultAdapter.highlightKeyword("plain", ""));
     }
