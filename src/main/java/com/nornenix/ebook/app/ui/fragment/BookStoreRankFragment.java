@@ -111,7 +111,7 @@ public class BookStoreRankFragment extends BaseFragment {
         // reaches each of them.
         mViewPager.setOffscreenPageLimit(fragments.size());
         IndicatorViewPager helper = new IndicatorViewPager(mIndicator, mViewPager);
-        helper.setAdapter(new CategoryPagerAdapter(getFragmentManager(), RankConfig.getOrderLabels(), fragments));
+        helper.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), RankConfig.getOrderLabels(), fragments));
         // Tab 0 is already the default, so only a non-zero index moves the pager.
         if (rank_type != 0) {
             helper.setCurrentItem(rank_type, false);
