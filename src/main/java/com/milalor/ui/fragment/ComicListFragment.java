@@ -83,7 +83,7 @@ public class ComicListFragment extends BaseFragment {
         list.add(fourthTab = ComicListChildFragment.newInstance(decode(13, 20, -11572)));
 
         IndicatorViewPager indicatorPagerHelper = new IndicatorViewPager(mIndicator, mViewPager);
-        indicatorPagerHelper.setAdapter(new shared.indicator.adapter.CategoryPagerAdapter(getFragmentManager(), RankConfig.getStatusLabels(), list));
+        indicatorPagerHelper.setAdapter(new shared.indicator.adapter.CategoryPagerAdapter(getChildFragmentManager(), RankConfig.getStatusLabels(), list));
     }
 
     @Override
