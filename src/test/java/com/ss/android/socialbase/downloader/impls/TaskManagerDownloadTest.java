@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A download the local server answers with an error fails through the tree's task manager and leaves no file. */
@@ -73,6 +74,38 @@ public class TaskManagerDownloadTest {
             assertFalse(new File(dir, "gone.apk").exists());
             assertFalse(new File(dir, info.getTempName()).exists());
             assertSame(task, manager.failedTasks.get(info.getId()));
+        }
+    }
+
+    @Test
+    public void resumingByMimeTypeRestartsEveryFailedDownloadOfThatType() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 4, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(10_000);
+            Thread serving = new Thread(() -> {
+                for (int i = 0; i < 4; i++) {
+                    serveOnce(server, "404 Not Found", new byte[0]);
+                }
+            });
+            serving.start();
+
+            TaskManager manager = new TaskManager();
+            File dir = temp.newFolder("again");
+            for (String name : new String[] {"a.apk", "b.apk"}) {
+                DownloadInfo info = new DownloadInfo.Builder("http://127.0.0.1:" + server.getLocalPort() + "/" + name)
+                        .name(name).savePath(dir.getPath()).build();
+                info.setMimeType("application/vnd.android.package-archive");
+                manager.startTask(new DownloadTask(info));
+            }
+            long end = System.currentTimeMillis() + 15_000;
+            while (manager.failedTasks.size() < 2 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(2, manager.failedTasks.size());
+
+            manager.resumeFailedByMimeType(Collections.singletonList("application/vnd.android.package-archive"));
+            assertEquals(0, manager.failedTasks.size());
+            serving.join(15_000);
         }
     }
 
