@@ -1,6 +1,7 @@
 package com.nornenix.ebook.app.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -161,7 +162,7 @@ public class WebPathActivity extends BaseActivity implements TextView.OnEditorAc
           // Text and archive links never navigate. They go to the download prompt instead, and
           // returning true keeps the WebView on the current page.
           if (AppUtils2.isTextFile(currentUrl) || AppUtils2.isArchiveFile(currentUrl)) {
-            onDownloadRequested(url, parseUrlName(url), null, 0L, null, null);
+            onDownloadRequested(url, Uri.encode(parseUrlName(url)), null, 0L, null, null);
             return true;
           }
           setUrlEditorText(url);
