@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.bean.CreateBookList;
+import com.nornenix.ebook.app.ui.fragment.BookMyListChildFragment;
 import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
@@ -50,6 +52,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserManager;
@@ -167,6 +171,22 @@ public class BookScreensTest {
         assertTrue(menu.findItem(R.id.em).isVisible());
         assertFalse(menu.findItem(R.id.ca).isVisible());
         signOut();
+    }
+
+    @Test
+    public void aCreatedListOpenedByItsIdAndSavedAgainKeepsItsRowWithTheNewTitle() {
+        CreateBookList list = new CreateBookList();
+        list.setBookListId("1001");
+        list.setTitle("Old title");
+        list.save();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreateBookListActivity.class)
+                .putExtra(BookMyListChildFragment.listIdExtra(), "1001");
+        CreateBookListActivity editor = Robolectric.buildActivity(CreateBookListActivity.class, edit).setup().get();
+        editor.mTitleEdit.setText("New title");
+        editor.findViewById(R.id.create_list_save).performClick();
+        CreateBookList saved = LitePal.where("bookListId = ?", "1001").findFirst(CreateBookList.class);
+        assertNotNull("the edited list is still stored", saved);
+        assertEquals("New title", saved.getTitle());
     }
 
     @Test
