@@ -53,7 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserManager;
@@ -256,6 +256,15 @@ public class BookScreensTest {
         DownloadTxtListFragment tasks = (DownloadTxtListFragment) list.getSupportFragmentManager().findFragmentById(R.id.n9);
         waitFor(() -> tasks.adapter != null);
         assertTrue(tasks.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aTxtLinkWithAPercentInItsNameAsksToDownloadThatName() {
+        WebSiteActivity browser = Robolectric.buildActivity(WebSiteActivity.class).setup().get();
+        android.webkit.WebView web = browser.mWebView.getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:9/100%25.txt"));
+        String asked = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(asked, asked.contains("100%.txt"));
     }
 
     @Test
