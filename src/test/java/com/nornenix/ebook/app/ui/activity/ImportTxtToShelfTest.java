@@ -32,6 +32,7 @@ import com.nornenix.ebook.app.widget.filepicker.FilePickerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -109,6 +110,17 @@ public class ImportTxtToShelfTest {
             assertFalse("the mark moves to the next pick", marked(files, first));
             assertTrue(marked(files, second));
         }
+    }
+
+    @Test
+    public void theFilePickersBackBarWithNoStorageMountedStaysOnTheScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        SelectFileActivity picker = Robolectric.buildActivity(SelectFileActivity.class).setup().get();
+        picker.mViewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        picker.filePickerFragment.mTvBack.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(picker.isFinishing());
     }
 
     @Test
