@@ -709,7 +709,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 // 按 collectId 重新查找
                 for (int i = 0, len = items.size(); i < len; i++) {
                     ComicCollectBean comicCollectBean = items.get(i);
-                    if (comicCollectBean.getCollectId().equals(collectId)) {
+                    if (TextUtils.equals(comicCollectBean.getCollectId(), collectId)) {
                         bean = comicCollectBean;
                         this.position = i;
                         break;
