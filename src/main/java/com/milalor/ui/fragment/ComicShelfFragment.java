@@ -1268,8 +1268,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
         // The "continue" item is kept in list mode only, as the second row. It is removed first,
         // so repeated calls never duplicate it, and then re-inserted at index 1. With an empty
         // shelf it stays out and the adapter is reset. Grid mode always drops it. This method is
-        // synchronized because toggleStick calls it from a background thread while the main thread
-        // also calls it.
+        // synchronized.
         synchronized (this) {
             try {
                 if (listMode) {
@@ -1314,22 +1313,31 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                 return new String(chars);
             }
 
+            private ComicCollectBean currentBean;
+            private boolean stickEmpty;
+            private String currentTime;
+
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                // position is the index captured when the menu opened, so it must still point at
+                // the same row.
+                currentBean = items.get(position);
+                stickEmpty = currentBean != null && TextUtils.isEmpty(currentBean.getStickTime());
+            }
+
             @Override
             public Object doInBackground() {
 
-                // This runs off the main thread and mutates items directly. The adapter is only
-                // notified in onPostExecute. position is the index captured when the menu opened,
-                // so it must still point at the same row.
-                ComicCollectBean currentBean = items.get(position);
-
+                // Only the database is written here; items is changed in onPostExecute on the main
+                // thread, where the adapter reads it.
                 if (currentBean != null) {
                     try {
-                        boolean stickEmpty = TextUtils.isEmpty(currentBean.getStickTime());
                         final String whereClause = decryptString(0, 13, -23860);
                         final String firstColumn = decryptString(13, 22, -20247);
+                        currentTime = String.valueOf(System.currentTimeMillis());
                         if (stickEmpty) {
                             // 标记为置顶 - 更新数据库并移动到顶部
-                            String currentTime = String.valueOf(System.currentTimeMillis());
 
                             // For a group, the first member's collect id is used as the key.
                             // getGroupBooks() must not be empty, or get(0) throws and the catch
@@ -1338,16 +1346,8 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                             ContentValues values = new ContentValues();
                             values.put(firstColumn, currentTime);
                             LitePal.updateAll(ComicCollectBean.class, values, whereClause, queryId);
-
-                            currentBean.setStickTime(currentTime);
-                            // A pinned book moves to index 0. updateContinueItem then puts the
-                            // continue item back at index 1 below it.
-                            items.add(0, (ComicCollectBean) items.remove(position));
-                            updateContinueItem();
-
                         } else {
                             // 取消置顶 - 更新数据库并移动到非置顶位置
-                            String currentTime = String.valueOf(System.currentTimeMillis());
                             final String secondColumn = decryptString(22, 30, -23944);
 
                             if (currentBean.isGroup()) {
@@ -1363,7 +1363,30 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                                 values.put(secondColumn, currentTime);
                                 LitePal.updateAll(ComicCollectBean.class, values, whereClause, currentBean.getCollectId());
                             }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        currentBean = null;
+                    }
+                }
 
+
+                return super.doInBackground();
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
+                super.onPostExecute(result);
+                if (currentBean != null) {
+                    try {
+                        if (stickEmpty) {
+                            currentBean.setStickTime(currentTime);
+                            // A pinned book moves to index 0. updateContinueItem then puts the
+                            // continue item back at index 1 below it.
+                            items.add(0, (ComicCollectBean) items.remove(position));
+                            updateContinueItem();
+
+                        } else {
                             // 从当前置顶区域移除
                             items.remove(currentBean);
 
@@ -1401,14 +1424,6 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
                         e.printStackTrace();
                     }
                 }
-
-
-                return super.doInBackground();
-            }
-
-            @Override
-            public void onPostExecute(Object result) {
-                super.onPostExecute(result);
                 //刷新数据
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
