@@ -16,7 +16,7 @@ import com.milalor.ui.widget.PageRecyclerView;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import app.account.RankConfig;
-import app.comic.booklist.ComicListPresenter2;
+import app.comic.booklist.ComicGridPresenter;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
@@ -55,7 +55,7 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
     public PtrClassicFrameLayout refreshLayout;
     public ComicRankAdapter adapter;
 
-    public ComicListPresenter2 presenter;
+    public ComicGridPresenter presenter;
     public JSONObject configJson;
 
     @Override
@@ -104,7 +104,7 @@ public class ComicNewReleaseActivity extends BaseActivity implements ComicGridVi
 
     @Override
     public void initData() {
-        presenter = new ComicListPresenter2(this, this);
+        presenter = new ComicGridPresenter(this, this);
 
         // If tab config is unavailable, configJson stays null. The adapter then gets no config and
         // showGridComics inserts no ad rows.

@@ -14,7 +14,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import com.milalor.adapter.ComicRankAdapter;
 import com.milalor.data.bean.ComicBean;
 
-import app.comic.booklist.ComicListPresenter2;
+import app.comic.booklist.ComicGridPresenter;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
@@ -48,7 +48,7 @@ public class ComicStoreModuleMoreActivity extends BaseActivity implements ComicG
 
     public String moduleId;
 
-    public ComicListPresenter2 presenter;
+    public ComicGridPresenter presenter;
 
     /**
      * Page numbers start at 1. The index only advances after a page reports more data, and
@@ -87,7 +87,7 @@ public class ComicStoreModuleMoreActivity extends BaseActivity implements ComicG
         }
         // adConfig stays null unless the tab config is available; the adapter and showGridComics
         // both treat null as no ad.
-        presenter = new ComicListPresenter2(this, this);
+        presenter = new ComicGridPresenter(this, this);
 
         rankAdapter = new ComicRankAdapter(this, adConfig, false, decode(28, 35, -7249));
         recyclerView.setAdapter(rankAdapter);

@@ -19,7 +19,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.PtrHandler;
 import com.milalor.adapter.ComicRankAdapter;
 import com.milalor.data.bean.ComicBean;
-import app.comic.booklist.ComicListPresenter2;
+import app.comic.booklist.ComicGridPresenter;
 import app.splash.view.ComicGridView;
 import com.milalor.ui.activity.ComicDetailActivity;
 
@@ -53,7 +53,7 @@ public class ComicRankBookFragment extends BaseFragment implements BaseQuickAdap
     @BindView(R.id.a0i)
     public RecyclerView mRecyclerView;
 
-    public ComicListPresenter2 presenter;
+    public ComicGridPresenter presenter;
     public ComicRankAdapter rankAdapter;
     /**
      * Page the next request asks for; reset to 1 on refresh and advanced only after a page reports
@@ -89,7 +89,7 @@ public class ComicRankBookFragment extends BaseFragment implements BaseQuickAdap
             rankName = arguments.getString(decodeString(36, 44, -7768));
             rankType = arguments.getString(decodeString(29, 33, -15545));
         }
-        presenter = new ComicListPresenter2(getSupportActivity(), this);
+        presenter = new ComicGridPresenter(getSupportActivity(), this);
 
         String sdkTypeName = null;
         // If no branch matches, mJsonObject stays null, and showGridComics then inserts no extra

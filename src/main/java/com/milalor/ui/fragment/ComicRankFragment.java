@@ -23,7 +23,7 @@ import com.milalor.ui.widget.PublicLoadingView;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import app.account.RankConfig;
-import app.comic.booklist.ComicListPresenter2;
+import app.comic.booklist.ComicGridPresenter;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
@@ -49,7 +49,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
 
     public PageRecyclerView recyclerView;
     public ComicRankAdapter adapter;
-    public ComicListPresenter2 presenter;
+    public ComicGridPresenter presenter;
     /**
      * Next page to request. reload() resets it to 1, and updateList() raises it by one only when a
      * response reports more pages.
@@ -100,7 +100,7 @@ public class ComicRankFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     public void initData() {
-        presenter = new ComicListPresenter2(getSupportActivity(), this);
+        presenter = new ComicGridPresenter(getSupportActivity(), this);
         String sourceId = null;
         // Only the first available config is used, in the order tab, banner, sdk. If none is
         // available, cacheJson and sourceId stay null and showGridComics() inserts no extra row.

@@ -17,7 +17,7 @@ import com.milalor.adapter.ComicUpdateAdapter;
 import com.milalor.data.bean.ComicBean;
 import com.milalor.ui.activity.ComicDetailActivity;
 
-import app.comic.booklist.ComicListPresenter2;
+import app.comic.booklist.ComicGridPresenter;
 import app.config.RemoteConfig;
 import app.splash.view.ComicGridView;
 import app.util.AppUtils2;
@@ -42,7 +42,7 @@ public class ComicUpdateFragment extends BaseFragment implements BaseQuickAdapte
     @BindView(R.id.ij)
     public RecyclerView mRecyclerView;
     public ComicUpdateAdapter adapter;
-    public ComicListPresenter2 presenter;
+    public ComicGridPresenter presenter;
     public int pageIndex = 1;
     public String sourceId;
     public JSONObject cacheJson = null;
@@ -103,7 +103,7 @@ public class ComicUpdateFragment extends BaseFragment implements BaseQuickAdapte
     public void initData() {
         // Without a drawer config, cacheJson stays null and no extra row is ever inserted.
         if (RemoteConfig.getInstance().isDrawerAvailable()) cacheJson = RemoteConfig.getInstance().getDrawerConfig();
-        presenter = new ComicListPresenter2(getSupportActivity(), this);
+        presenter = new ComicGridPresenter(getSupportActivity(), this);
         adapter = new ComicUpdateAdapter(getSupportActivity(), cacheJson, decode(15, 27, -13621));
         AppUtils2.clearMultiAdapter(adapter);
         mRecyclerView.setAdapter(adapter);

@@ -21,9 +21,9 @@ import org.json.JSONObject;
  * Loads comic lists in the background and hands them to a ComicGridView, which may be null by the
  * time a result arrives.
  */
-public class ComicListPresenter2 extends BasePresenter<ComicGridView> {
+public class ComicGridPresenter extends BasePresenter<ComicGridView> {
 
-    public ComicListPresenter2(Activity activity, ComicGridView view) {
+    public ComicGridPresenter(Activity activity, ComicGridView view) {
         super(activity, view);
     }
 
@@ -96,11 +96,11 @@ public class ComicListPresenter2 extends BasePresenter<ComicGridView> {
                     public void onPostExecute(List<ComicBean> bookBeanList) {
                         super.onPostExecute(bookBeanList);
                         // A detached view drops the result.
-                        if (ComicListPresenter2.this.view != null) {
+                        if (ComicGridPresenter.this.view != null) {
                             if (null != bookBeanList) {
-                                ComicListPresenter2.this.view.showGridComics(bookBeanList,hasMore);
+                                ComicGridPresenter.this.view.showGridComics(bookBeanList,hasMore);
                             } else {
-                                ComicListPresenter2.this.view.showEmpty();
+                                ComicGridPresenter.this.view.showEmpty();
                             }
                         }
                     }
@@ -163,11 +163,11 @@ public class ComicListPresenter2 extends BasePresenter<ComicGridView> {
                     @Override
                     public void onPostExecute(List<ComicBean> bookBeanList) {
                         super.onPostExecute(bookBeanList);
-                        if (ComicListPresenter2.this.view != null) {
+                        if (ComicGridPresenter.this.view != null) {
                             if (null != bookBeanList) {
-                                ComicListPresenter2.this.view.showGridComics(bookBeanList,hasMore);
+                                ComicGridPresenter.this.view.showGridComics(bookBeanList,hasMore);
                             } else {
-                                ComicListPresenter2.this.view.showEmpty();
+                                ComicGridPresenter.this.view.showEmpty();
                             }
                         }
                     }
