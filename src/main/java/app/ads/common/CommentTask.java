@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommentTask extends BaseTask<CommentCallback2> {
+public class CommentTask extends BaseTask<CommentTaskCallback> {
 
     // 保证从 startTime 起至少经过 100 毫秒
     public final void pauseToMinDelay(long startTime) {
@@ -34,7 +34,7 @@ public class CommentTask extends BaseTask<CommentCallback2> {
      */
     public CallbackTask task = null;
 
-    public CommentTask(Context context, CommentCallback2 callback) {
+    public CommentTask(Context context, CommentTaskCallback callback) {
         super(context, callback);
     }
 

@@ -1,7 +1,7 @@
 package app.ads.common;
 
 /**
- * What every callback of the comment SDK's tasks is (CommentCallback2 is the comment task's).
+ * What every callback of the comment SDK's tasks is (CommentTaskCallback is the comment task's).
  */
 public interface TaskCallback {
 }

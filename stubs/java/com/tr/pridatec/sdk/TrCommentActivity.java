@@ -26,7 +26,7 @@ import com.tr.pridatec.sdk.commons.widget.TrStateView;
 
 import java.util.List;
 
-import app.ads.common.CommentCallback2;
+import app.ads.common.CommentTaskCallback;
 import app.ads.common.CommentTask;
 import app.ads.common.CommonUtils;
 import app.ads.common.EmojiEntry;
@@ -38,7 +38,7 @@ import app.ads.common.OnLoadMoreListener;
 import app.ads.common.core.bridge.Kind;
 import app.util.AppUtils2;
 
-public class TrCommentActivity extends AppCompatActivity implements CommentCallback2, Kind, TrStateView.OnReloadClickListener {
+public class TrCommentActivity extends AppCompatActivity implements CommentTaskCallback, Kind, TrStateView.OnReloadClickListener {
     private String sourceType;
     private String sourceId;
     private String sourceName;

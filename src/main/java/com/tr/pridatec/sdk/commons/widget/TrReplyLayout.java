@@ -31,7 +31,7 @@ import com.tr.pridatec.sdk.commons.baseadapter.ViewHolder;
 
 import app.ads.common.core.bridge.CacheStore;
 import app.ads.common.core.bridge.Kind;
-import app.ads.common.CommentCallback2;
+import app.ads.common.CommentTaskCallback;
 import app.ads.common.CommentTask;
 import app.ads.common.CommonUtils;
 import app.ads.common.EmojiRegistry;
@@ -48,7 +48,7 @@ import java.util.List;
  * 说明：评论二级列表控件
  * <p>
  */
-public class TrReplyLayout extends TrBaseFrameLayout implements View.OnClickListener, CommentCallback2, TrStateView.OnReloadClickListener, CacheStore {
+public class TrReplyLayout extends TrBaseFrameLayout implements View.OnClickListener, CommentTaskCallback, TrStateView.OnReloadClickListener, CacheStore {
 
     public View replyBackgroundView;
     public LinearLayout listLayout;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 评论回调接口
  */
-public interface CommentCallback2 extends TaskCallback {
+public interface CommentTaskCallback extends TaskCallback {
     /**
      * 评论加载完成
      *
