@@ -119,8 +119,7 @@ public class CrashHandler {
                     // Any failure while scheduling the relaunch, including a null launch intent,
                     // is swallowed by the empty catch below.
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // FLAG_ONE_SHOT lets the pending intent fire only once. It is set for the
                     // current time, so it is due immediately.
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);

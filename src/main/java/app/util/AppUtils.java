@@ -220,14 +220,13 @@ public final class AppUtils {
         String mimeType = decodeString(204, 243, 704);
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + decodeString(243, 256, 3663), file);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the installer can read the content URI.
-            intent.addFlags(1);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a non-Activity context needs to start an
-            // activity.
-            intent.addFlags(268435456);
+            // FLAG_GRANT_READ_URI_PERMISSION, so the installer can read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // FLAG_ACTIVITY_NEW_TASK, which a non-Activity context needs to start an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uriForFile, mimeType);
         } else {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), mimeType);
         }
         context.startActivity(intent);

@@ -448,13 +448,12 @@ public class ComicReadEndActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 25 is KEYCODE_VOLUME_DOWN, which is consumed and does nothing. Key code 24,
-        // KEYCODE_VOLUME_UP, closes the screen on the first press only, so holding the key does
-        // not finish twice.
-        if (keyCode == 25) {
+        // KEYCODE_VOLUME_DOWN is consumed and does nothing. KEYCODE_VOLUME_UP closes the screen
+        // on the first press only, so holding the key does not finish twice.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             keyEvent.getRepeatCount();
             return true;
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (keyEvent.getRepeatCount() == 0) {
                 finish();
             }
@@ -470,9 +469,9 @@ public class ComicReadEndActivity extends BaseActivity implements BaseQuickAdapt
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             return true;
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             return true;
         } else {
             return super.onKeyUp(keyCode, keyEvent);

@@ -149,7 +149,7 @@ public class CreateComicGroupActivity extends BaseActivity implements BaseQuickA
                 {
                     Intent intent = new Intent();
                     intent.putExtra($(0, 4, -17635), (Serializable) collectList);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 }
                 finish();
             }

@@ -233,7 +233,7 @@ public class AppContext extends Application {
             // partway. Value types other than the five handled are skipped.
             if (PrefsHelper.getBoolean(string, true)) {
                 PrefsHelper.putBoolean(string, false);
-                SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+                SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     // Copies every stored preference into PrefsHelper once.
                     for (Map.Entry entry : sharedPreferences.getAll().entrySet()) {

@@ -2,6 +2,7 @@ package com.nornenix.ebook.app.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.alretia.videoplayer.ui.fragment.SameThHistoryTotalFragment;
 import com.milalor.ui.fragment.ComicCategoryFragment;
@@ -122,11 +123,11 @@ public class FragmentManagerActivity extends BaseActivity {
         } else if ($(115, 116, 3655).equals(pageType)) {
             getSupportFragmentManager().beginTransaction().add(R.id.n9, new BookListFragment()).commit();
         } else if ($(116, 117, 1908).equals(pageType)) {
-            // 8 is View.GONE; these two store pages hide the title view.
-            findViewById(R.id.n_).setVisibility(8);
+            // These two store pages hide the title view.
+            findViewById(R.id.n_).setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction().add(R.id.n9, MainStoreFragment.newInstance(false)).commit();
         } else if ($(117, 118, 7959).equals(pageType)) {
-            findViewById(R.id.n_).setVisibility(8);
+            findViewById(R.id.n_).setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction().add(R.id.n9, MainStoreFragment.newInstance(true)).commit();
         } else if ($(118, 119, 1166).equals(pageType)) {
             // Shares the fragment used by the earlier rank branch; only the second argument

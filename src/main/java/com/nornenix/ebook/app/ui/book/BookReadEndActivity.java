@@ -320,8 +320,7 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
                 // layout keeps its current visibility.
                 if (BookReadEndActivity.this.headerJson != null) {
                     try {
-                        // 0 is View.VISIBLE.
-                        BookReadEndActivity.this.bookInfoLayout.setVisibility(0);
+                        BookReadEndActivity.this.bookInfoLayout.setVisibility(View.VISIBLE);
                         BookReadEndActivity.this.titleTextView.setText(BookReadEndActivity.this.headerJson.optString(decode(17, 22, -26509)));
                         ImageLoader.loadThumbnail(BookReadEndActivity.this.headerJson.optString(decode(22, 28, -32239)), BookReadEndActivity.this.coverImageView, false);
                         BookReadEndActivity.this.coverImageView.setOnClickListener(BookReadEndActivity.this.clickListener);
@@ -377,8 +376,7 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
         if (RemoteConfig.getInstance().isRewardAvailable()) {
             View footView = this.layoutInflater.inflate(R.layout.e9, null);
             this.adapter.addFooterView(footView);
-            // 8 is View.GONE.
-            footView.findViewById(R.id.oy).setVisibility(8);
+            footView.findViewById(R.id.oy).setVisibility(View.GONE);
             RelativeLayout relaBased = (RelativeLayout) footView.findViewById(R.id.ox);
             TextView textRestart = (TextView) footView.findViewById(R.id.wg);
             TextView textBack = (TextView) footView.findViewById(R.id.wf);
@@ -405,12 +403,11 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // KEYCODE_VOLUME_DOWN (25) is consumed here, so it does not change the volume on this
-        // screen.
-        if (keyCode == 25) {
+        // KEYCODE_VOLUME_DOWN is consumed here, so it does not change the volume on this screen.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             event.getRepeatCount();
             return true;
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (event.getRepeatCount() == 0) {
                 finish();
             }
@@ -423,7 +420,7 @@ public class BookReadEndActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The key-up events of both volume keys are consumed to match onKeyDown.
-        if (keyCode == 25 || keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -67,14 +67,13 @@ public class ConfigImagePopupView extends CenterPopupView implements LoadCallbac
     @Override
     public void success() {
         ImageView imageView = this.closeImage;
-        // closeImage stays null when showClose is false, because initView looks it up only then. 0
-        // is View.VISIBLE and 8 is View.GONE.
-        if (!(imageView == null || imageView.getVisibility() == 0)) {
-            this.closeImage.setVisibility(0);
+        // closeImage stays null when showClose is false, because initView looks it up only then.
+        if (!(imageView == null || imageView.getVisibility() == View.VISIBLE)) {
+            this.closeImage.setVisibility(View.VISIBLE);
         }
         AppProgressBar appProgressBar = this.progressBar;
         if (appProgressBar != null) {
-            appProgressBar.setVisibility(8);
+            appProgressBar.setVisibility(View.GONE);
         }
     }
 

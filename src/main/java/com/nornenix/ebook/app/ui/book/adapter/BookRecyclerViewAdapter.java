@@ -2,6 +2,7 @@ package com.nornenix.ebook.app.ui.book.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -115,17 +116,16 @@ public class BookRecyclerViewAdapter extends BaseMultiItemQuickAdapter<BookChapt
                     barrageView.setChapterId(chapter.getChapterId(), chapter.getReadPage());
                     barrageView.setTag(chapterKey);
                     if (showEndPage) {
-                        // Holders are recycled, so both branches set visibility explicitly: 8 is
-                        // View.GONE and 0 is View.VISIBLE. The check skips calls that would not
-                        // change anything.
-                        if (barrageView.getVisibility() != 8) {
-                            barrageView.setVisibility(8);
+                        // Holders are recycled, so both branches set visibility explicitly. The
+                        // check skips calls that would not change anything.
+                        if (barrageView.getVisibility() != View.GONE) {
+                            barrageView.setVisibility(View.GONE);
                         }
-                    } else if (barrageView.getVisibility() != 0) {
-                        barrageView.setVisibility(0);
+                    } else if (barrageView.getVisibility() != View.VISIBLE) {
+                        barrageView.setVisibility(View.VISIBLE);
                     }
-                } else if (barrageView.getVisibility() != 8) {
-                    barrageView.setVisibility(8);
+                } else if (barrageView.getVisibility() != View.GONE) {
+                    barrageView.setVisibility(View.GONE);
                 }
             }
             holder.setGone(R.id.g2, false);
@@ -149,9 +149,8 @@ public class BookRecyclerViewAdapter extends BaseMultiItemQuickAdapter<BookChapt
                     String message = this.readConfig.getMessage();
                     String text = TextUtils.isEmpty(message) ? AppUtils2.getStringRes(R.string.o1) : message;
                     TextView messageView = new TextView(this.activity);
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The text color follows the reading
-                    // paint, so it matches the page theme.
-                    messageView.setTextSize(2, 17.0f);
+                    // The text color follows the reading paint, so it matches the page theme.
+                    messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                     messageView.setTextColor(ReadPaintManager.getInstance().getBodyPaint().getColor());
                     messageView.setText(text);
                     // Clears views left in the recycled container. Without this, messages would
