@@ -56,8 +56,7 @@ public class FootprintStore {
     }
     // 获取保存的足迹信息
     public static List<ComicFootprint> getFootprints() {
-        List<ComicFootprint> footprints = LitePal.order(decrypt(11, 24, 8561)).find(ComicFootprint.class);
-        return footprints;
+        return LitePal.order(decrypt(11, 24, 8561)).find(ComicFootprint.class);
     }
 
 

@@ -375,8 +375,7 @@ public class FileManager {
     public static String buildFilePath(String postfix, int index) {
         // Nothing is inserted between the cache root and postfix. Example: postfix "abc" and index
         // 3 give root + "abc" + separator + "3" + the decoded suffix.
-        String filePath = CacheDirs.getCacheRoot() + postfix + File.separator + index + decodeString(22, 26, 5774);
-        return filePath;
+        return CacheDirs.getCacheRoot() + postfix + File.separator + index + decodeString(22, 26, 5774);
     }
     /**
      * 计算文件大小

@@ -351,8 +351,7 @@ public class CommonUtils {
     public static String formatDate(Date d) {
         // Throws on a null date.
         SimpleDateFormat formatter = new SimpleDateFormat(decodeString(96, 106, 3719));
-        String returnDate = formatter.format(d);
-        return returnDate;
+        return formatter.format(d);
     }
 
     public static void launchApp(Context context, String packageName) {

@@ -39,8 +39,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
 
             @Override
             public Book doInBackground(){
-                Book book = CollectManager.getBookInfo(bid, false);
-                return book;
+                return CollectManager.getBookInfo(bid, false);
             }
 			@Override
 			public void onPostExecute(Book book){

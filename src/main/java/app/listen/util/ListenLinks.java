@@ -181,8 +181,7 @@ public class ListenLinks {
         // Uses the same bucket rule as buildDataUrl, so "2500" again gives 3.
         int type = Integer.parseInt(id) / 1000 + 1;
         String suffix = decodeString(66, 67, 3558);
-        String url = urlPrefix + typeX + type + suffix + id + decodeString(67, 77, 9546);
-        return url;
+        return urlPrefix + typeX + type + suffix + id + decodeString(67, 77, 9546);
     }
 
     /**
@@ -194,8 +193,7 @@ public class ListenLinks {
         // Same bucket rule, but the prefix comes from the dir config instead of the data config.
         int type = Integer.parseInt(id) / 1000 + 1;
         String suffix = decodeString(93, 94, 2669);
-        String url = urlPrefix + typeX + type + suffix + id + decodeString(94, 105, 6915);
-        return url;
+        return urlPrefix + typeX + type + suffix + id + decodeString(94, 105, 6915);
     }
 
     /**
@@ -245,8 +243,7 @@ public class ListenLinks {
     public static List<ListenDetail> parseListenDetails(JSONArray array){
         try {
             GsonHelper<ListenDetail> helper = new GsonHelper<>();
-            List<ListenDetail> list = helper.dataToList(new TypeToken<List<ListenDetail>>() {}.getType(), array);
-            return list;
+            return helper.dataToList(new TypeToken<List<ListenDetail>>() {}.getType(), array);
         } catch (Exception e) {
             return null;
         }

@@ -95,8 +95,7 @@ public class LieBianBottomShareDlg extends BottomPopupView {
         new CallbackTask<String>().execute(new BackgroundTask<String>() {
             @Override
             public String doInBackground() {
-                String rtn = ShareHelper.fetchShareUrl();
-                return rtn;
+                return ShareHelper.fetchShareUrl();
             }
 
             @Override
