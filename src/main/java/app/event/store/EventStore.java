@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 
 import app.ads.report.EventRecord;
 import app.settings.SdkContext;
-import mediation.sdk.core.util.ListUtils3;
+import mediation.sdk.core.util.ListUtils;
 import mediation.sdk.core.util.PrefStore;
 
 import com.bytedance.msdk.adapter.util.Logger;
@@ -181,7 +181,7 @@ public class EventStore implements EventStoreApi<EventRecord> {
     @Override // app.ads.core.report.store.EventStoreApi
     public void deleteRecords(int count, List<EventRecord> records) {
         synchronized (this) {
-            if (!ListUtils3.isEmpty(records)) {
+            if (!ListUtils.isEmpty(records)) {
                 List<String> ids = new LinkedList<>();
                 for (EventRecord record : records) {
                     ids.add(record.id);
@@ -198,7 +198,7 @@ public class EventStore implements EventStoreApi<EventRecord> {
     @Override // app.ads.core.report.store.EventStoreApi
     public void reportRecords(int count, List<EventRecord> records, int extra, long timestamp) {
         synchronized (this) {
-            if (!ListUtils3.isEmpty(records)) {
+            if (!ListUtils.isEmpty(records)) {
                 try {
                     saveBatch(count, records);
                     logTiming(count, extra, timestamp);

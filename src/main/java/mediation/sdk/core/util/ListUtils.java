@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class ListUtils2 {
+public class ListUtils {
     public static <T extends Comparable<? super T>> void sortList(List<T> list) {
         // A null list, or one with fewer than two elements, is left untouched.
         if (list != null && list.size() > 1) {
@@ -35,5 +35,9 @@ public class ListUtils2 {
                 list.addAll(asList);
             }
         }
+    }
+
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
     }
 }
