@@ -340,7 +340,7 @@ public class AppInstallHelper2 {
     public static String formatSizeWithUnit(long size, long divider, String unitName) {
         double result = size;
         if (divider > 1)
-            result = (double) result / divider;
+            result = result / divider;
         if (decodeString(292, 294, 4027).equals(unitName)) {
             return new DecimalFormat(decodeString(294, 295, 6985)).format(result) + unitName;
         } else {
@@ -369,7 +369,7 @@ public class AppInstallHelper2 {
 
         double result = size;
         if (divider > 1)
-            result = (double) result / divider;
+            result = result / divider;
 
         String suffix = decodeString(299, 300, 8622);
         if (si || decodeString(300, 302, 7823).equals(unitName) || decodeString(302, 304, 4085).equals(unitName)) {
