@@ -147,7 +147,7 @@ public class AdLoader extends AdCallbackDispatcher {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             cancelTimer();
         } else {
-            MainThread2.runOnMain(new Runnable() {
+            MainThread.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     cancelTimer();
@@ -161,7 +161,7 @@ public class AdLoader extends AdCallbackDispatcher {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             startTimer(key,durationMillis,useCache,listener);
         } else {
-            MainThread2.runOnMain(new Runnable() {
+            MainThread.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     startTimer(key,durationMillis,useCache,listener);

@@ -47,7 +47,7 @@ public class AdLog {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     AdLog.printLog(message, showToast);
                 } else {
-                    MainThread2.runOnMain(new Runnable(){
+                    MainThread.runOnMain(new Runnable(){
 
                         @Override
                         public void run() {

@@ -98,7 +98,7 @@ public class SplashAdSlotTest {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                MainThread2.runOnMain(new Runnable() {
+                MainThread.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         runs.add(Thread.currentThread());

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * 确保在主线程执行方法类
  */
-public class MainThread2 {
+public class MainThread {
     public final static Handler handler = new Handler(Looper.getMainLooper());
 
     /**
