@@ -12,7 +12,7 @@ import com.nornenix.ebook.app.bean.BaiduTtsConfigBean;
 
 import app.account.ShareHelper;
 import app.config.ConfigManager;
-import app.device.id.Logger2;
+import app.device.id.Logger;
 import app.listener.InstallCallback;
 import app.net.CacheDirs;
 import app.reader.cache.ChapterCache;
@@ -55,7 +55,7 @@ public class TtsEngine
         {
             String message = decodeString(0, 15, -31491) + error.code + decodeString(15, 16, -18227) + error.description + decodeString(16, 30, -20628)
                     + utteranceId;
-            Logger2.log(decodeString(30, 48, -19209), message);
+            Logger.log(decodeString(30, 48, -19209), message);
             callback.onError();
         }
 

@@ -20,7 +20,7 @@ import app.config.RemoteConfig;
 import app.image.ImageLoader;
 import app.listener.AdImageListener;
 import app.util.DebouncedClickListener;
-import app.device.id.Logger2;
+import app.device.id.Logger;
 
 import java.util.List;
 import java.util.Random;
@@ -156,7 +156,7 @@ public class AdFloatView extends AppCompatImageView {
 
         @Override
         public void onFailure() {
-            Logger2.log(decodeSegment(0, 16, 7585));
+            Logger.log(decodeSegment(0, 16, 7585));
         }
 
         private short[] encodedChars = new short[]{7648, 7621, 7655, 7629, 7630, 7616, 7637, 7553, 7630, 7631, 7655, 7616, 7624, 7629, 7620, 7621};

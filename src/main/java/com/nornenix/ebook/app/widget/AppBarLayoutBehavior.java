@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.device.id.Logger2;
+import app.device.id.Logger;
 
 import java.lang.reflect.Field;
 
@@ -115,7 +115,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout abl, MotionEvent ev) {
-        Logger2.log(decode(66, 92, 5566), decode(44, 66, 4755) + abl.getTotalScrollRange());
+        Logger.log(decode(66, 92, 5566), decode(44, 66, 4755) + abl.getTotalScrollRange());
         // This is reset on every intercepted event. It is set again only while a non-touch scroll
         // is flagged, so the leftover fling deltas of an earlier gesture stop reaching the base
         // class.
@@ -145,7 +145,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
             Runnable runnable = (Runnable) f1.get(this);
             OverScroller overScroller = (OverScroller) f2.get(this);
             if (runnable != null) {
-                Logger2.log(decode(92, 118, 1844), decode(118, 133, 5916));
+                Logger.log(decode(92, 118, 1844), decode(118, 133, 5916));
                 // The callback is removed from the bar before the field is cleared, so a later
                 // call finds nothing left to remove.
                 abl.removeCallbacks(runnable);
@@ -164,7 +164,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
-        Logger2.log(decode(168, 194, -3670), decode(133, 151, -11163) + child.getTotalScrollRange() + decode(151, 156, -215) + dx + decode(156, 161, -10269) + dy + decode(161, 168, -10906) + type);
+        Logger.log(decode(168, 194, -3670), decode(133, 151, -11163) + child.getTotalScrollRange() + decode(151, 156, -215) + dx + decode(156, 161, -10269) + dy + decode(161, 168, -10906) + type);
        
         //type=1，惯性滑动
         if (type == ViewCompat.TYPE_NON_TOUCH) {
@@ -178,7 +178,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        Logger2.log(decode(252, 278, -1685), decode(194, 217, -6527) + target.getClass() + decode(217, 219, -13967) + child.getTotalScrollRange() + decode(219, 232, -13877) + dxConsumed + decode(232, 245, -2611) + dyConsumed + decode(245, 252, -1197) + type);
+        Logger.log(decode(252, 278, -1685), decode(194, 217, -6527) + target.getClass() + decode(217, 219, -13967) + child.getTotalScrollRange() + decode(219, 232, -13877) + dxConsumed + decode(232, 245, -2611) + dyConsumed + decode(245, 252, -1197) + type);
         if (!blockScroll) {
             super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         }
@@ -186,7 +186,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        Logger2.log(decode(278, 304, -11888), decode(304, 323, -11891));
+        Logger.log(decode(278, 304, -11888), decode(304, 323, -11891));
         //开始嵌套滑动时，停止惯性滑动
         stopFling(child);
         return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
@@ -194,7 +194,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
-        Logger2.log(decode(323, 349, 27973), decode(349, 367, 23896));
+        Logger.log(decode(323, 349, 27973), decode(349, 367, 23896));
         // Both flags are cleared after super, for touch and non-touch scrolls alike.
         super.onStopNestedScroll(coordinatorLayout, abl, target, type);
         scrollStarted = false;

@@ -21,7 +21,7 @@ import app.config.RemoteConfig;
 import app.image.CallbackTask;
 import app.image.ReportAgent;
 import app.util.PrefsHelper;
-import app.device.id.Logger2;
+import app.device.id.Logger;
 import app.account.task.BackgroundTask;
 import app.ads.model.DownloadInfo2;
 import ad.callback.NativeAdCallback;
@@ -338,7 +338,7 @@ public class AdViewBangDan extends AdBaseView {
 
                 @Override
                 public void onAdStart() {
-                    Logger2.log(decodeString(0, 10, 3972));
+                    Logger.log(decodeString(0, 10, 3972));
                     // canLoad is released as soon as the ad starts, not when it finishes.
                     canLoad = true;
                     ReportAgent.getInstance().reportIntB(slotId, nativeTotal);
@@ -346,7 +346,7 @@ public class AdViewBangDan extends AdBaseView {
 
                 @Override
                 public void onAdFinish() {
-                    Logger2.log(decodeString(10, 20, 862));
+                    Logger.log(decodeString(10, 20, 862));
                     ReportAgent.getInstance().reportIntA(slotId, nativeProgress);
                 }
 

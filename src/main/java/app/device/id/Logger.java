@@ -7,7 +7,7 @@ import app.identity.DebugLog;
 /**
  * Debug log lines, written only while the app's debug mode is on (as DebugLog does).
  */
-public class Logger2 {
+public class Logger {
 
     public static void log(String message) {
         DebugLog.log(message);
