@@ -62,7 +62,7 @@ public class KvStore {
      * get and remove do nothing and get returns null.
      */
     public static class MemoryCache {
-        public static LruCache2<String, Object> cache;
+        public static LruCache<String, Object> cache;
 
         public static boolean contains(String key) {
             if (cache != null)
@@ -77,7 +77,7 @@ public class KvStore {
 
         public static void put(String key, Object value) {
             if (cache == null) {
-                cache = new LruCache2<>();
+                cache = new LruCache<>();
             }
             cache.put(key, value);
         }

@@ -8,7 +8,7 @@ import java.util.ListIterator;
  * The list front is the most recently used entry. keys mirrors the list's keys for constant-time
  * membership tests. Every public method is synchronized on the cache.
  */
-public final class LruCache2<KO, VO> {
+public final class LruCache<KO, VO> {
 
     private static short[] encodedChars = {2554, 2548, 2518, 2516, 2527, 2514, -2387, 28211, -26217, 22602
             , 27847, 23157, 27847, -25426, -32168};
@@ -69,11 +69,11 @@ public final class LruCache2<KO, VO> {
     public final LinkedList<Entry<KO, VO>> entries;
 
 
-    public LruCache2() {
+    public LruCache() {
         this(10, 100);
     }
 
-    public LruCache2(int cacheSize, int entries) {
+    public LruCache(int cacheSize, int entries) {
         // Zero is accepted; anything below -1 is rejected.
         if (cacheSize < -1 || entries < -1)
             throw new IllegalArgumentException(decodeRange(0, 15, 2487));
