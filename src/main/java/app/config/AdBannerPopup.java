@@ -11,7 +11,7 @@ import muguayuedu.xsapps.co.R;
 
 import org.json.JSONObject;
 
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 
 /**
  * Popup that shows one banner ad. Closing the ad dismisses the popup, and every dismissal releases
@@ -42,7 +42,7 @@ public class AdBannerPopup extends PopupWindow {
         setAnimationStyle(R.style.n3);
         setContentView(inflate);
         final AdViewBanner adViewBanner = (AdViewBanner) inflate.findViewById(R.id.d7);
-        adViewBanner.loadBannerAd(activity, adConfig, new AdCloseListener2() {
+        adViewBanner.loadBannerAd(activity, adConfig, new AdCloseListener() {
             @Override
             public void onClose() {
                 RemoteConfig.getInstance().onBannerClosed();

@@ -7,7 +7,7 @@ import ad.callback.AdListener;
 
 import app.ads.model.DownloadInfo2;
 import app.image.ThreadPoolManager;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 
 import com.fenrelia.gg.ggs.SwlAdBesttopTwoView;
 import com.fenrelia.gg.ggs.SwlAdBesttopView;
@@ -26,7 +26,7 @@ public class AdRotator extends TimedCallback {
     public long rotateIntervalMillis;
     public long displayTimeMillis;
     public int currentIndex = 0;
-    public AdCloseListener2 adCloseListener;
+    public AdCloseListener adCloseListener;
     public boolean closable;
     public boolean paused = false;
     public boolean twoViewMode = false;
@@ -142,7 +142,7 @@ public class AdRotator extends TimedCallback {
         });
     }
 
-    public void init(Activity activity, LinearLayout container, JSONObject bannersConfig, AdCloseListener2 adCloseListener, boolean twoViewMode) {
+    public void init(Activity activity, LinearLayout container, JSONObject bannersConfig, AdCloseListener adCloseListener, boolean twoViewMode) {
         this.activity = activity;
         this.container = container;
         this.adCloseListener = adCloseListener;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 
 /**
  * A page's banner as the shelf header runs it: AdRotator reads its slots off the main thread,
@@ -51,7 +51,7 @@ public class ShelfBannerTest {
                 .put("slots", new JSONArray().put(new JSONObject().put("type", rotatorType()).put("id", "1")));
         final List<String> events = new ArrayList<>();
         final AdRotator rotator = new AdRotator();
-        rotator.init(activity, header, section, new AdCloseListener2() {
+        rotator.init(activity, header, section, new AdCloseListener() {
             @Override
             public void success() {
                 events.add("shown");

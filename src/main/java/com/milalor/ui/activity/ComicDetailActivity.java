@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 import app.image.ReportAgent;
 import app.account.CollectManager;
 import app.account.ShareHelper;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import app.util.AppUtils2;
 import app.favorites.FavoriteManager;
 import app.comic.booklist.ComicDetailPresenter;
@@ -362,7 +362,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
 
         try {
             if (RemoteConfig.getInstance().isTrailingAvailable()) {
-                AdViewRectangle.loadAd2(ComicDetailActivity.this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener2() {
+                AdViewRectangle.loadAd2(ComicDetailActivity.this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener() {
                     @Override
                     public void onClose() {
                         // Closing the rectangle ad clears its remote config entry.

@@ -33,7 +33,7 @@ import app.image.ImageLoader;
 import app.splash.view.ComicInfoView;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 
 import java.util.List;
 
@@ -314,7 +314,7 @@ public class ComicListDetailActivity extends BaseActivity implements BaseQuickAd
         try {
             if (RemoteConfig.getInstance().isRotationAvailable()) {
                 findViewById(R.id.dc).setVisibility(View.VISIBLE);
-                rectangleAd.loadAd2(this, RemoteConfig.getInstance().getRotationConfig(), new AdCloseListener2() {
+                rectangleAd.loadAd2(this, RemoteConfig.getInstance().getRotationConfig(), new AdCloseListener() {
 
                     @Override
                     public void onClose() {

@@ -27,7 +27,7 @@ import com.milalor.data.bean.ComicBean;
 import app.account.RankConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import app.config.AdController;
 import app.config.NativeAdHelper;
 import app.config.RemoteConfig;
@@ -414,7 +414,7 @@ public class ComicReadEndActivity extends BaseActivity implements BaseQuickAdapt
             bannerView.initViews();
             // Closing the banner clears the page config that RemoteConfig holds.
             bannerView.loadBannerAd(this, RemoteConfig.getInstance().getPageConfig(),
-                    new AdCloseListener2() {
+                    new AdCloseListener() {
                         @Override
                         public void onClose() {
                             RemoteConfig.getInstance().clearPageConfig();

@@ -43,7 +43,7 @@ import app.account.CollectManager;
 import app.account.ShareHelper;
 import app.account.UserManager;
 import app.account.task.BackgroundTask;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import app.callback.DataCallback;
 import app.image.CallbackTask;
 import app.image.ThreadPoolManager;
@@ -143,7 +143,7 @@ public class ComicShelfFragment extends BaseShelfFragment implements CollectView
     }
 
 
-    public final AdCloseListener2 closeListener = new AdCloseListener2() {
+    public final AdCloseListener closeListener = new AdCloseListener() {
         @Override
         public void success() {
         }

@@ -24,7 +24,7 @@ import ad.callback2.AdListener;
 import lib.ebook.base.app.ad.AdConfigHelper;
 import lib.ebook.base.app.ad.AdStatusManager;
 import lib.ebook.base.app.ad.model.AdPosition;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
 import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
@@ -100,7 +100,7 @@ public class AdViewBanner extends AdBaseView {
      * Sets up the view and loads the ad configuration from data; returns at once when data is
      * null. The close button is shown only when the config asks for it. listener may be null.
      */
-    public void loadBannerAd(final Activity activity, final JSONObject data, final AdCloseListener2 listener, String positionName) {
+    public void loadBannerAd(final Activity activity, final JSONObject data, final AdCloseListener listener, String positionName) {
         if (data == null) {
             return;
         }

@@ -22,7 +22,7 @@ import lib.adsdk.core.ads.loader.RectangleAdLoader;
 import ad.callback2.AdListener;
 import lib.ebook.base.app.ad.AdConfigHelper;
 import lib.ebook.base.app.ad.model.AdPosition;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import lib.ebook.base.app.manager.AdReportManager;
 import app.image.CallbackTask;
 import app.account.task.BackgroundTask;
@@ -114,7 +114,7 @@ public class AdViewRectangle extends AdBaseView {
      * Returns at once when data is null. The close button is only wired up when both showClose is
      * set and a listener is given.
      */
-    public void loadAd2(Activity act, final JSONObject data, final AdCloseListener2 listener, String positionName) {
+    public void loadAd2(Activity act, final JSONObject data, final AdCloseListener listener, String positionName) {
         if (data == null) {
             return;
         }

@@ -20,7 +20,7 @@ import app.config.RemoteConfig;
 import app.ads.model.DownloadInfo2;
 import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import app.util.DebouncedClickListener;
 
 import com.fenrelia.gg.ggs.SwlAdTextView;
@@ -85,7 +85,7 @@ public class AdViewText extends AdBaseView {
     /**
      * 加载广告
      */
-    public void requestAd(final Activity activity, final JSONObject jsonObject, final AdCloseListener2 listener) {
+    public void requestAd(final Activity activity, final JSONObject jsonObject, final AdCloseListener listener) {
         // A null config leaves the view hidden, as set in initView.
         if (jsonObject == null) {
             return;

@@ -58,7 +58,7 @@ import app.util.ChannelType;
 import app.util.DimenUtils;
 import app.util.toast.ToastUtil;
 import app.net.ResponseCallback;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class BookDetailActivity extends BaseActivity
 
         try {
             if (RemoteConfig.getInstance().isTrailingAvailable()) {
-                mAdRectangleView.loadAd2(this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener2() {
+                mAdRectangleView.loadAd2(this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         // Closing the trailing ad clears its remote config.

@@ -30,7 +30,7 @@ import app.util.DownloadTaskManager;
 import app.util.toast.ToastUtil;
 import common.reader.app.base.web.client.ExtendedWebViewClient;
 
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import common.reader.app.base.listener.WebNavigationListener;
 import app.ui.dialog.ClickCallback;
 
@@ -531,7 +531,7 @@ public class WebSiteActivity extends BaseActivity implements TextView.OnEditorAc
             if (RemoteConfig.getInstance().isHintAvailable()) {
                 mAdViewBanner.initViews();
                 mAdViewBanner.loadBannerAd(this, RemoteConfig.getInstance().getHintConfig(),
-                        new AdCloseListener2() {
+                        new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();

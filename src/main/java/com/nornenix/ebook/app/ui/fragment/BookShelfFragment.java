@@ -39,7 +39,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import app.config.AdRotator;
 import app.config.ConfigManager;
 import app.config.RemoteConfig;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import app.callback.DataCallback;
 import app.account.CollectManager;
 import app.account.ShareHelper;
@@ -668,7 +668,7 @@ public class BookShelfFragment extends BaseShelfFragment implements CollectView,
      * time, the header is rebuilt after that delay, for example 30000 ms after a close. Nulling
      * headerLayout makes the rebuild create a fresh container and AdRotator.
      */
-    public final AdCloseListener2 adCallback = new AdCloseListener2() {
+    public final AdCloseListener adCallback = new AdCloseListener() {
         @Override
         public void close() {
             if (bannerView != null) {

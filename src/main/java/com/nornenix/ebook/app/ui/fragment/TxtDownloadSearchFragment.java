@@ -25,7 +25,7 @@ import app.collect.BookDatabase;
 import app.util.AppUtils;
 import app.util.AppUtils2;
 import app.util.ChannelType;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import shared.indicator.adapter.CategoryPagerAdapter;
@@ -131,7 +131,7 @@ public class TxtDownloadSearchFragment extends BaseFragment implements BaseQuick
             // Closing the header ad clears its config. Any exception while loading it is printed
             // and ignored.
             if (RemoteConfig.getInstance().isHeaderAvailable())
-                mAdViewRectangle.loadAd2(getSupportActivity(), RemoteConfig.getInstance().getHeaderConfig(), new AdCloseListener2() {
+                mAdViewRectangle.loadAd2(getSupportActivity(), RemoteConfig.getInstance().getHeaderConfig(), new AdCloseListener() {
                     @Override
                     public void onClose() {
                         RemoteConfig.getInstance().clearHeaderConfig();

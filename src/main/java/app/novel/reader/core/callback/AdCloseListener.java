@@ -5,7 +5,7 @@ package app.novel.reader.core.callback;
  * ad views call onClose, the rotator calls close; both reach onAdClosed, so a caller may override
  * any one of them).
  */
-public abstract class AdCloseListener2 {
+public abstract class AdCloseListener {
     public void success() {
     }
 
