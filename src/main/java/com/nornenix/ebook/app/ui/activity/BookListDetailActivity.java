@@ -21,7 +21,7 @@ import com.nornenix.ebook.app.widget.ExpandableTextView;
 
 import java.util.List;
 
-import app.book.presenter.BookDetailPresenter2;
+import app.book.presenter.BookInfoPresenter;
 import app.image.ImageLoader;
 import app.ui.view.BookInfoView;
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import muguayuedu.xsapps.co.R;
 
 /**
  * A book list: its cover, title, book count and description above its books, as
- * BookDetailPresenter2 loads them by the list's id. A tap on a book opens its detail page; with
+ * BookInfoPresenter loads them by the list's id. A tap on a book opens its detail page; with
  * nothing loaded the loading view shows its error and retries on a tap.
  */
 public class BookListDetailActivity extends BaseActivity implements BookInfoView {
@@ -43,7 +43,7 @@ public class BookListDetailActivity extends BaseActivity implements BookInfoView
     public PublicLoadingView mPublicLoadingView;
 
     public BookCategoryAdapter adapter;
-    public BookDetailPresenter2 presenter;
+    public BookInfoPresenter presenter;
     public View headerView;
     public String listId;
     public String listTitle;
@@ -81,7 +81,7 @@ public class BookListDetailActivity extends BaseActivity implements BookInfoView
                 BookDetailActivity.openBookByIdAndTrack(this, book.getId(), book.getName());
             }
         });
-        presenter = new BookDetailPresenter2(this, this);
+        presenter = new BookInfoPresenter(this, this);
         loadDetail();
     }
 

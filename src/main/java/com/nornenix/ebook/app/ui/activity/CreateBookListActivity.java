@@ -27,7 +27,7 @@ import muguayuedu.xsapps.co.R;
 /**
  * Makes or edits one of the user's own book lists: its title, introduction and books (picked from
  * the shelf, each with a note). Saving stores it as a CreateBookList row, which the "created"
- * tab of the user's lists shows (BookDetailPresenter2.loadListBooks); the caller hears RESULT_OK.
+ * tab of the user's lists shows (BookInfoPresenter.loadListBooks); the caller hears RESULT_OK.
  * Opened with a list to edit again or a created list's id (under the extras BookMyListChildFragment
  * passes them) it edits that list.
  */

@@ -20,7 +20,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
 import app.config.RemoteConfig;
-import app.book.presenter.BookDetailPresenter2;
+import app.book.presenter.BookInfoPresenter;
 import app.ui.view.BookInfoView;
 import app.util.AppUtils2;
 import com.chanven.lib.cptr.PtrDefaultHandler;
@@ -36,7 +36,7 @@ public class BookListChildFragment extends BaseFragment implements BookInfoView,
     private static short[] encoded = new short[]{2319, 2306, 2315, 2334, -16224, -16213, -16199, -12245, -12240, -12241, -12234, -12228, -12239, -12230, -12248, -15262, -15259, -15234, -12695, -12686, -12691, -12684, -12674, -12683, -12686, -12695, -10792, -10796, -10793, -10793, -10786, -10792, -10801, -8607, -8582, -8603, -8580, -8586, -8586, -8582, -8583, -8583, -8592, -8586, -8607, -10514, -10526, -10528, -10528, -10520, -10525, -10519, -6476, -6481, -6480, -6487, -6493, -6478, -6491, -6493, -6481, -6483, -6483, -6491, -6482, -6492, 11434, 11431, 11438, 11451};
     public String listType;
     public boolean enableCache;
-    public BookDetailPresenter2 presenter;
+    public BookInfoPresenter presenter;
     public BookListAdapter adapter;
     public JSONObject config;
     public BookElement adItem;
@@ -175,7 +175,7 @@ public class BookListChildFragment extends BaseFragment implements BookInfoView,
         this.adapter = new BookListAdapter(getSupportActivity(), this.config, adKey);
         AppUtils2.clearMultiAdapter(this.adapter);
         this.mRecyclerView.setAdapter(this.adapter);
-        this.presenter = new BookDetailPresenter2(getSupportActivity(), this);
+        this.presenter = new BookInfoPresenter(getSupportActivity(), this);
         // This must run after the adapter is created, because startRefresh does nothing while
         // adapter is null.
         startRefresh(false);

@@ -20,7 +20,7 @@ import com.nornenix.ebook.app.ui.activity.CreateBookListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milalor.ui.widget.PublicLoadingView;
 
-import app.book.presenter.BookDetailPresenter2;
+import app.book.presenter.BookInfoPresenter;
 import app.ui.view.BookInfoView;
 import app.net.HttpClient;
 import app.net.NetRequest;
@@ -59,7 +59,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
             -27811, -27792, -20947, -20959, -20936, -20949, -20932, 4094, 4074, 4044, 4087, 4065, 4082, 4085, 4071,
             4049, 4092, 4075};
 
-    public BookDetailPresenter2 presenter;
+    public BookInfoPresenter presenter;
 
     public BookListAdapter adapter;
 
@@ -119,7 +119,7 @@ public class BookMyListChildFragment extends BaseFragment implements BaseQuickAd
     public void initData() {
         // refreshList does nothing while presenter is null, so the presenter and adapter must be
         // created before that call.
-        presenter = new BookDetailPresenter2(getSupportActivity(), this);
+        presenter = new BookInfoPresenter(getSupportActivity(), this);
         adapter = new BookListAdapter(getSupportActivity(), null, null);
         AppUtils2.clearMultiAdapter(adapter);
 

@@ -41,7 +41,7 @@ import org.litepal.LitePal;
  * 加载书籍详情
  */
 
-public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
+public class BookInfoPresenter extends BasePresenter<BookInfoView> {
     /**
      * Shared table read by decode(). Every start/end pair used in this class must stay within its
      * length, or decode() throws ArrayIndexOutOfBoundsException.
@@ -66,7 +66,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookInfoView> {
         return new String(chars);
     }
 
-    public BookDetailPresenter2(Activity activity, BookInfoView view) {
+    public BookInfoPresenter(Activity activity, BookInfoView view) {
         super(activity, view);
     }
 
