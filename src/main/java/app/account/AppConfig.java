@@ -2,7 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.config.RemoteConfig;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
@@ -41,7 +41,7 @@ public class AppConfig {
     public String subtitle;
     public long lastUpdateTime;
     public int rotateIndex;
-    public List<DownloadInfo2> items;
+    public List<AdSlotConfig> items;
     public int intervalCount;
     public long timedIntervalMs;
     public String tag;
@@ -67,9 +67,9 @@ public class AppConfig {
      * rotateIndex 4 it returns item 1 and leaves 5. A null or empty list returns null and does not
      * advance.
      */
-    public DownloadInfo2 nextItem() {
+    public AdSlotConfig nextItem() {
         if (this.items == null || this.items.size() == 0) return null;
-        DownloadInfo2 info = this.items.get(this.rotateIndex % this.items.size());
+        AdSlotConfig info = this.items.get(this.rotateIndex % this.items.size());
         this.rotateIndex++;
         return info;
     }
@@ -88,7 +88,7 @@ public class AppConfig {
     /**
      * Same item nextItem would return, without advancing the index.
      */
-    public DownloadInfo2 currentItem() {
+    public AdSlotConfig currentItem() {
         if (this.items == null || this.items.size() == 0) return null;
         return this.items.get(this.rotateIndex % this.items.size());
     }

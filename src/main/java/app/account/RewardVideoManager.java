@@ -12,7 +12,7 @@ import com.fenrelia.gg.sdk.TrAdSdk;
 import app.config.RemoteConfig;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.image.CacheStore;
 import app.util.AppUtils2;
 import app.util.EventMessage;
@@ -83,7 +83,7 @@ public class RewardVideoManager {
     public static String getFullTitle(RewardVideoManager rewardVideoManager) {
         return rewardVideoManager.fullTitle;
     }
-    public List<DownloadInfo2> adList;
+    public List<AdSlotConfig> adList;
     public boolean active;
     public boolean configLoaded;
     public boolean timeBased;
@@ -169,7 +169,7 @@ public class RewardVideoManager {
                     textView.setText(RewardVideoManager.this.dialogContent);
                 }
                 // Preload the current ad slot while the dialog is shown
-                DownloadInfo2 currentAd = RewardVideoManager.this.currentAd();
+                AdSlotConfig currentAd = RewardVideoManager.this.currentAd();
                 if (currentAd != null) {
                     // Reward-type slots go to SecondaryAdManager and full-type slots to
                     // PrimaryAdManager. A slot of any other type is not requested.
@@ -254,14 +254,14 @@ public class RewardVideoManager {
      * Round robin: returns the current slot, then advances. With 3 slots and rotateIndex 4 it
      * returns slot 1. Returns null on a null or empty list.
      */
-    public DownloadInfo2 nextAd() {
+    public AdSlotConfig nextAd() {
         if (this.adList == null || this.adList.size() == 0) {
             return null;
         }
         int index = this.rotateIndex % this.adList.size();
-        DownloadInfo2 downloadInfo2 = this.adList.get(index);
+        AdSlotConfig slot = this.adList.get(index);
         this.rotateIndex++;
-        return downloadInfo2;
+        return slot;
     }
 
     /**
@@ -286,7 +286,7 @@ public class RewardVideoManager {
     /**
      * Same slot nextAd would return, but without advancing rotateIndex.
      */
-    public DownloadInfo2 currentAd() {
+    public AdSlotConfig currentAd() {
         if (this.adList == null || this.adList.size() == 0) {
             return null;
         }
@@ -498,7 +498,7 @@ public class RewardVideoManager {
                         textView.setText(RewardVideoManager.getFullTitle(RewardVideoManager.this));
                     }
                 }
-                DownloadInfo2 currentAd = RewardVideoManager.this.currentAd();
+                AdSlotConfig currentAd = RewardVideoManager.this.currentAd();
                 if (currentAd != null) {
                     if (TrAdSdk.isRewardAdType(currentAd.getTitle())) {
                         SecondaryAdManager.getInstance().requestAd(currentAd.getTitle(), currentAd.getUrl(), decodeAdSource(0, 2, 8998));

@@ -39,7 +39,7 @@ import app.config.AdSlotController;
 import app.ad.manager.BaseAdLoader;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.account.ServerConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
@@ -1021,7 +1021,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
     public boolean tryShowAd() {
         // Returns true when an ad of the configured type is already cached; otherwise it requests
         // one and returns false. Ad types that are neither reward nor full do nothing.
-        DownloadInfo2 adConfig = ReadLockManager.getInstance().nextItem();
+        AdSlotConfig adConfig = ReadLockManager.getInstance().nextItem();
         if (adConfig != null) {
             boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getTitle());
             String slotId = decodeString( 167, 171, 10806);

@@ -13,7 +13,7 @@ import ad.callback2.RewardAdListener;
 import ad.loader.SplashLoader;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.image.ThreadPoolManager;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
@@ -372,7 +372,7 @@ public class AdController {
             JSONObject config = RemoteConfig.getInstance().getStartupConfig();
             if (config != null) {
                 // 解析广告列表
-                List<DownloadInfo2> slots = RemoteConfig.parseBannerSlots(config);
+                List<AdSlotConfig> slots = RemoteConfig.parseBannerSlots(config);
                 // Each config overwrites minInterval. The chosen slot's delay can only raise it
                 // further.
                 minInterval = RemoteConfig.getDurationMillis(config);
@@ -383,7 +383,7 @@ public class AdController {
                     if (!isOverLimit(maxCount)) {
                         // Slots rotate by the show count. For example, count 7 with 3 slots picks
                         // index 1.
-                        DownloadInfo2 adInfo = slots.get(RemoteConfig.getInstance().getShowCount() % slots.size());
+                        AdSlotConfig adInfo = slots.get(RemoteConfig.getInstance().getShowCount() % slots.size());
                         // This path shows on SecondaryAdManager's activity, not on the activity
                         // passed in.
                         showFullOrRewardSlot(SecondaryAdManager.getInstance().getActivity(), adInfo);
@@ -397,11 +397,11 @@ public class AdController {
         if (RemoteConfig.getInstance().isBottomSheetAvailable()) {
             JSONObject config = RemoteConfig.getInstance().getBottomSheetConfig();
             if (config != null) {
-                List<DownloadInfo2> slots = RemoteConfig.parseBannerSlots(config);
+                List<AdSlotConfig> slots = RemoteConfig.parseBannerSlots(config);
                 minInterval = RemoteConfig.getDurationMillis(config);
 
                 if (slots != null && slots.size() > 0) {
-                    DownloadInfo2 adInfo = slots.get(RemoteConfig.getInstance().getShowCount() % slots.size());
+                    AdSlotConfig adInfo = slots.get(RemoteConfig.getInstance().getShowCount() % slots.size());
                     showInterstitialSlot(activity, adInfo);
                 }
             }
@@ -459,7 +459,7 @@ public class AdController {
     /**
      * 加载插屏广告
      */
-    public final void showInterstitialSlot(Activity activity, DownloadInfo2 adInfo) {
+    public final void showInterstitialSlot(Activity activity, AdSlotConfig adInfo) {
         int delayTime = adInfo.getTotal();
         // A total under 1000 is taken as seconds and becomes milliseconds: 5 becomes 5000, while
         // 1500 stays 1500 ms.
@@ -498,7 +498,7 @@ public class AdController {
     /**
      * 加载全屏或激励广告
      */
-    public final void showFullOrRewardSlot(Activity activity, DownloadInfo2 adInfo) {
+    public final void showFullOrRewardSlot(Activity activity, AdSlotConfig adInfo) {
         int delayTime = adInfo.getTotal();
         // Same conversion as in showInterstitialSlot: values under 1000 are seconds.
         delayTime = delayTime < 1000 ? delayTime * 1000 : delayTime;

@@ -2,7 +2,7 @@ package app.config;
 
 import android.text.TextUtils;
 
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.util.EventMessage;
 import app.util.PrefsHelper;
 import app.util.date.DateUtil;
@@ -41,7 +41,7 @@ public class AdIntervalTimer {
     public long intervalMillis;
     public Timer timer;
     public boolean running;
-    public List<DownloadInfo2> ads;
+    public List<AdSlotConfig> ads;
     public int index;  // 当前广告索引
     public int maxCount;
     /**
@@ -157,13 +157,13 @@ public class AdIntervalTimer {
     /**
      * 获取下一个广告(实现循环展示)
      */
-    public DownloadInfo2 nextAd() {
+    public AdSlotConfig nextAd() {
         if (ads == null || ads.size() == 0) {
             return null;
         }
         // Round-robin: with 3 ads, an index of 4 returns ads[1].
         int currentIndex = index % ads.size();
-        DownloadInfo2 ad = ads.get(currentIndex);
+        AdSlotConfig ad = ads.get(currentIndex);
         index++;
         return ad;
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import ad.callback.AdListener;
 
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.image.ThreadPoolManager;
 import app.novel.reader.core.callback.AdCloseListener;
 
@@ -21,7 +21,7 @@ public class AdRotator extends TimedCallback {
     public LinearLayout container;
     public SwlAdBesttopView adView;
     public SwlAdBesttopTwoView adViewTwo;
-    public List<DownloadInfo2> items;
+    public List<AdSlotConfig> items;
     public WeakHandler2 handler;
     public long rotateIntervalMillis;
     public long displayTimeMillis;
@@ -82,7 +82,7 @@ public class AdRotator extends TimedCallback {
         try {
             // Wraps around the list: with 3 items, index 4 gives position 1.
             int currentPos = currentIndex % items.size();
-            DownloadInfo2 item = items.get(currentPos);
+            AdSlotConfig item = items.get(currentPos);
             String type = item.getTitle();
             String url = item.getUrl();
             // Only items whose title matches this type are loaded. Other items are skipped but

@@ -11,7 +11,7 @@ import com.fenrelia.gg.sdk.TrAdSdk;
 import app.ad.manager.AdViewHelper;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.image.ThreadPoolManager;
 import app.util.AppUtils2;
 import app.util.DebouncedClickListener;
@@ -94,7 +94,7 @@ public class AdSlotController {
     /**
      * 广告数据集合
      */
-    private List<DownloadInfo2> adList;
+    private List<AdSlotConfig> adList;
     /**
      * 是否正在倒计时、插屏广告是否已就绪
      */
@@ -223,7 +223,7 @@ public class AdSlotController {
         // Every early return leaves adListSize at 0, so shouldShow stays false. adList is only
         // assigned when the config has the splash-slot key. For banner-only configs,
         // getCurrentAdInfo returns null and hasAds returns false.
-        List<DownloadInfo2> slots;
+        List<AdSlotConfig> slots;
         JSONObject config;
         if (isSidebar) {
             if (!RemoteConfig.getInstance().isSidebarAvailable()) {
@@ -384,7 +384,7 @@ public class AdSlotController {
      * @param activity      activity
      * @param currentAdInfo 广告数据
      */
-    private void loadAdByType(final Activity activity, DownloadInfo2 currentAdInfo) {
+    private void loadAdByType(final Activity activity, AdSlotConfig currentAdInfo) {
         final String adSource = currentAdInfo.getTitle();
         final String posId = currentAdInfo.getUrl();
 
@@ -427,7 +427,7 @@ public class AdSlotController {
      * @param activity activity
      */
     public void showAd(final Activity activity) {
-        final DownloadInfo2 currentAdInfo = getCurrentAdInfo();
+        final AdSlotConfig currentAdInfo = getCurrentAdInfo();
         if (currentAdInfo != null) {
             final String adSource = currentAdInfo.getTitle();
             final String posId = currentAdInfo.getUrl();
@@ -456,7 +456,7 @@ public class AdSlotController {
      * @param activity activity
      */
     public void preloadAd(final Activity activity) {
-        final DownloadInfo2 currentAdInfo = getCurrentAdInfo();
+        final AdSlotConfig currentAdInfo = getCurrentAdInfo();
         if (currentAdInfo != null) {
             final String adSource = currentAdInfo.getTitle();
             final String posId = currentAdInfo.getUrl();
@@ -481,7 +481,7 @@ public class AdSlotController {
         if (adsDisabled) return;
         if (!RemoteConfig.getInstance().isMenuAvailable()) return;
 
-        List<DownloadInfo2> adList = null;
+        List<AdSlotConfig> adList = null;
         final JSONObject config = RemoteConfig.getInstance().getMenuConfig();
         if (config != null) {
             showInterval = config.optInt(SHOW_FREQUENCY, 1);
@@ -500,7 +500,7 @@ public class AdSlotController {
         // afterwards.
         if (tickCount != 0 && interval != 0 && tickCount % interval == 0) {
             // listIndex cycles the menu list round-robin, independently of pageIndex.
-            final DownloadInfo2 adInfo = adList.get(listIndex % adList.size());
+            final AdSlotConfig adInfo = adList.get(listIndex % adList.size());
             listIndex++;
             loadAdByType(activity, adInfo);
         }
@@ -554,7 +554,7 @@ public class AdSlotController {
      *
      * @return 当前广告信息，未加载时返回 null
      */
-    public DownloadInfo2 getCurrentAdInfo() {
+    public AdSlotConfig getCurrentAdInfo() {
         // pageIndex wraps around the list. For example, index 5 on a 3-entry list gives entry 2.
         return adList != null ? adList.get(pageIndex % adList.size()) : null;
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.fenrelia.gg.ggs.SwlAdPosters;
 
 import app.account.task.BackgroundTask;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.image.CallbackTask;
 import app.util.PrefsHelper;
 
@@ -42,7 +42,7 @@ public class PosterAdLoader {
      */
     public void show(Activity activity) {
         this.activity = activity;
-        new CallbackTask<DownloadInfo2>().execute(new BackgroundTask<DownloadInfo2>() {
+        new CallbackTask<AdSlotConfig>().execute(new BackgroundTask<AdSlotConfig>() {
             private short[] ENCODED = {2371, 2368, 2383, 2392, 2399, 2397, 2389, 2383, 2392, 2385, 2393, 2386, 2385,
                     2399, 2383, 2385, 2388, 2383, 2393, 2398, 2372, 2389, 2370, 2386, 2385, 2396, 2383, 2395, 2389,
                     2377, 5756, 5759, 5744, 5735, 5728, 5730, 5738, 5744, 5735, 5742, 5734, 5741, 5742, 5728, 5744,
@@ -57,7 +57,7 @@ public class PosterAdLoader {
             }
 
             @Override
-            public DownloadInfo2 doInBackground() {
+            public AdSlotConfig doInBackground() {
                 // 从远程配置获取广告配置信息
                 JSONObject config = RemoteConfig.getInstance().getCardConfig();
                 if (config != null) {
@@ -76,7 +76,7 @@ public class PosterAdLoader {
                     }
 
                     // 解析广告列表并随机选择一个
-                    List<DownloadInfo2> slots = RemoteConfig.parseBannerSlots(config);
+                    List<AdSlotConfig> slots = RemoteConfig.parseBannerSlots(config);
                     if (slots != null && slots.size() > 0) {
                         // The pick is random, unlike the count-based rotation in AdController.
                         return slots.get(new Random().nextInt(slots.size()));
@@ -87,7 +87,7 @@ public class PosterAdLoader {
             }
 
             @Override
-            public void onPostExecute(DownloadInfo2 ad) {
+            public void onPostExecute(AdSlotConfig ad) {
                 super.onPostExecute(ad);
                 // The show time is recorded only when a slot was picked, even if its type loads
                 // nothing.
@@ -105,7 +105,7 @@ public class PosterAdLoader {
      * 根据广告类型加载对应的广告
      * @param ad 广告配置信息
      */
-    public final void handleAd(DownloadInfo2 ad) {
+    public final void handleAd(AdSlotConfig ad) {
         String type = ad.getTitle();
         String id = ad.getUrl();
         // Only this one type loads a poster. Any other type is ignored.

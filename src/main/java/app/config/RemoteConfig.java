@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.util.PrefsHelper;
 
 /**
@@ -89,31 +89,31 @@ public class RemoteConfig {
         return section == null ? 0L : section.optLong("duration", 0L) * 1000L;
     }
 
-    /** The "slots" of a section: one DownloadInfo2 (type, id) each. */
-    public static List<DownloadInfo2> parseBannerSlots(JSONObject section) {
+    /** The "slots" of a section: one AdSlotConfig (type, id) each. */
+    public static List<AdSlotConfig> parseBannerSlots(JSONObject section) {
         return section == null ? null : parseSlotArray(section.optJSONArray("slots"));
     }
 
     /** The "splashSlots" of a section, read like parseBannerSlots. */
-    public static List<DownloadInfo2> parseSplashSlots(JSONObject section) {
+    public static List<AdSlotConfig> parseSplashSlots(JSONObject section) {
         return section == null ? null : parseSlotArray(section.optJSONArray("splashSlots"));
     }
 
-    private static List<DownloadInfo2> parseSlotArray(JSONArray array) {
-        List<DownloadInfo2> slots = new ArrayList<>();
+    private static List<AdSlotConfig> parseSlotArray(JSONArray array) {
+        List<AdSlotConfig> slots = new ArrayList<>();
         if (array == null) {
             return slots;
         }
         for (int i = 0; i < array.length(); i++) {
             JSONObject slot = array.optJSONObject(i);
             if (slot != null && !TextUtils.isEmpty(slot.optString("id"))) {
-                slots.add(new DownloadInfo2(slot.optString("type"), slot.optString("id")));
+                slots.add(new AdSlotConfig(slot.optString("type"), slot.optString("id")));
             }
         }
         return slots;
     }
 
-    public static List<DownloadInfo2> buildWeightedSlots(JSONObject section, String defaultType) {
+    public static List<AdSlotConfig> buildWeightedSlots(JSONObject section, String defaultType) {
         return section == null ? new ArrayList<>() : parseWeightedSlotArray(section.optJSONArray("slots"), defaultType);
     }
 
@@ -121,8 +121,8 @@ public class RemoteConfig {
      * Each slot stands in the list as often as its "weight" (at least once); a slot without a
      * type takes defaultType.
      */
-    public static List<DownloadInfo2> parseWeightedSlotArray(JSONArray array, String defaultType) {
-        List<DownloadInfo2> slots = new ArrayList<>();
+    public static List<AdSlotConfig> parseWeightedSlotArray(JSONArray array, String defaultType) {
+        List<AdSlotConfig> slots = new ArrayList<>();
         if (array == null) {
             return slots;
         }
@@ -137,7 +137,7 @@ public class RemoteConfig {
             }
             int weight = Math.max(1, slot.optInt("weight", 1));
             for (int w = 0; w < weight; w++) {
-                slots.add(new DownloadInfo2(type, slot.optString("id")));
+                slots.add(new AdSlotConfig(type, slot.optString("id")));
             }
         }
         return slots;

@@ -7,7 +7,7 @@ import com.fenrelia.gg.sdk.TrAdSdk;
 
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.account.ShareHelper;
 import app.util.DimenUtils;
 import core.app.base.common.util.NavigationHelper;
@@ -46,8 +46,8 @@ public class SplashAdController {
      */
     private AdManager splashView;
     private InterstitialAdListener splashListener;
-    private List<DownloadInfo2> adList;
-    private DownloadInfo2 currentAd;
+    private List<AdSlotConfig> adList;
+    private AdSlotConfig currentAd;
     /**
      * 插屏间隔展示时间（毫秒）
      */

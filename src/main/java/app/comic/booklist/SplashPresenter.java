@@ -17,7 +17,7 @@ import app.account.ServerConfig;
 import app.account.SettingHelper;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.config.ConfigManager;
 import app.config.RemoteConfig;
 import app.image.CacheStore;
@@ -130,7 +130,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     -30899, -30893, -30905, -30903, -30891};
 
             // Written in the background and read in onPostExecute. Null means no ad is shown.
-            public DownloadInfo2 selectedAd;
+            public AdSlotConfig selectedAd;
 
             // Decodes an XOR-obfuscated string from the table.
             private String decrypt(int start, int end, int key) {
@@ -227,7 +227,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         // data.
                         JSONObject resolvedConfig = RemoteConfig.getInstance().getResolvedConfig();
                         if (resolvedConfig != null) {
-                            List<DownloadInfo2> slots = RemoteConfig.parseBannerSlots(resolvedConfig);
+                            List<AdSlotConfig> slots = RemoteConfig.parseBannerSlots(resolvedConfig);
                             if (slots != null && slots.size() > 0) {
                                 selectedAd = slots.get(new Random().nextInt(slots.size()));
                             }

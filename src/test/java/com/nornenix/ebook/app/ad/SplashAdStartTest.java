@@ -25,7 +25,7 @@ import ad.controller.GdtSdkInitializer;
 import ad.controller.GroMoreSdkInitializer;
 import app.account.ServerConfig;
 import app.account.SettingHelper;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 
 /**
  * The start's splash ad slot: the launcher screen, once its presenter has picked a slot, loads it
@@ -58,7 +58,7 @@ public class SplashAdStartTest {
         WelComeActivity activity = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.showAdResult(true, new DownloadInfo2(openScreenType(), "1"));
+        activity.showAdResult(true, new AdSlotConfig(openScreenType(), "1"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, activity.mAdContainer.getChildCount());
@@ -76,7 +76,7 @@ public class SplashAdStartTest {
         Method decode = AdDisplayManager.class.getDeclaredMethod("$", int.class, int.class, int.class);
         decode.setAccessible(true);
 
-        activity.showAdResult(true, new DownloadInfo2((String) decode.invoke(null, 3, 5, 4061), "1"));
+        activity.showAdResult(true, new AdSlotConfig((String) decode.invoke(null, 3, 5, 4061), "1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.mAdContainer.getChildCount());
 

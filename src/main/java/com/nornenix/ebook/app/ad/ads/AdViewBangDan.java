@@ -23,7 +23,7 @@ import app.image.ReportAgent;
 import app.util.PrefsHelper;
 import app.device.id.Logger;
 import app.account.task.BackgroundTask;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import ad.callback.NativeAdCallback;
 import ad.callback2.SplashAdListener;
 import ad.loader.NativeAdLoader;
@@ -57,7 +57,7 @@ public class AdViewBangDan extends AdBaseView {
     public String slotId;
     public boolean autoRefresh = true;
     public boolean canLoad = true;
-    public List<DownloadInfo2> ads;
+    public List<AdSlotConfig> ads;
     public long refreshDelay;
     public int adIndex;
     public NativeAdLoader adLoader;
@@ -109,7 +109,7 @@ public class AdViewBangDan extends AdBaseView {
             // Rotate through the configured ad slots
             int index = adIndex % ads.size();
             // With 3 ads, adIndex values 0, 1, 2, 3 pick entries 0, 1, 2, 0.
-            DownloadInfo2 ad = ads.get(index);
+            AdSlotConfig ad = ads.get(index);
             String type = ad.getTitle();
             String id = ad.getUrl();
             if(TrAdSdk.isTheAd(type)){

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import ad.callback.NativeAdCallback;
 import app.config.RemoteConfig;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
 import app.novel.reader.core.callback.AdCloseListener;
@@ -192,7 +192,7 @@ public class AdViewText extends AdBaseView {
             // Cycles through the slots, for example 3 slots and itemIndex 4 pick slot 1. A null or
             // empty list fails here and is swallowed by the catch.
             int index = itemIndex % adItems.size();
-            DownloadInfo2 downloadItem = adItems.get(index);
+            AdSlotConfig downloadItem = adItems.get(index);
             String adChannel = downloadItem.getTitle();
             String adUnit = downloadItem.getUrl();
             // Only the channel matching this decoded name loads; other slots are skipped, but the
@@ -291,7 +291,7 @@ public class AdViewText extends AdBaseView {
 
     public AdRefreshHandler refreshHandler;
 
-    public List<DownloadInfo2> adItems;
+    public List<AdSlotConfig> adItems;
 
     public int itemIndex;
 

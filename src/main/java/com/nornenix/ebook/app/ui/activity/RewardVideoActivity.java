@@ -14,7 +14,7 @@ import app.account.ReadLockManager;
 import app.account.RewardVideoManager;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.config.AdIntervalTimer;
 import app.config.RemoteConfig;
 import app.util.ChannelType;
@@ -98,7 +98,7 @@ public class RewardVideoActivity extends Activity {
         setContentView(new FrameLayout(this));
         mode = getIntent().getIntExtra(EXTRA_MODE, 0);
         // The reader's lock names its source and plays a slot of the lock's own config.
-        DownloadInfo2 ad = mode == 11 ? AdIntervalTimer.getInstance().nextAd()
+        AdSlotConfig ad = mode == 11 ? AdIntervalTimer.getInstance().nextAd()
                 : getIntent().hasExtra(EXTRA_SOURCE) ? ReadLockManager.getInstance().nextItem()
                 : RewardVideoManager.getInstance().currentAd();
         if (ad == null) {

@@ -8,7 +8,7 @@ import com.nornenix.ebook.app.ui.BaseActivity;
 import ad.callback2.InterstitialAdListener;
 import ad.loader.AdManager;
 import app.account.AppBootstrap;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.comic.booklist.SplashPresenter;
 import app.splash.view.SplashView;
 
@@ -46,7 +46,7 @@ public class WelComeActivity extends BaseActivity implements SplashView {
      * tasks that need the consent run from here.
      */
     @Override
-    public void showAdResult(boolean hasAd, DownloadInfo2 adInfo) {
+    public void showAdResult(boolean hasAd, AdSlotConfig adInfo) {
         AppBootstrap.runStartupTasks();
         if (adInfo == null) {
             openMain();

@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * Progress and total start at 0 until set.
  */
-public class DownloadInfo2 implements Serializable {
+public class AdSlotConfig implements Serializable {
     public String url;
     public String title;
     public int progress;
     public int total;
 
-    public DownloadInfo2(String title, String url) {
+    public AdSlotConfig(String title, String url) {
         this.title = title;
         this.url = url;
     }
