@@ -10,7 +10,7 @@ import com.nornenix.ebook.app.ui.activity.LoginActivity;
 import com.jni.crypt.project.CryptDesManager;
 
 import app.config.RemoteConfig;
-import app.device.AppContext2;
+import app.device.AppContextHolder;
 import app.device.id.DeviceIdentifier;
 import app.image.ThreadPoolManager;
 import app.image.UrlBuilder;
@@ -96,13 +96,13 @@ public class UserManager {
             sb.append(str);
             sb.append(decode(118, 121, 2892) + NavigationHelper.getUserAgent());
             sb.append(str);
-            sb.append(decode(121, 125, 5912) + AppContext2.getInstance().getDeviceModel());
+            sb.append(decode(121, 125, 5912) + AppContextHolder.getInstance().getDeviceModel());
             sb.append(str);
-            sb.append(decode(125, 130, 3053) + AppContext2.getInstance().getSystemVersion());
+            sb.append(decode(125, 130, 3053) + AppContextHolder.getInstance().getSystemVersion());
             sb.append(str);
             sb.append(decode(130, 135, 6416) + DeviceIdentifier.getStoredId());
             sb.append(str);
-            sb.append(decode(135, 145, 7789) + AppContext2.getInstance().getDeviceBrand());
+            sb.append(decode(135, 145, 7789) + AppContextHolder.getInstance().getDeviceBrand());
         } catch (Exception unused) {
         }
         return sb.toString();

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import core.app.base.common.util.NavigationHelper;
 import app.util.PrefsHelper;
 import app.device.id.DeviceIdentifier;
-import app.device.AppContext2;
+import app.device.AppContextHolder;
 import app.cache.config.CacheConfigBuilder;
 import sdk.analytics.Analytics;
 
@@ -533,7 +533,7 @@ public class ReportAgent {
             Analytics.setAppKey(defHost);
             String channelValue = DeviceIdentifier.getStoredId();
             Analytics.setChannel(channelValue);
-            Analytics.setUserId(AppContext2.getInstance().getUserId());
+            Analytics.setUserId(AppContextHolder.getInstance().getUserId());
             String sessionID = AppUtils.getCurrentProcessName();
             String deviceId = DeviceIdentifier.getDeviceId();
             Analytics.init(application, appId, appKey, sessionID, deviceId);

@@ -2,7 +2,7 @@ package app.promo;
 
 import android.text.TextUtils;
 
-import app.device.AppContext2;
+import app.device.AppContextHolder;
 import app.device.id.AppIdentity;
 import app.device.id.DeviceIdentifier;
 import app.device.id.SdkInfo;
@@ -150,8 +150,8 @@ public class PromoManager {
      */
     public static boolean reportPromo(String date) {
         try {
-            AppIdentity appIdentity = AppContext2.getAppIdentity();
-            SdkInfo sdkInfo = AppContext2.getSdkInfo();
+            AppIdentity appIdentity = AppContextHolder.getAppIdentity();
+            SdkInfo sdkInfo = AppContextHolder.getSdkInfo();
             JSONObject requestBody = new JSONObject();
             requestBody.put(decode(193, 202, 7096), AppUtils.isMiuiRom() ? decode(202, 209, 7571) : decode(209, 216, 6021));
             requestBody.put(decode(216, 219, 8224),appIdentity.getAppId());

@@ -17,7 +17,7 @@ import com.nornenix.ebook.app.app.AppContext;
 
 import java.io.File;
 
-import app.device.AppContext2;
+import app.device.AppContextHolder;
 import app.device.id.DeviceIdentifier;
 import sdk.core.internal.base.util.SystemInfoCollector;
 import app.util.toast.ToastUtil;
@@ -44,15 +44,15 @@ public final class AppUtils {
     }
 
     public static Drawable loadDrawable(String str) {
-        return AppContext2.getAppInfo().getDrawable(str);
+        return AppContextHolder.getAppInfo().getDrawable(str);
     }
 
     public static String getChannelName() {
-        return AppContext2.getAppInfo().getChannelName();
+        return AppContextHolder.getAppInfo().getChannelName();
     }
 
     public static String getChannelCode() {
-        return AppContext2.getAppInfo().getChannelCode();
+        return AppContextHolder.getAppInfo().getChannelCode();
     }
 
     public static Context getAppContext() {
@@ -106,15 +106,15 @@ public final class AppUtils {
     }
 
     public static String getAppName() {
-        return AppContext2.getAppConfig().getAppName();
+        return AppContextHolder.getAppConfig().getAppName();
     }
 
     public static String getAppId() {
-        return AppContext2.getAppConfig().getAppId();
+        return AppContextHolder.getAppConfig().getAppId();
     }
 
     public static String getAppKey() {
-        return AppContext2.getAppConfig().getAppKey();
+        return AppContextHolder.getAppConfig().getAppKey();
     }
 
     public static String getRomType() {
@@ -138,11 +138,11 @@ public final class AppUtils {
     }
 
     public static int getVersionCode() {
-        return AppContext2.getAppInfo().getVersionCode();
+        return AppContextHolder.getAppInfo().getVersionCode();
     }
 
     public static String getVersionName() {
-        return AppContext2.getAppInfo().getVersionName();
+        return AppContextHolder.getAppInfo().getVersionName();
     }
 
     /**
@@ -168,7 +168,7 @@ public final class AppUtils {
         if (isMiuiRom()) {
             return decodeString(97, 107, 9374) + getRomVersion();
         }
-        return decodeString(107, 115, 9973) + AppContext2.getAppConfig().getAppKey();
+        return decodeString(107, 115, 9973) + AppContextHolder.getAppConfig().getAppKey();
     }
 
     public static String getRomVersion() {

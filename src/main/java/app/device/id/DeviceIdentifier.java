@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.device.AppContext2;
+import app.device.AppContextHolder;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -58,7 +58,7 @@ public class DeviceIdentifier {
         // Any exception, including a missing context, becomes an empty string, so buildIdFromParts
         // can append the result directly.
         try {
-            return Settings.Secure.getString(AppContext2.getContext().getContentResolver(),
+            return Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(),
                     decodeRange(0, 10, 4645));
         } catch (Exception e) {
             return "";
@@ -117,10 +117,10 @@ public class DeviceIdentifier {
                 // Runtime permission checks exist from M; earlier releases grant at install time,
                 // so the permission is treated as held.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    hasPermission = ContextCompat.checkSelfPermission(AppContext2.getContext(), decodeRange(46, 81, 8387)) == PackageManager.PERMISSION_GRANTED;
+                    hasPermission = ContextCompat.checkSelfPermission(AppContextHolder.getContext(), decodeRange(46, 81, 8387)) == PackageManager.PERMISSION_GRANTED;
                 } else hasPermission = true;
                 if (hasPermission) {
-                    TelephonyManager tm = (TelephonyManager) AppContext2.getContext().getSystemService(decodeRange(81, 86, 6645));
+                    TelephonyManager tm = (TelephonyManager) AppContextHolder.getContext().getSystemService(decodeRange(81, 86, 6645));
                     if (tm != null && !TextUtils.isEmpty(tm.getImei())) {
                         return tm.getImei();
                     }
@@ -222,7 +222,7 @@ public class DeviceIdentifier {
             // From O, getSerial needs the checked permission; without it Build.SERIAL is used. Any
             // exception falls back to a fixed decoded string.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (ContextCompat.checkSelfPermission(AppContext2.getContext(), decodeRange(114, 149, 2227)) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(AppContextHolder.getContext(), decodeRange(114, 149, 2227)) == PackageManager.PERMISSION_GRANTED) {
                     serial = Build.getSerial();
                 } else serial = Build.SERIAL;
             } else serial = Build.SERIAL;

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * From the start (AppContext sets up AppContext2): DeviceIdentifier answers a device id built on
+ * From the start (AppContext sets up AppContextHolder): DeviceIdentifier answers a device id built on
  * first use and kept, so later callers get the same one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -305,7 +305,7 @@ public class AppContext extends Application {
         super.onCreate();
         // instance is set first so the init steps that follow can use getInstance.
         instance = this;
-        app.device.AppContext2.init(this);
+        app.device.AppContextHolder.init(this);
         LitePal.initialize(this);
         d.f.a_2.d(this);
         initNetwork();

@@ -11,8 +11,8 @@ import app.device.id.SdkInfo;
  * The app context for the helpers that run outside the screens, with the app's identity and the
  * device's values. init(Context) is called once at the app's start.
  */
-public class AppContext2 {
-    private static final AppContext2 instance = new AppContext2();
+public class AppContextHolder {
+    private static final AppContextHolder instance = new AppContextHolder();
     private static Context context;
     private static AppIdentity appIdentity;
     private static SdkInfo sdkInfo;
@@ -23,7 +23,7 @@ public class AppContext2 {
         sdkInfo = new SdkInfo(context);
     }
 
-    public static AppContext2 getInstance() {
+    public static AppContextHolder getInstance() {
         return instance;
     }
 
