@@ -28,7 +28,7 @@ public class AdDispatcher2 extends AdPrecheck {
         /**
          * Its starting value is taken from DisplayUtil.screenWidth() when Flags is first loaded.
          */
-        public static int sessionTimeout = DisplayUtil.screenWidth();
+        public static int screenWidth = DisplayUtil.screenWidth();
         public static int counter = 0;
     }
 

@@ -64,9 +64,9 @@ public class TtNativeExpressAd
     public void loadAd(Activity activity, String codeId, String unitId, SplashAdListener splashAdListener) {
         super.loadNative(activity, codeId, unitId, splashAdListener);
         this.logNativeRequest(codeId, splashAdListener);
-        // Width is pxToDpInt of Flags.sessionTimeout, so that value is read as pixels. Height is
+        // Width is pxToDpInt of Flags.screenWidth, so that value is read as pixels. Height is
         // passed as 0.
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(unitId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(Flags.sessionTimeout), 0.0f).setDownloadType(this.getDownloadType()).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(unitId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(Flags.screenWidth), 0.0f).setDownloadType(this.getDownloadType()).build();
         CsjSdkInit.createAdNative2(activity).loadNativeExpressAd(adSlot, new ExpressLoadListener(this, codeId, splashAdListener, activity));
     }
 
