@@ -33,7 +33,7 @@ public class AdManager extends AdPrecheck {
         /**
          * Truncated at class init; for example, 1080 / 6.2 = 174.19 gives 174.
          */
-        public static int bannerWidth = (int) ((screenWidth) / 6.2);
+        public static int bannerHeight = (int) ((screenWidth) / 6.2);
     }
 
     /**

@@ -64,7 +64,7 @@ public class BannerAd2 extends AdLoader {
         // dislike dialog.
         super.loadNative(activity, str, str2, splashAdListener);
         logNativeEvent(str, splashAdListener);
-        AdSlot build = new AdSlot.Builder().setCodeId(str2).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(AdManager.Layout.screenWidth), DisplayUtil.pxToDpInt(AdManager.Layout.bannerWidth)).setImageAcceptedSize(AdManager.Layout.screenWidth, AdManager.Layout.bannerWidth).setDownloadType(getDownloadType()).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(str2).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(AdManager.Layout.screenWidth), DisplayUtil.pxToDpInt(AdManager.Layout.bannerHeight)).setImageAcceptedSize(AdManager.Layout.screenWidth, AdManager.Layout.bannerHeight).setDownloadType(getDownloadType()).build();
         CsjSdkInit.createAdNative2(activity).loadBannerExpressAd(build, new BannerLoadListener(this, str, splashAdListener, activity));
     }
 

@@ -68,7 +68,7 @@ public class TtNativeExpressAd2 extends AdLoader {
                 .setCodeId(codeId)
                 .setAdCount(1)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(AdManager.Layout.screenWidth), DisplayUtil.pxToDpInt(AdManager.Layout.bannerWidth))
+                .setExpressViewAcceptedSize(DisplayUtil.pxToDpInt(AdManager.Layout.screenWidth), DisplayUtil.pxToDpInt(AdManager.Layout.bannerHeight))
                 .setDownloadType(getDownloadType())
                 .build();
         // The result goes to TtLoadListener, which holds this instance as owner and fills
