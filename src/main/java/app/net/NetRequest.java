@@ -149,8 +149,7 @@ public class NetRequest {
      */
     public final JSONObject sendSync(String json, ResponseCallback callback) {
         dismissLoading();
-        JSONObject jsonObject = NetRequest.parseJson(json, callback);
-        return jsonObject;
+        return NetRequest.parseJson(json, callback);
     }
 
     /**

@@ -111,8 +111,7 @@ public class ChapterCountCache {
                     // reclaimed list all return 0, which cannot be told apart from a real count of
                     // 0.
                     if (chaperNum == chapterCount.getIndex()) {
-                        int count = chapterCount.getCount();
-                        return count;
+                        return chapterCount.getCount();
                     }
                 }
             }

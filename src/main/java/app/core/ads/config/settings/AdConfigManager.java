@@ -232,8 +232,7 @@ public class AdConfigManager implements ConfigResponseHandler {
     }
 
     public static PrefStore getPrefs() {
-        PrefStore dataStore = PrefStore.getInstance(getCacheKey(), SdkContext.getContext());
-        return dataStore;
+        return PrefStore.getInstance(getCacheKey(), SdkContext.getContext());
     }
 
     /**

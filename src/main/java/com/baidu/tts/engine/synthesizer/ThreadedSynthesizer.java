@@ -237,8 +237,7 @@ public class ThreadedSynthesizer extends BaseSynthesizer {
             }
         });
 
-        TtsError error = engine.initialize();
-        return error;
+        return engine.initialize();
     }
 
     private void notifyWaitResult(boolean done) {

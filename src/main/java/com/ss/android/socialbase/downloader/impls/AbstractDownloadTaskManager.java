@@ -1267,8 +1267,7 @@ public abstract class AbstractDownloadTaskManager implements DownloadHandler.Mes
     public boolean hasTask(int downloadId) {
         synchronized (this) {
             // Id 0 never counts, and only the downloading and failed buckets are checked.
-            boolean result = downloadId != 0 && (downloadingTasks.get(downloadId) != null || failedTasks.get(downloadId) != null);
-            return result;
+            return downloadId != 0 && (downloadingTasks.get(downloadId) != null || failedTasks.get(downloadId) != null);
         }
     }
 
