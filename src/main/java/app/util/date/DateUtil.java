@@ -165,7 +165,6 @@ public final class DateUtil {
     }
 
     public static boolean isToday(long timestamp) {
-        long dayMs = 1000 * 60 * 60 * 24;
         // The window runs from local midnight today to local midnight tomorrow in the device
         // time zone.
         Calendar calendar = Calendar.getInstance();
