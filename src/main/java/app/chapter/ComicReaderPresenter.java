@@ -1726,7 +1726,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 break;
             case 2:
                 if (recyclerAdapter != null) {
-                    chapter = (BookChapter) recyclerAdapter.getItem(position);
+                    chapter = recyclerAdapter.getItem(position);
                 }
                 break;
             default:

@@ -508,7 +508,7 @@ public class FavoriteManager {
                 }
             }
             if (comicJson != null) {
-                ComicBean bean = (ComicBean) new GsonHelper<ComicBean>().dataToObj(ComicBean.class, comicJson);
+                ComicBean bean = new GsonHelper<ComicBean>().dataToObj(ComicBean.class, comicJson);
                 if (bean != null) {
                     // Decoding happens in place on the parsed bean before it is returned.
                     CryptDesManager.decodeClass(bean);

@@ -56,7 +56,7 @@ public class AssetBookImporter {
             if (!TextUtils.isEmpty(strCacheJson)) {
                 try {
                     GsonHelper<Book> helper = new GsonHelper<>();
-                    Book detail = (Book) helper.dataToObj(Book.class, strCacheJson);
+                    Book detail = helper.dataToObj(Book.class, strCacheJson);
                     cacheBookDetail = detail;
                     if (detail != null) {
                         // The metadata is cached under a URL built from the id inside the json,

@@ -43,7 +43,7 @@ public class UriPathResolver {
                     .getContentResolver()
                     .query( uri, new String[]{name2},
                             selection, selectionArgs,
-                            (String) path);
+                            path);
             if (cursor != null && cursor.moveToFirst()) {
                 name = cursor.getString(cursor.getColumnIndexOrThrow(name2));
                 if (cursor != null) {

@@ -173,7 +173,7 @@ public class AppService extends Service {
     public static void cancelBookTask(String str) {
         try {
             if (bookTasks != null && bookTasks.containsKey(str)) {
-                BookCacheTask bookCacheTask = (BookCacheTask) bookTasks.get(str);
+                BookCacheTask bookCacheTask = bookTasks.get(str);
                 bookTasks.remove(str);
                 if (bookCacheTask != null) {
                     bookCacheTask.cancel(true);
@@ -191,7 +191,7 @@ public class AppService extends Service {
     public static void cancelComicTask(String str) {
         try {
             if (comicTasks != null && comicTasks.containsKey(str)) {
-                ComicCacheTask comicCacheTask = (ComicCacheTask) comicTasks.get(str);
+                ComicCacheTask comicCacheTask = comicTasks.get(str);
                 if (comicCacheTask != null) {
                     comicCacheTask.cancel(true);
                 }
@@ -219,7 +219,7 @@ public class AppService extends Service {
      * pendingTitles for its loop to pick up. The toast shows either way.
      */
     public static synchronized void startBookCache(boolean z, String str, String str2, String str3) {
-        BookCacheTask bookCacheTask = bookTasks != null ? (BookCacheTask) bookTasks.get(str) : null;
+        BookCacheTask bookCacheTask = bookTasks != null ? bookTasks.get(str) : null;
         if (z) {
             ToastUtil.showToast(R.string.fk);
         }
@@ -244,7 +244,7 @@ public class AppService extends Service {
     }
 
     public static synchronized void startComicCache(boolean z, String str, String str2, String str3) {
-        ComicCacheTask comicCacheTask = comicTasks != null ? (ComicCacheTask) comicTasks.get(str) : null;
+        ComicCacheTask comicCacheTask = comicTasks != null ? comicTasks.get(str) : null;
         if (z) {
             ToastUtil.showToast(R.string.fk);
         }
@@ -270,7 +270,7 @@ public class AppService extends Service {
     }
 
     public static ComicChapterBean findComicChapter(String str, String str2) {
-        return (ComicChapterBean) LitePal.where(decodeString(21, 44, 9456), str, str2).findFirst(ComicChapterBean.class);
+        return LitePal.where(decodeString(21, 44, 9456), str, str2).findFirst(ComicChapterBean.class);
     }
 
     public static void startAppService(Context context) {
@@ -504,7 +504,7 @@ public class AppService extends Service {
                 if (queryCollect != null) {
                     collectBean = queryCollect;
                 } else {
-                    collectBean = (CollectBook) LitePal.where(decodeString(40, 53, -24675), bookId).findFirst(CollectBook.class);
+                    collectBean = LitePal.where(decodeString(40, 53, -24675), bookId).findFirst(CollectBook.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -594,7 +594,7 @@ public class AppService extends Service {
                         while (true) {
                             if (i2 >= chapterCount) {
                                 break;
-                            } else if (startChapterId.equals(((ChapterBean) list.get(i2)).getOid())) {
+                            } else if (startChapterId.equals(list.get(i2).getOid())) {
                                 resumeIndex = i2;
                                 break;
                             } else {
@@ -614,7 +614,7 @@ public class AppService extends Service {
                             getPendingTitles().remove(bookId);
                             if (!TextUtils.isEmpty(startChapterId)) {
                                 for (int index = 0; index < chapterCount; index++) {
-                                    if (startChapterId.equals(((ChapterBean) list.get(index)).getOid())) {
+                                    if (startChapterId.equals(list.get(index).getOid())) {
                                         resumeIndex = index;
                                         i3 = index;
                                         break;
@@ -625,7 +625,7 @@ public class AppService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ChapterBean chapterBean = (ChapterBean) list.get(i3);
+                    ChapterBean chapterBean = list.get(i3);
                     boolean connected = NavigationHelper.isNetworkConnected();
                     // A cancelled task stops without saving, since a newer task may own the record.
                     if (isCancelled()) {
@@ -749,7 +749,7 @@ public class AppService extends Service {
                 if (queryCollect != null) {
                     collectBean = queryCollect;
                 } else {
-                    collectBean = (ComicCollectBean) LitePal.where(decodeString(102, 115, -30475), bookId).findFirst(ComicCollectBean.class);
+                    collectBean = LitePal.where(decodeString(102, 115, -30475), bookId).findFirst(ComicCollectBean.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -829,7 +829,7 @@ public class AppService extends Service {
                         while (true) {
                             if (i2 >= chapterCount) {
                                 break;
-                            } else if (startChapterId.equals(((ComicChapterBean) list.get(i2)).getOid())) {
+                            } else if (startChapterId.equals(list.get(i2).getOid())) {
                                 resumeIndex = i2;
                                 break;
                             } else {
@@ -849,7 +849,7 @@ public class AppService extends Service {
                             getPendingComicTitles().remove(bookId);
                             if (!TextUtils.isEmpty(startChapterId)) {
                                 for (int index = 0; index < chapterCount; index++) {
-                                    if (startChapterId.equals(((ComicChapterBean) list.get(index)).getOid())) {
+                                    if (startChapterId.equals(list.get(index).getOid())) {
                                         resumeIndex = index;
                                         i3 = index;
                                         break;
@@ -860,7 +860,7 @@ public class AppService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ComicChapterBean comicChapterBean = (ComicChapterBean) list.get(i3);
+                    ComicChapterBean comicChapterBean = list.get(i3);
                     boolean connected = NavigationHelper.isNetworkConnected();
                     // Unlike the book task, this returns false instead of leaving the loop.
                     if (!connected || CollectManager.getInstance().isPaused(bookId)) {
