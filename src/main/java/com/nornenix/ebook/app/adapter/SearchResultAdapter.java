@@ -117,10 +117,9 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                 }
                 try {
                     LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.go);
-                    // 0 and 8 are View.VISIBLE and View.GONE. Visibility is written only when it
-                    // differs from the current value.
-                    if (linearLayout.getVisibility() != 0) {
-                        linearLayout.setVisibility(0);
+                    // Visibility is written only when it differs from the current value.
+                    if (linearLayout.getVisibility() != View.VISIBLE) {
+                        linearLayout.setVisibility(View.VISIBLE);
                     }
                     ImageView imageView = (ImageView) baseViewHolder.getView(R.id.gz);
                     ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.gn);
@@ -132,46 +131,46 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                         } else {
                             imageView.setColorFilter(this.accentColor);
                         }
-                        if (imageView.getVisibility() != 0) {
-                            imageView.setVisibility(0);
+                        if (imageView.getVisibility() != View.VISIBLE) {
+                            imageView.setVisibility(View.VISIBLE);
                         }
                         if (book.isHaveShelf()) {
                             imageView.setImageResource(R.drawable.at);
-                            if (imageView.getVisibility() != 8) {
-                                imageView.setVisibility(8);
+                            if (imageView.getVisibility() != View.GONE) {
+                                imageView.setVisibility(View.GONE);
                             }
                             textView.setText(AppUtils2.getStringRes(R.string.gd));
-                            if (textView.getVisibility() != 0) {
-                                textView.setVisibility(0);
+                            if (textView.getVisibility() != View.VISIBLE) {
+                                textView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             imageView.setImageResource(R.drawable.fk);
-                            if (textView.getVisibility() != 8) {
-                                textView.setVisibility(8);
+                            if (textView.getVisibility() != View.GONE) {
+                                textView.setVisibility(View.GONE);
                             }
                         }
                     } else {
-                        if (imageView.getVisibility() != 8) {
-                            imageView.setVisibility(8);
+                        if (imageView.getVisibility() != View.GONE) {
+                            imageView.setVisibility(View.GONE);
                         }
                         // In edit mode, a book already on the shelf shows label ge and has no
                         // checkbox. Its row click listener is also cleared, so the row cannot be
                         // picked.
                         if (this.shelfBooks != null && this.shelfBooks.containsKey(id)) {
                             textView.setText(AppUtils2.getStringRes(R.string.ge));
-                            if (textView.getVisibility() != 0) {
-                                textView.setVisibility(0);
+                            if (textView.getVisibility() != View.VISIBLE) {
+                                textView.setVisibility(View.VISIBLE);
                             }
-                            if (imageView2.getVisibility() != 8) {
-                                imageView2.setVisibility(8);
+                            if (imageView2.getVisibility() != View.GONE) {
+                                imageView2.setVisibility(View.GONE);
                             }
                             baseViewHolder.itemView.setOnClickListener(null);
                         } else {
-                            if (textView.getVisibility() != 8) {
-                                textView.setVisibility(8);
+                            if (textView.getVisibility() != View.GONE) {
+                                textView.setVisibility(View.GONE);
                             }
-                            if (imageView2.getVisibility() != 0) {
-                                imageView2.setVisibility(0);
+                            if (imageView2.getVisibility() != View.VISIBLE) {
+                                imageView2.setVisibility(View.VISIBLE);
                             }
                             bindRowClick(baseViewHolder);
                             // The checkbox is tinted only while selected. Unselected rows drop the
@@ -224,8 +223,8 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                 }
                 try {
                     LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.go);
-                    if (linearLayout.getVisibility() != 0) {
-                        linearLayout.setVisibility(0);
+                    if (linearLayout.getVisibility() != View.VISIBLE) {
+                        linearLayout.setVisibility(View.VISIBLE);
                     }
                     ImageView imageView = (ImageView) baseViewHolder.getView(R.id.gz);
                     ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.gn);
@@ -237,43 +236,43 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<Book, BaseVie
                         } else {
                             imageView.setColorFilter(this.accentColor);
                         }
-                        if (imageView.getVisibility() != 0) {
-                            imageView.setVisibility(0);
+                        if (imageView.getVisibility() != View.VISIBLE) {
+                            imageView.setVisibility(View.VISIBLE);
                         }
                         if (book.isHaveShelf()) {
                             imageView.setImageResource(R.drawable.at);
-                            if (imageView.getVisibility() != 8) {
-                                imageView.setVisibility(8);
+                            if (imageView.getVisibility() != View.GONE) {
+                                imageView.setVisibility(View.GONE);
                             }
                             textView.setText(AppUtils2.getStringRes(R.string.gd));
-                            if (textView.getVisibility() != 0) {
-                                textView.setVisibility(0);
+                            if (textView.getVisibility() != View.VISIBLE) {
+                                textView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             imageView.setImageResource(R.drawable.fk);
-                            if (textView.getVisibility() != 8) {
-                                textView.setVisibility(8);
+                            if (textView.getVisibility() != View.GONE) {
+                                textView.setVisibility(View.GONE);
                             }
                         }
                     } else {
-                        if (imageView.getVisibility() != 8) {
-                            imageView.setVisibility(8);
+                        if (imageView.getVisibility() != View.GONE) {
+                            imageView.setVisibility(View.GONE);
                         }
                         if (this.shelfBooks != null && this.shelfBooks.containsKey(id)) {
                             textView.setText(AppUtils2.getStringRes(R.string.ge));
-                            if (textView.getVisibility() != 0) {
-                                textView.setVisibility(0);
+                            if (textView.getVisibility() != View.VISIBLE) {
+                                textView.setVisibility(View.VISIBLE);
                             }
-                            if (imageView2.getVisibility() != 8) {
-                                imageView2.setVisibility(8);
+                            if (imageView2.getVisibility() != View.GONE) {
+                                imageView2.setVisibility(View.GONE);
                             }
                             baseViewHolder.itemView.setOnClickListener(null);
                         } else {
-                            if (textView.getVisibility() != 8) {
-                                textView.setVisibility(8);
+                            if (textView.getVisibility() != View.GONE) {
+                                textView.setVisibility(View.GONE);
                             }
-                            if (imageView2.getVisibility() != 0) {
-                                imageView2.setVisibility(0);
+                            if (imageView2.getVisibility() != View.VISIBLE) {
+                                imageView2.setVisibility(View.VISIBLE);
                             }
                             bindRowClick(baseViewHolder);
                             if (this.selectedBooks != null && this.selectedBooks.containsKey(id)) {
