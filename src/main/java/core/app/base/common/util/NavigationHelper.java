@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -170,12 +171,11 @@ public class NavigationHelper {
         try {
             NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(decode(46, 58, 2987))).getActiveNetworkInfo();
             if (networkInfo != null) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE; every other
-                // type falls through to -1.
-                if (networkInfo.getType() == 1) {
+                // Every type but wifi and mobile falls through to -1.
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return 0;
                 }
-                if (networkInfo.getType() == 0) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     return mapNetworkSubtype(networkInfo.getSubtype());
                 }
             }
@@ -271,9 +271,8 @@ public class NavigationHelper {
         if (!TextUtils.isEmpty(url)) {
             try {
                 Intent intent = new Intent();
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an
-                // Activity.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(decode);
                 intent.setData(Uri.parse(url));
                 // The named component is tried first; if nothing resolves it, the intent is sent
@@ -307,9 +306,8 @@ public class NavigationHelper {
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) AppContext.getContext().getSystemService(decode(169, 177, 4025))).getRunningAppProcesses();
         if (runningAppProcesses != null && runningAppProcesses.size() != 0) {
             for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
-                // 100 is IMPORTANCE_FOREGROUND. Only the first foreground process in the list is
-                // compared with this package.
-                if (runningAppProcessInfo.importance == 100) {
+                // Only the first foreground process in the list is compared with this package.
+                if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return runningAppProcessInfo.processName.equals(AppContext.getContext().getPackageName());
                 }
             }
@@ -322,9 +320,8 @@ public class NavigationHelper {
     }
 
     public static boolean canResolveIntent(Context context, Intent intent) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept implicit
-        // intents count.
-        return context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        // MATCH_DEFAULT_ONLY: only activities that accept implicit intents count.
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     public static boolean matchesPattern(String str, CharSequence charSequence) {
