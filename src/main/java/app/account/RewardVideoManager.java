@@ -173,10 +173,10 @@ public class RewardVideoManager {
                 if (currentAd != null) {
                     // Reward-type slots go to SecondaryAdManager and full-type slots to
                     // PrimaryAdManager. A slot of any other type is not requested.
-                    if (TrAdSdk.isRewardAdType(currentAd.getTitle())) {
-                        SecondaryAdManager.getInstance().requestAd(currentAd.getTitle(), currentAd.getUrl(), decodeSource(0, 2, 4376));
-                    } else if (TrAdSdk.isFullAdType(currentAd.getTitle())) {
-                        PrimaryAdManager.getInstance().requestAd(currentAd.getTitle(), currentAd.getUrl(), decodeSource(0, 2, 4376));
+                    if (TrAdSdk.isRewardAdType(currentAd.getType())) {
+                        SecondaryAdManager.getInstance().requestAd(currentAd.getType(), currentAd.getId(), decodeSource(0, 2, 4376));
+                    } else if (TrAdSdk.isFullAdType(currentAd.getType())) {
+                        PrimaryAdManager.getInstance().requestAd(currentAd.getType(), currentAd.getId(), decodeSource(0, 2, 4376));
                     }
                 }
             }
@@ -500,10 +500,10 @@ public class RewardVideoManager {
                 }
                 AdSlotConfig currentAd = RewardVideoManager.this.currentAd();
                 if (currentAd != null) {
-                    if (TrAdSdk.isRewardAdType(currentAd.getTitle())) {
-                        SecondaryAdManager.getInstance().requestAd(currentAd.getTitle(), currentAd.getUrl(), decodeAdSource(0, 2, 8998));
-                    } else if (TrAdSdk.isFullAdType(currentAd.getTitle())) {
-                        PrimaryAdManager.getInstance().requestAd(currentAd.getTitle(), currentAd.getUrl(), decodeAdSource(0, 2, 8998));
+                    if (TrAdSdk.isRewardAdType(currentAd.getType())) {
+                        SecondaryAdManager.getInstance().requestAd(currentAd.getType(), currentAd.getId(), decodeAdSource(0, 2, 8998));
+                    } else if (TrAdSdk.isFullAdType(currentAd.getType())) {
+                        PrimaryAdManager.getInstance().requestAd(currentAd.getType(), currentAd.getId(), decodeAdSource(0, 2, 8998));
                     }
                 }
             }

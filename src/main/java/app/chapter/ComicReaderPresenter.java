@@ -1023,18 +1023,18 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
         // one and returns false. Ad types that are neither reward nor full do nothing.
         AdSlotConfig adConfig = ReadLockManager.getInstance().nextItem();
         if (adConfig != null) {
-            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getTitle());
+            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getType());
             String slotId = decodeString( 167, 171, 10806);
             if (rewardAdType) {
                 if (SecondaryAdManager.getInstance().isLoaded()) {
                     return true;
                 }
-                SecondaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
-            } else if (TrAdSdk.isFullAdType(adConfig.getTitle())) {
+                SecondaryAdManager.getInstance().requestAd(adConfig.getType(), adConfig.getId(), slotId);
+            } else if (TrAdSdk.isFullAdType(adConfig.getType())) {
                 if (PrimaryAdManager.getInstance().isLoaded()) {//如果缓存了广告，直接显示，没缓存则加载
                     return true;
                 }
-                PrimaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
+                PrimaryAdManager.getInstance().requestAd(adConfig.getType(), adConfig.getId(), slotId);
             }
         }
         return false;

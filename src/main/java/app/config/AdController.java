@@ -479,8 +479,8 @@ public class AdController {
             return;
         }
 
-        String type = adInfo.getTitle();
-        String adId = adInfo.getUrl();
+        String type = adInfo.getType();
+        String adId = adInfo.getId();
 
         if (TrAdSdk.isTheAd(type)) {
             // Total also serves as the width argument here, and progress as the height.
@@ -517,8 +517,8 @@ public class AdController {
             return;
         }
 
-        String type = adInfo.getTitle();
-        String adId = adInfo.getUrl();
+        String type = adInfo.getType();
+        String adId = adInfo.getId();
 
         if (TrAdSdk.isFullAdType(type)) {
             showFullAd(activity, type, adId, adInfo.getTotal(), adInfo.getProgress());

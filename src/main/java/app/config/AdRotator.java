@@ -83,12 +83,12 @@ public class AdRotator extends TimedCallback {
             // Wraps around the list: with 3 items, index 4 gives position 1.
             int currentPos = currentIndex % items.size();
             AdSlotConfig item = items.get(currentPos);
-            String type = item.getTitle();
-            String url = item.getUrl();
-            // Only items whose title matches this type are loaded. Other items are skipped but
+            String type = item.getType();
+            String id = item.getId();
+            // Only items whose type matches this type are loaded. Other items are skipped but
             // still advance the index.
             if (decode(0, 3, 4937).equals(type)) {
-                loadAdView(url);
+                loadAdView(id);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -385,8 +385,8 @@ public class AdSlotController {
      * @param currentAdInfo 广告数据
      */
     private void loadAdByType(final Activity activity, AdSlotConfig currentAdInfo) {
-        final String adSource = currentAdInfo.getTitle();
-        final String posId = currentAdInfo.getUrl();
+        final String adSource = currentAdInfo.getType();
+        final String posId = currentAdInfo.getId();
 
         if (TrAdSdk.isFullAdType(adSource)) {
             loadFullAd(activity, adSource, posId, currentAdInfo.getTotal(), currentAdInfo.getProgress());
@@ -429,8 +429,8 @@ public class AdSlotController {
     public void showAd(final Activity activity) {
         final AdSlotConfig currentAdInfo = getCurrentAdInfo();
         if (currentAdInfo != null) {
-            final String adSource = currentAdInfo.getTitle();
-            final String posId = currentAdInfo.getUrl();
+            final String adSource = currentAdInfo.getType();
+            final String posId = currentAdInfo.getId();
             if (TrAdSdk.isFullAdType(adSource)) {
                 // A request is made only when the manager's isShown() reports true. Otherwise this
                 // entry does nothing.
@@ -458,8 +458,8 @@ public class AdSlotController {
     public void preloadAd(final Activity activity) {
         final AdSlotConfig currentAdInfo = getCurrentAdInfo();
         if (currentAdInfo != null) {
-            final String adSource = currentAdInfo.getTitle();
-            final String posId = currentAdInfo.getUrl();
+            final String adSource = currentAdInfo.getType();
+            final String posId = currentAdInfo.getId();
             if (TrAdSdk.isFullAdType(adSource)) {
                 PrimaryAdManager.getInstance().requestAd(adSource, posId, AD_TAG_PRELOAD);
             } else if (TrAdSdk.isRewardAdType(adSource)) {

@@ -106,8 +106,8 @@ public class PosterAdLoader {
      * @param ad 广告配置信息
      */
     public final void handleAd(AdSlotConfig ad) {
-        String type = ad.getTitle();
-        String id = ad.getUrl();
+        String type = ad.getType();
+        String id = ad.getId();
         // Only this one type loads a poster. Any other type is ignored.
         if (decode(0, 3, 9424).equals(type)) {
             loadPoster(id);

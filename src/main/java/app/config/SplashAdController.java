@@ -99,8 +99,8 @@ public class SplashAdController {
 
         // Does nothing until prepareCurrentAd has chosen an entry.
         if (currentAd != null) {
-            final String adSource = currentAd.getTitle();
-            final String slotId = currentAd.getUrl();
+            final String adSource = currentAd.getType();
+            final String slotId = currentAd.getId();
 
             if (TrAdSdk.isFullAdType(adSource)) {
                 PrimaryAdManager.getInstance().requestAd(adSource, slotId, AD_TAG_PRELOAD);
@@ -308,12 +308,12 @@ public class SplashAdController {
         // If an exception escapes before the final reset, currentAd stays set and is tried again.
         try {
             if (currentAd != null) {
-                final String adSource = currentAd.getTitle();
+                final String adSource = currentAd.getType();
 
                 if (TrAdSdk.isFullAdType(adSource)) {
-                    PrimaryAdManager.getInstance().loadAd(adSource, currentAd.getUrl(), null, AD_TAG_SHOW);
+                    PrimaryAdManager.getInstance().loadAd(adSource, currentAd.getId(), null, AD_TAG_SHOW);
                 } else if (TrAdSdk.isRewardAdType(adSource)) {
-                    SecondaryAdManager.getInstance().loadAdWithListener(adSource, currentAd.getUrl(), null, AD_TAG_SHOW);
+                    SecondaryAdManager.getInstance().loadAdWithListener(adSource, currentAd.getId(), null, AD_TAG_SHOW);
                 } else {
                     // A maxCount of zero or less means no cap on this path.
                     final int maxCount = ShareHelper.getMaxCount();
@@ -330,7 +330,7 @@ public class SplashAdController {
                     // Without a network connection the launch is skipped, but the entry is still
                     // cleared.
                     if (NavigationHelper.isNetworkConnected()) {
-                        ToforegroundActivity.launch(activity, adSource, currentAd.getUrl());
+                        ToforegroundActivity.launch(activity, adSource, currentAd.getId());
                     }
                 }
                 currentAd = null;

@@ -6,25 +6,25 @@ import java.io.Serializable;
  * Progress and total start at 0 until set.
  */
 public class AdSlotConfig implements Serializable {
-    public String url;
-    public String title;
+    public String id;
+    public String type;
     public int progress;
     public int total;
 
-    public AdSlotConfig(String title, String url) {
-        this.title = title;
-        this.url = url;
+    public AdSlotConfig(String type, String id) {
+        this.type = type;
+        this.id = id;
     }
 
     /**
      * Getters return "" for null, so callers need no null check.
      */
-    public String getUrl() {
-        return url == null ? "" : url;
+    public String getId() {
+        return id == null ? "" : id;
     }
 
-    public String getTitle() {
-        return title == null ? "" : title;
+    public String getType() {
+        return type == null ? "" : type;
     }
 
     public int getProgress() {

@@ -110,8 +110,8 @@ public class AdViewBangDan extends AdBaseView {
             int index = adIndex % ads.size();
             // With 3 ads, adIndex values 0, 1, 2, 3 pick entries 0, 1, 2, 0.
             AdSlotConfig ad = ads.get(index);
-            String type = ad.getTitle();
-            String id = ad.getUrl();
+            String type = ad.getType();
+            String id = ad.getId();
             if(TrAdSdk.isTheAd(type)){
                 // Cleared before the load so overlapping refreshes are skipped until a callback
                 // sets it back to true.

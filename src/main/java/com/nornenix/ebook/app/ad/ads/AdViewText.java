@@ -192,9 +192,9 @@ public class AdViewText extends AdBaseView {
             // Cycles through the slots, for example 3 slots and itemIndex 4 pick slot 1. A null or
             // empty list fails here and is swallowed by the catch.
             int index = itemIndex % adItems.size();
-            AdSlotConfig downloadItem = adItems.get(index);
-            String adChannel = downloadItem.getTitle();
-            String adUnit = downloadItem.getUrl();
+            AdSlotConfig slot = adItems.get(index);
+            String adChannel = slot.getType();
+            String adUnit = slot.getId();
             // Only the channel matching this decoded name loads; other slots are skipped, but the
             // index still moves on.
             if (decodeString(0, 3, 2798).equals(adChannel)) {

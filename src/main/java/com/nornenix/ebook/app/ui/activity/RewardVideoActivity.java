@@ -105,13 +105,13 @@ public class RewardVideoActivity extends Activity {
             finish();
             return;
         }
-        String type = ad.getTitle();
+        String type = ad.getType();
         if (TrAdSdk.isRewardAdType(type)) {
             SecondaryAdManager.getInstance().setActivity(this);
-            SecondaryAdManager.getInstance().loadAdWithListener(type, ad.getUrl(), rewardListener, TAG);
+            SecondaryAdManager.getInstance().loadAdWithListener(type, ad.getId(), rewardListener, TAG);
         } else if (TrAdSdk.isFullAdType(type)) {
             PrimaryAdManager.getInstance().setActivity(this);
-            PrimaryAdManager.getInstance().loadAdWithListener(this, type, ad.getUrl(), fullScreenListener, TAG);
+            PrimaryAdManager.getInstance().loadAdWithListener(this, type, ad.getId(), fullScreenListener, TAG);
         } else {
             finish();
         }

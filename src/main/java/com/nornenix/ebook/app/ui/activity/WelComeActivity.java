@@ -52,8 +52,7 @@ public class WelComeActivity extends BaseActivity implements SplashView {
             openMain();
             return;
         }
-        // The ad entry's title is its type and its url the slot id, as AdController reads them.
-        String adId = adInfo.getUrl();
+        String adId = adInfo.getId();
         adManager = new AdManager(this, mAdContainer, new InterstitialAdListener() {
             @Override
             public void onAdSkip() {
@@ -75,7 +74,7 @@ public class WelComeActivity extends BaseActivity implements SplashView {
                 openMain();
             }
         }, adId);
-        adManager.loadAd(adInfo.getTitle(), adId);
+        adManager.loadAd(adInfo.getType(), adId);
     }
 
     @Override
