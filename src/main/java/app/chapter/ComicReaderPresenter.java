@@ -39,7 +39,7 @@ import app.config.AdSlotController;
 import app.ad.manager.BaseAdLoader;
 import app.ad.manager.PrimaryAdManager;
 import app.ad.manager.SecondaryAdManager;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.account.ServerConfig;
 import app.account.ShareHelper;
 import app.account.task.BackgroundTask;
@@ -625,7 +625,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                                                         viewPager.setCurrentItem(pos);
                                                     }
                                                 } else {
-                                                    int pos = viewPager.getCurrentItem() - 1;
+                                                    int pos = viewPager.getCurrentItem() + chapters.size() - 1;
                                                     if (pos >= 0) {
                                                         viewPager.setCurrentItem(pos);
                                                     }
@@ -1021,20 +1021,20 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
     public boolean tryShowAd() {
         // Returns true when an ad of the configured type is already cached; otherwise it requests
         // one and returns false. Ad types that are neither reward nor full do nothing.
-        DownloadInfo2 adConfig = ReadLockManager.getInstance().nextItem();
+        AdSlotConfig adConfig = ReadLockManager.getInstance().nextItem();
         if (adConfig != null) {
-            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getTitle());
+            boolean rewardAdType = TrAdSdk.isRewardAdType(adConfig.getType());
             String slotId = decodeString( 167, 171, 10806);
             if (rewardAdType) {
                 if (SecondaryAdManager.getInstance().isLoaded()) {
                     return true;
                 }
-                SecondaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
-            } else if (TrAdSdk.isFullAdType(adConfig.getTitle())) {
+                SecondaryAdManager.getInstance().requestAd(adConfig.getType(), adConfig.getId(), slotId);
+            } else if (TrAdSdk.isFullAdType(adConfig.getType())) {
                 if (PrimaryAdManager.getInstance().isLoaded()) {//如果缓存了广告，直接显示，没缓存则加载
                     return true;
                 }
-                PrimaryAdManager.getInstance().requestAd(adConfig.getTitle(), adConfig.getUrl(), slotId);
+                PrimaryAdManager.getInstance().requestAd(adConfig.getType(), adConfig.getId(), slotId);
             }
         }
         return false;
@@ -1726,7 +1726,7 @@ public class ComicReaderPresenter extends BasePresenter<ChapterView> implements 
                 break;
             case 2:
                 if (recyclerAdapter != null) {
-                    chapter = (BookChapter) recyclerAdapter.getItem(position);
+                    chapter = recyclerAdapter.getItem(position);
                 }
                 break;
             default:

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import ad.callback.AdListener;
 
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.image.ThreadPoolManager;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 
 import com.fenrelia.gg.ggs.SwlAdBesttopTwoView;
 import com.fenrelia.gg.ggs.SwlAdBesttopView;
@@ -21,12 +21,12 @@ public class AdRotator extends TimedCallback {
     public LinearLayout container;
     public SwlAdBesttopView adView;
     public SwlAdBesttopTwoView adViewTwo;
-    public List<DownloadInfo2> items;
+    public List<AdSlotConfig> items;
     public WeakHandler2 handler;
     public long rotateIntervalMillis;
     public long displayTimeMillis;
     public int currentIndex = 0;
-    public AdCloseListener2 adCloseListener;
+    public AdCloseListener adCloseListener;
     public boolean closable;
     public boolean paused = false;
     public boolean twoViewMode = false;
@@ -82,13 +82,13 @@ public class AdRotator extends TimedCallback {
         try {
             // Wraps around the list: with 3 items, index 4 gives position 1.
             int currentPos = currentIndex % items.size();
-            DownloadInfo2 item = items.get(currentPos);
-            String type = item.getTitle();
-            String url = item.getUrl();
-            // Only items whose title matches this type are loaded. Other items are skipped but
+            AdSlotConfig item = items.get(currentPos);
+            String type = item.getType();
+            String id = item.getId();
+            // Only items whose type matches this type are loaded. Other items are skipped but
             // still advance the index.
             if (decode(0, 3, 4937).equals(type)) {
-                loadAdView(url);
+                loadAdView(id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class AdRotator extends TimedCallback {
         });
     }
 
-    public void init(Activity activity, LinearLayout container, JSONObject bannersConfig, AdCloseListener2 adCloseListener, boolean twoViewMode) {
+    public void init(Activity activity, LinearLayout container, JSONObject bannersConfig, AdCloseListener adCloseListener, boolean twoViewMode) {
         this.activity = activity;
         this.container = container;
         this.adCloseListener = adCloseListener;

@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 import app.image.ReportAgent;
 import app.account.CollectManager;
 import app.account.ShareHelper;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import app.util.AppUtils2;
 import app.favorites.FavoriteManager;
 import app.comic.booklist.ComicDetailPresenter;
@@ -197,7 +197,6 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
         bean.setId(bookId);
         bean.setName(bookName);
         Intent intent = new Intent(activity, ComicDetailActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The key is decoded from a different range than in startDetailActivity, but it must give
         // the same key that initData reads.
         intent.putExtra(decode(0, 4, 2881), bean);
@@ -363,7 +362,7 @@ public class ComicDetailActivity extends BaseActivity implements ComicDetailView
 
         try {
             if (RemoteConfig.getInstance().isTrailingAvailable()) {
-                AdViewRectangle.loadAd2(ComicDetailActivity.this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener2() {
+                AdViewRectangle.loadAd2(ComicDetailActivity.this, RemoteConfig.getInstance().getTrailingConfig(), new AdCloseListener() {
                     @Override
                     public void onClose() {
                         // Closing the rectangle ad clears its remote config entry.

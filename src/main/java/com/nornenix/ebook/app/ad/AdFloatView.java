@@ -20,7 +20,7 @@ import app.config.RemoteConfig;
 import app.image.ImageLoader;
 import app.listener.AdImageListener;
 import app.util.DebouncedClickListener;
-import app.device.id.Logger2;
+import app.device.id.Logger;
 
 import java.util.List;
 import java.util.Random;
@@ -104,7 +104,8 @@ public class AdFloatView extends AppCompatImageView {
 
     /**
      * hasAds, intervalMillis and adsEnabled are only set when the parsed list is non-empty.
-     * Nothing here clears them, so values from an earlier config carry over.
+     * Only hasAds is cleared, when the parsed list is null or empty, so the other values from an
+     * earlier config carry over.
      */
     public final void parseAds() {
         if (jsonConfig != null) {
@@ -115,6 +116,8 @@ public class AdFloatView extends AppCompatImageView {
                     hasAds = true;
                     intervalMillis = RemoteConfig.getDurationMillis(jsonConfig);
                     adsEnabled = RemoteConfig.isFlagOn(jsonConfig);
+                } else {
+                    hasAds = false;
                 }
             }
         }
@@ -153,7 +156,7 @@ public class AdFloatView extends AppCompatImageView {
 
         @Override
         public void onFailure() {
-            Logger2.log(decodeSegment(0, 16, 7585));
+            Logger.log(decodeSegment(0, 16, 7585));
         }
 
         private short[] encodedChars = new short[]{7648, 7621, 7655, 7629, 7630, 7616, 7637, 7553, 7630, 7631, 7655, 7616, 7624, 7629, 7620, 7621};

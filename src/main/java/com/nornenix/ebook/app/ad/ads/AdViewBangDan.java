@@ -21,9 +21,9 @@ import app.config.RemoteConfig;
 import app.image.CallbackTask;
 import app.image.ReportAgent;
 import app.util.PrefsHelper;
-import app.device.id.Logger2;
+import app.device.id.Logger;
 import app.account.task.BackgroundTask;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import ad.callback.NativeAdCallback;
 import ad.callback2.SplashAdListener;
 import ad.loader.NativeAdLoader;
@@ -57,7 +57,7 @@ public class AdViewBangDan extends AdBaseView {
     public String slotId;
     public boolean autoRefresh = true;
     public boolean canLoad = true;
-    public List<DownloadInfo2> ads;
+    public List<AdSlotConfig> ads;
     public long refreshDelay;
     public int adIndex;
     public NativeAdLoader adLoader;
@@ -67,6 +67,8 @@ public class AdViewBangDan extends AdBaseView {
     public boolean paused;
     public SwlAdAdBangDan swlAd;
     public int maxHeight;
+    private int nativeTotal;
+    private int nativeProgress;
 
     public AdViewBangDan(@NonNull Context context) {
         this(context, null);
@@ -107,9 +109,9 @@ public class AdViewBangDan extends AdBaseView {
             // Rotate through the configured ad slots
             int index = adIndex % ads.size();
             // With 3 ads, adIndex values 0, 1, 2, 3 pick entries 0, 1, 2, 0.
-            DownloadInfo2 ad = ads.get(index);
-            String type = ad.getTitle();
-            String id = ad.getUrl();
+            AdSlotConfig ad = ads.get(index);
+            String type = ad.getType();
+            String id = ad.getId();
             if(TrAdSdk.isTheAd(type)){
                 // Cleared before the load so overlapping refreshes are skipped until a callback
                 // sets it back to true.
@@ -281,6 +283,9 @@ public class AdViewBangDan extends AdBaseView {
     }
 
     public final void loadSwlAd(String id) {
+        if (null != swlAd) {
+            swlAd.onDestroy();
+        }
         swlAd = new SwlAdAdBangDan(activity, new NativeAdCallback() {
             @Override
             public void onAdLoad() {
@@ -316,6 +321,8 @@ public class AdViewBangDan extends AdBaseView {
     public final void loadNativeAd(final String type, String adId, final int total, final int progress) {
         // Created once and reused for later ads; destroy() nulls it so the next load builds a new
         // one.
+        nativeTotal = total;
+        nativeProgress = progress;
         if (adLoader == null) {
             adLoader = new NativeAdLoader(activity, new SplashAdListener() {
 
@@ -331,16 +338,16 @@ public class AdViewBangDan extends AdBaseView {
 
                 @Override
                 public void onAdStart() {
-                    Logger2.log(decodeString(0, 10, 3972));
+                    Logger.log(decodeString(0, 10, 3972));
                     // canLoad is released as soon as the ad starts, not when it finishes.
                     canLoad = true;
-                    ReportAgent.getInstance().reportIntB(slotId, total);
+                    ReportAgent.getInstance().reportIntB(slotId, nativeTotal);
                 }
 
                 @Override
                 public void onAdFinish() {
-                    Logger2.log(decodeString(10, 20, 862));
-                    ReportAgent.getInstance().reportIntA(slotId, progress);
+                    Logger.log(decodeString(10, 20, 862));
+                    ReportAgent.getInstance().reportIntA(slotId, nativeProgress);
                 }
 
                 @Override

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import ad.callback.NativeAdCallback;
 import app.config.RemoteConfig;
-import app.ads.model.DownloadInfo2;
+import app.ads.model.AdSlotConfig;
 import app.account.task.BackgroundTask;
 import app.image.CallbackTask;
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import app.util.DebouncedClickListener;
 
 import com.fenrelia.gg.ggs.SwlAdTextView;
@@ -85,7 +85,7 @@ public class AdViewText extends AdBaseView {
     /**
      * 加载广告
      */
-    public void requestAd(final Activity activity, final JSONObject jsonObject, final AdCloseListener2 listener) {
+    public void requestAd(final Activity activity, final JSONObject jsonObject, final AdCloseListener listener) {
         // A null config leaves the view hidden, as set in initView.
         if (jsonObject == null) {
             return;
@@ -137,6 +137,9 @@ public class AdViewText extends AdBaseView {
     }
 
     public final void loadSwlAd(String adId) {
+        if (textAd != null) {
+            textAd.onDestroy();
+        }
         textAd = new SwlAdTextView(activity, new NativeAdCallback() {
 
             @Override
@@ -189,9 +192,9 @@ public class AdViewText extends AdBaseView {
             // Cycles through the slots, for example 3 slots and itemIndex 4 pick slot 1. A null or
             // empty list fails here and is swallowed by the catch.
             int index = itemIndex % adItems.size();
-            DownloadInfo2 downloadItem = adItems.get(index);
-            String adChannel = downloadItem.getTitle();
-            String adUnit = downloadItem.getUrl();
+            AdSlotConfig slot = adItems.get(index);
+            String adChannel = slot.getType();
+            String adUnit = slot.getId();
             // Only the channel matching this decoded name loads; other slots are skipped, but the
             // index still moves on.
             if (decodeString(0, 3, 2798).equals(adChannel)) {
@@ -288,7 +291,7 @@ public class AdViewText extends AdBaseView {
 
     public AdRefreshHandler refreshHandler;
 
-    public List<DownloadInfo2> adItems;
+    public List<AdSlotConfig> adItems;
 
     public int itemIndex;
 

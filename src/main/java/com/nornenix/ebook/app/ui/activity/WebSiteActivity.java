@@ -30,7 +30,7 @@ import app.util.DownloadTaskManager;
 import app.util.toast.ToastUtil;
 import common.reader.app.base.web.client.ExtendedWebViewClient;
 
-import app.novel.reader.core.callback.AdCloseListener2;
+import app.novel.reader.core.callback.AdCloseListener;
 import common.reader.app.base.listener.WebNavigationListener;
 import app.ui.dialog.ClickCallback;
 
@@ -183,7 +183,7 @@ public class WebSiteActivity extends BaseActivity implements TextView.OnEditorAc
                 // Text and archive links open the download dialog instead of navigating. Size is
                 // passed as 0 and the other details as null.
                 if (AppUtils2.isTextFile(currentUrl) || AppUtils2.isArchiveFile(currentUrl)) {
-                    onDownloadRequested(url, parseNameFromUrl(url), null, 0, null, null);
+                    onDownloadRequested(url, Uri.encode(parseNameFromUrl(url)), null, 0, null, null);
                     return true;
                 }
                 setUrlText(url);
@@ -531,7 +531,7 @@ public class WebSiteActivity extends BaseActivity implements TextView.OnEditorAc
             if (RemoteConfig.getInstance().isHintAvailable()) {
                 mAdViewBanner.initViews();
                 mAdViewBanner.loadBannerAd(this, RemoteConfig.getInstance().getHintConfig(),
-                        new AdCloseListener2() {
+                        new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();

@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.nornenix.ebook.app.bean.Book;
+import com.nornenix.ebook.app.bean.CreateBookList;
+import com.nornenix.ebook.app.ui.fragment.BookMyListChildFragment;
 import com.nornenix.ebook.app.ui.fragment.BookSearchFragment;
 import com.nornenix.ebook.app.ui.fragment.TxtDownloadCollectFragment;
 import com.nornenix.ebook.app.ui.fragment.BookFootprintFragment;
@@ -50,6 +52,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserManager;
@@ -170,6 +174,22 @@ public class BookScreensTest {
     }
 
     @Test
+    public void aCreatedListOpenedByItsIdAndSavedAgainKeepsItsRowWithTheNewTitle() {
+        CreateBookList list = new CreateBookList();
+        list.setBookListId("1001");
+        list.setTitle("Old title");
+        list.save();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreateBookListActivity.class)
+                .putExtra(BookMyListChildFragment.listIdExtra(), "1001");
+        CreateBookListActivity editor = Robolectric.buildActivity(CreateBookListActivity.class, edit).setup().get();
+        editor.mTitleEdit.setText("New title");
+        editor.findViewById(R.id.create_list_save).performClick();
+        CreateBookList saved = LitePal.where("bookListId = ?", "1001").findFirst(CreateBookList.class);
+        assertNotNull("the edited list is still stored", saved);
+        assertEquals("New title", saved.getTitle());
+    }
+
+    @Test
     public void theBookListsAskTheHostAndShowAnEmptyListAndTheCategoriesTheirError() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mBottomNavigationView.setSelectedItemId(R.id.vh);
@@ -236,6 +256,15 @@ public class BookScreensTest {
         DownloadTxtListFragment tasks = (DownloadTxtListFragment) list.getSupportFragmentManager().findFragmentById(R.id.n9);
         waitFor(() -> tasks.adapter != null);
         assertTrue(tasks.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aTxtLinkWithAPercentInItsNameAsksToDownloadThatName() {
+        WebSiteActivity browser = Robolectric.buildActivity(WebSiteActivity.class).setup().get();
+        android.webkit.WebView web = browser.mWebView.getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:9/100%25.txt"));
+        String asked = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(asked, asked.contains("100%.txt"));
     }
 
     @Test

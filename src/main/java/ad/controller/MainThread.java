@@ -6,15 +6,18 @@ import android.os.Looper;
 /**
  * 确保在主线程执行方法类
  */
-public class MainThread2 {
+public class MainThread {
     public final static Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * r runs twice: once now on the calling thread, and once later on the main thread.
+     * r runs now if called on the main thread, otherwise later on the main thread.
      */
     public static void runOnMain(Runnable r) {
-        r.run();
-        handler.post(r);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            handler.post(r);
+        }
     }
 
 }
