@@ -3,7 +3,6 @@ package androidx.core;
 import android.support.v4.app.ClientSession;
 
 import com.bilibili.live.CookieJar;
-import com.bilibili.live.LiveCookieJar;
 import com.google.common.HeaderUtils;
 import com.tencent.connect.ResponseMessage;
 import com.tencent.collection.g_2;
@@ -112,13 +111,12 @@ public final class ResponseHeaders {
         if (cookieJar == CookieJar.NONE) {
             return;
         }
+        List cookies = cookiesFor(message, headers);
         // No parsed cookies means nothing further happens.
-        if (cookiesFor(message, headers).isEmpty()) {
+        if (cookies.isEmpty()) {
             return;
         }
-        if ((LiveCookieJar) cookieJar == null) {
-            throw null;
-        }
+        cookieJar.saveFromResponse(message, cookies);
     }
 
     /**

@@ -1,6 +1,0 @@
-// Stand-in for the type that the copied library internals name com.bilibili.live.LiveCookieJar; they only
-// declare, store and hand on values of it.
-package com.bilibili.live;
-
-public class LiveCookieJar {
-}
