@@ -127,7 +127,7 @@ public class RomInfo {
 
         try {
             // A non-empty cached value short-circuits the shell read entirely.
-            value = readCachedProperty();
+            value = readCachedProperty(propName);
             if (TextUtils.isEmpty(value)) {
                 Callable<String> task = new PropertyReadTask(propName);
                 FutureTask<String> future = new FutureTask<>(task);
@@ -200,12 +200,12 @@ public class RomInfo {
         return "";
     }
 
-    public static String readCachedProperty() {
+    public static String readCachedProperty(String propName) {
         String value = null;
         // Returns "" on any failure. With a null context PrefStore has no prefs, so getString
         // falls back to "".
         String prefName = decode(310, 318, 3764);
-        String cacheKey = decode(318, 335, 2684);
+        String cacheKey = decode(318, 335, 2684) + propName;
         try {
             PrefStore prefStore = PrefStore.getInstance(prefName, SdkContext.getContext());
             value = prefStore.getString(cacheKey, "");
@@ -400,7 +400,7 @@ public class RomInfo {
                 try {
                     Logger.w(TAG, decode(46, 67, 30628) + retVal);
                     String prefName = decode(67, 75, 31429);
-                    String cacheKey = decode(75, 92, 28717);
+                    String cacheKey = decode(75, 92, 28717) + command;
                     // apply() writes asynchronously, and storage failures are ignored.
                     PrefStore.getInstance(prefName, SdkContext.getContext()).putString2(cacheKey, retVal);
                 } catch (Throwable t) {
