@@ -75,19 +75,19 @@ public class ComicFootprintAdapter extends BaseMultiItemQuickAdapter<ComicFootpr
 
     public void onPause() {
         if (this.adView != null) {
-            adView.destroy();
+            adView.pause();
         }
     }
 
     public void onResume() {
         if (this.adView != null) {
-            adView.pause();
+            adView.resume();
         }
     }
 
     public void onDestroy() {
         if (this.adView != null) {
-            adView.resume();
+            adView.destroy();
         }
     }
 

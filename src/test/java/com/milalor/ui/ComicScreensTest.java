@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.milalor.adapter.ComicFootprintAdapter;
 import com.milalor.data.bean.ComicBean;
 import com.milalor.data.bean.ComicCategory;
 import com.milalor.data.bean.ComicChapterBean;
@@ -220,6 +221,16 @@ public class ComicScreensTest {
         ComicDownloadFragment downloads = (ComicDownloadFragment) openInfoRow(R.id.info_comic_downloads);
         waitFor(() -> downloads.adapter.getData().size() == 1);
         assertEquals("Kept", downloads.adapter.getItem(0).getName());
+    }
+
+    @Test
+    public void theFootprintsAdIsPausedWithTheScreenAndGoesOnWhenItResumes() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ComicFootprintAdapter adapter = new ComicFootprintAdapter(host, true, "footprint");
+        adapter.onPause();
+        assertTrue(adapter.adView.paused);
+        adapter.onResume();
+        assertFalse(adapter.adView.paused);
     }
 
     @Test
