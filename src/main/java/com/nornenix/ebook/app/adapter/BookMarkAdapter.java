@@ -38,8 +38,8 @@ public class BookMarkAdapter extends BaseQuickAdapter<BookMark, BaseViewHolder> 
 
     public final SoftReferenceMap<String, BookMark> selectedMarks = new SoftReferenceMap<>();
     public boolean editing;
-    public final int contentColor;
-    public final int titleColor;
+    public int contentColor;
+    public int titleColor;
 
     public BookMarkAdapter(int titleColor, int contentColor) {
         super(R.layout.f8);

@@ -45,8 +45,7 @@ public class NewBookMarkFragment extends BaseFragment implements BaseQuickAdapte
     public BookMarkAdapter adapter;
 
     /**
-     * These colors are handed to the adapter only when it is built in initData; applyTheme changes
-     * these fields later.
+     * These colors are handed to the adapter when it is built in initData and again by applyTheme.
      */
     public int primaryColor;
     public int secondaryColor;
@@ -206,6 +205,8 @@ public class NewBookMarkFragment extends BaseFragment implements BaseQuickAdapte
             secondaryColor = getResources().getColor(R.color.color_666666);
             mRemoveLayout.setBackgroundColor(getResources().getColor(R.color.main_bg_color));
         }
+        adapter.titleColor = primaryColor;
+        adapter.contentColor = secondaryColor;
         adapter.notifyDataSetChanged();
     }
 

@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -226,6 +227,20 @@ public class NewBookReadActivityTest {
         reader.markFragment.onItemClick(reader.markFragment.adapter, null, 0);
         waitFor(() -> !reader.loadingMore && reader.currentPage().getReadPage() == marked.getReadPage());
         assertEquals(text(marked), text(reader.currentPage()));
+    }
+
+    @Test
+    public void bookmarkRowsTakeTheNightColours() {
+        NewBookReadActivity reader = open();
+        reader.onMenuClick(reader.findViewById(R.id.ze));
+        reader.onMenuClick(reader.mMenuView.mSwitchNight);
+        reader.mNovelDisViewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        reader.showDrawerData();
+        reader.markFragment.mRecyclerView.measure(0, 0);
+        reader.markFragment.mRecyclerView.layout(0, 0, 480, 800);
+        TextView name = reader.markFragment.mRecyclerView.getChildAt(0).findViewById(R.id.q7);
+        assertEquals(reader.markFragment.primaryColor, name.getCurrentTextColor());
     }
 
     @Test
