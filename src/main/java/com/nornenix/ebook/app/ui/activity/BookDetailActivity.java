@@ -940,8 +940,6 @@ public class BookDetailActivity extends BaseActivity
 
         try {
             Intent intent = new Intent(activity, BookDetailActivity.class);
-            // NEW_TASK lets the start methods run from a non-Activity context.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(decodeString(0, 4, 6756), book);
             // Any failure to build or start the intent is swallowed, so the caller gets no signal.
             activity.startActivityForResult(intent, requestCode);
@@ -952,6 +950,7 @@ public class BookDetailActivity extends BaseActivity
     public static void startDetailActivity(final Context context, Book book) {
         try {
             Intent intent = new Intent(context, BookDetailActivity.class);
+            // NEW_TASK lets this start run from a non-Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(decodeString(4, 8, 6637), book);
             context.startActivity(intent);

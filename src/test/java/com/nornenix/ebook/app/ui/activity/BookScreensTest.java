@@ -109,6 +109,18 @@ public class BookScreensTest {
     }
 
     @Test
+    public void theDetailOpenedForAResultIsStartedInTheCallersTask() {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Book book = new Book();
+        book.setId("4711");
+        BookDetailActivity.openBookForResult(caller, book, 7);
+        // A start for a result in a new task is answered at once with a cancel, not by the page.
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(7, started.requestCode);
+        assertEquals(0, started.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
     public void aSearchThatFindsNothingAsksForTheBookInTheWantReadForm() throws Exception {
         AppLauncher.storeUser();
         MainActivity main = (MainActivity) AppLauncher.openShelf().getActivity();
