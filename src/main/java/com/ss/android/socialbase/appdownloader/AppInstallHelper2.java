@@ -349,7 +349,7 @@ public class AppInstallHelper2 {
     }
 
     public static String formatFileSize(long fileSize, boolean si) {
-        long[] byteUnits = {};
+        long[] byteUnits = {1099511627776L, 1073741824L, 1048576L, 1024L, 1L};
         String[] unitNames = new String[]{decodeString(309, 311, 3992), decodeString(311, 313, 8905), decodeString(313, 315, 7231), decodeString(315, 317, 7486), decodeString(317, 318, 3947)};
         if (fileSize < 1) {
             return decodeString(318, 320, 3506) + unitNames[unitNames.length - 1];
@@ -819,7 +819,7 @@ public class AppInstallHelper2 {
     }
 
     public static String formatByteCount(long sizeInByteCount) {
-        long[] unitCountArray = {};
+        long[] unitCountArray = {1099511627776L, 1073741824L, 1048576L, 1024L, 1L};
         String[] unitNameArray = new String[]{decodeString(724, 726, 8104), decodeString(726, 728, 6146), decodeString(728, 730, 1054), decodeString(730, 732, 4276), decodeString(732, 733, 6443)};
         if (sizeInByteCount < 1) {
             return decodeString(733, 735, 5979) + unitNameArray[unitNameArray.length - 1];
