@@ -152,7 +152,7 @@ public class SegmentDownloader {
 
     private void commitChunks(List<ChunkWriter> chunks) throws IOException {
         for (ChunkWriter writer : chunks) {
-            writer.flush();
+            writer.close();
         }
     }
 
