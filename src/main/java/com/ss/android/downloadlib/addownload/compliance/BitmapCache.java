@@ -101,7 +101,7 @@ public class BitmapCache extends LruCache2<Long, Bitmap> {
                         return null;
                     }
                     is = new BufferedInputStream(conn.getInputStream());
-                    is.mark(is.available());
+                    is.mark(Integer.MAX_VALUE);
 
                     // First pass reads only the bounds to pick a sample size.
                     BitmapFactory.Options options = new BitmapFactory.Options();
