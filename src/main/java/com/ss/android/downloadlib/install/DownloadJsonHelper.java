@@ -9,7 +9,6 @@ import com.ss.android.downloadlib.addownload.model.ModelManager;
 import com.ss.android.socialbase.appdownloader.AppInstallHelper;
 import com.ss.android.socialbase.appdownloader.PackageInfoUtils.InstalledAppInfo;
 import com.ss.android.socialbase.appdownloader.PackageInfoUtils;
-import com.ss.android.socialbase.appdownloader.detect.RomUtils;
 import com.ss.android.socialbase.appdownloader.notification.InstallPermissionState;
 import com.ss.android.socialbase.downloader.downloader.AppContextProvider;
 import com.ss.android.socialbase.downloader.setting.DownloadSettings;
@@ -158,10 +157,10 @@ public class DownloadJsonHelper {
 
     public static JSONObject putInstalledVersion(@NonNull JSONObject json,
                                                  AdModel ad) {
-        // The ROM version is read twice, once for the key and once for the lookup.
-        DownloadUtils.putValue(json, RomUtils.getRomVersion().replaceAll(decode(126, 128, 9026), decode(128, 129, 3396)),
+        // The ad's package name is read twice, once for the key and once for the lookup.
+        DownloadUtils.putValue(json, ad.getPackageName().replaceAll(decode(126, 128, 9026), decode(128, 129, 3396)),
                 DownloadUtils.getAppVersionCode(DownloadGlobals.getContext(),
-                        RomUtils.getRomVersion()));
+                        ad.getPackageName()));
         return json;
     }
 
