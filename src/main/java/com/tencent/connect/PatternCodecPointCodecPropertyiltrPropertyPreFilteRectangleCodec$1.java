@@ -124,16 +124,14 @@ public final class PatternCodecPointCodecPropertyiltrPropertyPreFilteRectangleCo
     @Override
     public void readExternal(ObjectInput input) throws IOException {
         // The fields must be read in the same order writeExternal writes them: start first, then
-        // stop. readByte sign-extends, so only values from -128 to 127 round-trip. For example,
-        // writing 200 stores its low 8 bits and reads back as -56.
-        start = input.readByte();
-        stop = input.readByte();
+        // stop.
+        start = input.readInt();
+        stop = input.readInt();
     }
 
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
-        // writeByte keeps only the low 8 bits of each int, which gives one byte per field.
-        output.writeByte(start);
-        output.writeByte(stop);
+        output.writeInt(start);
+        output.writeInt(stop);
     }
 }
