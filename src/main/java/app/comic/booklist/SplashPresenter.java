@@ -316,9 +316,6 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                 @Override
                 public void onShow(BasePopupView popupView) {
                     super.onShow(popupView);
-                    // The preference is written as soon as the dialog shows, before the button is
-                    // pressed.
-                    PrefsHelper.putBoolean(decrypt(0, 22, 2818), true);
                 }
 
                 @Override
@@ -330,6 +327,8 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                     popupView.findViewById(R.id.a9b).setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onNoDoubleClick(View v) {
+                            // The agreement is stored only once the button is pressed.
+                            PrefsHelper.putBoolean(decrypt(0, 22, 2818), true);
                             popupView.dismiss();
                             proceed();
                         }

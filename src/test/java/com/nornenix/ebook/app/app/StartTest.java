@@ -113,6 +113,12 @@ public class StartTest {
     }
 
     @Test
+    public void aStartLeftWithoutAcceptingAsksAgain() {
+        launch();
+        assertNotNull(consentButton(launch()));
+    }
+
+    @Test
     public void aLaterStartSkipsTheConsent() throws Exception {
         acceptAndOpenMain();
         WelComeActivity again = launch();
