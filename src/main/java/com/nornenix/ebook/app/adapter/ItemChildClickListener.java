@@ -44,7 +44,7 @@ public class ItemChildClickListener implements BaseQuickAdapter.OnItemChildClick
                 new CallbackTask<>().execute(new ChildClickTask(this, ChannelType.BOOK == this.listType, uploadProgressBean));
             }
         } else {
-            if (CollectManager.findCollectById(uploadProgressBean.getBookId()) != null) {
+            if (FavoriteManager.findCollectById(uploadProgressBean.getBookId()) != null) {
                 return;
             }
             if (!FavoriteManager.checkCollectLimit(this.activity, false)) {
