@@ -181,6 +181,7 @@ public final class ZipResourceRewriter {
 
                     int entryNameLen = buffer.getShort(currentOffset + 28);
                     int entryExtraLen = buffer.getShort(currentOffset + 30);
+                    int entryCommentLen = buffer.getShort(currentOffset + 32);
                     byte[] entryNameBytes = new byte[entryNameLen];
                     for (int i = 0; i < entryNameLen; i++) {
                         entryNameBytes[i] = buffer.get(currentOffset + 46 + i);
@@ -218,7 +219,7 @@ public final class ZipResourceRewriter {
                         }
                     }
 
-                    currentOffset += 46 + entryNameLen + entryExtraLen;
+                    currentOffset += 46 + entryNameLen + entryExtraLen + entryCommentLen;
                 }
             }
         }
