@@ -100,11 +100,16 @@ public class CustomAdnInitializer {
                     try {
                         GMCustomAdapterConfiguration initInstance = AdapterManager.getInstance().getCustomAdapterConfiguration(customInitConfig.getADNName());
                         if (initInstance != null) {
+                            AdError error = null;
                             if (!initInstance.isInit()) { // 没初始化则重新初始化
-                                initConfiguration(context, customInitConfig, initInstance);
+                                error = initConfiguration(context, customInitConfig, initInstance);
                             }
-                            // 已经初始化，则回调成功
-                            callback.success();
+                            // 已经初始化，则回调成功；初始化失败则回调失败
+                            if (error != null) {
+                                callback.fail(error);
+                            } else {
+                                callback.success();
+                            }
                         } else {
                             Object instance = adapterConfigClass.newInstance();
                             if (!(instance instanceof GMCustomAdapterConfiguration)) {
@@ -113,9 +118,13 @@ public class CustomAdnInitializer {
 
                             GMCustomAdapterConfiguration object = (GMCustomAdapterConfiguration) instance;
                             AdapterManager.getInstance().putCustomAdapterConfiguration(customInitConfig.getADNName(), object);
-                            initConfiguration(context, customInitConfig, object);
-                            // 初始化完成，则回调成功
-                            callback.success();
+                            AdError error = initConfiguration(context, customInitConfig, object);
+                            // 初始化完成，则回调成功；初始化失败则回调失败
+                            if (error != null) {
+                                callback.fail(error);
+                            } else {
+                                callback.success();
+                            }
                         }
                     } catch (IllegalAccessException e) {
                         throw new Exception(decode(200, 234, 3613));
@@ -134,23 +143,29 @@ public class CustomAdnInitializer {
         }
     }
 
-    public static void initConfiguration(Context context, GMCustomInitConfig customInitConfig, GMCustomAdapterConfiguration initInstance) {
+    // Returns the error it reported, or null when the network initialized
+    public static AdError initConfiguration(Context context, GMCustomInitConfig customInitConfig, GMCustomAdapterConfiguration initInstance) {
+        AdError error = null;
         if (context == null) {
-            AdEventReporter.reportAdWithSource(customInitConfig.getADNName(), null, null, null, new AdError(49013, decode(338, 350, 5913)));
+            error = new AdError(49013, decode(338, 350, 5913));
+            AdEventReporter.reportAdWithSource(customInitConfig.getADNName(), null, null, null, error);
         } else {
             String msg = checkConfiguration(initInstance);
             if (!TextUtils.isEmpty(msg)) {
-                AdEventReporter.reportAdWithSource(customInitConfig.getADNName(), null, null, null, new AdError(49013, msg));
+                error = new AdError(49013, msg);
+                AdEventReporter.reportAdWithSource(customInitConfig.getADNName(), null, null, null, error);
             } else {
                 context = context.getApplicationContext();
                 try {
                     initInstance.initializeInnerADN(context, customInitConfig, SdkConfig.getInstance().getSegmentMap());
                 } catch (Exception e) {
-                    AdEventReporter.reportAdWithSource(customInitConfig.getADNName(), null, null, null, new AdError(49013, decode(350, 372, 5838) + e.getClass().getName()));
+                    error = new AdError(49013, decode(350, 372, 5838) + e.getClass().getName());
+                    AdEventReporter.reportAdWithSource(customInitConfig.getADNName(), null, null, null, error);
                     e.printStackTrace();
                 }
             }
         }
+        return error;
     }
 
     public static boolean checkAdapterClass(Class<?> adapterConfigClass) {
