@@ -207,7 +207,7 @@ public final class SystemInfoCollector {
         debugInfo.put(decode(157, 165, 1485), kbToBytes(memInfo.otherPss));
         debugInfo.put(decode(165, 181, 4533), kbToBytes(memInfo.otherSharedDirty));
         debugInfo.put(decode(181, 198, 1229), MemoryStats.getTotalPrivateClean(memInfo));
-        debugInfo.put(decode(198, 215, 5533), memInfo.getTotalPrivateDirty());
+        debugInfo.put(decode(198, 215, 5533), kbToBytes(memInfo.getTotalPrivateDirty()));
         debugInfo.put(decode(215, 223, 3292), kbToBytes(memInfo.getTotalPss()));
         debugInfo.put(decode(223, 239, 2327), MemoryStats.getTotalSharedClean(memInfo));
         debugInfo.put(decode(239, 255, 4787), kbToBytes(memInfo.getTotalSharedDirty()));
