@@ -457,7 +457,7 @@ public class NewStoreAdapter extends BaseMultiItemQuickAdapter<Book, BaseViewHol
             for (Map.Entry<String, AdViewRectangle> entry : adViews.entrySet()) {
                 AdViewRectangle value = entry.getValue();
                 if (value != null) {
-                    value.release();
+                    value.pause();
                 }
             }
         }
@@ -468,7 +468,7 @@ public class NewStoreAdapter extends BaseMultiItemQuickAdapter<Book, BaseViewHol
             for (Map.Entry<String, AdViewRectangle> entry : adViews.entrySet()) {
                 AdViewRectangle value = entry.getValue();
                 if (value != null) {
-                    value.pause();
+                    value.resume();
                 }
             }
         }
@@ -479,7 +479,7 @@ public class NewStoreAdapter extends BaseMultiItemQuickAdapter<Book, BaseViewHol
             for (Map.Entry<String, AdViewRectangle> entry : adViews.entrySet()) {
                 AdViewRectangle value = entry.getValue();
                 if (value != null) {
-                    value.resume();
+                    value.release();
                 }
             }
 

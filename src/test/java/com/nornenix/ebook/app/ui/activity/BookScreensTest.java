@@ -27,6 +27,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.lxj.xpopup.impl.CenterListPopupView;
+import com.nornenix.ebook.app.ad.ads.AdViewRectangle;
+import com.nornenix.ebook.app.adapter.NewStoreAdapter;
 import com.nornenix.ebook.app.bean.Book;
 import com.nornenix.ebook.app.bean.CreateBookList;
 import com.nornenix.ebook.app.ui.fragment.BookMyListChildFragment;
@@ -163,6 +165,22 @@ public class BookScreensTest {
         assertTrue(local.server.requested.toString(), !local.server.requested.isEmpty());
         assertTrue(first.categoryAdapter.getData().isEmpty());
         assertEquals(3, ranks.mViewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theStoreFeedsAdsPauseWithTheScreenGoOnWhenItResumesAndAreReleasedWithIt() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewStoreAdapter feed = new NewStoreAdapter(activity, new java.util.ArrayList<Book>(), 1);
+        AdViewRectangle ad = feed.adViews.get("100");
+        ad.loadAd2(activity, new org.json.JSONObject("{\"slots\":[{\"type\":\"none\",\"id\":\"1\"}]}"), null, "store");
+        waitUntil(() -> ad.getVisibility() == View.VISIBLE);
+        feed.onPause();
+        assertTrue(ad.paused);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        feed.onResume();
+        assertFalse(ad.paused);
+        feed.onDestroy();
+        assertEquals(View.GONE, ad.getVisibility());
     }
 
     @Test
