@@ -18,7 +18,7 @@ import ad.controller.AdDisplayManager.DisplayConfig;
 public class SplashAdImpl extends AdLoader {
     /**
      * Set only by onZoomOut. handleZoomOut measures the views and calls onZoomOut only while this
-     * is true.
+     * is true, and clears it, so a later onADDismissed only reports the dismissal.
      */
     public boolean zoomedOut;
     public NativeAdListener callback;
@@ -251,6 +251,7 @@ public class SplashAdImpl extends AdLoader {
      */
     public final void handleZoomOut(String placementId) {
         if (zoomedOut) {
+            zoomedOut = false;
             SplashLayoutHelper.getInstance().measureViews(splashAd, container.getChildAt(0), activity.getWindow().getDecorView());
             if (callback != null) callback.onZoomOut();
         }
