@@ -134,6 +134,7 @@ public class SpeechSynthesizer {
 
     public synchronized int stop() {
         queue.clear();
+        paused = false;
         generation++;
         speaking = false;
         handler.removeCallbacksAndMessages(null);
