@@ -99,16 +99,10 @@ public class CustomAdnInitializer {
                 if (checkAdapterClass(adapterConfigClass)) {
                     try {
                         GMCustomAdapterConfiguration initInstance = AdapterManager.getInstance().getCustomAdapterConfiguration(customInitConfig.getADNName());
+                        AdError error = null;
                         if (initInstance != null) {
-                            AdError error = null;
                             if (!initInstance.isInit()) { // 没初始化则重新初始化
                                 error = initConfiguration(context, customInitConfig, initInstance);
-                            }
-                            // 已经初始化，则回调成功；初始化失败则回调失败
-                            if (error != null) {
-                                callback.fail(error);
-                            } else {
-                                callback.success();
                             }
                         } else {
                             Object instance = adapterConfigClass.newInstance();
@@ -118,13 +112,13 @@ public class CustomAdnInitializer {
 
                             GMCustomAdapterConfiguration object = (GMCustomAdapterConfiguration) instance;
                             AdapterManager.getInstance().putCustomAdapterConfiguration(customInitConfig.getADNName(), object);
-                            AdError error = initConfiguration(context, customInitConfig, object);
-                            // 初始化完成，则回调成功；初始化失败则回调失败
-                            if (error != null) {
-                                callback.fail(error);
-                            } else {
-                                callback.success();
-                            }
+                            error = initConfiguration(context, customInitConfig, object);
+                        }
+                        // 已经初始化或初始化完成，则回调成功；初始化失败则回调失败
+                        if (error != null) {
+                            callback.fail(error);
+                        } else {
+                            callback.success();
                         }
                     } catch (IllegalAccessException e) {
                         throw new Exception(decode(200, 234, 3613));
